@@ -1,0 +1,8 @@
+package com.pelmenex.device_module.common.network.data.resp
+
+import com.pelmenex.data_link.sport_data.ReturnUpCode
+
+/**
+ * Data is a single ThreeEcgDataBack, not a list as in the long-time ECG response.
+ */
+data class Cloud4gThreeEcgCode(val Data:ThreeEcgDataBack) : ReturnUpCode()

@@ -1,0 +1,21 @@
+package com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.state
+
+import com.blankj.utilcode.util.Utils
+import com.pelmenex.device_module.R
+
+class UpgradeScanFailedState : BaseUpgradeState() {
+    override fun getStateName(): String {
+        return Utils.getApp().getString(R.string.jx_firmware_upgrade_scan_failed)
+    }
+
+    override fun getStateTip(): String {
+        return Utils.getApp().getString(R.string.jx_firmware_upgrade_scan_failed_tip)
+    }
+
+    /**
+     * Same retry label as the connect, download and write failure states.
+     */
+    override fun getButtonText(): String {
+        return Utils.getApp().getString(R.string.device_module_update_step_write_retry)
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelmenex.device_module.device_setting.fragment.viewmodel
+
+import com.blankj.utilcode.util.LogUtils
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.pelmenex.awlog.AwLog
+import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingBandInfo
+import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingShortcutInfo
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Publishes the freshly built item list to multiItemMutableLiveData only when needed, then always
+ * returns model.bandInfo.
+ */
+private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel) :
+	suspend (MutableList<MultiItemEntity>) -> Flow<DeviceSettingBandInfo> {
+	override suspend fun invoke(p1: MutableList<MultiItemEntity>): Flow<DeviceSettingBandInfo> {
+		AwLog.i("HuXiaoLin", "正在获取model号-->")
+		
+		// A null or empty cache, or one of a different size, is always replaced by p1.
+		model.multiItemMutableLiveData.value?.let {
+			if (it.isNotEmpty()) {
+				if (it.size == p1.size) {
+					//缓存不为空 判断长度是否一致 相同时进行判断设备的数据 不相同时重新赋值
+					if (model.itemPosition[3] != -1 && p1.size > model.itemPosition[3]) {
+						val oldData = p1[model.itemPosition[3]] as DeviceSettingShortcutInfo
+						val newData = it[model.itemPosition[3]] as DeviceSettingShortcutInfo
+						
+						// With equal sizes, p1 replaces the cache only when the cached shortcut
+						// item holds exactly three entries and p1's count differs.
+						if (newData.getShortcutDataInfo().size == 3) {
+							if (oldData.getShortcutDataInfo().size != newData.getShortcutDataInfo().size) {
+								LogUtils.i("2222222222")
+								model.multiItemMutableLiveData.postValue(p1)
+							}
+						}
+					}
+					
+				} else {
+					model.multiItemMutableLiveData.postValue(p1)
+				}
+			} else {
+				model.multiItemMutableLiveData.postValue(p1)
+			}
+		} ?: model.multiItemMutableLiveData.postValue(p1)
+		
+		return model.bandInfo
+	}
+}

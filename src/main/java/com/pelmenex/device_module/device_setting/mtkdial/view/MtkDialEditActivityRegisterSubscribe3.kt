@@ -1,0 +1,14 @@
+package com.pelmenex.device_module.device_setting.mtkdial.view
+
+import com.pelmenex.device_module.device_setting.mtkdial.model.CmdBean
+import com.pelmenex.device_module.device_setting.mtkdial.model.SubscriberType
+
+/**
+ * Filter that passes only CmdBean events for SubscriberType.DIAL_EDIT_ACTIVITY.
+ */
+internal object MtkDialEditActivityRegisterSubscribe3: (CmdBean)->Boolean{
+    override fun invoke(it: CmdBean): Boolean {
+        return  it.subscriberType == SubscriberType.DIAL_EDIT_ACTIVITY
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.pelmenex.sport_module.Fragment.data.mvp
+
+internal object MainDataViewModelImplChangeAdTbShowTime2 : (Boolean?) -> Unit {
+    /**
+     * The result is ignored on purpose, null included.
+     */
+    override fun invoke(it: Boolean?) {
+    }
+}
