@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.pelmenex.sport_module.R
-import com.pelmenex.sport_module.R.ViewIds
+import com.pelmenex.sport_module.R
 
 class WalkNumbersView : RelativeLayout {
 
@@ -30,9 +30,9 @@ class WalkNumbersView : RelativeLayout {
         // Passing this as root attaches the layout to this view, so the returned view is this
         // view.
         view = inflate(context, R.layout.sport_module_custom_walk_number, this)
-        numbersView = view.findViewById(ViewIds.walkNumber) as VariableNumbersView
-        tvTarget = view.findViewById(ViewIds.tv_target) as TextView
-        ivIcon = view.findViewById(ViewIds.iv_icon) as ImageView
+        numbersView = view.findViewById(R.id.walkNumber) as VariableNumbersView
+        tvTarget = view.findViewById(R.id.tv_target) as TextView
+        ivIcon = view.findViewById(R.id.iv_icon) as ImageView
         // Without an icon attribute, the drawable set in the layout stays.
         if  (icon != null){
             ivIcon.setImageDrawable(icon)

@@ -85,37 +85,37 @@ public final class ActivityAddContractBinding implements ViewBinding {
     // Each id is stored before its lookup. On a miss, id therefore names the absent view, and
     // since lookups run in this order, the first missing one is reported.
     missingId: {
-      id = R.ViewIds.contractClearImg;
+      id = R.id.contractClearImg;
       ImageView contractClearImg = ViewBindings.findChildViewById(rootView, id);
       if (contractClearImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSearchEdit;
+      id = R.id.contractSearchEdit;
       EditText contractSearchEdit = ViewBindings.findChildViewById(rootView, id);
       if (contractSearchEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSearchImg;
+      id = R.id.contractSearchImg;
       ImageView contractSearchImg = ViewBindings.findChildViewById(rootView, id);
       if (contractSearchImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSearchLayout;
+      id = R.id.contractSearchLayout;
       LinearLayout contractSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (contractSearchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSelectRecycle;
+      id = R.id.contractSelectRecycle;
       RecyclerView contractSelectRecycle = ViewBindings.findChildViewById(rootView, id);
       if (contractSelectRecycle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityContractBinding implements ViewBinding {
     int id;
     // Lookup order decides which miss is reported: the button is checked before the list.
     missingId: {
-      id = R.ViewIds.contractSendBtn;
+      id = R.id.contractSendBtn;
       Button contractSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (contractSendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -103,56 +103,56 @@ public final class ActivityScanResultBinding implements ViewBinding {
     int id;
     // Views are checked in this order, so the first one missing is the one reported.
     missingId: {
-      id = R.ViewIds.bindResultMsgView;
+      id = R.id.bindResultMsgView;
       TextView bindResultMsgView = ViewBindings.findChildViewById(rootView, id);
       if (bindResultMsgView == null) {
         break missingId;
       }
 
       // Snake_case ids such as bind_success_image map to camelCase fields.
-      id = R.ViewIds.bind_success_image;
+      id = R.id.bind_success_image;
       ImageView bindSuccessImage = ViewBindings.findChildViewById(rootView, id);
       if (bindSuccessImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_module_start_use_btn;
+      id = R.id.device_module_start_use_btn;
       Button deviceModuleStartUseBtn = ViewBindings.findChildViewById(rootView, id);
       if (deviceModuleStartUseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notActiveDevice;
+      id = R.id.notActiveDevice;
       TextView notActiveDevice = ViewBindings.findChildViewById(rootView, id);
       if (notActiveDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notActiveGuideView;
+      id = R.id.notActiveGuideView;
       TextView notActiveGuideView = ViewBindings.findChildViewById(rootView, id);
       if (notActiveGuideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notActiveLayout;
+      id = R.id.notActiveLayout;
       LinearLayout notActiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (notActiveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notActiveTextView;
+      id = R.id.notActiveTextView;
       TextView notActiveTextView = ViewBindings.findChildViewById(rootView, id);
       if (notActiveTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanCancelBtn;
+      id = R.id.scanCancelBtn;
       Button scanCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (scanCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up as a plain View because it is the root of the included layout, which its own
       // binding then binds.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

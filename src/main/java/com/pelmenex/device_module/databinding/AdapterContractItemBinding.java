@@ -101,13 +101,13 @@ public final class AdapterContractItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so content is reported before contractSet when both are missing.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSet;
+      id = R.id.contractSet;
       Button contractSet = ViewBindings.findChildViewById(rootView, id);
       if (contractSet == null) {
         break missingId;
@@ -117,38 +117,38 @@ public final class AdapterContractItemBinding implements ViewBinding {
       // requires an EasySwipeMenuLayout root.
       EasySwipeMenuLayout easySwipeMenuLayout = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // The iv_menu id maps to the ivMenu field.
-      id = R.ViewIds.iv_menu;
+      id = R.id.iv_menu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

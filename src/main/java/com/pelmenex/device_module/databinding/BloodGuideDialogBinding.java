@@ -71,19 +71,19 @@ public final class BloodGuideDialogBinding implements ViewBinding {
     int id;
     // The texts are checked before the wheel, and the first missing id is reported.
     missingId: {
-      id = R.ViewIds.dialogCancelText;
+      id = R.id.dialogCancelText;
       TextView dialogCancelText = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogOkText;
+      id = R.id.dialogOkText;
       TextView dialogOkText = ViewBindings.findChildViewById(rootView, id);
       if (dialogOkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheelViewHour;
+      id = R.id.wheelViewHour;
       WheelView wheelViewHour = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewHour == null) {
         break missingId;

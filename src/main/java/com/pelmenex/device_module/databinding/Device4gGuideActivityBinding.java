@@ -92,43 +92,43 @@ public final class Device4gGuideActivityBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.guide4gOneLayout;
+      id = R.id.guide4gOneLayout;
       LinearLayout guide4gOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (guide4gOneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4gText1;
+      id = R.id.guide4gText1;
       TextView guide4gText1 = ViewBindings.findChildViewById(rootView, id);
       if (guide4gText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4gText2;
+      id = R.id.guide4gText2;
       TextView guide4gText2 = ViewBindings.findChildViewById(rootView, id);
       if (guide4gText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4gText3;
+      id = R.id.guide4gText3;
       TextView guide4gText3 = ViewBindings.findChildViewById(rootView, id);
       if (guide4gText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4gText4;
+      id = R.id.guide4gText4;
       TextView guide4gText4 = ViewBindings.findChildViewById(rootView, id);
       if (guide4gText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4gText5;
+      id = R.id.guide4gText5;
       TextView guide4gText5 = ViewBindings.findChildViewById(rootView, id);
       if (guide4gText5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4gTwoLayout;
+      id = R.id.guide4gTwoLayout;
       LinearLayout guide4gTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (guide4gTwoLayout == null) {
         break missingId;

@@ -77,14 +77,14 @@ public final class DeviceModule4gNoticeItemBaseBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.noticeBaseSeeView;
+      id = R.id.noticeBaseSeeView;
       // Declared as plain View, so a child of any class with this id satisfies it.
       View noticeBaseSeeView = ViewBindings.findChildViewById(rootView, id);
       if (noticeBaseSeeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeItemCheckImg;
+      id = R.id.noticeItemCheckImg;
       // A child with this id but another class throws ClassCastException here instead of reaching
       // the missing-view error.
       ImageView noticeItemCheckImg = ViewBindings.findChildViewById(rootView, id);
@@ -92,19 +92,19 @@ public final class DeviceModule4gNoticeItemBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noticeItemTitleImg;
+      id = R.id.noticeItemTitleImg;
       ImageView noticeItemTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (noticeItemTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeItemTitleTxt;
+      id = R.id.noticeItemTitleTxt;
       TextView noticeItemTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (noticeItemTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeTimeView;
+      id = R.id.noticeTimeView;
       TextView noticeTimeView = ViewBindings.findChildViewById(rootView, id);
       if (noticeTimeView == null) {
         break missingId;

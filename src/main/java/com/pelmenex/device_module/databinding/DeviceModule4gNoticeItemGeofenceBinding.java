@@ -94,19 +94,19 @@ public final class DeviceModule4gNoticeItemGeofenceBinding implements ViewBindin
     missingId: {
       // Lookups run in this order. When several views are missing, only the first one in this
       // order ends up in the exception message.
-      id = R.ViewIds.geoCallImg;
+      id = R.id.geoCallImg;
       ImageView geoCallImg = ViewBindings.findChildViewById(rootView, id);
       if (geoCallImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoContentView;
+      id = R.id.geoContentView;
       TextView geoContentView = ViewBindings.findChildViewById(rootView, id);
       if (geoContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoGpsLayout;
+      id = R.id.geoGpsLayout;
       // geoGpsLayout must be a RelativeLayout. A child of another class under this id throws
       // ClassCastException rather than the missing-view error.
       RelativeLayout geoGpsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -114,32 +114,32 @@ public final class DeviceModule4gNoticeItemGeofenceBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.geoItemCheckImg;
+      id = R.id.geoItemCheckImg;
       ImageView geoItemCheckImg = ViewBindings.findChildViewById(rootView, id);
       if (geoItemCheckImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoItemTitleImg;
+      id = R.id.geoItemTitleImg;
       ImageView geoItemTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (geoItemTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoSeeView;
+      id = R.id.geoSeeView;
       // Typed as plain View, so any view class with this id is accepted.
       View geoSeeView = ViewBindings.findChildViewById(rootView, id);
       if (geoSeeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoTimeView;
+      id = R.id.geoTimeView;
       TextView geoTimeView = ViewBindings.findChildViewById(rootView, id);
       if (geoTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoTitleView;
+      id = R.id.geoTitleView;
       TextView geoTitleView = ViewBindings.findChildViewById(rootView, id);
       if (geoTitleView == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class DeviceModule4gNoticeItemSosBinding implements ViewBinding {
     missingId: {
       // Order matters only for error reporting: the first view that is missing in this order is
       // the one named.
-      id = R.ViewIds.sosCallImg;
+      id = R.id.sosCallImg;
       ImageView sosCallImg = ViewBindings.findChildViewById(rootView, id);
       if (sosCallImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosContentView;
+      id = R.id.sosContentView;
       TextView sosContentView = ViewBindings.findChildViewById(rootView, id);
       if (sosContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosGpsLayout;
+      id = R.id.sosGpsLayout;
       // sosGpsLayout must be a RelativeLayout; a child of another class with this id throws
       // ClassCastException instead.
       RelativeLayout sosGpsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -116,32 +116,32 @@ public final class DeviceModule4gNoticeItemSosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sosItemCheckImg;
+      id = R.id.sosItemCheckImg;
       ImageView sosItemCheckImg = ViewBindings.findChildViewById(rootView, id);
       if (sosItemCheckImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosItemTitleImg;
+      id = R.id.sosItemTitleImg;
       ImageView sosItemTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (sosItemTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosSeeView;
+      id = R.id.sosSeeView;
       // Plain View type, so a child of any class with this id satisfies the check.
       View sosSeeView = ViewBindings.findChildViewById(rootView, id);
       if (sosSeeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosTimeView;
+      id = R.id.sosTimeView;
       TextView sosTimeView = ViewBindings.findChildViewById(rootView, id);
       if (sosTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosTitleView;
+      id = R.id.sosTitleView;
       TextView sosTitleView = ViewBindings.findChildViewById(rootView, id);
       if (sosTitleView == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class DeviceModule4gNoticeMainBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.notice4gBtn;
+      id = R.id.notice4gBtn;
       // A child with this id that is not a Button throws ClassCastException here rather than the
       // missing-view error.
       Button notice4gBtn = ViewBindings.findChildViewById(rootView, id);
@@ -99,19 +99,19 @@ public final class DeviceModule4gNoticeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noticeGetLayout;
+      id = R.id.noticeGetLayout;
       LinearLayout noticeGetLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeGetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeNoDataLayout;
+      id = R.id.noticeNoDataLayout;
       LinearLayout noticeNoDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeNoDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeRecycler;
+      id = R.id.noticeRecycler;
       // The RecyclerView is only located here; nothing in this class sets its adapter or layout
       // manager.
       RecyclerView noticeRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -119,19 +119,19 @@ public final class DeviceModule4gNoticeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noticeSelectAllView;
+      id = R.id.noticeSelectAllView;
       TextView noticeSelectAllView = ViewBindings.findChildViewById(rootView, id);
       if (noticeSelectAllView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeSelectReverseView;
+      id = R.id.noticeSelectReverseView;
       TextView noticeSelectReverseView = ViewBindings.findChildViewById(rootView, id);
       if (noticeSelectReverseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectLayout;
+      id = R.id.selectLayout;
       LinearLayout selectLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;

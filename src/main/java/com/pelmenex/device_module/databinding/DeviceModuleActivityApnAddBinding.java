@@ -70,7 +70,7 @@ public final class DeviceModuleActivityApnAddBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.btn_apn_add_send;
+      id = R.id.btn_apn_add_send;
       Button btnApnAddSend = ViewBindings.findChildViewById(rootView, id);
       if (btnApnAddSend == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class DeviceModuleActivityApnAddBinding implements ViewBinding {
 
       // recycler_view is also the id used in device_module_activity_apn. The lookup only searches
       // under this root, so the two do not clash.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apn_add_tip;
+      id = R.id.tv_apn_add_tip;
       TextView tvApnAddTip = ViewBindings.findChildViewById(rootView, id);
       if (tvApnAddTip == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class DeviceModuleActivityApnBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.btn_apn_send;
+      id = R.id.btn_apn_send;
       Button btnApnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnApnSend == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class DeviceModuleActivityApnBinding implements ViewBinding {
 
       // recycler_view is shared with device_module_activity_apn_add. The search is limited to this
       // root's children, so only this layout's view is found.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apn_tip;
+      id = R.id.tv_apn_tip;
       TextView tvApnTip = ViewBindings.findChildViewById(rootView, id);
       if (tvApnTip == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class DeviceModuleAdapterPowerOptimizeOnBinding implements ViewBind
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.tv_power_optimize_tip;
+      id = R.id.tv_power_optimize_tip;
       TextView tvPowerOptimizeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerOptimizeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_power_optimize_title;
+      id = R.id.tv_power_optimize_title;
       TextView tvPowerOptimizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerOptimizeTitle == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class DeviceModuleAdapterSpinnerPopupWindowBinding implements ViewB
     // Lookups run in field order and stop at the first absent view. When several are missing, the
     // message names only the first.
     missingId: {
-      id = R.ViewIds.iv_adapter_spinner_popup_window_arrow;
+      id = R.id.iv_adapter_spinner_popup_window_arrow;
       ImageView ivAdapterSpinnerPopupWindowArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivAdapterSpinnerPopupWindowArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adapter_spinner_popup_window_name;
+      id = R.id.tv_adapter_spinner_popup_window_name;
       TextView tvAdapterSpinnerPopupWindowName = ViewBindings.findChildViewById(rootView, id);
       if (tvAdapterSpinnerPopupWindowName == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class DeviceModuleAddPhonneMainBinding implements ViewBinding {
     // findChildViewById searches the root's descendants, not the root itself. An id placed on the
     // root would therefore not satisfy these lookups.
     missingId: {
-      id = R.ViewIds.addContractImg;
+      id = R.id.addContractImg;
       TextView addContractImg = ViewBindings.findChildViewById(rootView, id);
       if (addContractImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addContractLayout;
+      id = R.id.addContractLayout;
       LinearLayout addContractLayout = ViewBindings.findChildViewById(rootView, id);
       if (addContractLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addContractResidue;
+      id = R.id.addContractResidue;
       TextView addContractResidue = ViewBindings.findChildViewById(rootView, id);
       if (addContractResidue == null) {
         break missingId;

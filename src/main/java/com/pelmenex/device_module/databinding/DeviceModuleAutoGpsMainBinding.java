@@ -121,67 +121,67 @@ public final class DeviceModuleAutoGpsMainBinding implements ViewBinding {
 
       // Lookups follow constructor argument order. The first absent view ends the block, so later
       // views are not checked and only that id is reported.
-      id = R.ViewIds.auto_gesture_switch;
+      id = R.id.auto_gesture_switch;
       SwitchItme autoGestureSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoGestureSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autoGpsFreqLayout;
+      id = R.id.autoGpsFreqLayout;
       RelativeLayout autoGpsFreqLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoGpsFreqLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autoTips;
+      id = R.id.autoTips;
       TextView autoTips = ViewBindings.findChildViewById(rootView, id);
       if (autoTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps30View;
+      id = R.id.gps30View;
       TextView gps30View = ViewBindings.findChildViewById(rootView, id);
       if (gps30View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps30selectView;
+      id = R.id.gps30selectView;
       ImageView gps30selectView = ViewBindings.findChildViewById(rootView, id);
       if (gps30selectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps60View;
+      id = R.id.gps60View;
       TextView gps60View = ViewBindings.findChildViewById(rootView, id);
       if (gps60View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps60View2;
+      id = R.id.gps60View2;
       TextView gps60View2 = ViewBindings.findChildViewById(rootView, id);
       if (gps60View2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps60selectView;
+      id = R.id.gps60selectView;
       ImageView gps60selectView = ViewBindings.findChildViewById(rootView, id);
       if (gps60selectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsSelectLayout;
+      id = R.id.gpsSelectLayout;
       ConstraintLayout gpsSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (gpsSelectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_auto_gps;
+      id = R.id.layout_auto_gps;
       LinearLayout layoutAutoGps = ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoGps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_period;
+      id = R.id.time_period;
       ItemView timePeriod = ViewBindings.findChildViewById(rootView, id);
       if (timePeriod == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class DeviceModuleBloodGuideMainBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.blood_guide_switch;
+      id = R.id.blood_guide_switch;
       SwitchItme bloodGuideSwitch = ViewBindings.findChildViewById(rootView, id);
       if (bloodGuideSwitch == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class DeviceModuleBloodGuideMainBinding implements ViewBinding {
       // wrong root type with the switch present fails with ClassCastException.
       ConstraintLayout modeBaseLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.time_period;
+      id = R.id.time_period;
       ItemView timePeriod = ViewBindings.findChildViewById(rootView, id);
       if (timePeriod == null) {
         break missingId;

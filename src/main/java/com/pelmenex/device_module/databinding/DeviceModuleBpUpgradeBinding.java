@@ -113,31 +113,31 @@ public final class DeviceModuleBpUpgradeBinding implements ViewBinding {
     // Lookups run in constructor order and the block is left at the first absent view. Only that
     // id is named, even if later ones are also missing.
     missingId: {
-      id = R.ViewIds.ctp_tip_content_text;
+      id = R.id.ctp_tip_content_text;
       TextView ctpTipContentText = ViewBindings.findChildViewById(rootView, id);
       if (ctpTipContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_tip_title_text;
+      id = R.id.ctp_tip_title_text;
       TextView ctpTipTitleText = ViewBindings.findChildViewById(rootView, id);
       if (ctpTipTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadFailText;
+      id = R.id.downloadFailText;
       TextView downloadFailText = ViewBindings.findChildViewById(rootView, id);
       if (downloadFailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressTypeText;
+      id = R.id.progressTypeText;
       TextView progressTypeText = ViewBindings.findChildViewById(rootView, id);
       if (progressTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeDownloadLayout;
+      id = R.id.upgradeDownloadLayout;
       // The generic result is cast to the declared type on assignment. A view with this id but
       // another class throws ClassCastException here rather than the missing-view message.
       ConstraintLayout upgradeDownloadLayout = ViewBindings.findChildViewById(rootView, id);
@@ -145,43 +145,43 @@ public final class DeviceModuleBpUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeProText;
+      id = R.id.upgradeProText;
       TextView upgradeProText = ViewBindings.findChildViewById(rootView, id);
       if (upgradeProText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeProgress;
+      id = R.id.upgradeProgress;
       ProgressBar upgradeProgress = ViewBindings.findChildViewById(rootView, id);
       if (upgradeProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeProgressLayout;
+      id = R.id.upgradeProgressLayout;
       ConstraintLayout upgradeProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (upgradeProgressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeSendImg;
+      id = R.id.upgradeSendImg;
       ImageView upgradeSendImg = ViewBindings.findChildViewById(rootView, id);
       if (upgradeSendImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeSendLayout;
+      id = R.id.upgradeSendLayout;
       ConstraintLayout upgradeSendLayout = ViewBindings.findChildViewById(rootView, id);
       if (upgradeSendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeSendText;
+      id = R.id.upgradeSendText;
       TextView upgradeSendText = ViewBindings.findChildViewById(rootView, id);
       if (upgradeSendText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeStatusBtn;
+      id = R.id.upgradeStatusBtn;
       TextView upgradeStatusBtn = ViewBindings.findChildViewById(rootView, id);
       if (upgradeStatusBtn == null) {
         break missingId;

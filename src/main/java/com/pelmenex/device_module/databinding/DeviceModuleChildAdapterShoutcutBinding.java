@@ -71,19 +71,19 @@ public final class DeviceModuleChildAdapterShoutcutBinding implements ViewBindin
     // The first absent view stops the lookups, so the exception names only that one. With
     // duplicate ids, findViewById returns the first match it finds.
     missingId: {
-      id = R.ViewIds.iv_shortcut_icon;
+      id = R.id.iv_shortcut_icon;
       ImageView ivShortcutIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShortcutIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNewTxt;
+      id = R.id.tvNewTxt;
       TextView tvNewTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvNewTxt == null) {
         break missingId;

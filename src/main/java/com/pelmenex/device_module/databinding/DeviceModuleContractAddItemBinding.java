@@ -69,19 +69,19 @@ public final class DeviceModuleContractAddItemBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.phoneAddTitle;
+      id = R.id.phoneAddTitle;
       TextView phoneAddTitle = ViewBindings.findChildViewById(rootView, id);
       if (phoneAddTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNameEdt;
+      id = R.id.phoneNameEdt;
       EditText phoneNameEdt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNameEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNumberEdt;
+      id = R.id.phoneNumberEdt;
       EditText phoneNumberEdt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEdt == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DeviceModuleContractDialogMainBinding implements ViewBinding 
     missingId: {
       // Checks run in this order, so when several views are missing only the first one,
       // contractFromCancel before the others, is named.
-      id = R.ViewIds.contractFromCancel;
+      id = R.id.contractFromCancel;
       TextView contractFromCancel = ViewBindings.findChildViewById(rootView, id);
       if (contractFromCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractFromNew;
+      id = R.id.contractFromNew;
       TextView contractFromNew = ViewBindings.findChildViewById(rootView, id);
       if (contractFromNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractFromOS;
+      id = R.id.contractFromOS;
       TextView contractFromOS = ViewBindings.findChildViewById(rootView, id);
       if (contractFromOS == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DeviceModuleContractFootviewBinding implements ViewBinding {
     // Looks up the required child; if missing it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.contractSwitch;
+      id = R.id.contractSwitch;
       SwitchItme contractSwitch = ViewBindings.findChildViewById(rootView, id);
       if (contractSwitch == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class DeviceModuleDeviceInfoMainBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order; if several views are missing, only the first in this sequence
       // is reported.
-      id = R.ViewIds.codeFirmwareView;
+      id = R.id.codeFirmwareView;
       ItemView codeFirmwareView = ViewBindings.findChildViewById(rootView, id);
       if (codeFirmwareView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeImeiView;
+      id = R.id.codeImeiView;
       ItemView codeImeiView = ViewBindings.findChildViewById(rootView, id);
       if (codeImeiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeSimView;
+      id = R.id.codeSimView;
       ItemView codeSimView = ViewBindings.findChildViewById(rootView, id);
       if (codeSimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeTitleView;
+      id = R.id.codeTitleView;
       TextView codeTitleView = ViewBindings.findChildViewById(rootView, id);
       if (codeTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeView;
+      id = R.id.qrCodeView;
       ImageView qrCodeView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipsFirmwareView;
+      id = R.id.tipsFirmwareView;
       TextView tipsFirmwareView = ViewBindings.findChildViewById(rootView, id);
       if (tipsFirmwareView == null) {
         break missingId;

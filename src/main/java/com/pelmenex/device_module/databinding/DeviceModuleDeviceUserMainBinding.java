@@ -94,49 +94,49 @@ public final class DeviceModuleDeviceUserMainBinding implements ViewBinding {
     missingId: {
       // The eight lookups run in this fixed order, so when several rows are missing, only the
       // earliest, starting with deviceAgeView, is named in the exception.
-      id = R.ViewIds.deviceAgeView;
+      id = R.id.deviceAgeView;
       ItemView deviceAgeView = ViewBindings.findChildViewById(rootView, id);
       if (deviceAgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceCalorieView;
+      id = R.id.deviceCalorieView;
       ItemView deviceCalorieView = ViewBindings.findChildViewById(rootView, id);
       if (deviceCalorieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceGenderView;
+      id = R.id.deviceGenderView;
       ItemView deviceGenderView = ViewBindings.findChildViewById(rootView, id);
       if (deviceGenderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceHeightView;
+      id = R.id.deviceHeightView;
       ItemView deviceHeightView = ViewBindings.findChildViewById(rootView, id);
       if (deviceHeightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceNameView;
+      id = R.id.deviceNameView;
       ItemView deviceNameView = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.devicePhoneView;
+      id = R.id.devicePhoneView;
       ItemView devicePhoneView = ViewBindings.findChildViewById(rootView, id);
       if (devicePhoneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceStepView;
+      id = R.id.deviceStepView;
       ItemView deviceStepView = ViewBindings.findChildViewById(rootView, id);
       if (deviceStepView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceWeightView;
+      id = R.id.deviceWeightView;
       ItemView deviceWeightView = ViewBindings.findChildViewById(rootView, id);
       if (deviceWeightView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DeviceModuleDoctorMainBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting: when several switches are missing, doctorHealthSwitch is
       // checked and named first.
-      id = R.ViewIds.doctorHealthSwitch;
+      id = R.id.doctorHealthSwitch;
       SwitchItme doctorHealthSwitch = ViewBindings.findChildViewById(rootView, id);
       if (doctorHealthSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doctorLifeSwitch;
+      id = R.id.doctorLifeSwitch;
       SwitchItme doctorLifeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (doctorLifeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doctorWeatherSwitch;
+      id = R.id.doctorWeatherSwitch;
       SwitchItme doctorWeatherSwitch = ViewBindings.findChildViewById(rootView, id);
       if (doctorWeatherSwitch == null) {
         break missingId;

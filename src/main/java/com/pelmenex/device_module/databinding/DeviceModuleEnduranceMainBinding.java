@@ -146,103 +146,103 @@ public final class DeviceModuleEnduranceMainBinding implements ViewBinding {
       // Lookups run in field order, and id is set before each test. The error names only the first
       // missing view in this order, not every missing one. Keep id assigned before any break, or
       // its use after the block stops compiling.
-      id = R.ViewIds.enduranceBaseLayout;
+      id = R.id.enduranceBaseLayout;
       ConstraintLayout enduranceBaseLayout = ViewBindings.findChildViewById(rootView, id);
       if (enduranceBaseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enduranceSendBtn;
+      id = R.id.enduranceSendBtn;
       TextView enduranceSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (enduranceSendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enduranceTitleView;
+      id = R.id.enduranceTitleView;
       TextView enduranceTitleView = ViewBindings.findChildViewById(rootView, id);
       if (enduranceTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsStatusView;
+      id = R.id.gpsStatusView;
       ItemView gpsStatusView = ViewBindings.findChildViewById(rootView, id);
       if (gpsStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letterCheckBox;
+      id = R.id.letterCheckBox;
       ImageView letterCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (letterCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letterStatusTitle;
+      id = R.id.letterStatusTitle;
       TextView letterStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (letterStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letterTitleView;
+      id = R.id.letterTitleView;
       TextView letterTitleView = ViewBindings.findChildViewById(rootView, id);
       if (letterTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lowPowerCheckLayout;
+      id = R.id.lowPowerCheckLayout;
       RelativeLayout lowPowerCheckLayout = ViewBindings.findChildViewById(rootView, id);
       if (lowPowerCheckLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lowPowerStatusLayout;
+      id = R.id.lowPowerStatusLayout;
       ConstraintLayout lowPowerStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (lowPowerStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalCheckBox;
+      id = R.id.normalCheckBox;
       ImageView normalCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (normalCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalCheckLayout;
+      id = R.id.normalCheckLayout;
       RelativeLayout normalCheckLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalCheckLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalPlaceTips;
+      id = R.id.normalPlaceTips;
       TextView normalPlaceTips = ViewBindings.findChildViewById(rootView, id);
       if (normalPlaceTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalStatusLayout;
+      id = R.id.normalStatusLayout;
       LinearLayout normalStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalStatusPlaceTxt;
+      id = R.id.normalStatusPlaceTxt;
       TextView normalStatusPlaceTxt = ViewBindings.findChildViewById(rootView, id);
       if (normalStatusPlaceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalStatusTitle;
+      id = R.id.normalStatusTitle;
       TextView normalStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (normalStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeSwitch;
+      id = R.id.placeSwitch;
       ShSwitchView placeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (placeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upDataView;
+      id = R.id.upDataView;
       ItemView upDataView = ViewBindings.findChildViewById(rootView, id);
       if (upDataView == null) {
         break missingId;

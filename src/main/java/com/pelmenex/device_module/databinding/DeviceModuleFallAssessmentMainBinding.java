@@ -57,7 +57,7 @@ public final class DeviceModuleFallAssessmentMainBinding implements ViewBinding 
     // On a missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.fallQuestionLayout;
+      id = R.id.fallQuestionLayout;
       LinearLayout fallQuestionLayout = ViewBindings.findChildViewById(rootView, id);
       if (fallQuestionLayout == null) {
         break missingId;

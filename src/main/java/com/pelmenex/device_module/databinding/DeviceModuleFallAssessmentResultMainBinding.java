@@ -142,19 +142,19 @@ public final class DeviceModuleFallAssessmentResultMainBinding implements ViewBi
       // Each id is stored before its lookup, so on a break it names that view. Only the first
       // missing view in this order is reported, and when several are absent, reordering changes
       // which one that is.
-      id = R.ViewIds.fallAgeTitle;
+      id = R.id.fallAgeTitle;
       TextView fallAgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (fallAgeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallAgeView;
+      id = R.id.fallAgeView;
       TextView fallAgeView = ViewBindings.findChildViewById(rootView, id);
       if (fallAgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallHalfCircleProgress;
+      id = R.id.fallHalfCircleProgress;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view error.
       HalfCircleProgressBar fallHalfCircleProgress = ViewBindings.findChildViewById(rootView, id);
@@ -162,85 +162,85 @@ public final class DeviceModuleFallAssessmentResultMainBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.fallLeftArrowImg;
+      id = R.id.fallLeftArrowImg;
       ImageView fallLeftArrowImg = ViewBindings.findChildViewById(rootView, id);
       if (fallLeftArrowImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultBtn;
+      id = R.id.fallResultBtn;
       Button fallResultBtn = ViewBindings.findChildViewById(rootView, id);
       if (fallResultBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultHigh1;
+      id = R.id.fallResultHigh1;
       TextView fallResultHigh1 = ViewBindings.findChildViewById(rootView, id);
       if (fallResultHigh1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultHigh11;
+      id = R.id.fallResultHigh11;
       TextView fallResultHigh11 = ViewBindings.findChildViewById(rootView, id);
       if (fallResultHigh11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultHigh2;
+      id = R.id.fallResultHigh2;
       TextView fallResultHigh2 = ViewBindings.findChildViewById(rootView, id);
       if (fallResultHigh2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultHigh22;
+      id = R.id.fallResultHigh22;
       TextView fallResultHigh22 = ViewBindings.findChildViewById(rootView, id);
       if (fallResultHigh22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultHigh221;
+      id = R.id.fallResultHigh221;
       TextView fallResultHigh221 = ViewBindings.findChildViewById(rootView, id);
       if (fallResultHigh221 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultStatus;
+      id = R.id.fallResultStatus;
       TextView fallResultStatus = ViewBindings.findChildViewById(rootView, id);
       if (fallResultStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultTime;
+      id = R.id.fallResultTime;
       TextView fallResultTime = ViewBindings.findChildViewById(rootView, id);
       if (fallResultTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallRightArrowImg;
+      id = R.id.fallRightArrowImg;
       ImageView fallRightArrowImg = ViewBindings.findChildViewById(rootView, id);
       if (fallRightArrowImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallScoreMsg;
+      id = R.id.fallScoreMsg;
       TextView fallScoreMsg = ViewBindings.findChildViewById(rootView, id);
       if (fallScoreMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallScoreUnit;
+      id = R.id.fallScoreUnit;
       TextView fallScoreUnit = ViewBindings.findChildViewById(rootView, id);
       if (fallScoreUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallUserTitle;
+      id = R.id.fallUserTitle;
       TextView fallUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (fallUserTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallUserView;
+      id = R.id.fallUserView;
       TextView fallUserView = ViewBindings.findChildViewById(rootView, id);
       if (fallUserView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class DeviceModuleFallDetectionMainBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order, so the error names the first view absent in this order.
-      id = R.ViewIds.fallDetectionAssView;
+      id = R.id.fallDetectionAssView;
       ItemView fallDetectionAssView = ViewBindings.findChildViewById(rootView, id);
       if (fallDetectionAssView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallDetectionResultView;
+      id = R.id.fallDetectionResultView;
       ItemView fallDetectionResultView = ViewBindings.findChildViewById(rootView, id);
       if (fallDetectionResultView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallDetectionSwitch;
+      id = R.id.fallDetectionSwitch;
       SwitchItme fallDetectionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (fallDetectionSwitch == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class DeviceModuleFallQuestionItemBinding implements ViewBinding {
 
       // id is first assigned here, so a break added above this line would leave id unassigned and
       // not compile.
-      id = R.ViewIds.fallQuestionTitle;
+      id = R.id.fallQuestionTitle;
       TextView fallQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (fallQuestionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallQuestionUnit;
+      id = R.id.fallQuestionUnit;
       TextView fallQuestionUnit = ViewBindings.findChildViewById(rootView, id);
       if (fallQuestionUnit == null) {
         break missingId;

@@ -83,21 +83,21 @@ public final class DeviceModuleFragmentEyeMassagerBinding implements ViewBinding
     missingId: {
       // The empty and header entries are included layouts. The View found here goes to that
       // layout's own bind, which can throw in turn, naming an id inside the include.
-      id = R.ViewIds.layout_eye_massager_empty;
+      id = R.id.layout_eye_massager_empty;
       View layoutEyeMassagerEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEyeMassagerEmpty == null) {
         break missingId;
       }
       DeviceModuleAdapterEyeMassagerEmptyViewBinding binding_layoutEyeMassagerEmpty = DeviceModuleAdapterEyeMassagerEmptyViewBinding.bind(layoutEyeMassagerEmpty);
 
-      id = R.ViewIds.layout_eye_massager_header;
+      id = R.id.layout_eye_massager_header;
       View layoutEyeMassagerHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutEyeMassagerHeader == null) {
         break missingId;
       }
       DeviceModuleFragmentHeadLayoutBinding binding_layoutEyeMassagerHeader = DeviceModuleFragmentHeadLayoutBinding.bind(layoutEyeMassagerHeader);
 
-      id = R.ViewIds.recycler_view_eye_massager_setting;
+      id = R.id.recycler_view_eye_massager_setting;
       // The lookup's result is cast to the declared type, so a different view class under this id
       // throws ClassCastException.
       RecyclerView recyclerViewEyeMassagerSetting = ViewBindings.findChildViewById(rootView, id);
@@ -105,13 +105,13 @@ public final class DeviceModuleFragmentEyeMassagerBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.tv_eye_massager_reconnect;
+      id = R.id.tv_eye_massager_reconnect;
       TextView tvEyeMassagerReconnect = ViewBindings.findChildViewById(rootView, id);
       if (tvEyeMassagerReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_eye_massager_unbind;
+      id = R.id.tv_eye_massager_unbind;
       TextView tvEyeMassagerUnbind = ViewBindings.findChildViewById(rootView, id);
       if (tvEyeMassagerUnbind == null) {
         break missingId;

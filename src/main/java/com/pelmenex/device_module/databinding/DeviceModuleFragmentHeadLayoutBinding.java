@@ -119,19 +119,19 @@ public final class DeviceModuleFragmentHeadLayoutBinding implements ViewBinding 
     missingId: {
       // findChildViewById searches the subtrees of rootView's children, never rootView itself, so
       // none of these ids can be the root's own id.
-      id = R.ViewIds.band_info;
+      id = R.id.band_info;
       LinearLayout bandInfo = ViewBindings.findChildViewById(rootView, id);
       if (bandInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.band_name_tv;
+      id = R.id.band_name_tv;
       TextView bandNameTv = ViewBindings.findChildViewById(rootView, id);
       if (bandNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barClient4g;
+      id = R.id.barClient4g;
       // Each result is cast to the declared field type, so a view of another class under the same
       // id throws ClassCastException.
       ProgressBar barClient4g = ViewBindings.findChildViewById(rootView, id);
@@ -139,61 +139,61 @@ public final class DeviceModuleFragmentHeadLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.battery_iv;
+      id = R.id.battery_iv;
       ImageView batteryIv = ViewBindings.findChildViewById(rootView, id);
       if (batteryIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_percent;
+      id = R.id.battery_percent;
       TextView batteryPercent = ViewBindings.findChildViewById(rootView, id);
       if (batteryPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bracel_iv;
+      id = R.id.bracel_iv;
       ImageView bracelIv = ViewBindings.findChildViewById(rootView, id);
       if (bracelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClient4g2;
+      id = R.id.btnClient4g2;
       TextView btnClient4g2 = ViewBindings.findChildViewById(rootView, id);
       if (btnClient4g2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClient4gLayout;
+      id = R.id.btnClient4gLayout;
       RelativeLayout btnClient4gLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnClient4gLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_content_rl;
+      id = R.id.center_content_rl;
       RelativeLayout centerContentRl = ViewBindings.findChildViewById(rootView, id);
       if (centerContentRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_state_tv;
+      id = R.id.connect_state_tv;
       TextView connectStateTv = ViewBindings.findChildViewById(rootView, id);
       if (connectStateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot_iv;
+      id = R.id.dot_iv;
       ImageView dotIv = ViewBindings.findChildViewById(rootView, id);
       if (dotIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offQuestionImg;
+      id = R.id.offQuestionImg;
       ImageView offQuestionImg = ViewBindings.findChildViewById(rootView, id);
       if (offQuestionImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_snCode;
+      id = R.id.tv_snCode;
       TextView tvSnCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSnCode == null) {
         break missingId;

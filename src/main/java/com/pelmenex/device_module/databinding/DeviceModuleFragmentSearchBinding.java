@@ -102,37 +102,37 @@ public final class DeviceModuleFragmentSearchBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss, so only one missing view is
       // reported per call.
-      id = R.ViewIds.ble_search_again;
+      id = R.id.ble_search_again;
       Button bleSearchAgain = ViewBindings.findChildViewById(rootView, id);
       if (bleSearchAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_bg_search;
+      id = R.id.btn_bg_search;
       TextView btnBgSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnBgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_fail;
+      id = R.id.connect_fail;
       LinearLayout connectFail = ViewBindings.findChildViewById(rootView, id);
       if (connectFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_again_layout;
+      id = R.id.search_again_layout;
       RelativeLayout searchAgainLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchAgainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_list;
+      id = R.id.search_list;
       RecyclerView searchList = ViewBindings.findChildViewById(rootView, id);
       if (searchList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_list_title;
+      id = R.id.search_list_title;
       // The view under this id must be a TitleBar or one of its subclasses. Any other class throws
       // ClassCastException here, not NullPointerException.
       TitleBar searchListTitle = ViewBindings.findChildViewById(rootView, id);
@@ -140,19 +140,19 @@ public final class DeviceModuleFragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.search_nothing;
+      id = R.id.search_nothing;
       LinearLayout searchNothing = ViewBindings.findChildViewById(rootView, id);
       if (searchNothing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_waring_msg;
+      id = R.id.search_waring_msg;
       TextView searchWaringMsg = ViewBindings.findChildViewById(rootView, id);
       if (searchWaringMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_h102_tip;
+      id = R.id.tv_search_h102_tip;
       TextView tvSearchH102Tip = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchH102Tip == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class DeviceModuleFramgentEmpty4gViewBinding implements ViewBinding
       // The included head layout also holds a view with the id barClient4g. The search takes the
       // first match among rootView's children in order, so child order in the layout decides which
       // bar this field gets.
-      id = R.ViewIds.barClient4g;
+      id = R.id.barClient4g;
       ProgressBar barClient4g = ViewBindings.findChildViewById(rootView, id);
       if (barClient4g == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClient4g;
+      id = R.id.btnClient4g;
       TextView btnClient4g = ViewBindings.findChildViewById(rootView, id);
       if (btnClient4g == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUnbind4g;
+      id = R.id.btnUnbind4g;
       TextView btnUnbind4g = ViewBindings.findChildViewById(rootView, id);
       if (btnUnbind4g == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_4g_txt2;
+      id = R.id.empty_4g_txt2;
       TextView empty4gTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (empty4gTxt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container_4g_head;
+      id = R.id.fragment_container_4g_head;
       // Found as a plain View and handed to the head layout's bind, which throws for any missing
       // id inside the include.
       View fragmentContainer4gHead = ViewBindings.findChildViewById(rootView, id);

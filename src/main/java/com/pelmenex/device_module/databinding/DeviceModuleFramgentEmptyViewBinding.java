@@ -94,31 +94,31 @@ public final class DeviceModuleFramgentEmptyViewBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bracelet_reconnect;
+      id = R.id.bracelet_reconnect;
       TextView braceletReconnect = ViewBindings.findChildViewById(rootView, id);
       if (braceletReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bracelet_unbind_1;
+      id = R.id.bracelet_unbind_1;
       TextView braceletUnbind1 = ViewBindings.findChildViewById(rootView, id);
       if (braceletUnbind1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_fail_error_tip;
+      id = R.id.connect_fail_error_tip;
       TextView connectFailErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (connectFailErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_show;
+      id = R.id.dialog_show;
       LinearLayout dialogShow = ViewBindings.findChildViewById(rootView, id);
       if (dialogShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container_head;
+      id = R.id.fragment_container_head;
       // The head is an included layout. This View is bound by the head binding's own bind, so a
       // miss inside it is reported by the inner id.
       View fragmentContainerHead = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class DeviceModuleFramgentEmptyViewBinding implements ViewBinding {
       }
       DeviceModuleFragmentHeadLayoutBinding binding_fragmentContainerHead = DeviceModuleFragmentHeadLayoutBinding.bind(fragmentContainerHead);
 
-      id = R.ViewIds.pre_loading;
+      id = R.id.pre_loading;
       // The view under this id must be a LottieAnimationView. Another class throws
       // ClassCastException rather than reaching the missing-view path.
       LottieAnimationView preLoading = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +135,13 @@ public final class DeviceModuleFramgentEmptyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.reconnect_error_tips;
+      id = R.id.reconnect_error_tips;
       TextView reconnectErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (reconnectErrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toast_msg;
+      id = R.id.toast_msg;
       TextView toastMsg = ViewBindings.findChildViewById(rootView, id);
       if (toastMsg == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DeviceModuleFramgentFootLayoutBinding implements ViewBinding 
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.barClient4g;
+      id = R.id.barClient4g;
       ProgressBar barClient4g = ViewBindings.findChildViewById(rootView, id);
       if (barClient4g == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bracelet_unbind;
+      id = R.id.bracelet_unbind;
       TextView braceletUnbind = ViewBindings.findChildViewById(rootView, id);
       if (braceletUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClient4g2;
+      id = R.id.btnClient4g2;
       TextView btnClient4g2 = ViewBindings.findChildViewById(rootView, id);
       if (btnClient4g2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClient4gLayout;
+      id = R.id.btnClient4gLayout;
       RelativeLayout btnClient4gLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnClient4gLayout == null) {
         break missingId;

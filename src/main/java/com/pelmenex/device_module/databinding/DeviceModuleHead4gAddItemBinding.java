@@ -56,7 +56,7 @@ public final class DeviceModuleHead4gAddItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.head4gImageView;
+      id = R.id.head4gImageView;
       TextView head4gImageView = ViewBindings.findChildViewById(rootView, id);
       if (head4gImageView == null) {
         break missingId;

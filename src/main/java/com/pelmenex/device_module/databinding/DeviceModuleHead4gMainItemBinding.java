@@ -119,25 +119,25 @@ public final class DeviceModuleHead4gMainItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, reordering them changes
       // which ID the exception reports.
-      id = R.ViewIds.head4gClientView;
+      id = R.id.head4gClientView;
       TextView head4gClientView = ViewBindings.findChildViewById(rootView, id);
       if (head4gClientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gDeviceLayout;
+      id = R.id.head4gDeviceLayout;
       LinearLayout head4gDeviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gDeviceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gImageView;
+      id = R.id.head4gImageView;
       ImageView head4gImageView = ViewBindings.findChildViewById(rootView, id);
       if (head4gImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gNickNameView;
+      id = R.id.head4gNickNameView;
       TextView head4gNickNameView = ViewBindings.findChildViewById(rootView, id);
       if (head4gNickNameView == null) {
         break missingId;
@@ -147,49 +147,49 @@ public final class DeviceModuleHead4gMainItemBinding implements ViewBinding {
       // never be the reported missing ID. It and getRoot() return the same object.
       ConstraintLayout head4gParentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.head4gPowLayout;
+      id = R.id.head4gPowLayout;
       LinearLayout head4gPowLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gPowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gPowTextView;
+      id = R.id.head4gPowTextView;
       TextView head4gPowTextView = ViewBindings.findChildViewById(rootView, id);
       if (head4gPowTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gProgress;
+      id = R.id.head4gProgress;
       ProgressBar head4gProgress = ViewBindings.findChildViewById(rootView, id);
       if (head4gProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gRefreshLayout;
+      id = R.id.head4gRefreshLayout;
       RelativeLayout head4gRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gStatusLayout;
+      id = R.id.head4gStatusLayout;
       LinearLayout head4gStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gStatusTextView;
+      id = R.id.head4gStatusTextView;
       TextView head4gStatusTextView = ViewBindings.findChildViewById(rootView, id);
       if (head4gStatusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gTipsView;
+      id = R.id.head4gTipsView;
       TextView head4gTipsView = ViewBindings.findChildViewById(rootView, id);
       if (head4gTipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gWatchView;
+      id = R.id.head4gWatchView;
       TextView head4gWatchView = ViewBindings.findChildViewById(rootView, id);
       if (head4gWatchView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DeviceModuleHead4gMainLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.head4gAddRoundLayout;
+      id = R.id.head4gAddRoundLayout;
       LinearLayout head4gAddRoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gAddRoundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gRecyclerView;
+      id = R.id.head4gRecyclerView;
       RecyclerView head4gRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (head4gRecyclerView == null) {
         break missingId;

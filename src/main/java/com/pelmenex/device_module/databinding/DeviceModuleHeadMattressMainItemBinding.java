@@ -17,7 +17,7 @@ import com.pelmenex.device_module.R;
 
 /**
  * Binding for device_module_head_mattress_main_item. Its device, status and tips views use
- * head4g-prefixed IDs, the same R.ViewIds constants that DeviceModuleHead4gMainItemBinding looks
+ * head4g-prefixed IDs, the same R.id constants that DeviceModuleHead4gMainItemBinding looks
  * up. Renaming those IDs affects both bindings.
  */
 public final class DeviceModuleHeadMattressMainItemBinding implements ViewBinding {
@@ -94,31 +94,31 @@ public final class DeviceModuleHeadMattressMainItemBinding implements ViewBindin
     int id;
     missingId: {
       // The lookup order decides which ID is reported when more than one view is missing.
-      id = R.ViewIds.head4gDeviceLayout;
+      id = R.id.head4gDeviceLayout;
       LinearLayout head4gDeviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gDeviceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gStatusLayout;
+      id = R.id.head4gStatusLayout;
       LinearLayout head4gStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (head4gStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head4gTipsView;
+      id = R.id.head4gTipsView;
       TextView head4gTipsView = ViewBindings.findChildViewById(rootView, id);
       if (head4gTipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headMattressImageView;
+      id = R.id.headMattressImageView;
       ImageView headMattressImageView = ViewBindings.findChildViewById(rootView, id);
       if (headMattressImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headMattressNickNameView;
+      id = R.id.headMattressNickNameView;
       TextView headMattressNickNameView = ViewBindings.findChildViewById(rootView, id);
       if (headMattressNickNameView == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class DeviceModuleHeadMattressMainItemBinding implements ViewBindin
       // It is the same object getRoot() returns.
       ConstraintLayout headMattressParentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.headMattressView;
+      id = R.id.headMattressView;
       TextView headMattressView = ViewBindings.findChildViewById(rootView, id);
       if (headMattressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headSnTextView;
+      id = R.id.headSnTextView;
       TextView headSnTextView = ViewBindings.findChildViewById(rootView, id);
       if (headSnTextView == null) {
         break missingId;

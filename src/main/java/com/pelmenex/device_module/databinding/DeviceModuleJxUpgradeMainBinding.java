@@ -151,103 +151,103 @@ public final class DeviceModuleJxUpgradeMainBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.beginScanBtn;
+      id = R.id.beginScanBtn;
       Button beginScanBtn = ViewBindings.findChildViewById(rootView, id);
       if (beginScanBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beginUpBtn;
+      id = R.id.beginUpBtn;
       Button beginUpBtn = ViewBindings.findChildViewById(rootView, id);
       if (beginUpBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSelectRecycle;
+      id = R.id.contractSelectRecycle;
       RecyclerView contractSelectRecycle = ViewBindings.findChildViewById(rootView, id);
       if (contractSelectRecycle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_can_not_upgrade;
+      id = R.id.ctp_can_not_upgrade;
       ConstraintLayout ctpCanNotUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (ctpCanNotUpgrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_can_upgrade;
+      id = R.id.ctp_can_upgrade;
       ConstraintLayout ctpCanUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (ctpCanUpgrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_progress;
+      id = R.id.ctp_progress;
       ProgressBar ctpProgress = ViewBindings.findChildViewById(rootView, id);
       if (ctpProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_status_btn;
+      id = R.id.ctp_status_btn;
       TextView ctpStatusBtn = ViewBindings.findChildViewById(rootView, id);
       if (ctpStatusBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_status_img;
+      id = R.id.ctp_status_img;
       ImageView ctpStatusImg = ViewBindings.findChildViewById(rootView, id);
       if (ctpStatusImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_status_txt;
+      id = R.id.ctp_status_txt;
       TextView ctpStatusTxt = ViewBindings.findChildViewById(rootView, id);
       if (ctpStatusTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_text_view;
+      id = R.id.ctp_text_view;
       TextView ctpTextView = ViewBindings.findChildViewById(rootView, id);
       if (ctpTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_tip_content_text;
+      id = R.id.ctp_tip_content_text;
       TextView ctpTipContentText = ViewBindings.findChildViewById(rootView, id);
       if (ctpTipContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_tip_title_text;
+      id = R.id.ctp_tip_title_text;
       TextView ctpTipTitleText = ViewBindings.findChildViewById(rootView, id);
       if (ctpTipTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_type_status_txt;
+      id = R.id.ctp_type_status_txt;
       TextView ctpTypeStatusTxt = ViewBindings.findChildViewById(rootView, id);
       if (ctpTypeStatusTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctp_upload_img;
+      id = R.id.ctp_upload_img;
       ImageView ctpUploadImg = ViewBindings.findChildViewById(rootView, id);
       if (ctpUploadImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jxConnectTxt;
+      id = R.id.jxConnectTxt;
       TextView jxConnectTxt = ViewBindings.findChildViewById(rootView, id);
       if (jxConnectTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectFilePath;
+      id = R.id.selectFilePath;
       TextView selectFilePath = ViewBindings.findChildViewById(rootView, id);
       if (selectFilePath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectMyFile;
+      id = R.id.selectMyFile;
       Button selectMyFile = ViewBindings.findChildViewById(rootView, id);
       if (selectMyFile == null) {
         break missingId;

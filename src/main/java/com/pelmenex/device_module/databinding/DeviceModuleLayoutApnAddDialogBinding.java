@@ -85,31 +85,31 @@ public final class DeviceModuleLayoutApnAddDialogBinding implements ViewBinding 
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_apn_add_dialog_cancel;
+      id = R.id.tv_layout_apn_add_dialog_cancel;
       TextView tvLayoutApnAddDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutApnAddDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_apn_add_dialog_ok;
+      id = R.id.tv_layout_apn_add_dialog_ok;
       TextView tvLayoutApnAddDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutApnAddDialogOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_apn_add_dialog_title;
+      id = R.id.tv_layout_apn_add_dialog_title;
       TextView tvLayoutApnAddDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutApnAddDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_view_layout_apn_add_dialog;
+      id = R.id.wheel_view_layout_apn_add_dialog;
       WheelView wheelViewLayoutApnAddDialog = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewLayoutApnAddDialog == null) {
         break missingId;

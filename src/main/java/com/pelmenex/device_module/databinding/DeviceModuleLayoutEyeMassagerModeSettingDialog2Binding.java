@@ -118,61 +118,61 @@ public final class DeviceModuleLayoutEyeMassagerModeSettingDialog2Binding implem
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_label;
+      id = R.id.level_label;
       TextView levelLabel = ViewBindings.findChildViewById(rootView, id);
       if (levelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_layout_eye_massager_mode_setting_dialog2_level;
+      id = R.id.rv_layout_eye_massager_mode_setting_dialog2_level;
       RecyclerView rvLayoutEyeMassagerModeSettingDialog2Level = ViewBindings.findChildViewById(rootView, id);
       if (rvLayoutEyeMassagerModeSettingDialog2Level == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_layout_eye_massager_mode_setting_dialog2_temperature;
+      id = R.id.rv_layout_eye_massager_mode_setting_dialog2_temperature;
       RecyclerView rvLayoutEyeMassagerModeSettingDialog2Temperature = ViewBindings.findChildViewById(rootView, id);
       if (rvLayoutEyeMassagerModeSettingDialog2Temperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_layout_eye_massager_mode_setting_dialog2_time;
+      id = R.id.rv_layout_eye_massager_mode_setting_dialog2_time;
       RecyclerView rvLayoutEyeMassagerModeSettingDialog2Time = ViewBindings.findChildViewById(rootView, id);
       if (rvLayoutEyeMassagerModeSettingDialog2Time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature_label;
+      id = R.id.temperature_label;
       TextView temperatureLabel = ViewBindings.findChildViewById(rootView, id);
       if (temperatureLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_label;
+      id = R.id.time_label;
       TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_eye_massager_mode_setting_dialog2_cancel;
+      id = R.id.tv_layout_eye_massager_mode_setting_dialog2_cancel;
       TextView tvLayoutEyeMassagerModeSettingDialog2Cancel = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutEyeMassagerModeSettingDialog2Cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_eye_massager_mode_setting_dialog2_ok;
+      id = R.id.tv_layout_eye_massager_mode_setting_dialog2_ok;
       TextView tvLayoutEyeMassagerModeSettingDialog2Ok = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutEyeMassagerModeSettingDialog2Ok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_eye_massager_mode_setting_dialog2_title;
+      id = R.id.tv_layout_eye_massager_mode_setting_dialog2_title;
       TextView tvLayoutEyeMassagerModeSettingDialog2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutEyeMassagerModeSettingDialog2Title == null) {
         break missingId;

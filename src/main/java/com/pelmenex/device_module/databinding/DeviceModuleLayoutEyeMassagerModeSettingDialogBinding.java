@@ -89,31 +89,31 @@ public final class DeviceModuleLayoutEyeMassagerModeSettingDialogBinding impleme
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_eye_massager_mode_setting_dialog_cancel;
+      id = R.id.tv_layout_eye_massager_mode_setting_dialog_cancel;
       TextView tvLayoutEyeMassagerModeSettingDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutEyeMassagerModeSettingDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_eye_massager_mode_setting_dialog_ok;
+      id = R.id.tv_layout_eye_massager_mode_setting_dialog_ok;
       TextView tvLayoutEyeMassagerModeSettingDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutEyeMassagerModeSettingDialogOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout_eye_massager_mode_setting_dialog_title;
+      id = R.id.tv_layout_eye_massager_mode_setting_dialog_title;
       TextView tvLayoutEyeMassagerModeSettingDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutEyeMassagerModeSettingDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_view_layout_eye_massager_mode_setting_dialog;
+      id = R.id.wheel_view_layout_eye_massager_mode_setting_dialog;
       WheelView wheelViewLayoutEyeMassagerModeSettingDialog = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewLayoutEyeMassagerModeSettingDialog == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class DeviceModuleLayoutJxFirmwareUpgradeStateBinding implements Vi
     // Lookups run in field order and the first null stops the rest. The exception names only that
     // one id, even when several views are absent.
     missingId: {
-      id = R.ViewIds.btn_jx_firmware_upgrade;
+      id = R.id.btn_jx_firmware_upgrade;
       Button btnJxFirmwareUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (btnJxFirmwareUpgrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jx_firmware_upgrade_guide;
+      id = R.id.tv_jx_firmware_upgrade_guide;
       TextView tvJxFirmwareUpgradeGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvJxFirmwareUpgradeGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jx_firmware_upgrade_percent;
+      id = R.id.tv_jx_firmware_upgrade_percent;
       TextView tvJxFirmwareUpgradePercent = ViewBindings.findChildViewById(rootView, id);
       if (tvJxFirmwareUpgradePercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jx_firmware_upgrade_state;
+      id = R.id.tv_jx_firmware_upgrade_state;
       TextView tvJxFirmwareUpgradeState = ViewBindings.findChildViewById(rootView, id);
       if (tvJxFirmwareUpgradeState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jx_firmware_upgrade_state_tip;
+      id = R.id.tv_jx_firmware_upgrade_state_tip;
       TextView tvJxFirmwareUpgradeStateTip = ViewBindings.findChildViewById(rootView, id);
       if (tvJxFirmwareUpgradeStateTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jx_firmware_upgrade_time;
+      id = R.id.tv_jx_firmware_upgrade_time;
       TextView tvJxFirmwareUpgradeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvJxFirmwareUpgradeTime == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DeviceModuleMatSearchDialogBinding implements ViewBinding {
     // Views are checked in the order cancel, connect, picker. Only the first absent id is
     // reported.
     missingId: {
-      id = R.ViewIds.matBleCancel;
+      id = R.id.matBleCancel;
       ShapeButton matBleCancel = ViewBindings.findChildViewById(rootView, id);
       if (matBleCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleConnect;
+      id = R.id.matBleConnect;
       ShapeButton matBleConnect = ViewBindings.findChildViewById(rootView, id);
       if (matBleConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matPickerBle;
+      id = R.id.matPickerBle;
       NumberPicker matPickerBle = ViewBindings.findChildViewById(rootView, id);
       if (matPickerBle == null) {
         break missingId;

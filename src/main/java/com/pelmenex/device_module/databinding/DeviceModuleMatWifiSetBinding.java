@@ -83,7 +83,7 @@ public final class DeviceModuleMatWifiSetBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.matShowBleType;
+      id = R.id.matShowBleType;
       TextView matShowBleType = ViewBindings.findChildViewById(rootView, id);
       if (matShowBleType == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class DeviceModuleMatWifiSetBinding implements ViewBinding {
       // cast throws ClassCastException before any later lookup runs.
       LinearLayout matWifiMainLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.matWifiPsd;
+      id = R.id.matWifiPsd;
       ShapeEditText matWifiPsd = ViewBindings.findChildViewById(rootView, id);
       if (matWifiPsd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiScanBtn;
+      id = R.id.matWifiScanBtn;
       ShapeButton matWifiScanBtn = ViewBindings.findChildViewById(rootView, id);
       if (matWifiScanBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSendBtn;
+      id = R.id.matWifiSendBtn;
       ShapeButton matWifiSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSinner;
+      id = R.id.matWifiSinner;
       Spinner matWifiSinner = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSinner == null) {
         break missingId;

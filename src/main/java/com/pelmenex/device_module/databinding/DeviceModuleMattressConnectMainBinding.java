@@ -113,49 +113,49 @@ public final class DeviceModuleMattressConnectMainBinding implements ViewBinding
     // Lookups run in field order. The first absent view stops the rest, and only its id is
     // reported.
     missingId: {
-      id = R.ViewIds.matBleLayout;
+      id = R.id.matBleLayout;
       LinearLayout matBleLayout = ViewBindings.findChildViewById(rootView, id);
       if (matBleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleSignal1;
+      id = R.id.matBleSignal1;
       ImageView matBleSignal1 = ViewBindings.findChildViewById(rootView, id);
       if (matBleSignal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleSignal2;
+      id = R.id.matBleSignal2;
       ImageView matBleSignal2 = ViewBindings.findChildViewById(rootView, id);
       if (matBleSignal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleSignal3;
+      id = R.id.matBleSignal3;
       ImageView matBleSignal3 = ViewBindings.findChildViewById(rootView, id);
       if (matBleSignal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleTitle;
+      id = R.id.matBleTitle;
       TextView matBleTitle = ViewBindings.findChildViewById(rootView, id);
       if (matBleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matModeTitle;
+      id = R.id.matModeTitle;
       TextView matModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (matModeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matSearchBle;
+      id = R.id.matSearchBle;
       ShapeButton matSearchBle = ViewBindings.findChildViewById(rootView, id);
       if (matSearchBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSetLayout;
+      id = R.id.matWifiSetLayout;
       // The included layout must be reachable under the matWifiSetLayout id, or binding fails here
       // like any other missing view.
       View matWifiSetLayout = ViewBindings.findChildViewById(rootView, id);
@@ -167,25 +167,25 @@ public final class DeviceModuleMattressConnectMainBinding implements ViewBinding
       // Either way, the remaining outer views (Wi-Fi signals and title) are never checked.
       DeviceModuleMatWifiSetBinding binding_matWifiSetLayout = DeviceModuleMatWifiSetBinding.bind(matWifiSetLayout);
 
-      id = R.ViewIds.matWifiSignal1;
+      id = R.id.matWifiSignal1;
       ImageView matWifiSignal1 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSignal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSignal2;
+      id = R.id.matWifiSignal2;
       ImageView matWifiSignal2 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSignal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSignal3;
+      id = R.id.matWifiSignal3;
       ImageView matWifiSignal3 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSignal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiTitle;
+      id = R.id.matWifiTitle;
       TextView matWifiTitle = ViewBindings.findChildViewById(rootView, id);
       if (matWifiTitle == null) {
         break missingId;

@@ -126,7 +126,7 @@ public final class DeviceModuleMattressSuccessMainBinding implements ViewBinding
     // miss, so after a break this names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.matBleSignal1;
+      id = R.id.matBleSignal1;
       // Only descendants of rootView are searched, so a matching id on the root itself is not
       // found.
       ImageView matBleSignal1 = ViewBindings.findChildViewById(rootView, id);
@@ -134,85 +134,85 @@ public final class DeviceModuleMattressSuccessMainBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.matBleSignal2;
+      id = R.id.matBleSignal2;
       ImageView matBleSignal2 = ViewBindings.findChildViewById(rootView, id);
       if (matBleSignal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleSignal3;
+      id = R.id.matBleSignal3;
       ImageView matBleSignal3 = ViewBindings.findChildViewById(rootView, id);
       if (matBleSignal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matBleTitle;
+      id = R.id.matBleTitle;
       TextView matBleTitle = ViewBindings.findChildViewById(rootView, id);
       if (matBleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matModeTitle;
+      id = R.id.matModeTitle;
       TextView matModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (matModeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiErrorBtn;
+      id = R.id.matWifiErrorBtn;
       ShapeButton matWifiErrorBtn = ViewBindings.findChildViewById(rootView, id);
       if (matWifiErrorBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiOkBtn;
+      id = R.id.matWifiOkBtn;
       ShapeButton matWifiOkBtn = ViewBindings.findChildViewById(rootView, id);
       if (matWifiOkBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiOkSignal1;
+      id = R.id.matWifiOkSignal1;
       ImageView matWifiOkSignal1 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiOkSignal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiOkSignal2;
+      id = R.id.matWifiOkSignal2;
       ImageView matWifiOkSignal2 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiOkSignal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiOkSignal3;
+      id = R.id.matWifiOkSignal3;
       ImageView matWifiOkSignal3 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiOkSignal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiOkTitle;
+      id = R.id.matWifiOkTitle;
       TextView matWifiOkTitle = ViewBindings.findChildViewById(rootView, id);
       if (matWifiOkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSignal1;
+      id = R.id.matWifiSignal1;
       ImageView matWifiSignal1 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSignal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSignal2;
+      id = R.id.matWifiSignal2;
       ImageView matWifiSignal2 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSignal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiSignal3;
+      id = R.id.matWifiSignal3;
       ImageView matWifiSignal3 = ViewBindings.findChildViewById(rootView, id);
       if (matWifiSignal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matWifiTitle;
+      id = R.id.matWifiTitle;
       TextView matWifiTitle = ViewBindings.findChildViewById(rootView, id);
       if (matWifiTitle == null) {
         break missingId;

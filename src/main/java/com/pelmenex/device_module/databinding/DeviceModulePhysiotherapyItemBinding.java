@@ -64,13 +64,13 @@ public final class DeviceModulePhysiotherapyItemBinding implements ViewBinding {
     // reported first when both are absent.
     int id;
     missingId: {
-      id = R.ViewIds.phyBottomTextView;
+      id = R.id.phyBottomTextView;
       TextView phyBottomTextView = ViewBindings.findChildViewById(rootView, id);
       if (phyBottomTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phyTopImgView;
+      id = R.id.phyTopImgView;
       ImageView phyTopImgView = ViewBindings.findChildViewById(rootView, id);
       if (phyTopImgView == null) {
         break missingId;

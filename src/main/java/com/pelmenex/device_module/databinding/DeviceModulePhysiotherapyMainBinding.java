@@ -55,7 +55,7 @@ public final class DeviceModulePhysiotherapyMainBinding implements ViewBinding {
   public static DeviceModulePhysiotherapyMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.physiotherRecycleVIew;
+      id = R.id.physiotherRecycleVIew;
       // The lookup covers descendants of the root only, and a null result jumps straight to the
       // exception naming this id.
       RecyclerView physiotherRecycleVIew = ViewBindings.findChildViewById(rootView, id);

@@ -116,49 +116,49 @@ public final class DeviceModulePhysiotherapySetMainBinding implements ViewBindin
     // not be found. Lookups go in field order, gearContent first.
     int id;
     missingId: {
-      id = R.ViewIds.gearContent;
+      id = R.id.gearContent;
       TextView gearContent = ViewBindings.findChildViewById(rootView, id);
       if (gearContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gearTips;
+      id = R.id.gearTips;
       TextView gearTips = ViewBindings.findChildViewById(rootView, id);
       if (gearTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gearTitle;
+      id = R.id.gearTitle;
       TextView gearTitle = ViewBindings.findChildViewById(rootView, id);
       if (gearTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moveSpeedContent;
+      id = R.id.moveSpeedContent;
       TextView moveSpeedContent = ViewBindings.findChildViewById(rootView, id);
       if (moveSpeedContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moveSpeedTitle;
+      id = R.id.moveSpeedTitle;
       TextView moveSpeedTitle = ViewBindings.findChildViewById(rootView, id);
       if (moveSpeedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moveTypeContent;
+      id = R.id.moveTypeContent;
       TextView moveTypeContent = ViewBindings.findChildViewById(rootView, id);
       if (moveTypeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moveTypeTitle;
+      id = R.id.moveTypeTitle;
       TextView moveTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (moveTypeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phyVideoUrlView;
+      id = R.id.phyVideoUrlView;
       // Bound as ImageView: the view with this id must be an ImageView or a subclass, otherwise
       // the assignment throws ClassCastException.
       ImageView phyVideoUrlView = ViewBindings.findChildViewById(rootView, id);
@@ -166,31 +166,31 @@ public final class DeviceModulePhysiotherapySetMainBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.userFrequencyContent;
+      id = R.id.userFrequencyContent;
       TextView userFrequencyContent = ViewBindings.findChildViewById(rootView, id);
       if (userFrequencyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userFrequencyTitle;
+      id = R.id.userFrequencyTitle;
       TextView userFrequencyTitle = ViewBindings.findChildViewById(rootView, id);
       if (userFrequencyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTimeContent;
+      id = R.id.userTimeContent;
       TextView userTimeContent = ViewBindings.findChildViewById(rootView, id);
       if (userTimeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTimeTips;
+      id = R.id.userTimeTips;
       TextView userTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (userTimeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTimeTitle;
+      id = R.id.userTimeTitle;
       TextView userTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (userTimeTitle == null) {
         break missingId;

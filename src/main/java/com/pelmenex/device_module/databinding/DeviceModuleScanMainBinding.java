@@ -64,7 +64,7 @@ public final class DeviceModuleScanMainBinding implements ViewBinding {
   public static DeviceModuleScanMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pvCamera;
+      id = R.id.pvCamera;
       PreviewView pvCamera = ViewBindings.findChildViewById(rootView, id);
       if (pvCamera == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class DeviceModuleScanMainBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rlparent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.scanToolbar;
+      id = R.id.scanToolbar;
       // The toolbar is an included layout. It is found here as a plain View, then bound as
       // LibCommonIncludeTitleBinding so its own child views are reachable through scanToolbar.
       View scanToolbar = ViewBindings.findChildViewById(rootView, id);

@@ -61,13 +61,13 @@ public final class DeviceModuleSettingPowerModelBinding implements ViewBinding {
     // message names tvModelContent because it is looked up first.
     int id;
     missingId: {
-      id = R.ViewIds.tvModelContent;
+      id = R.id.tvModelContent;
       TextView tvModelContent = ViewBindings.findChildViewById(rootView, id);
       if (tvModelContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelName;
+      id = R.id.tvModelName;
       TextView tvModelName = ViewBindings.findChildViewById(rootView, id);
       if (tvModelName == null) {
         break missingId;

@@ -103,31 +103,31 @@ public final class CommonCurstomBlurDialogBinding implements ViewBinding {
     // Views are looked up among the root's descendants in this order. The first null stops the
     // block, and its id names the exception.
     missingId: {
-      id = R.id_2.btn_left;
+      id = R.id.btn_left;
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_right;
+      id = R.id.btn_right;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_single;
+      id = R.id.btn_single;
       Button btnSingle = ViewBindings.findChildViewById(rootView, id);
       if (btnSingle == null) {
         break missingId;
       }
 
-      id = R.id_2.lottie_view;
+      id = R.id.lottie_view;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_center;
+      id = R.id.rl_center;
       RelativeLayout rlCenter = ViewBindings.findChildViewById(rootView, id);
       if (rlCenter == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class CommonCurstomBlurDialogBinding implements ViewBinding {
       // another type throws ClassCastException.
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

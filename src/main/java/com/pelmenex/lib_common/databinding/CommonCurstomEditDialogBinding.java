@@ -90,13 +90,13 @@ public final class CommonCurstomEditDialogBinding implements ViewBinding {
     // Views are checked in this order. The first null stops the block and is the only one
     // reported.
     missingId: {
-      id = R.id_2.edit_btn_left;
+      id = R.id.edit_btn_left;
       Button editBtnLeft = ViewBindings.findChildViewById(rootView, id);
       if (editBtnLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_btn_right;
+      id = R.id.edit_btn_right;
       Button editBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (editBtnRight == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class CommonCurstomEditDialogBinding implements ViewBinding {
       LinearLayout editRootView = (LinearLayout) rootView;
 
       // This id is camel-case tvEditView, unlike the snake-case ids beside it.
-      id = R.id_2.tvEditView;
+      id = R.id.tvEditView;
       EditText tvEditView = ViewBindings.findChildViewById(rootView, id);
       if (tvEditView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class CommonLibViewpageDialogBinding implements ViewBinding {
     // Views are checked in this order. The first null stops the block, and later views are not
     // looked up.
     missingId: {
-      id = R.id_2.bt_confirm;
+      id = R.id.bt_confirm;
       TextView btConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.dialog_content;
+      id = R.id.dialog_content;
       TextView dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = R.id_2.dialog_text;
+      id = R.id.dialog_text;
       // dialog_text is bound as a LinearLayout, not a TextView. The layout tag and this type must
       // change together.
       LinearLayout dialogText = ViewBindings.findChildViewById(rootView, id);
@@ -122,19 +122,19 @@ public final class CommonLibViewpageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.ecg_guide_vp;
+      id = R.id.ecg_guide_vp;
       ViewPager ecgGuideVp = ViewBindings.findChildViewById(rootView, id);
       if (ecgGuideVp == null) {
         break missingId;
       }
 
-      id = R.id_2.ecg_indicator;
+      id = R.id.ecg_indicator;
       // The generic lookup casts on assignment, so a view at this id that is not a
       // SlideVpIndicator throws ClassCastException, not the missing-view error.
       SlideVpIndicator ecgIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +145,7 @@ public final class CommonLibViewpageDialogBinding implements ViewBinding {
       // llRootView is the root itself, cast rather than searched, so it cannot be missing.
       LinearLayout llRootView = (LinearLayout) rootView;
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

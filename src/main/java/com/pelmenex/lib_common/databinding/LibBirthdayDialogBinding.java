@@ -74,19 +74,19 @@ public final class LibBirthdayDialogBinding implements ViewBinding {
     // The wheels are checked as day, month, year. The first missing one is reported, and the ones
     // after it are not looked up.
     missingId: {
-      id = R.id_2.wheel_view_day;
+      id = R.id.wheel_view_day;
       WheelView wheelViewDay = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewDay == null) {
         break missingId;
       }
 
-      id = R.id_2.wheel_view_month;
+      id = R.id.wheel_view_month;
       WheelView wheelViewMonth = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.wheel_view_year;
+      id = R.id.wheel_view_year;
       WheelView wheelViewYear = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewYear == null) {
         break missingId;

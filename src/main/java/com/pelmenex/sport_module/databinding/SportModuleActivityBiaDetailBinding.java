@@ -80,31 +80,31 @@ public final class SportModuleActivityBiaDetailBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. The message names the first
     // id, in this order, that was not found.
     missingId: {
-      id = R.ViewIds.groupHeader;
+      id = R.id.groupHeader;
       LinearLayout groupHeader = ViewBindings.findChildViewById(rootView, id);
       if (groupHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoData;
+      id = R.id.tvNoData;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecordSource;
+      id = R.id.tvRecordSource;
       TextView tvRecordSource = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecordTime;
+      id = R.id.tvRecordTime;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;

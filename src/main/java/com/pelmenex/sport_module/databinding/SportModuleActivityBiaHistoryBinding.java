@@ -83,7 +83,7 @@ public final class SportModuleActivityBiaHistoryBinding implements ViewBinding {
     // The first failed lookup jumps out of this block with id still set to the view that was
     // missing. Later ids are never checked.
     missingId: {
-      id = R.ViewIds.btnMeasure;
+      id = R.id.btnMeasure;
       Button btnMeasure = ViewBindings.findChildViewById(rootView, id);
       if (btnMeasure == null) {
         break missingId;
@@ -91,26 +91,26 @@ public final class SportModuleActivityBiaHistoryBinding implements ViewBinding {
 
       // The calendar bar is an included layout. It is found as a plain View and then wrapped in
       // its own binding, which is what the layoutCalendar field exposes.
-      id = R.ViewIds.layoutCalendar;
+      id = R.id.layoutCalendar;
       View layoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendar == null) {
         break missingId;
       }
       SportModuleLayoutCalendarBarBinding binding_layoutCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutCalendar);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHistoryTitle;
+      id = R.id.tvHistoryTitle;
       TextView tvHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoData;
+      id = R.id.tvNoData;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class SportModuleActivityBiaMeasureBinding implements ViewBinding {
     // Each null result breaks here to the throw, so only the first missing view in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_bottom_action;
+      id = R.id.btn_bottom_action;
       Button btnBottomAction = ViewBindings.findChildViewById(rootView, id);
       if (btnBottomAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_state_icon;
+      id = R.id.iv_state_icon;
       ImageView ivStateIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivStateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_measure;
+      id = R.id.progress_measure;
       ProgressBar progressMeasure = ViewBindings.findChildViewById(rootView, id);
       if (progressMeasure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_status;
+      id = R.id.tv_measure_status;
       TextView tvMeasureStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state_hint;
+      id = R.id.tv_state_hint;
       TextView tvStateHint = ViewBindings.findChildViewById(rootView, id);
       if (tvStateHint == null) {
         break missingId;

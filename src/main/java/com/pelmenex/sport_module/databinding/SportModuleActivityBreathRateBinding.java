@@ -107,13 +107,13 @@ public final class SportModuleActivityBreathRateBinding implements ViewBinding {
     // A missing view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.chart_breath_rate;
+      id = R.id.chart_breath_rate;
       BreathRateChart chartBreathRate = ViewBindings.findChildViewById(rootView, id);
       if (chartBreathRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_breath_rate;
+      id = R.id.layout_breath_rate;
       View layoutBreathRate = ViewBindings.findChildViewById(rootView, id);
       if (layoutBreathRate == null) {
         break missingId;
@@ -122,39 +122,39 @@ public final class SportModuleActivityBreathRateBinding implements ViewBinding {
       // up.
       SportModuleLayoutBreathRateBinding binding_layoutBreathRate = SportModuleLayoutBreathRateBinding.bind(layoutBreathRate);
 
-      id = R.ViewIds.layout_breath_rate_calendar;
+      id = R.id.layout_breath_rate_calendar;
       View layoutBreathRateCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutBreathRateCalendar == null) {
         break missingId;
       }
       SportModuleLayoutCalendarBarBinding binding_layoutBreathRateCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutBreathRateCalendar);
 
-      id = R.ViewIds.rl_breath_rate;
+      id = R.id.rl_breath_rate;
       RelativeLayout rlBreathRate = ViewBindings.findChildViewById(rootView, id);
       if (rlBreathRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       LibCommonIncludeTitleBinding binding_toolbar = LibCommonIncludeTitleBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_breath_rate_time;
+      id = R.id.tv_breath_rate_time;
       TextView tvBreathRateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBreathRateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_breath_rate_unit;
+      id = R.id.tv_breath_rate_unit;
       TextView tvBreathRateUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvBreathRateUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_breath_rate_value;
+      id = R.id.tv_breath_rate_value;
       TextView tvBreathRateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBreathRateValue == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class SportModuleActivityEcg1Binding implements ViewBinding {
     // A missing view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.dateShowView;
+      id = R.id.dateShowView;
       View dateShowView = ViewBindings.findChildViewById(rootView, id);
       if (dateShowView == null) {
         break missingId;
@@ -179,73 +179,73 @@ public final class SportModuleActivityEcg1Binding implements ViewBinding {
       // from that binding.
       SportModuleLayoutCalendarBarBinding binding_dateShowView = SportModuleLayoutCalendarBarBinding.bind(dateShowView);
 
-      id = R.ViewIds.ecgAiBtn;
+      id = R.id.ecgAiBtn;
       TextView ecgAiBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgAiBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_charts_items;
+      id = R.id.ecg_charts_items;
       RecyclerView ecgChartsItems = ViewBindings.findChildViewById(rootView, id);
       if (ecgChartsItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_1;
+      id = R.id.ecg_info_1;
       TextView ecgInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_3;
+      id = R.id.ecg_info_3;
       TextView ecgInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_4;
+      id = R.id.ecg_info_4;
       TextView ecgInfo4 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_speed_pull_down;
+      id = R.id.ecg_speed_pull_down;
       ImageView ecgSpeedPullDown = ViewBindings.findChildViewById(rootView, id);
       if (ecgSpeedPullDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_speed_text;
+      id = R.id.ecg_speed_text;
       TextView ecgSpeedText = ViewBindings.findChildViewById(rootView, id);
       if (ecgSpeedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_time_test;
+      id = R.id.ecg_time_test;
       TextView ecgTimeTest = ViewBindings.findChildViewById(rootView, id);
       if (ecgTimeTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_ecg;
+      id = R.id.guide_ecg;
       TextView guideEcg = ViewBindings.findChildViewById(rootView, id);
       if (guideEcg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_guide;
+      id = R.id.image_guide;
       ImageView imageGuide = ViewBindings.findChildViewById(rootView, id);
       if (imageGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ecg_view;
+      id = R.id.iv_ecg_view;
       // In this layout, iv_ecg_view is read as an IVEcgViewAnim. A view of another class under
       // this id fails the cast here.
       IVEcgViewAnim ivEcgView = ViewBindings.findChildViewById(rootView, id);
@@ -253,13 +253,13 @@ public final class SportModuleActivityEcg1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ecg_view_1;
+      id = R.id.iv_ecg_view_1;
       EcgChartView ivEcgView1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEcgView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_btn_measure_container;
+      id = R.id.layout_btn_measure_container;
       View layoutBtnMeasureContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtnMeasureContainer == null) {
         break missingId;
@@ -268,19 +268,19 @@ public final class SportModuleActivityEcg1Binding implements ViewBinding {
       // from its own bind.
       SportModuleLayoutBtnMeasureBinding binding_layoutBtnMeasureContainer = SportModuleLayoutBtnMeasureBinding.bind(layoutBtnMeasureContainer);
 
-      id = R.ViewIds.longEcgText;
+      id = R.id.longEcgText;
       TextView longEcgText = ViewBindings.findChildViewById(rootView, id);
       if (longEcgText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relate_layout;
+      id = R.id.relate_layout;
       RelativeLayout relateLayout = ViewBindings.findChildViewById(rootView, id);
       if (relateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_ecg;
+      id = R.id.rl_top_ecg;
       ConstraintLayout rlTopEcg = ViewBindings.findChildViewById(rootView, id);
       if (rlTopEcg == null) {
         break missingId;
@@ -291,19 +291,19 @@ public final class SportModuleActivityEcg1Binding implements ViewBinding {
       // remaining ids are checked.
       LinearLayout svMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.to_ai_analysis;
+      id = R.id.to_ai_analysis;
       ImageView toAiAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (toAiAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_another_activity;
+      id = R.id.to_another_activity;
       ImageView toAnotherActivity = ViewBindings.findChildViewById(rootView, id);
       if (toAnotherActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data_ecg;
+      id = R.id.tv_no_data_ecg;
       TextView tvNoDataEcg = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataEcg == null) {
         break missingId;

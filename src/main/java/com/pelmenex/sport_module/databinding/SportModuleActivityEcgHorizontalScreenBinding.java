@@ -117,55 +117,55 @@ public final class SportModuleActivityEcgHorizontalScreenBinding implements View
     // A missing view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.ecg_back_1;
+      id = R.id.ecg_back_1;
       ImageView ecgBack1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgBack1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_horizontal;
+      id = R.id.ecg_horizontal;
       ECGHorizontalView ecgHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (ecgHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_1;
+      id = R.id.ecg_info_1;
       TextView ecgInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_2;
+      id = R.id.ecg_info_2;
       TextView ecgInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_3;
+      id = R.id.ecg_info_3;
       TextView ecgInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_mv_x;
+      id = R.id.ecg_mv_x;
       ImageView ecgMvX = ViewBindings.findChildViewById(rootView, id);
       if (ecgMvX == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_save_1;
+      id = R.id.ecg_save_1;
       ImageView ecgSave1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgSave1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgTypeTextView;
+      id = R.id.ecgTypeTextView;
       TextView ecgTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (ecgTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hScrollView;
+      id = R.id.hScrollView;
       HorizontalScrollView hScrollView = ViewBindings.findChildViewById(rootView, id);
       if (hScrollView == null) {
         break missingId;
@@ -173,13 +173,13 @@ public final class SportModuleActivityEcgHorizontalScreenBinding implements View
 
       // The same id name is read as IVEcgViewHorizontal here, so the class it resolves to depends
       // on which layout was inflated.
-      id = R.ViewIds.iv_ecg_view;
+      id = R.id.iv_ecg_view;
       IVEcgViewHorizontal ivEcgView = ViewBindings.findChildViewById(rootView, id);
       if (ivEcgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_ecg_view;
+      id = R.id.scroll_ecg_view;
       RelativeLayout scrollEcgView = ViewBindings.findChildViewById(rootView, id);
       if (scrollEcgView == null) {
         break missingId;

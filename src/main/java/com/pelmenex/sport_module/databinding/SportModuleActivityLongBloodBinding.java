@@ -181,7 +181,7 @@ public final class SportModuleActivityLongBloodBinding implements ViewBinding {
     // Every failed lookup breaks out of this block. That skips the return and falls through to the
     // throw, with id still holding the id that was not found.
     missingId: {
-      id = R.ViewIds.bloodAvgLayout;
+      id = R.id.bloodAvgLayout;
       View bloodAvgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bloodAvgLayout == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class SportModuleActivityLongBloodBinding implements ViewBinding {
       // binding's exception is thrown and the later ids here are never checked.
       SportModuleLongBloodItemBinding bindingBloodAvgLayout = SportModuleLongBloodItemBinding.bind(bloodAvgLayout);
 
-      id = R.ViewIds.bloodCountView;
+      id = R.id.bloodCountView;
       // The lookup is generic, so if the view with this id is not a TextView, the assignment
       // throws ClassCastException rather than reaching the missing-id path.
       TextView bloodCountView = ViewBindings.findChildViewById(rootView, id);
@@ -198,134 +198,134 @@ public final class SportModuleActivityLongBloodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bloodDrop4Layout;
+      id = R.id.bloodDrop4Layout;
       View bloodDrop4Layout = ViewBindings.findChildViewById(rootView, id);
       if (bloodDrop4Layout == null) {
         break missingId;
       }
       SportModuleLongBloodItemBinding bindingBloodDrop4Layout = SportModuleLongBloodItemBinding.bind(bloodDrop4Layout);
 
-      id = R.ViewIds.bloodDropAvg4Layout;
+      id = R.id.bloodDropAvg4Layout;
       View bloodDropAvg4Layout = ViewBindings.findChildViewById(rootView, id);
       if (bloodDropAvg4Layout == null) {
         break missingId;
       }
       SportModuleLongBloodItemBinding bindingBloodDropAvg4Layout = SportModuleLongBloodItemBinding.bind(bloodDropAvg4Layout);
 
-      id = R.ViewIds.bloodDurationLayout;
+      id = R.id.bloodDurationLayout;
       View bloodDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (bloodDurationLayout == null) {
         break missingId;
       }
       SportModuleLongBloodItemBinding bindingBloodDurationLayout = SportModuleLongBloodItemBinding.bind(bloodDurationLayout);
 
-      id = R.ViewIds.bloodHeartCountView;
+      id = R.id.bloodHeartCountView;
       TextView bloodHeartCountView = ViewBindings.findChildViewById(rootView, id);
       if (bloodHeartCountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodHeartUnit2View;
+      id = R.id.bloodHeartUnit2View;
       TextView bloodHeartUnit2View = ViewBindings.findChildViewById(rootView, id);
       if (bloodHeartUnit2View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodHeartUnitView;
+      id = R.id.bloodHeartUnitView;
       TextView bloodHeartUnitView = ViewBindings.findChildViewById(rootView, id);
       if (bloodHeartUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodLowLayout;
+      id = R.id.bloodLowLayout;
       View bloodLowLayout = ViewBindings.findChildViewById(rootView, id);
       if (bloodLowLayout == null) {
         break missingId;
       }
       SportModuleLongBloodItemBinding bindingBloodLowLayout = SportModuleLongBloodItemBinding.bind(bloodLowLayout);
 
-      id = R.ViewIds.bloodMoveCountView;
+      id = R.id.bloodMoveCountView;
       TextView bloodMoveCountView = ViewBindings.findChildViewById(rootView, id);
       if (bloodMoveCountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodPulseRateLayout;
+      id = R.id.bloodPulseRateLayout;
       View bloodPulseRateLayout = ViewBindings.findChildViewById(rootView, id);
       if (bloodPulseRateLayout == null) {
         break missingId;
       }
       SportModuleLongBloodItemBinding bindingBloodPulseRateLayout = SportModuleLongBloodItemBinding.bind(bloodPulseRateLayout);
 
-      id = R.ViewIds.bloodScoreLayout;
+      id = R.id.bloodScoreLayout;
       View bloodScoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (bloodScoreLayout == null) {
         break missingId;
       }
       SportModuleLongBloodItemBinding bindingBloodScoreLayout = SportModuleLongBloodItemBinding.bind(bloodScoreLayout);
 
-      id = R.ViewIds.bloodTimeHourCount;
+      id = R.id.bloodTimeHourCount;
       TextView bloodTimeHourCount = ViewBindings.findChildViewById(rootView, id);
       if (bloodTimeHourCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodTimeHourUnit;
+      id = R.id.bloodTimeHourUnit;
       TextView bloodTimeHourUnit = ViewBindings.findChildViewById(rootView, id);
       if (bloodTimeHourUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodTimeMinCount;
+      id = R.id.bloodTimeMinCount;
       TextView bloodTimeMinCount = ViewBindings.findChildViewById(rootView, id);
       if (bloodTimeMinCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodTimeMinUnit;
+      id = R.id.bloodTimeMinUnit;
       TextView bloodTimeMinUnit = ViewBindings.findChildViewById(rootView, id);
       if (bloodTimeMinUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodTimeTitle;
+      id = R.id.bloodTimeTitle;
       TextView bloodTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (bloodTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodUnit2View;
+      id = R.id.bloodUnit2View;
       TextView bloodUnit2View = ViewBindings.findChildViewById(rootView, id);
       if (bloodUnit2View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bloodUnitView;
+      id = R.id.bloodUnitView;
       TextView bloodUnitView = ViewBindings.findChildViewById(rootView, id);
       if (bloodUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCalendar;
+      id = R.id.layoutCalendar;
       View layoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendar == null) {
         break missingId;
       }
       SportModuleLayoutCalendarBarBinding bindingLayoutCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutCalendar);
 
-      id = R.ViewIds.longBloodHeartView;
+      id = R.id.longBloodHeartView;
       LongBloodHeartView longBloodHeartView = ViewBindings.findChildViewById(rootView, id);
       if (longBloodHeartView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.longBloodMoveView;
+      id = R.id.longBloodMoveView;
       LongBloodMoveView longBloodMoveView = ViewBindings.findChildViewById(rootView, id);
       if (longBloodMoveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.longBloodView;
+      id = R.id.longBloodView;
       LongBloodChartView longBloodView = ViewBindings.findChildViewById(rootView, id);
       if (longBloodView == null) {
         break missingId;

@@ -202,25 +202,25 @@ public final class SportModuleActivityMentalHealthBinding implements ViewBinding
       // Resource ids keep their XML spelling, which mixes underscores and camel case. The fields
       // use a camel-case form of each, so columnar_point becomes columnarPoint and columnarView_1
       // becomes columnarView1.
-      id = R.ViewIds.columnar_point;
+      id = R.id.columnar_point;
       TextView columnarPoint = ViewBindings.findChildViewById(rootView, id);
       if (columnarPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.columnar_text;
+      id = R.id.columnar_text;
       TextView columnarText = ViewBindings.findChildViewById(rootView, id);
       if (columnarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.columnar_time;
+      id = R.id.columnar_time;
       TextView columnarTime = ViewBindings.findChildViewById(rootView, id);
       if (columnarTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.columnarView_1;
+      id = R.id.columnarView_1;
       // Custom widget classes are checked the same way. A view with this id but of another class
       // fails the assignment with ClassCastException.
       ColumnarView columnarView1 = ViewBindings.findChildViewById(rootView, id);
@@ -228,127 +228,127 @@ public final class SportModuleActivityMentalHealthBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.columnarView_2;
+      id = R.id.columnarView_2;
       ColumnarView2 columnarView2 = ViewBindings.findChildViewById(rootView, id);
       if (columnarView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthyIntervalView_1;
+      id = R.id.healthyIntervalView_1;
       HealthyIntervalView healthyIntervalView1 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthyIntervalView_2;
+      id = R.id.healthyIntervalView_2;
       HealthyIntervalView healthyIntervalView2 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthyIntervalView_3;
+      id = R.id.healthyIntervalView_3;
       HealthyIntervalView healthyIntervalView3 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthyIntervalView_4;
+      id = R.id.healthyIntervalView_4;
       HealthyIntervalView healthyIntervalView4 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthyIntervalView_5;
+      id = R.id.healthyIntervalView_5;
       HealthyIntervalView healthyIntervalView5 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthyIntervalView_6;
+      id = R.id.healthyIntervalView_6;
       HealthyIntervalView healthyIntervalView6 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liner_down_part;
+      id = R.id.liner_down_part;
       LinearLayout linerDownPart = ViewBindings.findChildViewById(rootView, id);
       if (linerDownPart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liner_mental_suggest;
+      id = R.id.liner_mental_suggest;
       LinearLayout linerMentalSuggest = ViewBindings.findChildViewById(rootView, id);
       if (linerMentalSuggest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mentalDeviceNameView;
+      id = R.id.mentalDeviceNameView;
       TextView mentalDeviceNameView = ViewBindings.findChildViewById(rootView, id);
       if (mentalDeviceNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_health_list_text;
+      id = R.id.mental_health_list_text;
       TextView mentalHealthListText = ViewBindings.findChildViewById(rootView, id);
       if (mentalHealthListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_health_suggest;
+      id = R.id.mental_health_suggest;
       TextView mentalHealthSuggest = ViewBindings.findChildViewById(rootView, id);
       if (mentalHealthSuggest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mentalImageFrom;
+      id = R.id.mentalImageFrom;
       ImageView mentalImageFrom = ViewBindings.findChildViewById(rootView, id);
       if (mentalImageFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_suggest_text1;
+      id = R.id.mental_suggest_text1;
       TextView mentalSuggestText1 = ViewBindings.findChildViewById(rootView, id);
       if (mentalSuggestText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_suggest_text2;
+      id = R.id.mental_suggest_text2;
       TextView mentalSuggestText2 = ViewBindings.findChildViewById(rootView, id);
       if (mentalSuggestText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_suggest_text3;
+      id = R.id.mental_suggest_text3;
       TextView mentalSuggestText3 = ViewBindings.findChildViewById(rootView, id);
       if (mentalSuggestText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_suggest_text4;
+      id = R.id.mental_suggest_text4;
       TextView mentalSuggestText4 = ViewBindings.findChildViewById(rootView, id);
       if (mentalSuggestText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_suggest_text5;
+      id = R.id.mental_suggest_text5;
       TextView mentalSuggestText5 = ViewBindings.findChildViewById(rootView, id);
       if (mentalSuggestText5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_suggest_text6;
+      id = R.id.mental_suggest_text6;
       TextView mentalSuggestText6 = ViewBindings.findChildViewById(rootView, id);
       if (mentalSuggestText6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview_up_part;
+      id = R.id.scrollview_up_part;
       // Children nested inside this ScrollView or the LinearLayouts are still found, because the
       // lookup searches the whole tree below the root, not only its direct children.
       ScrollView scrollviewUpPart = ViewBindings.findChildViewById(rootView, id);
@@ -356,7 +356,7 @@ public final class SportModuleActivityMentalHealthBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar;
+      id = R.id.tv_calendar;
       TextView tvCalendar = ViewBindings.findChildViewById(rootView, id);
       if (tvCalendar == null) {
         break missingId;

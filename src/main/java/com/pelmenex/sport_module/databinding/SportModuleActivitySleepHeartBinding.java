@@ -92,13 +92,13 @@ public final class SportModuleActivitySleepHeartBinding implements ViewBinding {
     missingId: {
       // id is assigned before every lookup so that, after a break, it still names the view that
       // was not found.
-      id = R.ViewIds.chart_sleep_heart;
+      id = R.id.chart_sleep_heart;
       SleepHeartChart chartSleepHeart = ViewBindings.findChildViewById(rootView, id);
       if (chartSleepHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sleep_heart;
+      id = R.id.layout_sleep_heart;
       View layoutSleepHeart = ViewBindings.findChildViewById(rootView, id);
       if (layoutSleepHeart == null) {
         break missingId;
@@ -107,27 +107,27 @@ public final class SportModuleActivitySleepHeartBinding implements ViewBinding {
       // nested bind before the later lookups here run.
       SportModuleLayoutSleepHeartBinding binding_layoutSleepHeart = SportModuleLayoutSleepHeartBinding.bind(layoutSleepHeart);
 
-      id = R.ViewIds.layout_sleep_heart_calendar;
+      id = R.id.layout_sleep_heart_calendar;
       View layoutSleepHeartCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSleepHeartCalendar == null) {
         break missingId;
       }
       SportModuleLayoutCalendarBarBinding binding_layoutSleepHeartCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutSleepHeartCalendar);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       LibCommonIncludeTitleBinding binding_toolbar = LibCommonIncludeTitleBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_sleep_heart_bpm;
+      id = R.id.tv_sleep_heart_bpm;
       TextView tvSleepHeartBpm = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepHeartBpm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_heart_time;
+      id = R.id.tv_sleep_heart_time;
       TextView tvSleepHeartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepHeartTime == null) {
         break missingId;

@@ -80,28 +80,28 @@ public final class SportModuleActivitySnoringBinding implements ViewBinding {
     missingId: {
       // Setting id before each lookup is what lets the message after the block name the missing
       // view.
-      id = R.ViewIds.layout_snoring_calendar;
+      id = R.id.layout_snoring_calendar;
       View layoutSnoringCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSnoringCalendar == null) {
         break missingId;
       }
       SportModuleLayoutCalendarBarBinding binding_layoutSnoringCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutSnoringCalendar);
 
-      id = R.ViewIds.layout_snoring_level;
+      id = R.id.layout_snoring_level;
       View layoutSnoringLevel = ViewBindings.findChildViewById(rootView, id);
       if (layoutSnoringLevel == null) {
         break missingId;
       }
       SportModuleLayoutSnoringLevelBinding binding_layoutSnoringLevel = SportModuleLayoutSnoringLevelBinding.bind(layoutSnoringLevel);
 
-      id = R.ViewIds.layout_snoring_spo2;
+      id = R.id.layout_snoring_spo2;
       View layoutSnoringSpo2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSnoringSpo2 == null) {
         break missingId;
       }
       SportModuleLayoutSnoringSpo2Binding binding_layoutSnoringSpo2 = SportModuleLayoutSnoringSpo2Binding.bind(layoutSnoringSpo2);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

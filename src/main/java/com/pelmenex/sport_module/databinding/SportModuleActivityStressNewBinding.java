@@ -117,7 +117,7 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
   public static SportModuleActivityStressNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fatigue_column;
+      id = R.id.fatigue_column;
       // findChildViewById returns the type of the variable it is assigned to. A view with this id
       // of another class throws a ClassCastException instead of returning null.
       FatigueColumn fatigueColumn = ViewBindings.findChildViewById(rootView, id);
@@ -125,37 +125,37 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rlv_details;
+      id = R.id.ll_rlv_details;
       LinearLayout llRlvDetails = ViewBindings.findChildViewById(rootView, id);
       if (llRlvDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_tb_toolbar;
+      id = R.id.main_tb_toolbar;
       Toolbar mainTbToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mainTbToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relate_layout;
+      id = R.id.relate_layout;
       RelativeLayout relateLayout = ViewBindings.findChildViewById(rootView, id);
       if (relateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top;
+      id = R.id.rl_top;
       ConstraintLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_chart;
+      id = R.id.rlv_chart;
       FatigueRecyclerView rlvChart = ViewBindings.findChildViewById(rootView, id);
       if (rlvChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -163,26 +163,26 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
 
       // The include is looked up as a plain View and then bound. Views missing inside it are
       // reported by the nested bind, under their own ids.
-      id = R.ViewIds.stress_layout_date;
+      id = R.id.stress_layout_date;
       View stressLayoutDate = ViewBindings.findChildViewById(rootView, id);
       if (stressLayoutDate == null) {
         break missingId;
       }
       SportModuleLayoutCalendarBarBinding binding_stressLayoutDate = SportModuleLayoutCalendarBarBinding.bind(stressLayoutDate);
 
-      id = R.ViewIds.time_value;
+      id = R.id.time_value;
       TextView timeValue = ViewBindings.findChildViewById(rootView, id);
       if (timeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class SportModuleActivityThreeEcgHorizontalBinding implements ViewB
     int id;
     missingId: {
       // id is recorded before each lookup so that a break leaves it pointing at the absent view.
-      id = R.ViewIds.ecg_back_1;
+      id = R.id.ecg_back_1;
       ImageView ecgBack1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgBack1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_horizontal;
+      id = R.id.ecg_horizontal;
       // The view with this id must be an ECGThreeHorizontalTwoView, or the assignment throws a
       // ClassCastException.
       ECGThreeHorizontalTwoView ecgHorizontal = ViewBindings.findChildViewById(rootView, id);
@@ -118,43 +118,43 @@ public final class SportModuleActivityThreeEcgHorizontalBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_1;
+      id = R.id.ecg_info_1;
       TextView ecgInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_2;
+      id = R.id.ecg_info_2;
       TextView ecgInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_info_3;
+      id = R.id.ecg_info_3;
       TextView ecgInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (ecgInfo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecg_mv_x;
+      id = R.id.ecg_mv_x;
       ImageView ecgMvX = ViewBindings.findChildViewById(rootView, id);
       if (ecgMvX == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgTypeTextView;
+      id = R.id.ecgTypeTextView;
       TextView ecgTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (ecgTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hScrollView;
+      id = R.id.hScrollView;
       HorizontalScrollView hScrollView = ViewBindings.findChildViewById(rootView, id);
       if (hScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_ecg_view;
+      id = R.id.scroll_ecg_view;
       RelativeLayout scrollEcgView = ViewBindings.findChildViewById(rootView, id);
       if (scrollEcgView == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class SportModuleAiSelectDialogMainBinding implements ViewBinding {
   public static SportModuleAiSelectDialogMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.selectAiView1;
+      id = R.id.selectAiView1;
       TextView selectAiView1 = ViewBindings.findChildViewById(rootView, id);
       if (selectAiView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectAiView2;
+      id = R.id.selectAiView2;
       TextView selectAiView2 = ViewBindings.findChildViewById(rootView, id);
       if (selectAiView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectFromCancel;
+      id = R.id.selectFromCancel;
       TextView selectFromCancel = ViewBindings.findChildViewById(rootView, id);
       if (selectFromCancel == null) {
         break missingId;

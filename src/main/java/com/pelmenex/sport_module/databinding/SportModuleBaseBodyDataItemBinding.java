@@ -80,25 +80,25 @@ public final class SportModuleBaseBodyDataItemBinding implements ViewBinding {
   public static SportModuleBaseBodyDataItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bodyBgLayout;
+      id = R.id.bodyBgLayout;
       View bodyBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyBgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyItemTimeView;
+      id = R.id.bodyItemTimeView;
       TextView bodyItemTimeView = ViewBindings.findChildViewById(rootView, id);
       if (bodyItemTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyItemUnitTxt;
+      id = R.id.bodyItemUnitTxt;
       TextView bodyItemUnitTxt = ViewBindings.findChildViewById(rootView, id);
       if (bodyItemUnitTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyItemValueTxt;
+      id = R.id.bodyItemValueTxt;
       // A view with this id must be a MyTextView, or the assignment throws a ClassCastException.
       MyTextView bodyItemValueTxt = ViewBindings.findChildViewById(rootView, id);
       if (bodyItemValueTxt == null) {

@@ -148,43 +148,43 @@ public final class SportModuleBloodPotassiumMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bodyFatChart;
+      id = R.id.bodyFatChart;
       BaseDataChartView bodyFatChart = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatChooseTimeView;
+      id = R.id.bodyFatChooseTimeView;
       TextView bodyFatChooseTimeView = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChooseTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatChooseTxt;
+      id = R.id.bodyFatChooseTxt;
       MyTextView bodyFatChooseTxt = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChooseTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatChooseUnit;
+      id = R.id.bodyFatChooseUnit;
       TextView bodyFatChooseUnit = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChooseUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatRecTitle;
+      id = R.id.bodyFatRecTitle;
       TextView bodyFatRecTitle = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatRecTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatRecyclerView;
+      id = R.id.bodyFatRecyclerView;
       RecyclerView bodyFatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCalendar;
+      id = R.id.layoutCalendar;
       View layoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendar == null) {
         break missingId;
@@ -193,61 +193,61 @@ public final class SportModuleBloodPotassiumMainBinding implements ViewBinding {
       // surfaces ahead of a later missing id here.
       SportModuleLayoutCalendarBarBinding binding_layoutCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutCalendar);
 
-      id = R.ViewIds.potassiumNestedScrollView;
+      id = R.id.potassiumNestedScrollView;
       NestedScrollView potassiumNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (potassiumNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumReferCenter;
+      id = R.id.potassiumReferCenter;
       View potassiumReferCenter = ViewBindings.findChildViewById(rootView, id);
       if (potassiumReferCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumReferTitle;
+      id = R.id.potassiumReferTitle;
       TextView potassiumReferTitle = ViewBindings.findChildViewById(rootView, id);
       if (potassiumReferTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumReferView1;
+      id = R.id.potassiumReferView1;
       TextView potassiumReferView1 = ViewBindings.findChildViewById(rootView, id);
       if (potassiumReferView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumReferView2;
+      id = R.id.potassiumReferView2;
       TextView potassiumReferView2 = ViewBindings.findChildViewById(rootView, id);
       if (potassiumReferView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumStatusView1;
+      id = R.id.potassiumStatusView1;
       LinearLayout potassiumStatusView1 = ViewBindings.findChildViewById(rootView, id);
       if (potassiumStatusView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumStatusView2;
+      id = R.id.potassiumStatusView2;
       LinearLayout potassiumStatusView2 = ViewBindings.findChildViewById(rootView, id);
       if (potassiumStatusView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumStatusView3;
+      id = R.id.potassiumStatusView3;
       LinearLayout potassiumStatusView3 = ViewBindings.findChildViewById(rootView, id);
       if (potassiumStatusView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumTipsContent;
+      id = R.id.potassiumTipsContent;
       TextView potassiumTipsContent = ViewBindings.findChildViewById(rootView, id);
       if (potassiumTipsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.potassiumTipsView;
+      id = R.id.potassiumTipsView;
       TextView potassiumTipsView = ViewBindings.findChildViewById(rootView, id);
       if (potassiumTipsView == null) {
         break missingId;

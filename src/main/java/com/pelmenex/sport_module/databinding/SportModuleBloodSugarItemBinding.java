@@ -82,31 +82,31 @@ public final class SportModuleBloodSugarItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.sugarItemBg;
+      id = R.id.sugarItemBg;
       View sugarItemBg = ViewBindings.findChildViewById(rootView, id);
       if (sugarItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarItemStatusTxt;
+      id = R.id.sugarItemStatusTxt;
       TextView sugarItemStatusTxt = ViewBindings.findChildViewById(rootView, id);
       if (sugarItemStatusTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarItemTimeView;
+      id = R.id.sugarItemTimeView;
       TextView sugarItemTimeView = ViewBindings.findChildViewById(rootView, id);
       if (sugarItemTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarItemUnitTxt;
+      id = R.id.sugarItemUnitTxt;
       TextView sugarItemUnitTxt = ViewBindings.findChildViewById(rootView, id);
       if (sugarItemUnitTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarItemValueTxt;
+      id = R.id.sugarItemValueTxt;
       MyTextView sugarItemValueTxt = ViewBindings.findChildViewById(rootView, id);
       if (sugarItemValueTxt == null) {
         break missingId;

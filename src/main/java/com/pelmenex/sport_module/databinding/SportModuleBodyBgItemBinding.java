@@ -67,13 +67,13 @@ public final class SportModuleBodyBgItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bodyBgColorView;
+      id = R.id.bodyBgColorView;
       View bodyBgColorView = ViewBindings.findChildViewById(rootView, id);
       if (bodyBgColorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyBgTextView;
+      id = R.id.bodyBgTextView;
       TextView bodyBgTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyBgTextView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class SportModuleBodyFatDetailMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fatRecyclerView;
+      id = R.id.fatRecyclerView;
       RecyclerView fatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fatRecyclerView == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class SportModuleBodyFatMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bodyFatChart;
+      id = R.id.bodyFatChart;
       BaseDataChartView bodyFatChart = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatChooseTimeView;
+      id = R.id.bodyFatChooseTimeView;
       TextView bodyFatChooseTimeView = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChooseTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatChooseTxt;
+      id = R.id.bodyFatChooseTxt;
       MyTextView bodyFatChooseTxt = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChooseTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatChooseUnit;
+      id = R.id.bodyFatChooseUnit;
       TextView bodyFatChooseUnit = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatChooseUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatNestedScrollView;
+      id = R.id.bodyFatNestedScrollView;
       NestedScrollView bodyFatNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatRecTitle;
+      id = R.id.bodyFatRecTitle;
       TextView bodyFatRecTitle = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatRecTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatRecyclerView;
+      id = R.id.bodyFatRecyclerView;
       RecyclerView bodyFatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyFatReferTitle;
+      id = R.id.bodyFatReferTitle;
       TextView bodyFatReferTitle = ViewBindings.findChildViewById(rootView, id);
       if (bodyFatReferTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCalendar;
+      id = R.id.layoutCalendar;
       View layoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendar == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class SportModuleBodyResultItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bodyResultTextView;
+      id = R.id.bodyResultTextView;
       TextView bodyResultTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyResultTextView == null) {
         break missingId;

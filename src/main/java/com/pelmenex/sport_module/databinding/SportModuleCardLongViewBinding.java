@@ -90,37 +90,37 @@ public final class SportModuleCardLongViewBinding implements ViewBinding {
     // The lookups run in this order, so when several views are missing, the one listed first here
     // is the one reported.
     missingId: {
-      id = R.ViewIds.mainLongContentTxt;
+      id = R.id.mainLongContentTxt;
       MyTextView mainLongContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongContentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongLayout;
+      id = R.id.mainLongLayout;
       ConstraintLayout mainLongLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLongLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongTimeTxt;
+      id = R.id.mainLongTimeTxt;
       TextView mainLongTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongTitleImg;
+      id = R.id.mainLongTitleImg;
       ImageView mainLongTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (mainLongTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongTitleTxt;
+      id = R.id.mainLongTitleTxt;
       TextView mainLongTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongUnitTxt;
+      id = R.id.mainLongUnitTxt;
       TextView mainLongUnitTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongUnitTxt == null) {
         break missingId;

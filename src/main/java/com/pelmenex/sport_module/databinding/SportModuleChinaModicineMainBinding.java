@@ -81,31 +81,31 @@ public final class SportModuleChinaModicineMainBinding implements ViewBinding {
     // All five children are required. The first one missing, in this order, ends the block and is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.medicineFiveOrgans;
+      id = R.id.medicineFiveOrgans;
       LinearLayout medicineFiveOrgans = ViewBindings.findChildViewById(rootView, id);
       if (medicineFiveOrgans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medicineFiveQi;
+      id = R.id.medicineFiveQi;
       LinearLayout medicineFiveQi = ViewBindings.findChildViewById(rootView, id);
       if (medicineFiveQi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medicineModeView;
+      id = R.id.medicineModeView;
       ImageView medicineModeView = ViewBindings.findChildViewById(rootView, id);
       if (medicineModeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medicineNoView;
+      id = R.id.medicineNoView;
       TextView medicineNoView = ViewBindings.findChildViewById(rootView, id);
       if (medicineNoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medicineTiZhi;
+      id = R.id.medicineTiZhi;
       LinearLayout medicineTiZhi = ViewBindings.findChildViewById(rootView, id);
       if (medicineTiZhi == null) {
         break missingId;

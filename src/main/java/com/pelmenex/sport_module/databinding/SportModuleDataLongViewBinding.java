@@ -83,7 +83,7 @@ public final class SportModuleDataLongViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and its ID is reported.
     missingId: {
-      id = R.ViewIds.mainLongContentTxt;
+      id = R.id.mainLongContentTxt;
       MyTextView mainLongContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongContentTxt == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class SportModuleDataLongViewBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout mainLongLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.mainLongTimeTxt;
+      id = R.id.mainLongTimeTxt;
       TextView mainLongTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongTitleImg;
+      id = R.id.mainLongTitleImg;
       ImageView mainLongTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (mainLongTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongTitleTxt;
+      id = R.id.mainLongTitleTxt;
       TextView mainLongTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLongUnitTxt;
+      id = R.id.mainLongUnitTxt;
       TextView mainLongUnitTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainLongUnitTxt == null) {
         break missingId;

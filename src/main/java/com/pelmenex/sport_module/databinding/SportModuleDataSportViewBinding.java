@@ -100,13 +100,13 @@ public final class SportModuleDataSportViewBinding implements ViewBinding {
     // The eight child lookups run in this order. The first null ends the block, and its ID goes
     // into the exception.
     missingId: {
-      id = R.ViewIds.mainSportCountTxt;
+      id = R.id.mainSportCountTxt;
       MyTextView mainSportCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainSportCountTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainSportCountUnitTxt;
+      id = R.id.mainSportCountUnitTxt;
       TextView mainSportCountUnitTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainSportCountUnitTxt == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class SportModuleDataSportViewBinding implements ViewBinding {
 
       // The found view is cast to RecyclerCoverFlow on assignment. A view of another class under
       // this ID throws ClassCastException instead of being reported as missing.
-      id = R.ViewIds.mainSportImgRecycler;
+      id = R.id.mainSportImgRecycler;
       RecyclerCoverFlow mainSportImgRecycler = ViewBindings.findChildViewById(rootView, id);
       if (mainSportImgRecycler == null) {
         break missingId;
@@ -124,33 +124,33 @@ public final class SportModuleDataSportViewBinding implements ViewBinding {
       // is cast directly without changing id.
       ConstraintLayout mainSportLayout = (ConstraintLayout) rootView;
 
-      // This lookup uses R.ViewIds.main_sport_time_layout. The field name is not derived from it,
+      // This lookup uses R.id.main_sport_time_layout. The field name is not derived from it,
       // so renaming the ID means editing this line.
-      id = R.ViewIds.main_sport_time_layout;
+      id = R.id.main_sport_time_layout;
       LinearLayout mainSportTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainSportTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainSportTimeTxt;
+      id = R.id.mainSportTimeTxt;
       MyTextView mainSportTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainSportTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainSportTimeUnitTxt;
+      id = R.id.mainSportTimeUnitTxt;
       TextView mainSportTimeUnitTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainSportTimeUnitTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainSportTitleImg;
+      id = R.id.mainSportTitleImg;
       ImageView mainSportTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (mainSportTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainSportTitleTxt;
+      id = R.id.mainSportTitleTxt;
       TextView mainSportTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (mainSportTitleTxt == null) {
         break missingId;

@@ -133,7 +133,7 @@ public final class SportModuleEcgAiReportBinding implements ViewBinding {
     // The fifteen lookups run in this fixed order. When several views are absent, only the first
     // one missing in this sequence is named in the exception.
     missingId: {
-      id = R.ViewIds.ecQuestionLayout;
+      id = R.id.ecQuestionLayout;
       ConstraintLayout ecQuestionLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecQuestionLayout == null) {
         break missingId;
@@ -141,49 +141,49 @@ public final class SportModuleEcgAiReportBinding implements ViewBinding {
 
       // Each of the three title views has its own ID and its own check. A layout with only some of
       // them still fails.
-      id = R.ViewIds.ecgAiResultTitle1;
+      id = R.id.ecgAiResultTitle1;
       TextView ecgAiResultTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgAiResultTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgAiResultTitle2;
+      id = R.id.ecgAiResultTitle2;
       TextView ecgAiResultTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (ecgAiResultTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgAiResultTitle3;
+      id = R.id.ecgAiResultTitle3;
       TextView ecgAiResultTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (ecgAiResultTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultDoctor;
+      id = R.id.ecgResultDoctor;
       ImageView ecgResultDoctor = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultDoctor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultGoReport;
+      id = R.id.ecgResultGoReport;
       TextView ecgResultGoReport = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultGoReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultLevel;
+      id = R.id.ecgResultLevel;
       ImageView ecgResultLevel = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultParseLayout;
+      id = R.id.ecgResultParseLayout;
       LinearLayout ecgResultParseLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultParseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultParseText;
+      id = R.id.ecgResultParseText;
       TextView ecgResultParseText = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultParseText == null) {
         break missingId;
@@ -192,37 +192,37 @@ public final class SportModuleEcgAiReportBinding implements ViewBinding {
       // The found views are cast on assignment to their declared types, here RecyclerView and
       // later ShapeTextView. A view of another class under one of these IDs throws
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.ecgResultRecycler;
+      id = R.id.ecgResultRecycler;
       RecyclerView ecgResultRecycler = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultResultText;
+      id = R.id.ecgResultResultText;
       TextView ecgResultResultText = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultResultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultTimeText;
+      id = R.id.ecgResultTimeText;
       TextView ecgResultTimeText = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultUserLayout;
+      id = R.id.ecgResultUserLayout;
       LinearLayout ecgResultUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultUserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgResultUserText;
+      id = R.id.ecgResultUserText;
       TextView ecgResultUserText = ViewBindings.findChildViewById(rootView, id);
       if (ecgResultUserText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeAiBtn;
+      id = R.id.ecgThreeAiBtn;
       ShapeTextView ecgThreeAiBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeAiBtn == null) {
         break missingId;

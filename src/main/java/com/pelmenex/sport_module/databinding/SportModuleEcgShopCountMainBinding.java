@@ -139,7 +139,7 @@ public final class SportModuleEcgShopCountMainBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that, after a break, it still holds the id that
       // failed.
-      id = R.ViewIds.ecgAddLayout;
+      id = R.id.ecgAddLayout;
       // The lookup casts to the declared type without checking, so a different widget class under
       // this id in the XML throws ClassCastException here rather than returning null.
       LinearLayout ecgAddLayout = ViewBindings.findChildViewById(rootView, id);
@@ -147,91 +147,91 @@ public final class SportModuleEcgShopCountMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ecgBuyCountLayout;
+      id = R.id.ecgBuyCountLayout;
       LinearLayout ecgBuyCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgBuyCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgCountAddView;
+      id = R.id.ecgCountAddView;
       ImageView ecgCountAddView = ViewBindings.findChildViewById(rootView, id);
       if (ecgCountAddView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgCountSubView;
+      id = R.id.ecgCountSubView;
       ImageView ecgCountSubView = ViewBindings.findChildViewById(rootView, id);
       if (ecgCountSubView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgCountTipsView;
+      id = R.id.ecgCountTipsView;
       TextView ecgCountTipsView = ViewBindings.findChildViewById(rootView, id);
       if (ecgCountTipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgPayBtn;
+      id = R.id.ecgPayBtn;
       LinearLayout ecgPayBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgPayBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgPayLayout;
+      id = R.id.ecgPayLayout;
       ConstraintLayout ecgPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgPayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgPayMoneyText;
+      id = R.id.ecgPayMoneyText;
       TextView ecgPayMoneyText = ViewBindings.findChildViewById(rootView, id);
       if (ecgPayMoneyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShop100Buy;
+      id = R.id.ecgShop100Buy;
       TextView ecgShop100Buy = ViewBindings.findChildViewById(rootView, id);
       if (ecgShop100Buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShop10Buy;
+      id = R.id.ecgShop10Buy;
       TextView ecgShop10Buy = ViewBindings.findChildViewById(rootView, id);
       if (ecgShop10Buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShop20Buy;
+      id = R.id.ecgShop20Buy;
       TextView ecgShop20Buy = ViewBindings.findChildViewById(rootView, id);
       if (ecgShop20Buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShop50Buy;
+      id = R.id.ecgShop50Buy;
       TextView ecgShop50Buy = ViewBindings.findChildViewById(rootView, id);
       if (ecgShop50Buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShopBgView;
+      id = R.id.ecgShopBgView;
       ImageView ecgShopBgView = ViewBindings.findChildViewById(rootView, id);
       if (ecgShopBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShopCountView;
+      id = R.id.ecgShopCountView;
       EditText ecgShopCountView = ViewBindings.findChildViewById(rootView, id);
       if (ecgShopCountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShopServiceTitle;
+      id = R.id.ecgShopServiceTitle;
       TextView ecgShopServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (ecgShopServiceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgTimesCountLayout;
+      id = R.id.ecgTimesCountLayout;
       ConstraintLayout ecgTimesCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgTimesCountLayout == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class SportModuleEcgThreeDialogBinding implements ViewBinding {
     // Look up each required child in order; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_10;
+      id = R.id.img_10;
       ImageView img10 = ViewBindings.findChildViewById(rootView, id);
       if (img10 == null) {
         break missingId;
@@ -110,62 +110,62 @@ public final class SportModuleEcgThreeDialogBinding implements ViewBinding {
 
       // The id img_2_5 binds to field img25, and mv_2_5_text1 to mv25Text1. A rename in the XML
       // must be matched here by id, not by field name.
-      id = R.ViewIds.img_2_5;
+      id = R.id.img_2_5;
       ImageView img25 = ViewBindings.findChildViewById(rootView, id);
       if (img25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_5;
+      id = R.id.img_5;
       ImageView img5 = ViewBindings.findChildViewById(rootView, id);
       if (img5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       // Typed as plain View, so any widget class carrying this id satisfies the lookup.
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line4;
+      id = R.id.line4;
       View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mv_10_text1;
+      id = R.id.mv_10_text1;
       TextView mv10Text1 = ViewBindings.findChildViewById(rootView, id);
       if (mv10Text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mv_2_5_text1;
+      id = R.id.mv_2_5_text1;
       TextView mv25Text1 = ViewBindings.findChildViewById(rootView, id);
       if (mv25Text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mv_5_text1;
+      id = R.id.mv_5_text1;
       TextView mv5Text1 = ViewBindings.findChildViewById(rootView, id);
       if (mv5Text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

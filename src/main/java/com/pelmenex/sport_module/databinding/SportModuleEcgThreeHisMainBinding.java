@@ -66,7 +66,7 @@ public final class SportModuleEcgThreeHisMainBinding implements ViewBinding {
     // Look up each required child in order; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.ecgThreeHisCalendar;
+      id = R.id.ecgThreeHisCalendar;
       // Looked up as plain View, since the nested binding checks its own root type.
       View ecgThreeHisCalendar = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeHisCalendar == null) {
@@ -76,13 +76,13 @@ public final class SportModuleEcgThreeHisMainBinding implements ViewBinding {
       // from that binding's bind, naming its own id, before ecgThreeRecyclerView is looked up.
       SportModuleLayoutCalendarBarBinding binding_ecgThreeHisCalendar = SportModuleLayoutCalendarBarBinding.bind(ecgThreeHisCalendar);
 
-      id = R.ViewIds.ecgThreeRecyclerView;
+      id = R.id.ecgThreeRecyclerView;
       RecyclerView ecgThreeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekSelect;
+      id = R.id.weekSelect;
       View weekSelect = ViewBindings.findChildViewById(rootView, id);
       if (weekSelect == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class SportModuleEcgThreeItemBinding implements ViewBinding {
     missingId: {
       // Each reassignment of id records which lookup is running, so the failure message names the
       // exact view.
-      id = R.ViewIds.ecgThreeItemLayout;
+      id = R.id.ecgThreeItemLayout;
       LinearLayout ecgThreeItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.threeItemTime;
+      id = R.id.threeItemTime;
       TextView threeItemTime = ViewBindings.findChildViewById(rootView, id);
       if (threeItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.threeTipBtn;
+      id = R.id.threeTipBtn;
       TextView threeTipBtn = ViewBindings.findChildViewById(rootView, id);
       if (threeTipBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.threeTipsView;
+      id = R.id.threeTipsView;
       TextView threeTipsView = ViewBindings.findChildViewById(rootView, id);
       if (threeTipsView == null) {
         break missingId;

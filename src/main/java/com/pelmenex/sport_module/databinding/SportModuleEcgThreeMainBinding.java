@@ -77,7 +77,7 @@ public final class SportModuleEcgThreeMainBinding implements ViewBinding {
     // Look up each required child in order; break out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.ecgThree60Btn;
+      id = R.id.ecgThree60Btn;
       // Declared as ShapeButton, so the XML element under this id must be that class or a
       // subclass. Any other button class throws ClassCastException at this assignment.
       ShapeButton ecgThree60Btn = ViewBindings.findChildViewById(rootView, id);
@@ -85,25 +85,25 @@ public final class SportModuleEcgThreeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeAddLayout;
+      id = R.id.ecgThreeAddLayout;
       LinearLayout ecgThreeAddLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeAddLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeSaveBtn;
+      id = R.id.ecgThreeSaveBtn;
       ShapeButton ecgThreeSaveBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeSaveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeTimeTxt;
+      id = R.id.ecgThreeTimeTxt;
       TextView ecgThreeTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeTitle;
+      id = R.id.ecgThreeTitle;
       TextView ecgThreeTitle = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeTitle == null) {
         break missingId;

@@ -147,49 +147,49 @@ public final class SportModuleEcgThreeNewMainBinding implements ViewBinding {
     // Views are checked in field order and the first one not found ends the block, so only the
     // earliest missing id is ever reported.
     missingId: {
-      id = R.ViewIds.ecgMainShowLayout;
+      id = R.id.ecgMainShowLayout;
       LinearLayout ecgMainShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgMainShowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeAiImg;
+      id = R.id.ecgThreeAiImg;
       ImageView ecgThreeAiImg = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeAiImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeBreathTitle;
+      id = R.id.ecgThreeBreathTitle;
       TextView ecgThreeBreathTitle = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeBreathTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeBreathView;
+      id = R.id.ecgThreeBreathView;
       TextView ecgThreeBreathView = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeBreathView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeHrTitle;
+      id = R.id.ecgThreeHrTitle;
       TextView ecgThreeHrTitle = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeHrTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeHrView;
+      id = R.id.ecgThreeHrView;
       TextView ecgThreeHrView = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeHrView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeImeiView;
+      id = R.id.ecgThreeImeiView;
       TextView ecgThreeImeiView = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeImeiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeMainCalendar;
+      id = R.id.ecgThreeMainCalendar;
       // Looked up as a plain View because it is the root of an included layout. Its children are
       // bound by SportModuleLayoutCalendarBarBinding, and that binding is stored instead of the
       // view.
@@ -199,61 +199,61 @@ public final class SportModuleEcgThreeNewMainBinding implements ViewBinding {
       }
       SportModuleLayoutCalendarBarBinding binding_ecgThreeMainCalendar = SportModuleLayoutCalendarBarBinding.bind(ecgThreeMainCalendar);
 
-      id = R.ViewIds.ecgThreeNameView;
+      id = R.id.ecgThreeNameView;
       TextView ecgThreeNameView = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeResultTip;
+      id = R.id.ecgThreeResultTip;
       TextView ecgThreeResultTip = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeResultTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeSeekAdd;
+      id = R.id.ecgThreeSeekAdd;
       ImageView ecgThreeSeekAdd = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeSeekAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeSeekBar;
+      id = R.id.ecgThreeSeekBar;
       SeekBar ecgThreeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeSeekSub;
+      id = R.id.ecgThreeSeekSub;
       ImageView ecgThreeSeekSub = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeSeekSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeStatueView;
+      id = R.id.ecgThreeStatueView;
       ShapeTextView ecgThreeStatueView = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeStatueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeUserImg;
+      id = R.id.ecgThreeUserImg;
       ShapeImageView ecgThreeUserImg = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeUserImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeUserLayout;
+      id = R.id.ecgThreeUserLayout;
       ConstraintLayout ecgThreeUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeUserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgZengyiLayout;
+      id = R.id.ecgZengyiLayout;
       ShapeLinearLayout ecgZengyiLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgZengyiLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgZengyiText;
+      id = R.id.ecgZengyiText;
       TextView ecgZengyiText = ViewBindings.findChildViewById(rootView, id);
       if (ecgZengyiText == null) {
         break missingId;

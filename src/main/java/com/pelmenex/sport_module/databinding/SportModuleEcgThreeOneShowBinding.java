@@ -100,55 +100,55 @@ public final class SportModuleEcgThreeOneShowBinding implements ViewBinding {
     // The lookups run in field order, starting with ecgCardView1. A missing view stops the rest
     // and is the one named in the exception.
     missingId: {
-      id = R.ViewIds.ecgCardView1;
+      id = R.id.ecgCardView1;
       ECGThreeHorizontalView ecgCardView1 = ViewBindings.findChildViewById(rootView, id);
       if (ecgCardView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgCardView2;
+      id = R.id.ecgCardView2;
       ECGThreeHorizontalView ecgCardView2 = ViewBindings.findChildViewById(rootView, id);
       if (ecgCardView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgCardView3;
+      id = R.id.ecgCardView3;
       ECGThreeHorizontalView ecgCardView3 = ViewBindings.findChildViewById(rootView, id);
       if (ecgCardView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShowAddLayout;
+      id = R.id.ecgShowAddLayout;
       LinearLayout ecgShowAddLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgShowAddLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShowHorView;
+      id = R.id.ecgShowHorView;
       HorizontalScrollView ecgShowHorView = ViewBindings.findChildViewById(rootView, id);
       if (ecgShowHorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgShowZengyi;
+      id = R.id.ecgShowZengyi;
       TextView ecgShowZengyi = ViewBindings.findChildViewById(rootView, id);
       if (ecgShowZengyi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeHorBtn;
+      id = R.id.ecgThreeHorBtn;
       ShapeButton ecgThreeHorBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeHorBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeTime;
+      id = R.id.ecgThreeTime;
       TextView ecgThreeTime = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeTitle;
+      id = R.id.ecgThreeTitle;
       TextView ecgThreeTitle = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeTitle == null) {
         break missingId;

@@ -104,61 +104,61 @@ public final class SportModuleEcgThreeReportBinding implements ViewBinding {
     // Checked in field order, so the first missing id is the one reported even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.ecgReportAgain;
+      id = R.id.ecgReportAgain;
       ShapeTextView ecgReportAgain = ViewBindings.findChildViewById(rootView, id);
       if (ecgReportAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgReportAiBtn;
+      id = R.id.ecgReportAiBtn;
       ShapeTextView ecgReportAiBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgReportAiBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgReportPDFView;
+      id = R.id.ecgReportPDFView;
       PDFView ecgReportPDFView = ViewBindings.findChildViewById(rootView, id);
       if (ecgReportPDFView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgReportProText;
+      id = R.id.ecgReportProText;
       TextView ecgReportProText = ViewBindings.findChildViewById(rootView, id);
       if (ecgReportProText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgReportProgress;
+      id = R.id.ecgReportProgress;
       ProgressBar ecgReportProgress = ViewBindings.findChildViewById(rootView, id);
       if (ecgReportProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgSeeOldBtn;
+      id = R.id.ecgSeeOldBtn;
       ShapeTextView ecgSeeOldBtn = ViewBindings.findChildViewById(rootView, id);
       if (ecgSeeOldBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeInAnalysis;
+      id = R.id.ecgThreeInAnalysis;
       LinearLayout ecgThreeInAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeInAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeProLayout;
+      id = R.id.ecgThreeProLayout;
       LinearLayout ecgThreeProLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeProLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgThreeResultLayout;
+      id = R.id.ecgThreeResultLayout;
       ConstraintLayout ecgThreeResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecgThreeResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecgTipsShowTxt;
+      id = R.id.ecgTipsShowTxt;
       TextView ecgTipsShowTxt = ViewBindings.findChildViewById(rootView, id);
       if (ecgTipsShowTxt == null) {
         break missingId;

@@ -86,43 +86,43 @@ public final class SportModuleEcgheartItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first absent view ends the search.
     missingId: {
-      id = R.ViewIds.heartReferStatusView;
+      id = R.id.heartReferStatusView;
       TextView heartReferStatusView = ViewBindings.findChildViewById(rootView, id);
       if (heartReferStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartReferTitleView;
+      id = R.id.heartReferTitleView;
       TextView heartReferTitleView = ViewBindings.findChildViewById(rootView, id);
       if (heartReferTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartReferUnitView;
+      id = R.id.heartReferUnitView;
       TextView heartReferUnitView = ViewBindings.findChildViewById(rootView, id);
       if (heartReferUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartReferValueView;
+      id = R.id.heartReferValueView;
       TextView heartReferValueView = ViewBindings.findChildViewById(rootView, id);
       if (heartReferValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartTitleView;
+      id = R.id.heartTitleView;
       TextView heartTitleView = ViewBindings.findChildViewById(rootView, id);
       if (heartTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartUnitView;
+      id = R.id.heartUnitView;
       TextView heartUnitView = ViewBindings.findChildViewById(rootView, id);
       if (heartUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartValueView;
+      id = R.id.heartValueView;
       TextView heartValueView = ViewBindings.findChildViewById(rootView, id);
       if (heartValueView == null) {
         break missingId;

@@ -175,7 +175,7 @@ public final class SportModuleFiveQiMainBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before every lookup so that after a break it still holds the id that failed.
-      id = R.ViewIds.fallHalfCircleProgress;
+      id = R.id.fallHalfCircleProgress;
       // The lookup returns whatever view has this id, and the assignment checks its class. A view
       // of another type under this id throws ClassCastException here rather than being treated as
       // missing.
@@ -184,121 +184,121 @@ public final class SportModuleFiveQiMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fallResultStatus;
+      id = R.id.fallResultStatus;
       TextView fallResultStatus = ViewBindings.findChildViewById(rootView, id);
       if (fallResultStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallScoreMsg;
+      id = R.id.fallScoreMsg;
       TextView fallScoreMsg = ViewBindings.findChildViewById(rootView, id);
       if (fallScoreMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiDetailTimeView;
+      id = R.id.fiveQiDetailTimeView;
       TextView fiveQiDetailTimeView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiDetailTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiHanView;
+      id = R.id.fiveQiHanView;
       TextView fiveQiHanView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiHanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiHuoView;
+      id = R.id.fiveQiHuoView;
       TextView fiveQiHuoView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiHuoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiLastView;
+      id = R.id.fiveQiLastView;
       TextView fiveQiLastView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiLastView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiLayout;
+      id = R.id.fiveQiLayout;
       ConstraintLayout fiveQiLayout = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiNextView;
+      id = R.id.fiveQiNextView;
       TextView fiveQiNextView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiNextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiQiView;
+      id = R.id.fiveQiQiView;
       TextView fiveQiQiView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiQiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiRadarChart;
+      id = R.id.fiveQiRadarChart;
       RadarChart fiveQiRadarChart = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiRadarChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiResultContent;
+      id = R.id.fiveQiResultContent;
       TextView fiveQiResultContent = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiResultContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiResultTitle;
+      id = R.id.fiveQiResultTitle;
       TextView fiveQiResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiResultTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiResultView;
+      id = R.id.fiveQiResultView;
       View fiveQiResultView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiResultView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiScoreLayout1;
+      id = R.id.fiveQiScoreLayout1;
       LinearLayout fiveQiScoreLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiScoreLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiScoreLayout3;
+      id = R.id.fiveQiScoreLayout3;
       LinearLayout fiveQiScoreLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiScoreLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiShiView;
+      id = R.id.fiveQiShiView;
       TextView fiveQiShiView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiShiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiTimeView;
+      id = R.id.fiveQiTimeView;
       TextView fiveQiTimeView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveQiXueView;
+      id = R.id.fiveQiXueView;
       TextView fiveQiXueView = ViewBindings.findChildViewById(rootView, id);
       if (fiveQiXueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radarRoundView;
+      id = R.id.radarRoundView;
       View radarRoundView = ViewBindings.findChildViewById(rootView, id);
       if (radarRoundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportEmptyLayout;
+      id = R.id.reportEmptyLayout;
       LinearLayout reportEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportEmptyLayout == null) {
         break missingId;

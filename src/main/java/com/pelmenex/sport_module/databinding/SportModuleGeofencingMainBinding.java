@@ -73,19 +73,19 @@ public final class SportModuleGeofencingMainBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.dialogBgView;
+      id = R.id.dialogBgView;
       View dialogBgView = ViewBindings.findChildViewById(rootView, id);
       if (dialogBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geofencingMapLayout;
+      id = R.id.geofencingMapLayout;
       GeofencingMapItem geofencingMapLayout = ViewBindings.findChildViewById(rootView, id);
       if (geofencingMapLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setGeoBtn;
+      id = R.id.setGeoBtn;
       TextView setGeoBtn = ViewBindings.findChildViewById(rootView, id);
       if (setGeoBtn == null) {
         break missingId;

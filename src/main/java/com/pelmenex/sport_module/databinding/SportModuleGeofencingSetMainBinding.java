@@ -75,19 +75,19 @@ public final class SportModuleGeofencingSetMainBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.geofenceGpsView;
+      id = R.id.geofenceGpsView;
       ItemView geofenceGpsView = ViewBindings.findChildViewById(rootView, id);
       if (geofenceGpsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geofenceSwitch;
+      id = R.id.geofenceSwitch;
       SwitchItme geofenceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (geofenceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geofenceSwitchTime;
+      id = R.id.geofenceSwitchTime;
       ItemView geofenceSwitchTime = ViewBindings.findChildViewById(rootView, id);
       if (geofenceSwitchTime == null) {
         break missingId;

@@ -117,31 +117,31 @@ public final class SportModuleHealthyIntervalViewBinding implements ViewBinding 
     int id;
     missingId: {
       // The ids use snake_case names, and the fields hold the camelCase form of the same words.
-      id = R.ViewIds.healthy_interval_text1;
+      id = R.id.healthy_interval_text1;
       TextView healthyIntervalText1 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_text2;
+      id = R.id.healthy_interval_text2;
       TextView healthyIntervalText2 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_text3;
+      id = R.id.healthy_interval_text3;
       TextView healthyIntervalText3 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_text4;
+      id = R.id.healthy_interval_text4;
       TextView healthyIntervalText4 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_text5;
+      id = R.id.healthy_interval_text5;
       TextView healthyIntervalText5 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalText5 == null) {
         break missingId;
@@ -149,37 +149,37 @@ public final class SportModuleHealthyIntervalViewBinding implements ViewBinding 
 
       // These five are typed as plain View, so a view of any class under these ids binds without a
       // type error.
-      id = R.ViewIds.healthy_interval_view1;
+      id = R.id.healthy_interval_view1;
       View healthyIntervalView1 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_view2;
+      id = R.id.healthy_interval_view2;
       View healthyIntervalView2 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_view3;
+      id = R.id.healthy_interval_view3;
       View healthyIntervalView3 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_view4;
+      id = R.id.healthy_interval_view4;
       View healthyIntervalView4 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthy_interval_view5;
+      id = R.id.healthy_interval_view5;
       View healthyIntervalView5 = ViewBindings.findChildViewById(rootView, id);
       if (healthyIntervalView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liner_text;
+      id = R.id.liner_text;
       LinearLayout linerText = ViewBindings.findChildViewById(rootView, id);
       if (linerText == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class SportModuleItemBiaHistoryBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecordSource;
+      id = R.id.tvRecordSource;
       TextView tvRecordSource = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecordTime;
+      id = R.id.tvRecordTime;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class SportModuleItemBiaMetricBinding implements ViewBinding {
     // id is set before each lookup, so breaking out leaves it holding the ID of the first view not
     // found. When several are missing, only the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.rangeBarView;
+      id = R.id.rangeBarView;
       // Looks among the descendants of rootView, so an ID on rootView itself does not count as a
       // match.
       BiaMetricRangeBarView rangeBarView = ViewBindings.findChildViewById(rootView, id);
@@ -119,61 +119,61 @@ public final class SportModuleItemBiaMetricBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rangeContainer;
+      id = R.id.rangeContainer;
       LinearLayout rangeContainer = ViewBindings.findChildViewById(rootView, id);
       if (rangeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggestionContainer;
+      id = R.id.suggestionContainer;
       LinearLayout suggestionContainer = ViewBindings.findChildViewById(rootView, id);
       if (suggestionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMetricDescription;
+      id = R.id.tvMetricDescription;
       TextView tvMetricDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvMetricDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMetricTitle;
+      id = R.id.tvMetricTitle;
       TextView tvMetricTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMetricTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMetricValue;
+      id = R.id.tvMetricValue;
       TextView tvMetricValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMetricValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoRangeHint;
+      id = R.id.tvNoRangeHint;
       TextView tvNoRangeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRangeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatusContent;
+      id = R.id.tvStatusContent;
       TextView tvStatusContent = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatusTitle;
+      id = R.id.tvStatusTitle;
       TextView tvStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSuggestionContent;
+      id = R.id.tvSuggestionContent;
       TextView tvSuggestionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStatusDot;
+      id = R.id.viewStatusDot;
       View viewStatusDot = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusDot == null) {
         break missingId;

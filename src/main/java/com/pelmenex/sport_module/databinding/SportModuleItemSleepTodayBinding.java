@@ -226,7 +226,7 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
     // found. When several are missing, only the earliest in this order is reported. Reordering the
     // lookups changes which ID appears in the error.
     missingId: {
-      id = R.ViewIds.cl_main;
+      id = R.id.cl_main;
       // Looks among the descendants of rootView, so an ID on rootView itself does not count as a
       // match.
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
@@ -234,13 +234,13 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_main_bottom;
+      id = R.id.cl_main_bottom;
       ConstraintLayout clMainBottom = ViewBindings.findChildViewById(rootView, id);
       if (clMainBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSleepCalendar;
+      id = R.id.layoutSleepCalendar;
       View layoutSleepCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSleepCalendar == null) {
         break missingId;
@@ -250,7 +250,7 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
       // after this point are never looked up.
       SportModuleLayoutCalendarBarBinding binding_layoutSleepCalendar = SportModuleLayoutCalendarBarBinding.bind(layoutSleepCalendar);
 
-      id = R.ViewIds.layout_sleep_snoring;
+      id = R.id.layout_sleep_snoring;
       View layoutSleepSnoring = ViewBindings.findChildViewById(rootView, id);
       if (layoutSleepSnoring == null) {
         break missingId;
@@ -259,26 +259,26 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
       // SleepSnoringItemBinding with its own ID, not by this method.
       SleepSnoringItemBinding binding_layoutSleepSnoring = SleepSnoringItemBinding.bind(layoutSleepSnoring);
 
-      id = R.ViewIds.layout_sleep_vital_signs;
+      id = R.id.layout_sleep_vital_signs;
       View layoutSleepVitalSigns = ViewBindings.findChildViewById(rootView, id);
       if (layoutSleepVitalSigns == null) {
         break missingId;
       }
       SleepVitalSignsItemBinding binding_layoutSleepVitalSigns = SleepVitalSignsItemBinding.bind(layoutSleepVitalSigns);
 
-      id = R.ViewIds.ll_sleep_tip_text;
+      id = R.id.ll_sleep_tip_text;
       LinearLayout llSleepTipText = ViewBindings.findChildViewById(rootView, id);
       if (llSleepTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_dcv_sleep;
+      id = R.id.new_dcv_sleep;
       NewSleepChartView newDcvSleep = ViewBindings.findChildViewById(rootView, id);
       if (newDcvSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_before_status;
+      id = R.id.sleep_before_status;
       View sleepBeforeStatus = ViewBindings.findChildViewById(rootView, id);
       if (sleepBeforeStatus == null) {
         break missingId;
@@ -287,160 +287,160 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
       // and the views after it are checked.
       SleepBeforeStatusItemBinding binding_sleepBeforeStatus = SleepBeforeStatusItemBinding.bind(sleepBeforeStatus);
 
-      id = R.ViewIds.sleepChartWeekView;
+      id = R.id.sleepChartWeekView;
       SleepChartWeekView sleepChartWeekView = ViewBindings.findChildViewById(rootView, id);
       if (sleepChartWeekView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_quality;
+      id = R.id.sleep_quality;
       View sleepQuality = ViewBindings.findChildViewById(rootView, id);
       if (sleepQuality == null) {
         break missingId;
       }
       SleepQualityItemBinding binding_sleepQuality = SleepQualityItemBinding.bind(sleepQuality);
 
-      id = R.ViewIds.sleep_score;
+      id = R.id.sleep_score;
       View sleepScore = ViewBindings.findChildViewById(rootView, id);
       if (sleepScore == null) {
         break missingId;
       }
       SleepScoreItemBinding binding_sleepScore = SleepScoreItemBinding.bind(sleepScore);
 
-      id = R.ViewIds.sleep_status;
+      id = R.id.sleep_status;
       View sleepStatus = ViewBindings.findChildViewById(rootView, id);
       if (sleepStatus == null) {
         break missingId;
       }
       SleepStatusItemBinding binding_sleepStatus = SleepStatusItemBinding.bind(sleepStatus);
 
-      id = R.ViewIds.sleep_time_recycler;
+      id = R.id.sleep_time_recycler;
       SleepTimeLayout sleepTimeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (sleepTimeRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_tip_help_text;
+      id = R.id.sleep_tip_help_text;
       TextView sleepTipHelpText = ViewBindings.findChildViewById(rootView, id);
       if (sleepTipHelpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_tip_img;
+      id = R.id.sleep_tip_img;
       ImageView sleepTipImg = ViewBindings.findChildViewById(rootView, id);
       if (sleepTipImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_tip_text;
+      id = R.id.sleep_tip_text;
       TextView sleepTipText = ViewBindings.findChildViewById(rootView, id);
       if (sleepTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_type;
+      id = R.id.sleep_type;
       View sleepType = ViewBindings.findChildViewById(rootView, id);
       if (sleepType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_main;
+      id = R.id.sv_main;
       ScrollView svMain = ViewBindings.findChildViewById(rootView, id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_dcv_no_data;
+      id = R.id.tb_dcv_no_data;
       TextView tbDcvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tbDcvNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min_unit;
+      id = R.id.tv_min_unit;
       TextView tvMinUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvMinUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slee_deep_p;
+      id = R.id.tv_slee_deep_p;
       TextView tvSleeDeepP = ViewBindings.findChildViewById(rootView, id);
       if (tvSleeDeepP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_deep_tag;
+      id = R.id.tv_sleep_deep_tag;
       TextView tvSleepDeepTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepDeepTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_eye_p;
+      id = R.id.tv_sleep_eye_p;
       TextView tvSleepEyeP = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepEyeP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_eye_tag;
+      id = R.id.tv_sleep_eye_tag;
       TextView tvSleepEyeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepEyeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_light_p;
+      id = R.id.tv_sleep_light_p;
       TextView tvSleepLightP = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepLightP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_light_tag;
+      id = R.id.tv_sleep_light_tag;
       TextView tvSleepLightTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepLightTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_result;
+      id = R.id.tv_sleep_result;
       TextView tvSleepResult = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_wake_p;
+      id = R.id.tv_sleep_wake_p;
       TextView tvSleepWakeP = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepWakeP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_wake_tag;
+      id = R.id.tv_sleep_wake_tag;
       TextView tvSleepWakeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepWakeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_layout;
+      id = R.id.tv_time_layout;
       LinearLayout tvTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_min;
+      id = R.id.tv_time_min;
       TextView tvTimeMin = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_segment;
+      id = R.id.tv_time_segment;
       TextView tvTimeSegment = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSegment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_unit;
+      id = R.id.tv_time_unit;
       TextView tvTimeUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_select;
+      id = R.id.week_select;
       View weekSelect = ViewBindings.findChildViewById(rootView, id);
       if (weekSelect == null) {
         break missingId;

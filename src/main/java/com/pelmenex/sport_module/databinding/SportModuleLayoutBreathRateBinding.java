@@ -57,7 +57,7 @@ public final class SportModuleLayoutBreathRateBinding implements ViewBinding {
   @NonNull
   public static SportModuleLayoutBreathRateBinding bind(@NonNull View rootView) {
     // With only one view to check, the error is thrown right here and no labeled block is needed.
-    int id = R.ViewIds.tv_breath_rate_more;
+    int id = R.id.tv_breath_rate_more;
     TextView tvBreathRateMore = ViewBindings.findChildViewById(rootView, id);
     if (tvBreathRateMore == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -57,7 +57,7 @@ public final class SportModuleLayoutBtnMeasureBinding implements ViewBinding {
   @NonNull
   public static SportModuleLayoutBtnMeasureBinding bind(@NonNull View rootView) {
     // Only one view is checked, so a missing button throws right here with its resource name.
-    int id = R.ViewIds.btn_measure;
+    int id = R.id.btn_measure;
     Button btnMeasure = ViewBindings.findChildViewById(rootView, id);
     if (btnMeasure == null) {
       String missingId = rootView.getResources().getResourceName(id);

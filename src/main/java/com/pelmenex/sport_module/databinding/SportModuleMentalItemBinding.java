@@ -74,25 +74,25 @@ public final class SportModuleMentalItemBinding implements ViewBinding {
     // id always holds the last ID looked up, so breaking out of this block reports exactly the
     // view that was absent.
     missingId: {
-      id = R.ViewIds.mental_item;
+      id = R.id.mental_item;
       LinearLayout mentalItem = ViewBindings.findChildViewById(rootView, id);
       if (mentalItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_item_state;
+      id = R.id.mental_item_state;
       TextView mentalItemState = ViewBindings.findChildViewById(rootView, id);
       if (mentalItemState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mental_item_time;
+      id = R.id.mental_item_time;
       TextView mentalItemTime = ViewBindings.findChildViewById(rootView, id);
       if (mentalItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_btn;
+      id = R.id.refresh_btn;
       ImageView refreshBtn = ViewBindings.findChildViewById(rootView, id);
       if (refreshBtn == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class SportModulePopupwindowDeviceBinding implements ViewBinding {
     // cast throws ClassCastException before tvValue is checked.
     LinearLayout devicePopLayout = (LinearLayout) rootView;
 
-    int id = R.ViewIds.tv_value;
+    int id = R.id.tv_value;
     TextView tvValue = ViewBindings.findChildViewById(rootView, id);
     if (tvValue == null) {
       String missingId = rootView.getResources().getResourceName(id);

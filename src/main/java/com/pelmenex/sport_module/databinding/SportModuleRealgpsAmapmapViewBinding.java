@@ -59,7 +59,7 @@ public final class SportModuleRealgpsAmapmapViewBinding implements ViewBinding {
   public static SportModuleRealgpsAmapmapViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.amap_map_view;
+      id = R.id.amap_map_view;
       MapView amapMapView = ViewBindings.findChildViewById(rootView, id);
       if (amapMapView == null) {
         break missingId;

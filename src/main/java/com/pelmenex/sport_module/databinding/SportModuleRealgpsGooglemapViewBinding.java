@@ -61,7 +61,7 @@ public final class SportModuleRealgpsGooglemapViewBinding implements ViewBinding
   public static SportModuleRealgpsGooglemapViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.google_map_view;
+      id = R.id.google_map_view;
       MapView googleMapView = ViewBindings.findChildViewById(rootView, id);
       if (googleMapView == null) {
         break missingId;

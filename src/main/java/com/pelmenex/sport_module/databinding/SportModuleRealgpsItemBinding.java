@@ -83,25 +83,25 @@ public final class SportModuleRealgpsItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id is updated before each
     // lookup, so the message after the block names that view.
     missingId: {
-      id = R.ViewIds.realtimeAddressItem;
+      id = R.id.realtimeAddressItem;
       TextView realtimeAddressItem = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddressItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeAddressItemTime;
+      id = R.id.realtimeAddressItemTime;
       TextView realtimeAddressItemTime = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddressItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeFindGpsBtn;
+      id = R.id.realtimeFindGpsBtn;
       TextView realtimeFindGpsBtn = ViewBindings.findChildViewById(rootView, id);
       if (realtimeFindGpsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeFindGpsProgress;
+      id = R.id.realtimeFindGpsProgress;
       // The found view is assigned to the declared LocationSlideView type. A view with this ID of
       // another type throws ClassCastException, not the missing-view error.
       LocationSlideView realtimeFindGpsProgress = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class SportModuleRealgpsItemBinding implements ViewBinding {
       // a root of another type throws ClassCastException instead of the missing-view error.
       LinearLayout realtimeLocationItemLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.realtimeNameTitleItem;
+      id = R.id.realtimeNameTitleItem;
       TextView realtimeNameTitleItem = ViewBindings.findChildViewById(rootView, id);
       if (realtimeNameTitleItem == null) {
         break missingId;

@@ -98,26 +98,26 @@ public final class SportModuleRealtimeGpsMainBinding implements ViewBinding {
   public static SportModuleRealtimeGpsMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.realtimeAddress;
+      id = R.id.realtimeAddress;
       TextView realtimeAddress = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeAddressTime;
+      id = R.id.realtimeAddressTime;
       TextView realtimeAddressTime = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeBottomView;
+      id = R.id.realtimeBottomView;
       // Held as a plain View, so any view type with this ID satisfies the lookup.
       View realtimeBottomView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeGpsCalendar;
+      id = R.id.realtimeGpsCalendar;
       // The calendar bar is an included layout. Its root is looked up as a plain View and then
       // bound with its own binding class.
       View realtimeGpsCalendar = ViewBindings.findChildViewById(rootView, id);
@@ -128,13 +128,13 @@ public final class SportModuleRealtimeGpsMainBinding implements ViewBinding {
       // bar rather than one of this layout's IDs.
       SportModuleLayoutCalendarBarBinding binding_realtimeGpsCalendar = SportModuleLayoutCalendarBarBinding.bind(realtimeGpsCalendar);
 
-      id = R.ViewIds.realtimeLocationLayout;
+      id = R.id.realtimeLocationLayout;
       LinearLayout realtimeLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (realtimeLocationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeMapLayout;
+      id = R.id.realtimeMapLayout;
       // RealtimeGpsMapItem is a custom view. A view with this ID of another type throws
       // ClassCastException here rather than the missing-view error.
       RealtimeGpsMapItem realtimeMapLayout = ViewBindings.findChildViewById(rootView, id);
@@ -142,19 +142,19 @@ public final class SportModuleRealtimeGpsMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeNoneLayout;
+      id = R.id.realtimeNoneLayout;
       LinearLayout realtimeNoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (realtimeNoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeSeekBar;
+      id = R.id.realtimeSeekBar;
       SeekBar realtimeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (realtimeSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekTextLayout;
+      id = R.id.seekTextLayout;
       RelativeLayout seekTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekTextLayout == null) {
         break missingId;

@@ -110,32 +110,32 @@ public final class SportModuleRealtimeNowGpsMainBinding implements ViewBinding {
     // Each of the eleven lookups must succeed. The first absent one breaks out with id still
     // naming it, and the views after it are never looked up.
     missingId: {
-      id = R.ViewIds.gpsHaHa;
+      id = R.id.gpsHaHa;
       // gpsHaHa is typed only as View, so any view with this ID is accepted.
       View gpsHaHa = ViewBindings.findChildViewById(rootView, id);
       if (gpsHaHa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsNowCloseBtn;
+      id = R.id.gpsNowCloseBtn;
       ImageView gpsNowCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (gpsNowCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsNowCloseLayout;
+      id = R.id.gpsNowCloseLayout;
       RelativeLayout gpsNowCloseLayout = ViewBindings.findChildViewById(rootView, id);
       if (gpsNowCloseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gpsTimesTxt;
+      id = R.id.gpsTimesTxt;
       TextView gpsTimesTxt = ViewBindings.findChildViewById(rootView, id);
       if (gpsTimesTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nowGpsTimeProgress;
+      id = R.id.nowGpsTimeProgress;
       // LocationSlideView and RealtimeGpsMapItem are custom views. A view with one of their IDs
       // but another type throws ClassCastException, not the missing-view error.
       LocationSlideView nowGpsTimeProgress = ViewBindings.findChildViewById(rootView, id);
@@ -143,37 +143,37 @@ public final class SportModuleRealtimeNowGpsMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeAddress;
+      id = R.id.realtimeAddress;
       TextView realtimeAddress = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeAddressTime;
+      id = R.id.realtimeAddressTime;
       TextView realtimeAddressTime = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeBottomView;
+      id = R.id.realtimeBottomView;
       View realtimeBottomView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeGpsPositionView;
+      id = R.id.realtimeGpsPositionView;
       ImageView realtimeGpsPositionView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeGpsPositionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeLocationLayout;
+      id = R.id.realtimeLocationLayout;
       LinearLayout realtimeLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (realtimeLocationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeMapLayout;
+      id = R.id.realtimeMapLayout;
       RealtimeGpsMapItem realtimeMapLayout = ViewBindings.findChildViewById(rootView, id);
       if (realtimeMapLayout == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class SportModuleRealtimeOneGpsMainBinding implements ViewBinding {
     // Views are looked up in declaration order, so when several are missing the exception names
     // the first one in this sequence.
     missingId: {
-      id = R.ViewIds.gpsOfflineLayout;
+      id = R.id.gpsOfflineLayout;
       RelativeLayout gpsOfflineLayout = ViewBindings.findChildViewById(rootView, id);
       if (gpsOfflineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realgpsRecyclerView;
+      id = R.id.realgpsRecyclerView;
       RecyclerView realgpsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (realgpsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeBottomView;
+      id = R.id.realtimeBottomView;
       View realtimeBottomView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeGpsFootView;
+      id = R.id.realtimeGpsFootView;
       LinearLayout realtimeGpsFootView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeGpsFootView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeGpsGeoView;
+      id = R.id.realtimeGpsGeoView;
       LinearLayout realtimeGpsGeoView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeGpsGeoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeGpsHistoryImg;
+      id = R.id.realtimeGpsHistoryImg;
       LinearLayout realtimeGpsHistoryImg = ViewBindings.findChildViewById(rootView, id);
       if (realtimeGpsHistoryImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeGpsPositionView;
+      id = R.id.realtimeGpsPositionView;
       ImageView realtimeGpsPositionView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeGpsPositionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeMapLayout;
+      id = R.id.realtimeMapLayout;
       // The generic lookup is cast to the declared type on assignment. A layout that gives this id
       // a different class fails with ClassCastException, not with the missing-view error.
       RealtimeGpsMapItem realtimeMapLayout = ViewBindings.findChildViewById(rootView, id);

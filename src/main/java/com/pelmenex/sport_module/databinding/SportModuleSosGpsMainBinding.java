@@ -90,25 +90,25 @@ public final class SportModuleSosGpsMainBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups search below rootView, so an id placed on the root itself would count as missing.
-      id = R.ViewIds.realtimeAddress;
+      id = R.id.realtimeAddress;
       TextView realtimeAddress = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeAddressTime;
+      id = R.id.realtimeAddressTime;
       TextView realtimeAddressTime = ViewBindings.findChildViewById(rootView, id);
       if (realtimeAddressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeBottomView;
+      id = R.id.realtimeBottomView;
       View realtimeBottomView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realtimeMapLayout;
+      id = R.id.realtimeMapLayout;
       // A view of another class under this id fails the implicit cast with ClassCastException
       // before the null check is reached.
       RealtimeGpsMapItem realtimeMapLayout = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class SportModuleSosGpsMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sosLocationLayout;
+      id = R.id.sosLocationLayout;
       LinearLayout sosLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (sosLocationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosNavigationView;
+      id = R.id.sosNavigationView;
       ImageView sosNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (sosNavigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sosViewView;
+      id = R.id.sosViewView;
       View sosViewView = ViewBindings.findChildViewById(rootView, id);
       if (sosViewView == null) {
         break missingId;

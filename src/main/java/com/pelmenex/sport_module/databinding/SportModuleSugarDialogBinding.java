@@ -82,37 +82,37 @@ public final class SportModuleSugarDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // The six lookups stop at the first missing id. Later ones are not checked.
-      id = R.ViewIds.sugarDialogCancel;
+      id = R.id.sugarDialogCancel;
       TextView sugarDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (sugarDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarDialogOk;
+      id = R.id.sugarDialogOk;
       TextView sugarDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (sugarDialogOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarDialogTxt1;
+      id = R.id.sugarDialogTxt1;
       TextView sugarDialogTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (sugarDialogTxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarDialogTxt2;
+      id = R.id.sugarDialogTxt2;
       TextView sugarDialogTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (sugarDialogTxt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarDialogTxt3;
+      id = R.id.sugarDialogTxt3;
       TextView sugarDialogTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (sugarDialogTxt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarDialogTxt4;
+      id = R.id.sugarDialogTxt4;
       TextView sugarDialogTxt4 = ViewBindings.findChildViewById(rootView, id);
       if (sugarDialogTxt4 == null) {
         break missingId;

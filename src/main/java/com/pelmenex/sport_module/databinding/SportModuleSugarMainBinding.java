@@ -132,13 +132,13 @@ public final class SportModuleSugarMainBinding implements ViewBinding {
     missingId: {
       // Order decides which error is reported: the first missing id in this sequence is the one
       // named.
-      id = R.ViewIds.bloodSugarChart;
+      id = R.id.bloodSugarChart;
       BloodSugarChartView bloodSugarChart = ViewBindings.findChildViewById(rootView, id);
       if (bloodSugarChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCalendar;
+      id = R.id.layoutCalendar;
       // The include is looked up as a plain View because only its children are bound. It is handed
       // to the child binding below.
       View layoutCalendar = ViewBindings.findChildViewById(rootView, id);
@@ -149,13 +149,13 @@ public final class SportModuleSugarMainBinding implements ViewBinding {
       // inside the include is missing. That error can hide a missing view later in this layout.
       SportModuleLayoutCalendarBarBinding layoutCalendarBind = SportModuleLayoutCalendarBarBinding.bind(layoutCalendar);
 
-      id = R.ViewIds.sugarChooseTimeView;
+      id = R.id.sugarChooseTimeView;
       TextView sugarChooseTimeView = ViewBindings.findChildViewById(rootView, id);
       if (sugarChooseTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarChooseTxt;
+      id = R.id.sugarChooseTxt;
       // The view under this id must be a MyTextView or a subclass of it. A plain TextView in the
       // XML fails the implicit cast with ClassCastException.
       MyTextView sugarChooseTxt = ViewBindings.findChildViewById(rootView, id);
@@ -163,68 +163,68 @@ public final class SportModuleSugarMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sugarChooseUnit;
+      id = R.id.sugarChooseUnit;
       TextView sugarChooseUnit = ViewBindings.findChildViewById(rootView, id);
       if (sugarChooseUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarNestedScrollView;
+      id = R.id.sugarNestedScrollView;
       NestedScrollView sugarNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (sugarNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarRecTitle;
+      id = R.id.sugarRecTitle;
       TextView sugarRecTitle = ViewBindings.findChildViewById(rootView, id);
       if (sugarRecTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarRecyclerView;
+      id = R.id.sugarRecyclerView;
       RecyclerView sugarRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (sugarRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipContent1;
+      id = R.id.sugarTipContent1;
       TextView sugarTipContent1 = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipStandardColor;
+      id = R.id.sugarTipStandardColor;
       // This view is declared as View, so any view class under this id is accepted.
       View sugarTipStandardColor = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipStandardColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipStandardContent;
+      id = R.id.sugarTipStandardContent;
       LinearLayout sugarTipStandardContent = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipStandardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipStandardTxt;
+      id = R.id.sugarTipStandardTxt;
       TextView sugarTipStandardTxt = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipStandardTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipStatusBg;
+      id = R.id.sugarTipStatusBg;
       LinearLayout sugarTipStatusBg = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipStatusBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipStatusTxt;
+      id = R.id.sugarTipStatusTxt;
       LinearLayout sugarTipStatusTxt = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipStatusTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sugarTipTitle;
+      id = R.id.sugarTipTitle;
       TextView sugarTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (sugarTipTitle == null) {
         break missingId;

@@ -70,14 +70,14 @@ public final class SportModuleWuZangHealthGradBinding implements ViewBinding {
       // missing-view check.
       ConstraintLayout reportGridLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.wuZangGridTextView;
+      id = R.id.wuZangGridTextView;
       // Only these two children are required. A missing one is reported by name.
       TextView wuZangGridTextView = ViewBindings.findChildViewById(rootView, id);
       if (wuZangGridTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wuZangGridTitleView;
+      id = R.id.wuZangGridTitleView;
       TextView wuZangGridTitleView = ViewBindings.findChildViewById(rootView, id);
       if (wuZangGridTitleView == null) {
         break missingId;

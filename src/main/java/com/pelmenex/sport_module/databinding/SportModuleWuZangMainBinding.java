@@ -182,145 +182,145 @@ public final class SportModuleWuZangMainBinding implements ViewBinding {
     // inside, so the code after the block runs only for a missing view. Lookups run in field
     // order, so when several views are absent only the first in that order is named.
     missingId: {
-      id = R.ViewIds.report7DayTitle;
+      id = R.id.report7DayTitle;
       TextView report7DayTitle = ViewBindings.findChildViewById(rootView, id);
       if (report7DayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportBodyAvgView;
+      id = R.id.reportBodyAvgView;
       TextView reportBodyAvgView = ViewBindings.findChildViewById(rootView, id);
       if (reportBodyAvgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportBodyTitle;
+      id = R.id.reportBodyTitle;
       TextView reportBodyTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportBodyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportEfficiencyView;
+      id = R.id.reportEfficiencyView;
       TextView reportEfficiencyView = ViewBindings.findChildViewById(rootView, id);
       if (reportEfficiencyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportEmptyLayout;
+      id = R.id.reportEmptyLayout;
       LinearLayout reportEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportGridLayout;
+      id = R.id.reportGridLayout;
       ConstraintLayout reportGridLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportGridLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportHealthBgImg;
+      id = R.id.reportHealthBgImg;
       ImageView reportHealthBgImg = ViewBindings.findChildViewById(rootView, id);
       if (reportHealthBgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportHealthLayout;
+      id = R.id.reportHealthLayout;
       ConstraintLayout reportHealthLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportHealthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportHealthScore;
+      id = R.id.reportHealthScore;
       TextView reportHealthScore = ViewBindings.findChildViewById(rootView, id);
       if (reportHealthScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportLastView;
+      id = R.id.reportLastView;
       TextView reportLastView = ViewBindings.findChildViewById(rootView, id);
       if (reportLastView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportNextView;
+      id = R.id.reportNextView;
       TextView reportNextView = ViewBindings.findChildViewById(rootView, id);
       if (reportNextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportTimeView;
+      id = R.id.reportTimeView;
       TextView reportTimeView = ViewBindings.findChildViewById(rootView, id);
       if (reportTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wuZangFlowRecycler;
+      id = R.id.wuZangFlowRecycler;
       RecyclerView wuZangFlowRecycler = ViewBindings.findChildViewById(rootView, id);
       if (wuZangFlowRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wuZangHealthRecycler;
+      id = R.id.wuZangHealthRecycler;
       RecyclerView wuZangHealthRecycler = ViewBindings.findChildViewById(rootView, id);
       if (wuZangHealthRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wuZangLayout;
+      id = R.id.wuZangLayout;
       LinearLayout wuZangLayout = ViewBindings.findChildViewById(rootView, id);
       if (wuZangLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wz7DayView;
+      id = R.id.wz7DayView;
       Report7DaysTrendView wz7DayView = ViewBindings.findChildViewById(rootView, id);
       if (wz7DayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzBmiItem;
+      id = R.id.wzBmiItem;
       WZModuleLayout wzBmiItem = ViewBindings.findChildViewById(rootView, id);
       if (wzBmiItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzCardiovascularItem;
+      id = R.id.wzCardiovascularItem;
       WZModuleLayout wzCardiovascularItem = ViewBindings.findChildViewById(rootView, id);
       if (wzCardiovascularItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzClodItem;
+      id = R.id.wzClodItem;
       WZModuleLayout wzClodItem = ViewBindings.findChildViewById(rootView, id);
       if (wzClodItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzLifeRhythmItem;
+      id = R.id.wzLifeRhythmItem;
       WZModuleLayout wzLifeRhythmItem = ViewBindings.findChildViewById(rootView, id);
       if (wzLifeRhythmItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzSleepItem;
+      id = R.id.wzSleepItem;
       WZModuleLayout wzSleepItem = ViewBindings.findChildViewById(rootView, id);
       if (wzSleepItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzSpiritItem;
+      id = R.id.wzSpiritItem;
       WZModuleLayout wzSpiritItem = ViewBindings.findChildViewById(rootView, id);
       if (wzSpiritItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzVisceraItem;
+      id = R.id.wzVisceraItem;
       WZModuleLayout wzVisceraItem = ViewBindings.findChildViewById(rootView, id);
       if (wzVisceraItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzVitalityItem;
+      id = R.id.wzVitalityItem;
       WZModuleLayout wzVitalityItem = ViewBindings.findChildViewById(rootView, id);
       if (wzVitalityItem == null) {
         break missingId;

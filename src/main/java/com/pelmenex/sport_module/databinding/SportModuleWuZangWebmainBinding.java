@@ -56,7 +56,7 @@ public final class SportModuleWuZangWebmainBinding implements ViewBinding {
   @NonNull
   public static SportModuleWuZangWebmainBinding bind(@NonNull View rootView) {
     // With only one required view there is no labelled block; the check throws directly.
-    int id = R.ViewIds.rrgansWebView;
+    int id = R.id.rrgansWebView;
     WebView rrgansWebView = ViewBindings.findChildViewById(rootView, id);
     if (rrgansWebView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -66,13 +66,13 @@ public final class SportModuleWzImgDialogItemBinding implements ViewBinding {
     // The image view is checked before the title view, so if both are missing the error names the
     // image view's id.
     missingId: {
-      id = R.ViewIds.wzDialogImgView;
+      id = R.id.wzDialogImgView;
       ImageView wzDialogImgView = ViewBindings.findChildViewById(rootView, id);
       if (wzDialogImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzDialogTitleView;
+      id = R.id.wzDialogTitleView;
       TextView wzDialogTitleView = ViewBindings.findChildViewById(rootView, id);
       if (wzDialogTitleView == null) {
         break missingId;

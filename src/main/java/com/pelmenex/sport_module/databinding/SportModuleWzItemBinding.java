@@ -152,109 +152,109 @@ public final class SportModuleWzItemBinding implements ViewBinding {
     // Lookups follow field order, so with several missing views the one reported is the earliest,
     // starting with bodyReasonTips1.
     missingId: {
-      id = R.ViewIds.bodyReasonTips1;
+      id = R.id.bodyReasonTips1;
       TextView bodyReasonTips1 = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips1Msg;
+      id = R.id.bodyReasonTips1Msg;
       TextView bodyReasonTips1Msg = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips1Msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips2;
+      id = R.id.bodyReasonTips2;
       TextView bodyReasonTips2 = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips2Msg;
+      id = R.id.bodyReasonTips2Msg;
       TextView bodyReasonTips2Msg = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips2Msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips3;
+      id = R.id.bodyReasonTips3;
       TextView bodyReasonTips3 = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips3Msg;
+      id = R.id.bodyReasonTips3Msg;
       TextView bodyReasonTips3Msg = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips3Msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips4;
+      id = R.id.bodyReasonTips4;
       TextView bodyReasonTips4 = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyReasonTips4Msg;
+      id = R.id.bodyReasonTips4Msg;
       TextView bodyReasonTips4Msg = ViewBindings.findChildViewById(rootView, id);
       if (bodyReasonTips4Msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statueFiveChart;
+      id = R.id.statueFiveChart;
       ReportProgressLayout statueFiveChart = ViewBindings.findChildViewById(rootView, id);
       if (statueFiveChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusAddLayout;
+      id = R.id.statusAddLayout;
       LinearLayout statusAddLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusAddLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusAddTitleLayout;
+      id = R.id.statusAddTitleLayout;
       LinearLayout statusAddTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusAddTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusResultLayout;
+      id = R.id.statusResultLayout;
       ConstraintLayout statusResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wZSpiritTitle;
+      id = R.id.wZSpiritTitle;
       TextView wZSpiritTitle = ViewBindings.findChildViewById(rootView, id);
       if (wZSpiritTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzStatueLayout;
+      id = R.id.wzStatueLayout;
       LinearLayout wzStatueLayout = ViewBindings.findChildViewById(rootView, id);
       if (wzStatueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzStatusLayout;
+      id = R.id.wzStatusLayout;
       ConstraintLayout wzStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (wzStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzStatusScoreImg;
+      id = R.id.wzStatusScoreImg;
       ImageView wzStatusScoreImg = ViewBindings.findChildViewById(rootView, id);
       if (wzStatusScoreImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzStatusScoreView;
+      id = R.id.wzStatusScoreView;
       TextView wzStatusScoreView = ViewBindings.findChildViewById(rootView, id);
       if (wzStatusScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzStatusTitle;
+      id = R.id.wzStatusTitle;
       TextView wzStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (wzStatusTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class SportModuleWzStatusAddItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The first missing id in this order is the one named in the exception.
-      id = R.ViewIds.wzAddResultView;
+      id = R.id.wzAddResultView;
       TextView wzAddResultView = ViewBindings.findChildViewById(rootView, id);
       if (wzAddResultView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzAddScopeView;
+      id = R.id.wzAddScopeView;
       TextView wzAddScopeView = ViewBindings.findChildViewById(rootView, id);
       if (wzAddScopeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wzAddTitleView;
+      id = R.id.wzAddTitleView;
       TextView wzAddTitleView = ViewBindings.findChildViewById(rootView, id);
       if (wzAddTitleView == null) {
         break missingId;

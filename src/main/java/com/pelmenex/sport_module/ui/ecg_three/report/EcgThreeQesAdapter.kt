@@ -41,7 +41,7 @@ class EcgThreeQesAdapter(val itemList: List<EcgThreeQesData>) :
     }
 
     inner class EcgThreeQesHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val questionView: TextView = itemView.findViewById(R.ViewIds.ecgAiResultItemTitle)
-        val answerView: TextView = itemView.findViewById(R.ViewIds.ecgAiResultItemAnswer)
+        val questionView: TextView = itemView.findViewById(R.id.ecgAiResultItemTitle)
+        val answerView: TextView = itemView.findViewById(R.id.ecgAiResultItemAnswer)
     }
 }
