@@ -27,8 +27,8 @@ private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel
 						
 						// With equal sizes, p1 replaces the cache only when the cached shortcut
 						// item holds exactly three entries and p1's count differs.
-						if (newData.getShortcutDataInfo().size == 3) {
-							if (oldData.getShortcutDataInfo().size != newData.getShortcutDataInfo().size) {
+						if (newData.shortcutDataInfo.size == 3) {
+							if (oldData.shortcutDataInfo.size != newData.shortcutDataInfo.size) {
 								LogUtils.i("2222222222")
 								model.multiItemMutableLiveData.postValue(p1)
 							}
