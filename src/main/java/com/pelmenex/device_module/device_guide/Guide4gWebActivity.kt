@@ -1,0 +1,13 @@
+package com.pelmenex.device_module.device_guide
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.pelmenex.device_module.R
+
+/** 4G watch guide: the tree holds only this screen's name, so it opens with its title alone. */
+class Guide4gWebActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(R.string.device_module_guide)
+    }
+}
