@@ -6,6 +6,7 @@ package com.pelmenex.device_module.device_setting.configure;
  */
 public class DeviceSettingLocal {
     private boolean led;
+    private boolean unit;
     private boolean palmingGesture;
     private boolean screenColor;
     private boolean autoRecognitionMotion;
@@ -33,6 +34,14 @@ public class DeviceSettingLocal {
     private int bloodGuide;
     private int wristLength;
     private String welcome_text = "";
+
+    public boolean isUnit() {
+        return unit;
+    }
+
+    public void setUnit(boolean unit) {
+        this.unit = unit;
+    }
 
     public boolean isLed() {
         return led;
