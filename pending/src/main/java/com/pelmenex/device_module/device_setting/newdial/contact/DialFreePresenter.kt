@@ -721,7 +721,7 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
                     File(uriOrPath).delete()
                     val compressFile = File(newPath)
                     AwLog.i("GuanFengJun", "重新校验的图片: $newPath")
-                    freeData.sdImage = true
+                    freeData.isSdImage = true
                     if (!compressFile.exists()){
                         freeData.hasCompressErrorType = 2
                     }else{
