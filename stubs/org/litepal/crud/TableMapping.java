@@ -17,21 +17,22 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class TableMapping {
-    private static final Map<Class<?>, TableMapping> MAPPINGS = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, TableMapping> MAPPINGS = new HashMap<>();
 
     final Class<?> modelClass;
     final String table;
     final List<Field> columns = new ArrayList<>();
     Field idField;
     private Object emptyModel;
+    private SQLiteDatabase checkedDb;
 
     private TableMapping(Class<?> modelClass) {
         this.modelClass = modelClass;
@@ -58,18 +59,19 @@ final class TableMapping {
     }
 
     static TableMapping of(Class<?> modelClass) {
-        TableMapping mapping = MAPPINGS.get(modelClass);
-        if (mapping == null) {
-            synchronized (MAPPINGS) {
-                mapping = MAPPINGS.get(modelClass);
-                if (mapping == null) {
-                    mapping = new TableMapping(modelClass);
-                    mapping.createOrAlter(Connector.getDatabase());
-                    MAPPINGS.put(modelClass, mapping);
-                }
+        synchronized (MAPPINGS) {
+            TableMapping mapping = MAPPINGS.get(modelClass);
+            if (mapping == null) {
+                mapping = new TableMapping(modelClass);
+                MAPPINGS.put(modelClass, mapping);
             }
+            SQLiteDatabase db = Connector.getDatabase();
+            if (mapping.checkedDb != db) {
+                mapping.createOrAlter(db);
+                mapping.checkedDb = db;
+            }
+            return mapping;
         }
-        return mapping;
     }
 
     static SQLiteDatabase db() {

@@ -1,6 +1,7 @@
 // Stand-in for LitePal 1.x (org.litepal.tablemanager.Connector): opens the app's SQLite database.
 // Its name comes from <dbname value="..."/> in assets/litepal.xml (".db" appended), else "litepal.db".
-// The context is the running application's; tables are made per model class on first use (see
+// The context is the running application's (a new application, as each Robolectric test has,
+// opens its own database); tables are made per model class on first use (see
 // org.litepal.crud.TableMapping).
 package org.litepal.tablemanager;
 
@@ -16,10 +17,15 @@ import java.util.regex.Pattern;
 
 public class Connector {
     private static SQLiteOpenHelper helper;
+    private static Context openedFor;
 
     public static synchronized SQLiteDatabase getDatabase() {
-        if (helper == null) {
-            Context context = currentApplication();
+        Context context = currentApplication();
+        if (helper == null || context != openedFor) {
+            if (helper != null) {
+                helper.close();
+            }
+            openedFor = context;
             helper = new SQLiteOpenHelper(context, databaseName(context), null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
