@@ -1,6 +1,6 @@
 // Stand-in for Health Connect (androidx.health.connect:connect-client; its Metadata constructor is
 // internal in the served versions). Health Connect is a provider app on the device, so this plain
-// stand-in keeps the records in memory for the running process. Its permission screen belongs to
+// stand-in keeps the records in memory for the running application. Its permission screen belongs to
 // the provider: the contract sends the request intent and records what the result grants.
 // Only the members the app calls.
 package androidx.health.connect.client
@@ -40,7 +40,7 @@ interface HealthConnectClient {
         @JvmStatic
         fun getOrCreate(context: Context): HealthConnectClient {
             check(getSdkStatus(context, context.packageName) == SDK_AVAILABLE) { "Health Connect is not available" }
-            return InMemoryHealthConnect
+            return InMemoryHealthConnect.forApplication(context.applicationContext)
         }
     }
 }
@@ -74,6 +74,17 @@ interface PermissionController {
 private object InMemoryHealthConnect : HealthConnectClient, PermissionController {
     val granted = mutableSetOf<String>()
     private val records = mutableListOf<Record>()
+    private var application: Context? = null
+
+    /** A new application process (as each Robolectric test is) starts with an empty store. */
+    fun forApplication(context: Context): HealthConnectClient = synchronized(this) {
+        if (application != null && application !== context) {
+            granted.clear()
+            records.clear()
+        }
+        application = context
+        this
+    }
 
     override val permissionController: PermissionController get() = this
 
