@@ -37,22 +37,22 @@ class EnduranceModeActivity: DeviceModuleBaseActivity(), EnduranceContract.Endur
         // matches the stored mode.
         changeCheckBox()
         // Start the toggle from the device's current GPS state
-        gpsOpen = presenter.getModeData().isGpsOpen
+        gpsOpen = presenter.modeData.isGpsOpen
         binding.gpsStatusView.setMessageText(
-            if(presenter.getModeData().isGpsOpen)
+            if(presenter.modeData.isGpsOpen)
                 getString(R.string.gps_open)
             else getString(R.string.gps_close)
         )
-        binding.placeSwitch.setOn(presenter.getModeData().getModeType() != 0)
+        binding.placeSwitch.setOn(presenter.modeData.getModeType() != 0)
         // The stored frequency is in minutes, split into hours and minutes for the picker, e.g. 90
         // becomes 1 and 30.
         gpsDialog = EnduranceGpsDialog(this,
-            presenter.getModeData().dataFrequency/60, presenter.getModeData().dataFrequency % 60
+            presenter.modeData.dataFrequency/60, presenter.modeData.dataFrequency % 60
         )
 
         binding.upDataView.setMessageText(
-            (presenter.getModeData().dataFrequency/60).toString()
-                    + getString(R.string.sport_module_unit_h) + (presenter.getModeData().dataFrequency%60)
+            (presenter.modeData.dataFrequency/60).toString()
+                    + getString(R.string.sport_module_unit_h) + (presenter.modeData.dataFrequency%60)
                 .toString() + getString(
                 R.string.sleep_minute))
 
@@ -64,8 +64,8 @@ class EnduranceModeActivity: DeviceModuleBaseActivity(), EnduranceContract.Endur
 
             // Any dismissal stores the picked time in minutes, e.g. 1 h 30 min gives 90; the GPS
             // frequency always gets the same value.
-            presenter.getModeData().dataFrequency = gpsDialog.mHour * 60 + gpsDialog.mMinute
-            presenter.getModeData().gpsFrequency = gpsDialog.mHour * 60 + gpsDialog.mMinute
+            presenter.modeData.dataFrequency = gpsDialog.mHour * 60 + gpsDialog.mMinute
+            presenter.modeData.gpsFrequency = gpsDialog.mHour * 60 + gpsDialog.mMinute
         })
 
         binding.enduranceSendBtn.setOnClickListener {
@@ -80,18 +80,18 @@ class EnduranceModeActivity: DeviceModuleBaseActivity(), EnduranceContract.Endur
         binding.normalCheckLayout.setOnClickListener {
             // Normal mode takes its type from the place switch, so re-selecting it keeps 0 or 1
             // rather than resetting.
-            presenter.getModeData().modeType = if(binding.placeSwitch.isOn) 1 else 0
+            presenter.modeData.modeType = if(binding.placeSwitch.isOn) 1 else 0
             changeCheckBox()
         }
 
         binding.lowPowerCheckLayout.setOnClickListener {
-            presenter.getModeData().modeType = 2
+            presenter.modeData.modeType = 2
             changeCheckBox()
         }
 
         binding.gpsStatusView.setOnClickListener {
             gpsOpen = !gpsOpen
-            presenter.getModeData().isGpsOpen = gpsOpen
+            presenter.modeData.isGpsOpen = gpsOpen
             if (gpsOpen) {
                 binding.gpsStatusView.setMessageText(getString(R.string.gps_open))
             } else {
@@ -100,7 +100,7 @@ class EnduranceModeActivity: DeviceModuleBaseActivity(), EnduranceContract.Endur
         }
 
         binding.placeSwitch.setOnSwitchStateChangeListener { isOn ->
-            presenter.getModeData().modeType = if(isOn) 1 else 0
+            presenter.modeData.modeType = if(isOn) 1 else 0
         }
     }
 
@@ -120,14 +120,14 @@ class EnduranceModeActivity: DeviceModuleBaseActivity(), EnduranceContract.Endur
     private fun changeCheckBox() {
         // Mode types 0 and 1 are both normal mode, told apart by the place switch; 2 is low power,
         // which greys out and disables the normal-mode controls.
-        if(presenter.getModeData().modeType < 2) {
+        if(presenter.modeData.modeType < 2) {
             //普通模式
             binding.normalCheckBox.setBackgroundResource(R.mipmap.endurance_check_true)
             binding.letterCheckBox.setBackgroundResource(R.mipmap.endurance_check_false)
 
             binding.normalStatusLayout.setBackgroundResource(R.drawable.device_module_endurance_down_bg)
             binding.lowPowerStatusLayout.setBackgroundResource(R.drawable.device_module_endurance_up_bg)
-            binding.placeSwitch.isOn = presenter.getModeData().getModeType() == 1
+            binding.placeSwitch.isOn = presenter.modeData.getModeType() == 1
             // Colours are ARGB ints; -1 is opaque white.
             binding.normalStatusTitle.setTextColor(-1)
             binding.gpsStatusView.setTitleColor(-1)
@@ -183,7 +183,7 @@ class EnduranceModeActivity: DeviceModuleBaseActivity(), EnduranceContract.Endur
             if (ok){
                 // A successful send leaving low-power mode (2) shows the no-cancel notice instead
                 // of closing; every other success closes at once.
-                if(presenter.getLastModelType() == 2 && presenter.getModeData().modeType != 2){
+                if(presenter.lastModelType == 2 && presenter.modeData.modeType != 2){
                     showTipsDialog(1)
                 } else {
                     finish()

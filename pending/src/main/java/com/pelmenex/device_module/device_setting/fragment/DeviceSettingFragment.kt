@@ -101,7 +101,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
     lateinit var viewModel: DeviceSettingViewModel
     /**
      * The adapter is built on this same list instance, so clear and addAll here change what the
-     * adapter shows. Indices into it come from viewModel.getItemPosition(), where -1 means the
+     * adapter shows. Indices into it come from viewModel.itemPosition, where -1 means the
      * section is absent: [0] notification prompt, [1] dials, [3] shortcuts, [4] models.
      */
     private val multiItemList = CopyOnWriteArrayList<MultiItemEntity>()
@@ -159,7 +159,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         if (!hidden) {
             // When the page is shown again with the dial section present but empty, the dials are
             // fetched again.
-            val pos = viewModel.getItemPosition()[1]
+            val pos = viewModel.itemPosition[1]
             if (pos != -1) {
                 if (multiItemList[pos] is DeviceSettingDialInfo) {
                     val list = (multiItemList[pos] as DeviceSettingDialInfo).list
@@ -217,13 +217,13 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // later index down by one.
         adapter.setChildNotificationListener({
             PrefUtil.save(ContextUtil.app, "com.pelmenex.DEVICE_SETTING_NOTIFICATION", true)
-            multiItemList.removeAt(viewModel.getItemPosition()[0])
-            adapter.notifyItemRemoved(viewModel.getItemPosition()[0])
+            multiItemList.removeAt(viewModel.itemPosition[0])
+            adapter.notifyItemRemoved(viewModel.itemPosition[0])
             adapter.notifyDataSetChanged()
             viewModel.resetItemPosition(multiItemList)
         }, {
-            multiItemList.removeAt(viewModel.getItemPosition()[0])
-            adapter.notifyItemRemoved(viewModel.getItemPosition()[0])
+            multiItemList.removeAt(viewModel.itemPosition[0])
+            adapter.notifyItemRemoved(viewModel.itemPosition[0])
             adapter.notifyDataSetChanged()
             viewModel.resetItemPosition(multiItemList)
 
@@ -310,16 +310,16 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                     shortcutPosition
                 )
             }
-            if (viewModel.getItemPosition()[1] != -1) {
+            if (viewModel.itemPosition[1] != -1) {
                 viewModel.getDialInfo()
             }
-            if (viewModel.getItemPosition()[0] != -1) {
+            if (viewModel.itemPosition[0] != -1) {
                 //检测通知权限
                 if (NotificationAccessUtil.isEnabled()) {
-                    if (viewModel.getItemPosition()[0] != -1) {
+                    if (viewModel.itemPosition[0] != -1) {
                         if (multiItemList.size > 0) {
-                            multiItemList.removeAt(viewModel.getItemPosition()[0])
-                            adapter.notifyItemRemoved(viewModel.getItemPosition()[0])
+                            multiItemList.removeAt(viewModel.itemPosition[0])
+                            adapter.notifyItemRemoved(viewModel.itemPosition[0])
                             adapter.notifyDataSetChanged()
                             viewModel.resetItemPosition(multiItemList)
                         }
@@ -390,10 +390,10 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
             if (multiItemList.size == 0) {
                 return@observeForever
             }
-            if (viewModel.getItemPosition().size > 4) {
-                if (viewModel.getItemPosition()[4] < multiItemList.size) {
+            if (viewModel.itemPosition.size > 4) {
+                if (viewModel.itemPosition[4] < multiItemList.size) {
                     val modelInfo: DeviceSettingModelInfo =
-                        multiItemList[viewModel.getItemPosition()[4]] as DeviceSettingModelInfo
+                        multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo
                     val list =
                         modelInfo.deviceSettingModelDataInfoList
                     if (list.isEmpty()) {
@@ -508,27 +508,27 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
             // list may have been replaced by then. Adapter positions add headerLayoutCount because
             // the index is into multiItemList, while the adapter counts header views first.
             binding.root.postDelayed({
-                if (multiItemList.size > viewModel.getItemPosition()[4]) {
-                    if (viewModel.getItemPosition()[4] != -1) {
-                        if (multiItemList[viewModel.getItemPosition()[4]] is DeviceSettingModelInfo) {
-                            (multiItemList[viewModel.getItemPosition()[4]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.clear()
-                            (multiItemList[viewModel.getItemPosition()[4]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.addAll(
+                if (multiItemList.size > viewModel.itemPosition[4]) {
+                    if (viewModel.itemPosition[4] != -1) {
+                        if (multiItemList[viewModel.itemPosition[4]] is DeviceSettingModelInfo) {
+                            (multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.clear()
+                            (multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.addAll(
                                 list
                             )
-                            adapter.notifyItemChanged(viewModel.getItemPosition()[4] + adapter.headerLayoutCount)
+                            adapter.notifyItemChanged(viewModel.itemPosition[4] + adapter.headerLayoutCount)
                             adapter.notifyDataAdapter()
                         }
                     }
                 }
-                if (multiItemList.size > viewModel.getItemPosition()[3]) {
-                    if (viewModel.getItemPosition()[3] != -1) {
-                        if (multiItemList[viewModel.getItemPosition()[3]] is DeviceSettingShortcutInfo) {
+                if (multiItemList.size > viewModel.itemPosition[3]) {
+                    if (viewModel.itemPosition[3] != -1) {
+                        if (multiItemList[viewModel.itemPosition[3]] is DeviceSettingShortcutInfo) {
                             AwLog.e("LiXiaoMing", "刷新的快捷界面: __>")
-                            ((multiItemList[viewModel.getItemPosition()[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
-                            ((multiItemList[viewModel.getItemPosition()[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
+                            ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
+                            ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
                                 viewModel.geMyShortListData()
                             )
-                            adapter.notifyItemChanged(viewModel.getItemPosition()[3] + adapter.headerLayoutCount)
+                            adapter.notifyItemChanged(viewModel.itemPosition[3] + adapter.headerLayoutCount)
                         }
                     }
                 }
@@ -541,7 +541,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // sections later.
         viewModel.deviceSettingLocalLiveData.observe(mContext as BaseActivity) {
             if (it == null) return@observe
-            if (viewModel.getItemPosition()[1] != -1) {
+            if (viewModel.itemPosition[1] != -1) {
                 viewModel.getDialInfo()
             }
             viewModel.getDynamicModel()
@@ -551,14 +551,14 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
          */
         viewModel.shortcutLiveData.observe(mContext as BaseActivity) {
             if (it == null) return@observe
-            if (multiItemList.size > viewModel.getItemPosition()[3]) {
-                if (viewModel.getItemPosition()[3] != -1) {
-                    if (multiItemList[viewModel.getItemPosition()[3]] is DeviceSettingShortcutInfo) {
-                        ((multiItemList[viewModel.getItemPosition()[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
-                        ((multiItemList[viewModel.getItemPosition()[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
+            if (multiItemList.size > viewModel.itemPosition[3]) {
+                if (viewModel.itemPosition[3] != -1) {
+                    if (multiItemList[viewModel.itemPosition[3]] is DeviceSettingShortcutInfo) {
+                        ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
+                        ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
                             it
                         )
-                        adapter.notifyItemChanged(viewModel.getItemPosition()[3] + adapter.headerLayoutCount)
+                        adapter.notifyItemChanged(viewModel.itemPosition[3] + adapter.headerLayoutCount)
                     }
                 }
             }
@@ -638,13 +638,13 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // An empty dial result is ignored, so the dials already shown are kept.
         viewModel.getDialSelector {
             if (it.isEmpty()) return@getDialSelector
-            if (multiItemList.size > viewModel.getItemPosition()[1]) {
-                if (viewModel.getItemPosition()[1] != -1) {
-                    (multiItemList[viewModel.getItemPosition()[1]] as DeviceSettingDialInfo).list.clear()
-                    (multiItemList[viewModel.getItemPosition()[1]] as DeviceSettingDialInfo).list.addAll(
+            if (multiItemList.size > viewModel.itemPosition[1]) {
+                if (viewModel.itemPosition[1] != -1) {
+                    (multiItemList[viewModel.itemPosition[1]] as DeviceSettingDialInfo).list.clear()
+                    (multiItemList[viewModel.itemPosition[1]] as DeviceSettingDialInfo).list.addAll(
                         it
                     )
-                    adapter.notifyItemChanged(viewModel.getItemPosition()[1] + adapter.headerLayoutCount)
+                    adapter.notifyItemChanged(viewModel.itemPosition[1] + adapter.headerLayoutCount)
                 }
             }
         }
@@ -946,7 +946,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
     override fun onShortCutClick(childAdapter: DeviceSettingShortcutChildAdapter, childPosition: Int) {
 
         LogUtils.i("onShortCutClick-childPosition:$childPosition")
-        val shortcutInfo = multiItemList[viewModel.getItemPosition()[3]]
+        val shortcutInfo = multiItemList[viewModel.itemPosition[3]]
         if (shortcutInfo is DeviceSettingShortcutInfo) {
             shortcutInfo.shortcutDataInfo[childPosition].apply {
                 val targetActivity = this.targetActivity
@@ -1138,7 +1138,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
      */
     override fun onConnected(networkType: NetworkUtils.NetworkType) {
         if (BluetoothOperation.isConnected()) {
-            if (viewModel.getItemPosition()[1] != -1) {
+            if (viewModel.itemPosition[1] != -1) {
                 viewModel.getDialInfo()
             }
         }

@@ -19,7 +19,7 @@ class DeviceTipsDialog(val mContext: Context, val bootView: View) {
         // The background is blurred once here, so later changes to bootView are not shown; throws
         // if the blur returns null.
         val fastBlur = ImageUtils.fastBlur(ImageUtils.view2Bitmap(bootView), 0.05f, 9f)
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialogNoTitle(
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialogNoTitle(
             mContext, fastBlur!!, "haha",
             mContext.getString(R.string.sport_module_cancel),
             mContext.getString(R.string.sport_module_ok),
@@ -56,11 +56,11 @@ class DeviceTipsDialog(val mContext: Context, val bootView: View) {
 
     fun showCustomDialog(content: String) {
         mBlurDialog.show()
-        mBlurDialog.tvStatusStr = content
+        mBlurDialog.setTvStatusStr(content)
     }
 
     fun setRightBtnText(text: String) {
-        mBlurDialog.btnRightStr = text
+        mBlurDialog.setBtnRightStr(text)
     }
 
     fun setLeftBtnVisible(isShow: Boolean) {
@@ -70,19 +70,19 @@ class DeviceTipsDialog(val mContext: Context, val bootView: View) {
     fun showCustomDialog(type: Int, content: String) {
         mTipsType = type
         mBlurDialog.show()
-        mBlurDialog.tvStatusStr = content
+        mBlurDialog.setTvStatusStr(content)
     }
 
     private fun showSync4gDialog() {
         mTipsType = 58
         mBlurDialog.show()
-        mBlurDialog.tvStatusStr = mContext.getString(R.string.g4_sync_dialog_content)
+        mBlurDialog.setTvStatusStr(mContext.getString(R.string.g4_sync_dialog_content))
     }
 
     private fun showDeviceRestart() {
         mTipsType = 60
         mBlurDialog.show()
-        mBlurDialog.tvStatusStr = mContext.getString(R.string.device_restart_ask_txt)
+        mBlurDialog.setTvStatusStr(mContext.getString(R.string.device_restart_ask_txt))
     }
 
     private fun showFactoryReset() {
@@ -92,6 +92,6 @@ class DeviceTipsDialog(val mContext: Context, val bootView: View) {
         builder.setTitle(mContext.getString(R.string.reset_title))
         mBlurDialog.builder = builder
         mBlurDialog.show()
-        mBlurDialog.tvStatusStr = mContext.getString(R.string.reset_content)
+        mBlurDialog.setTvStatusStr(mContext.getString(R.string.reset_content))
     }
 }

@@ -38,7 +38,7 @@ import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
-import com.pelmenex.device_module.device_setting.configure.SettingDefault
+import com.pelmenex.device_module.device_setting.configure.Setting4gDefault
 import com.pelmenex.device_module.device_setting.date_format.DateFormatActivity
 import com.pelmenex.device_module.device_setting.device_info.DeviceInfoActivity
 import com.pelmenex.device_module.device_setting.endurance_mode.WatchModeActivity
@@ -333,7 +333,7 @@ class DataRepository {
                 }
             }
             10 -> {
-                return DeviceSettingModelDataInfo(type, null, null, null, null, false)
+                return DeviceSettingModelDataInfo(type, isShow = false)
             }
             13 -> {
                 return if (status == DeviceSetting.DeviceSettingStatus.ADD) {
@@ -500,12 +500,12 @@ class DataRepository {
                 }
             }
             17 -> {
-                return DeviceSettingModelDataInfo(type, null, null, null, null, false).initSort()
+                return DeviceSettingModelDataInfo(type, isShow = false).initSort()
             }
             18 -> {
-                return DeviceSettingModelDataInfo(type, null, null, null, null, false).initSort()
+                return DeviceSettingModelDataInfo(type, isShow = false).initSort()
             }
-            44 -> return DeviceSettingModelDataInfo(type, null, null, null, null, false).initSort()
+            44 -> return DeviceSettingModelDataInfo(type, isShow = false).initSort()
 
             26 -> {
                 return DeviceSettingModelDataInfo(
@@ -553,7 +553,7 @@ class DataRepository {
                     changedRightText(type)
                 }
             }
-            4 -> return DeviceSettingModelDataInfo(type, null, null, null, null, false)
+            4 -> return DeviceSettingModelDataInfo(type, isShow = false)
             12 -> {
                 return if (status == DeviceSetting.DeviceSettingStatus.ADD) {
                     val icon = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.auto_vibration_2x)
@@ -827,7 +827,7 @@ class DataRepository {
             .queryByUidModel(ContextUtil.getLUID(), DeviceUtils.getDeviceInfo().getModel())
         if (pref != null && !TextUtils.isEmpty(pref.getSetting())) {
             val listJson = JsonUtils.getListJson(
-                pref.getSetting(), SettingDefault::class.java
+                pref.getSetting(), Setting4gDefault::class.java
             )
             if (listJson != null && listJson.size > 0) {
                 DevicePrefBiz.getInstance().updatePrefToLocal(listJson, setting, pref, null, null)
