@@ -1,0 +1,182 @@
+package com.pelmenex.data_link.user_pre;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+/**
+ * The signed-in user's settings shared by all modules: uid, current device, body data, goals, units,
+ * weather cache and guide flags. One instance per process, read from SharedPreferences on first use
+ * and written back by {@link #save()}.
+ */
+public class UserConfig {
+
+    private static final String PREF_NAME = "user_config";
+    private static final String KEY = "config";
+    /** How long a watch GPS lookup blocks other device commands, as RealtimeGpsSingle polls it. */
+    private static final long FIND_GPS_WINDOW_MS = 62 * 1000L;
+
+    private static volatile UserConfig instance;
+    private transient Context context;
+
+    private long newUID;
+    private boolean changeUid;
+    private String device = "";
+    private String dev_mac = "";
+    private String dev_model = "";
+    private String deviceSim = "";
+    private String nickName = "";
+    private float height = 170f;
+    private float weight = 60f;
+    private int age = 25;
+    private boolean male = true;
+    private int target_step = 8000;
+    private float target_cal = 200f;
+    private boolean centigrade = true;
+    private boolean mertric = true;
+    private boolean ecg_Speed_Defaut = true;
+    private String country = "";
+    private String locality = "";
+    private String latitude = "";
+    private String longitude = "";
+    private String temperature = "";
+    private String condition = "";
+    private String weather24h = "";
+    private long weatherTime;
+    private boolean clientWeather;
+    private long find4gDeviceTime;
+    private boolean beginfindGps;
+    private long syncDeviceTime;
+    private long lastUpLogTime;
+    private long lastCloseBleTime;
+    private String netDeviceGuideUid = "";
+    private String hasNotiNew = "";
+    private String wxOpenId = "";
+    private String wxToken = "";
+    private boolean addDataFragment;
+    private boolean hasGuideHome;
+    private boolean hasGuideHomeRefresh;
+    private boolean hasGuideI7A;
+    private boolean hasGuideSport;
+    private int tab;
+
+    public static UserConfig getInstance() {
+        return getInstance(ActivityThread.currentApplication());
+    }
+
+    public static UserConfig getInstance(Context context) {
+        if (instance == null) {
+            synchronized (UserConfig.class) {
+                if (instance == null) {
+                    instance = load(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static UserConfig load(Context context) {
+        String json = prefs(context).getString(KEY, null);
+        UserConfig config = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                config = new Gson().fromJson(json, UserConfig.class);
+            } catch (RuntimeException ignored) {
+                // an unreadable store starts over with the defaults
+            }
+        }
+        if (config == null) {
+            config = new UserConfig();
+        }
+        config.context = context;
+        return config;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Writes every setting to storage. */
+    public synchronized void save() {
+        prefs(context).edit().putString(KEY, new Gson().toJson(this)).apply();
+    }
+
+    public void saveTargetStepAndCalorie(int step, int calorie) {
+        target_step = step;
+        target_cal = calorie;
+        save();
+    }
+
+    /** Device commands wait while a watch GPS lookup is running (up to 62 s after it starts). */
+    public boolean canSendDeviceCmd() {
+        return !(beginfindGps && System.currentTimeMillis() - find4gDeviceTime < FIND_GPS_WINDOW_MS);
+    }
+
+    public long getNewUID() { return newUID; }
+    public void setNewUID(long newUID) { this.newUID = newUID; }
+    public boolean isChangeUid() { return changeUid; }
+    public void setChangeUid(boolean changeUid) { this.changeUid = changeUid; }
+    public String getDevice() { return device; }
+    public void setDevice(String device) { this.device = device; }
+    public void setDev_mac(String dev_mac) { this.dev_mac = dev_mac; }
+    public String getDev_model() { return dev_model; }
+    public String getDeviceSim() { return deviceSim; }
+    public String getNickName() { return nickName; }
+    public float getHeight() { return height; }
+    public float getWeight() { return weight; }
+    public int getAge() { return age; }
+    public boolean isMale() { return male; }
+    public int getTarget_step() { return target_step; }
+    public float getTarget_cal() { return target_cal; }
+    public boolean isCentigrade() { return centigrade; }
+    public boolean isMertric() { return mertric; }
+    public boolean isEcg_Speed_Defaut() { return ecg_Speed_Defaut; }
+    public void setEcg_Speed_Defaut(boolean ecg_Speed_Defaut) { this.ecg_Speed_Defaut = ecg_Speed_Defaut; }
+    public String getCountry() { return country; }
+    public void setCountry(String country) { this.country = country; }
+    public String getLocality() { return locality; }
+    public void setLocality(String locality) { this.locality = locality; }
+    public String getLatitude() { return latitude; }
+    public void setLatitude(String latitude) { this.latitude = latitude; }
+    public String getLongitude() { return longitude; }
+    public void setLongitude(String longitude) { this.longitude = longitude; }
+    public String getTemperature() { return temperature; }
+    public void setTemperature(String temperature) { this.temperature = temperature; }
+    public String getCondition() { return condition; }
+    public void setCondition(String condition) { this.condition = condition; }
+    public String getWeather24h() { return weather24h; }
+    public void setWeather24h(String weather24h) { this.weather24h = weather24h; }
+    public long getWeatherTime() { return weatherTime; }
+    public void setWeatherTime(long weatherTime) { this.weatherTime = weatherTime; }
+    public void setClientWeather(boolean clientWeather) { this.clientWeather = clientWeather; }
+    public long getFind4gDeviceTime() { return find4gDeviceTime; }
+    public void setFind4gDeviceTime(long find4gDeviceTime) { this.find4gDeviceTime = find4gDeviceTime; }
+    public void setBeginfindGps(boolean beginfindGps) { this.beginfindGps = beginfindGps; }
+    public long getSyncDeviceTime() { return syncDeviceTime; }
+    public void setSyncDeviceTime(long syncDeviceTime) { this.syncDeviceTime = syncDeviceTime; }
+    public long getLastUpLogTime() { return lastUpLogTime; }
+    public void setLastUpLogTime(long lastUpLogTime) { this.lastUpLogTime = lastUpLogTime; }
+    public long getLastCloseBleTime() { return lastCloseBleTime; }
+    public void setLastCloseBleTime(long lastCloseBleTime) { this.lastCloseBleTime = lastCloseBleTime; }
+    public String getNetDeviceGuideUid() { return netDeviceGuideUid; }
+    public void setNetDeviceGuideUid(String netDeviceGuideUid) { this.netDeviceGuideUid = netDeviceGuideUid; }
+    public String getHasNotiNew() { return hasNotiNew; }
+    public void setHasNotiNew(String hasNotiNew) { this.hasNotiNew = hasNotiNew; }
+    public String getWxOpenId() { return wxOpenId; }
+    public String getWxToken() { return wxToken; }
+    public boolean isAddDataFragment() { return addDataFragment; }
+    public void setAddDataFragment(boolean addDataFragment) { this.addDataFragment = addDataFragment; }
+    public boolean getHasGuideHome() { return hasGuideHome; }
+    public void setHasGuideHome(boolean hasGuideHome) { this.hasGuideHome = hasGuideHome; }
+    public boolean getHasGuideHomeRefresh() { return hasGuideHomeRefresh; }
+    public void setHasGuideHomeRefresh(boolean hasGuideHomeRefresh) { this.hasGuideHomeRefresh = hasGuideHomeRefresh; }
+    public boolean getHasGuideI7A() { return hasGuideI7A; }
+    public void setHasGuideI7A(boolean hasGuideI7A) { this.hasGuideI7A = hasGuideI7A; }
+    public boolean getHasGuideSport() { return hasGuideSport; }
+    public void setHasGuideSport(boolean hasGuideSport) { this.hasGuideSport = hasGuideSport; }
+    public int getTab() { return tab; }
+    public void setTab(int tab) { this.tab = tab; }
+}
