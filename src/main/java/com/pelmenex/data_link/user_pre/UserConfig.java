@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.pelmenex.data_link.data.GlobalUserDataFetcher;
+import com.pelmenex.data_link.enumtype.EnumMeasureUnit;
+import com.pelmenex.data_link.enumtype.EnumTemperature;
 
 /**
  * The signed-in user's settings shared by all modules: uid, current device, body data, goals, units,
@@ -35,8 +38,6 @@ public class UserConfig {
     private boolean male = true;
     private int target_step = 8000;
     private float target_cal = 200f;
-    private boolean centigrade = true;
-    private boolean mertric = true;
     private boolean ecg_Speed_Defaut = true;
     private String country = "";
     private String locality = "";
@@ -131,8 +132,9 @@ public class UserConfig {
     public boolean isMale() { return male; }
     public int getTarget_step() { return target_step; }
     public float getTarget_cal() { return target_cal; }
-    public boolean isCentigrade() { return centigrade; }
-    public boolean isMertric() { return mertric; }
+    /** The unit settings live in the app-wide settings (GlobalDataUpdater.setTemperature / setMeasureUnit). */
+    public boolean isCentigrade() { return GlobalUserDataFetcher.getPreferredTemperature(context) == EnumTemperature.Centigrade; }
+    public boolean isMertric() { return GlobalUserDataFetcher.getPreferredMeasureUnit(context) == EnumMeasureUnit.Metric; }
     public boolean isEcg_Speed_Defaut() { return ecg_Speed_Defaut; }
     public void setEcg_Speed_Defaut(boolean ecg_Speed_Defaut) { this.ecg_Speed_Defaut = ecg_Speed_Defaut; }
     public String getCountry() { return country; }
