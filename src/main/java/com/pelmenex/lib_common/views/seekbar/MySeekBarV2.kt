@@ -282,6 +282,8 @@ class MySeekBarV2 @JvmOverloads constructor(
         }
     }
 
+    fun setValue(value: Int, min: Int = mMin, max: Int = mMax, interval: Int = mInterval) = setValue(value.toFloat(), min, max, interval)
+
     fun setValueChangedListener(listener: ((value: Float, type: Int) -> Unit)?) {
         onChangedListener = listener
     }

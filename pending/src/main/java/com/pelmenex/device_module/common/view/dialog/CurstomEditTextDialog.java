@@ -16,12 +16,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.pelmenex.device_module.R;
-import com.pelmenex.device_module.device_setting.wifi_scale.dialog.AbsCustomDialog;
+import com.pelmenex.lib_common.dialog.AbsCustomDialogV2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CurstomEditTextDialog extends AbsCustomDialog implements View.OnClickListener {
+public class CurstomEditTextDialog extends AbsCustomDialogV2 implements View.OnClickListener {
     private OnTextConfirmListener onConfirmListener;
     private Button mBtnSave, mBtnCancel;
     private String mTextString;
@@ -111,7 +111,7 @@ public class CurstomEditTextDialog extends AbsCustomDialog implements View.OnCli
     }
 
     @Override
-    public int getWindowAnimationsResId() {
+    public Integer getWindowAnimationsResId() {
         return R.style.device_module_BottomDialogAnim;
     }
 

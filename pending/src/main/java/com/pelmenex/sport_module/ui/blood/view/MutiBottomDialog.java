@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelmenex.lib_common.dialog.NewAbsCustomDialog;
+import com.pelmenex.lib_common.dialog.AbsCustomDialogV2;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.blood.bean.EasyAdapter;
 import com.pelmenex.sport_module.ui.blood.bean.WeekRepeat;
@@ -24,7 +24,7 @@ import java.util.List;
  * Bottom sheet listing WeekRepeat rows with multi-select. Row 0 excludes the others: picking it
  * clears rows 1 to 5, and picking any other row clears row 0.
  */
-public class MutiBottomDialog extends NewAbsCustomDialog {
+public class MutiBottomDialog extends AbsCustomDialogV2 {
     private RecyclerView recyclerView;
     private List<WeekRepeat> data = new ArrayList<>();
     private ModeAdapter modeAdapter;

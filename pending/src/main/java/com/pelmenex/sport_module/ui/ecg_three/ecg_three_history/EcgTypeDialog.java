@@ -7,14 +7,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelmenex.lib_common.dialog.NewAbsCustomDialog;
+import com.pelmenex.lib_common.dialog.AbsCustomDialogV2;
 import com.pelmenex.sport_module.R;
 
 /**
  * Offers three choices. A click on one selects its image, reports the index (1, 2 or 3) to the
  * item listener, then closes the dialog.
  */
-public class EcgTypeDialog extends NewAbsCustomDialog implements View.OnClickListener{
+public class EcgTypeDialog extends AbsCustomDialogV2 implements View.OnClickListener{
 
     private OnLinkClickedListener mOnLinkClickedListener;
     private ImageView img_2_5,img_5,img_10;

@@ -14,7 +14,7 @@ import com.pelmenex.lib_common.R;
 /**
  * 特殊样式的dialog
  */
-public class DialogSpecialStyle extends NewAbsCustomDialog implements View.OnClickListener {
+public class DialogSpecialStyle extends AbsCustomDialogV2 implements View.OnClickListener {
 
     private TextView textView;
     protected Button bt_ok;

@@ -87,19 +87,19 @@ class BaseLengthDialog: AbsCustomDialogV2  {
         )
     }
 
-    override val windowAnimationsResId: Int? get() = R.style.BottomDialogAnim
+    override fun getWindowAnimationsResId(): Int? = R.style.BottomDialogAnim
 
-    override val layoutResID: Int get() = R.layout.lib_length_dialog
+    override fun getLayoutResID(): Int = R.layout.lib_length_dialog
 
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val canceledOnTouchOutside: Boolean get() = true
+    override fun getCanceledOnTouchOutside(): Boolean = true
 
-    override val cancelable: Boolean get() = true
+    override fun getCancelable(): Boolean = true
 
-    override val gravity: Int get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     interface OnLengthSelectedListener {
         fun onLengthSelected(length: Float, unitMode: EnumMeasureUnit)
