@@ -1,0 +1,5 @@
+package com.pelmenex.lib_common.base;
+
+/** The model side of a BasePresenterKt. */
+public interface IModel {
+}
