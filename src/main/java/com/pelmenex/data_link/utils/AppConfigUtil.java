@@ -1,13 +1,12 @@
 package com.pelmenex.data_link.utils;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.os.Build;
 
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.healthy.BuildConfig;
+import com.pelmenex.lib_common.utils.PathUtils;
 
-import java.io.File;
 import java.util.Locale;
 
 /**
@@ -77,11 +76,6 @@ public final class AppConfigUtil {
 
     /** The app's storage root, ending with a separator; callers append "Zeroner/...", "upgrade/"... */
     public static String getBaseSdPath() {
-        Context context = ActivityThread.currentApplication();
-        File dir = context.getExternalFilesDir(null);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
-        return dir.getAbsolutePath() + File.separator;
+        return PathUtils.Companion.getExternalRootPath();
     }
 }
