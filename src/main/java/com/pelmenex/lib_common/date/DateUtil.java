@@ -50,6 +50,10 @@ public class DateUtil {
         this(year, month, day, 0, 0, 0);
     }
 
+    public DateUtil(int year, int month, int day, int hour, int minute) {
+        this(year, month, day, hour, minute, 0);
+    }
+
     public DateUtil(int year, int month, int day, int hour, int minute, int second) {
         calendar.clear();
         calendar.set(year, month - 1, day, hour, minute, second);
