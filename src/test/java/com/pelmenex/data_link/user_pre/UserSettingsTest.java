@@ -1,0 +1,81 @@
+package com.pelmenex.data_link.user_pre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelmenex.data_link.data.GlobalDataUpdater;
+import com.pelmenex.data_link.data.GlobalUserDataFetcher;
+import com.pelmenex.data_link.enumtype.EnumMeasureUnit;
+import com.pelmenex.data_link.enumtype.EnumTemperature;
+import com.pelmenex.data_link.utils.PreferenceUtility;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Drops the in-memory instance, as a restart of the app would. */
+    private static UserConfig reload() throws Exception {
+        Field field = UserConfig.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        return UserConfig.getInstance();
+    }
+
+    @Test
+    public void userConfigSurvivesARestartOnlyWhenSaved() throws Exception {
+        UserConfig config = reload();
+        config.setNewUID(123456L);
+        config.setDevice("W7");
+        config.saveTargetStepAndCalorie(12000, 350);
+        assertEquals(123456L, reload().getNewUID());
+        assertEquals(12000, UserConfig.getInstance().getTarget_step());
+        assertEquals(350f, UserConfig.getInstance().getTarget_cal(), 0f);
+        assertEquals("W7", UserConfig.getInstance().getDevice());
+
+        UserConfig.getInstance().setDevice("unsaved");
+        assertEquals("W7", reload().getDevice());
+    }
+
+    @Test
+    public void deviceCommandsWaitWhileTheWatchLooksForGps() throws Exception {
+        UserConfig config = reload();
+        assertTrue(config.canSendDeviceCmd());
+        config.setBeginfindGps(true);
+        config.setFind4gDeviceTime(System.currentTimeMillis());
+        assertFalse(config.canSendDeviceCmd());
+        config.setFind4gDeviceTime(System.currentTimeMillis() - 63_000L);
+        assertTrue(config.canSendDeviceCmd());
+    }
+
+    @Test
+    public void sharedSettingsReadWhatSignUpAndSettingsWrote() throws Exception {
+        assertEquals(0, GlobalUserDataFetcher.getLoginStatus(context));
+        PreferenceUtility preferences = new PreferenceUtility(context);
+        preferences.updateLongValueWithKey("uid", 987L);
+        preferences.updateStrValueWithKey("email", "a@b.c");
+        GlobalDataUpdater.setLoginStatus(context, 2);
+        assertEquals(987L, GlobalUserDataFetcher.getCurrentUid(context));
+        assertEquals("a@b.c", GlobalUserDataFetcher.getEmail(context));
+        assertEquals(2, GlobalUserDataFetcher.getLoginStatus(context));
+
+        UserConfig config = reload();
+        assertTrue(config.isMertric());
+        assertTrue(config.isCentigrade());
+        GlobalUserDataFetcher.setPreferredMeasureUnit(context, EnumMeasureUnit.Imperial);
+        GlobalDataUpdater.setTemperature(context, EnumTemperature.Fahrenheit);
+        assertFalse(config.isMertric());
+        assertFalse(config.isCentigrade());
+    }
+}
