@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 功能描述：处理网络请求中的重试
  */
-class ObservableRetryDelay(
+internal class ObservableRetryDelay(
     val retryConfigProvider: (throwable: Throwable) -> RetryConfig
 ) : Function<Observable<Throwable>, ObservableSource<*>>{
 
