@@ -1,6 +1,6 @@
 package com.pelmenex.data_link.device;
 
-import android.app.ActivityThread;
+import com.pelmenex.data_link.utils.ModuleServiceLoader;
 
 /**
  * Entry for other modules to the device module's {@link IDeviceInfoService}, loaded by class name so
@@ -22,21 +22,11 @@ public final class ModuleRouteDeviceInfoService {
         if (instance == null) {
             synchronized (ModuleRouteDeviceInfoService.class) {
                 if (instance == null) {
-                    instance = new ModuleRouteDeviceInfoService(load());
+                    instance = new ModuleRouteDeviceInfoService(ModuleServiceLoader.<IDeviceInfoService>load(IMPL_CLASS));
                 }
             }
         }
         return instance;
-    }
-
-    private static IDeviceInfoService load() {
-        try {
-            IDeviceInfoService service = (IDeviceInfoService) Class.forName(IMPL_CLASS).getDeclaredConstructor().newInstance();
-            service.init(ActivityThread.currentApplication());
-            return service;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     public boolean isBind() {
