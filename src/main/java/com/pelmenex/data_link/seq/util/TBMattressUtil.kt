@@ -67,9 +67,9 @@ class TBMattressUtil {
         val TBMattressData = TB_mattress_data()
         TBMattressData.times = mattressCmdFile.ti
         TBMattressData.time_str = mattressCmdFile.tiS
-        TBMattressData.bedMain = mattressCmdFile.bM
+        TBMattressData.bedMain = mattressCmdFile.getbM()
         TBMattressData.heart = mattressCmdFile.hr
-        TBMattressData.breathRate = mattressCmdFile.bR
+        TBMattressData.breathRate = mattressCmdFile.getbR()
         TBMattressData.sdnn = mattressCmdFile.sdn
         TBMattressData.pnn50 = mattressCmdFile.pnn
         TBMattressData.stress = mattressCmdFile.sts
