@@ -1,0 +1,405 @@
+/*
+ * Stand-in for the app's cloud servers (account, 4G device cloud, device settings, record and file
+ * servers), which can't be had. Written from the app's callers, not from the vendor's server: one
+ * in-memory server on the ports the code's URLs name answers every path; stubs/server/hosts points
+ * the code's host names at this machine (-Djdk.net.hosts.file). Paths and codes: notes-server.md.
+ */
+package com.pelmenex.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StubServer {
+    /** Ports of the plain URLs the code names (7789 account, 7790 downloads, 8081 sport, 80). */
+    public static final int[] HTTP_PORTS = {7789, 7790, 8081, 80};
+    public static final int HTTPS_PORT = 443;
+    /** Codes the app's response envelopes test: 0 success, 10404 no data, 50003 wrong password,
+     *  50004 account exists, 50012 no such account, 10007 request incomplete. */
+    static final int OK = 0, NO_DATA = 10404, BAD_PWD = 50003, EXISTS = 50004, NO_ACCOUNT = 50012,
+            INCOMPLETE = 10007;
+    private static final String KEYSTORE = "stubs/server/stubserver.p12";
+    private static final char[] KEY_PASS = "stubserver".toCharArray();
+    private static final Gson GSON = new Gson();
+
+    private static final List<HttpServer> servers = new ArrayList<>();
+    private static final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+    private static final Map<String, Boolean> listShaped = new LinkedHashMap<>();
+    private static final Map<String, byte[]> files = new LinkedHashMap<>();
+    private static final AtomicLong nextUid = new AtomicLong(100001);
+
+    private StubServer() {}
+
+    /** Starts on the given port and on the ports the code's URLs name; ports taken or not
+     *  allowed (80/443 need root) are skipped and said. Calling it again does nothing. */
+    public static synchronized void start(int port) {
+        if (!servers.isEmpty()) return;
+        List<Integer> ports = new ArrayList<>();
+        if (port > 0) ports.add(port);
+        for (int p : HTTP_PORTS) if (!ports.contains(p)) ports.add(p);
+        for (int p : ports) {
+            try {
+                servers.add(HttpServer.create(new InetSocketAddress(p), 50));
+            } catch (IOException e) {
+                System.err.println("stub server: port " + p + " not served: " + e.getMessage());
+            }
+        }
+        try {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(HTTPS_PORT), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            servers.add(https);
+        } catch (Exception e) {
+            System.err.println("stub server: https port " + HTTPS_PORT + " not served: " + e);
+        }
+        for (HttpServer s : servers) {
+            s.createContext("/", StubServer::handle);
+            s.start();
+        }
+    }
+
+    public static synchronized void stop() {
+        for (HttpServer s : servers) s.stop(0);
+        servers.clear();
+        synchronized (records) {
+            accounts.clear();
+            records.clear();
+            listShaped.clear();
+            files.clear();
+        }
+    }
+
+    public static void main(String[] args) {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub server running; stop with Ctrl-C");
+    }
+
+    private static SSLContext tls() throws Exception {
+        File f = new File(System.getProperty("stubserver.keystore", KEYSTORE));
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(f)) {
+            ks.load(in, KEY_PASS);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, KEY_PASS);
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+            byte[] body = readAll(ex.getRequestBody());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String method = ex.getRequestMethod();
+            synchronized (records) {
+                if ("GET".equals(method) && files.containsKey(path)) {
+                    send(ex, 200, files.get(path), "application/octet-stream");
+                    return;
+                }
+                if ("PUT".equals(method)) {
+                    files.put(path, body);
+                    send(ex, 200, json(envelope(OK)), "application/json");
+                    return;
+                }
+                JsonObject reply;
+                if (type.startsWith("multipart/")) reply = upload(ex, path, type, body, query);
+                else if (type.startsWith("application/x-www-form-urlencoded"))
+                    reply = route(method, path, query, formJson(body));
+                else reply = route(method, path, query, parse(body));
+                send(ex, 200, json(reply), "application/json; charset=utf-8");
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, e.toString().getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    private static JsonObject route(String method, String path, Map<String, String> query, JsonElement body) {
+        JsonObject in = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        query.forEach((k, v) -> { if (!in.has(k)) in.addProperty(k, v); });
+        switch (path) {
+            case "user/register": return register(str(in, "account"), str(in, "password"), false);
+            case "user/sync_uid": return register(str(in, "email"), str(in, "pwd"), true);
+            case "user/login": return login(str(in, "account"), str(in, "password"));
+            case "user/getback_pwd": return envelope(accounts.containsKey(str(in, "email")) ? OK : NO_ACCOUNT);
+            case "user/change_pwd": return changePassword(in);
+            case "user/delete": return deleteAccount(in);
+            case "device/bind": return bind(in);
+            case "device/unbind": return unbind(in);
+            default:
+        }
+        String key = storeKey(path);
+        if ("GET".equals(method)) return download(key, query, path.matches(".*\\blist\\b.*"));
+        store(key, body, query);
+        return envelope(OK);
+    }
+
+    /** "x/upload", "x/download/range" and "x" all name the store of x. */
+    static String storeKey(String path) {
+        return path.replaceAll("/(upload|download|list)(/.*)?$", "");
+    }
+
+    private static JsonObject register(String account, String password, boolean orLogin) {
+        if (account.isEmpty() || password.isEmpty()) return envelope(INCOMPLETE);
+        JsonObject known = accounts.get(account.toLowerCase());
+        if (known != null) return orLogin ? login(account, password) : envelope(EXISTS);
+        JsonObject a = new JsonObject();
+        a.addProperty("uid", nextUid.getAndIncrement());
+        a.addProperty("password", password);
+        accounts.put(account.toLowerCase(), a);
+        return withUid(OK, a);
+    }
+
+    private static JsonObject login(String account, String password) {
+        JsonObject a = accounts.get(account.toLowerCase());
+        if (a == null) return envelope(NO_ACCOUNT);
+        return str(a, "password").equals(password) ? withUid(OK, a) : envelope(BAD_PWD);
+    }
+
+    private static JsonObject changePassword(JsonObject in) {
+        JsonObject a = byUid(str(in, "uid"));
+        if (a == null) return envelope(NO_ACCOUNT);
+        if (!str(a, "password").equals(str(in, "old_password"))) return envelope(BAD_PWD);
+        if (str(in, "new_password").isEmpty()) return envelope(INCOMPLETE);
+        a.addProperty("password", str(in, "new_password"));
+        return envelope(OK);
+    }
+
+    /** Deletes by uid, or by e-mail and password; the account's records and bindings go too. */
+    private static JsonObject deleteAccount(JsonObject in) {
+        String uid = str(in, "uid");
+        JsonObject a = uid.isEmpty() ? accounts.get(str(in, "email").toLowerCase()) : byUid(uid);
+        if (a == null) return envelope(NO_ACCOUNT);
+        if (uid.isEmpty() && !str(a, "password").equals(str(in, "password"))) return envelope(BAD_PWD);
+        String id = str(a, "uid");
+        accounts.values().remove(a);
+        for (List<JsonObject> list : records.values()) list.removeIf(r -> id.equals(field(r, "uid")));
+        return envelope(OK);
+    }
+
+    private static JsonObject bind(JsonObject in) {
+        if (str(in, "device_id").isEmpty() || str(in, "uid").isEmpty()) return envelope(INCOMPLETE);
+        store("device/bind", in, new LinkedHashMap<>());
+        JsonObject reply = envelope(OK);
+        reply.add("Data", in);
+        reply.add("data", in);
+        return reply;
+    }
+
+    private static JsonObject unbind(JsonObject in) {
+        List<JsonObject> list = records.get("device/bind");
+        String device = str(in, "device_id"), uid = str(in, "uid");
+        boolean gone = list != null && list.removeIf(r -> device.equals(field(r, "deviceid"))
+                && (uid.isEmpty() || uid.equals(field(r, "uid"))));
+        return envelope(gone ? OK : NO_DATA);
+    }
+
+    /** Objects replace the stored one with the same uid, device, date and seq; the query's
+     *  values are kept on each record so that a download with the same query finds it. */
+    private static void store(String key, JsonElement body, Map<String, String> query) {
+        List<JsonObject> list = records.computeIfAbsent(key, k -> new ArrayList<>());
+        List<JsonElement> items = new ArrayList<>();
+        if (body != null && body.isJsonArray()) body.getAsJsonArray().forEach(items::add);
+        else if (body != null && !body.isJsonNull()) items.add(body);
+        listShaped.put(key, body != null && body.isJsonArray() || listShaped.getOrDefault(key, false));
+        for (JsonElement e : items) {
+            JsonObject r;
+            if (e.isJsonObject()) r = e.getAsJsonObject();
+            else {
+                r = new JsonObject();
+                r.add("value", e);
+            }
+            query.forEach((k, v) -> { if (field(r, k) == null) r.addProperty(k, v); });
+            list.removeIf(old -> sameRecord(old, r));
+            list.add(r);
+        }
+    }
+
+    private static boolean sameRecord(JsonObject a, JsonObject b) {
+        boolean any = false;
+        for (String id : new String[]{"uid", "deviceid", "sn", "recorddate", "seq", "id"}) {
+            String x = field(a, id), y = field(b, id);
+            if (x == null && y == null) continue;
+            if (x == null || !x.equals(y)) return false;
+            any = true;
+        }
+        return any;
+    }
+
+    /** A query value filters on the record field of the same name (case and "_" ignored). */
+    private static JsonObject download(String key, Map<String, String> query, boolean asList) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(key, new ArrayList<>())) {
+            boolean match = true;
+            for (Map.Entry<String, String> q : query.entrySet()) {
+                String v = field(r, q.getKey());
+                if (v != null && !v.equals(q.getValue())) match = false;
+            }
+            if (match) found.add(r);
+        }
+        if (found.isEmpty()) return envelope(NO_DATA);
+        JsonObject reply = envelope(OK);
+        if (asList || listShaped.getOrDefault(key, false)) {
+            JsonArray arr = new JsonArray();
+            found.forEach(arr::add);
+            reply.add("Data", arr);
+            reply.add("data", arr);
+        } else {
+            JsonObject last = found.get(found.size() - 1);
+            for (Map.Entry<String, JsonElement> e : last.entrySet())
+                if (!reply.has(e.getKey())) reply.add(e.getKey(), e.getValue());
+            reply.add("Data", last);
+            reply.add("data", last);
+        }
+        return reply;
+    }
+
+    /** Keeps the file part under files/; its URL comes back in "url" and in Data. */
+    private static JsonObject upload(HttpExchange ex, String path, String type, byte[] body, Map<String, String> query) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        byte[] sep = boundary.getBytes(StandardCharsets.ISO_8859_1);
+        JsonObject fields = new JsonObject();
+        query.forEach(fields::addProperty);
+        String url = null;
+        int at = indexOf(body, sep, 0);
+        while (at >= 0) {
+            int start = at + sep.length + 2;
+            int next = indexOf(body, sep, start);
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (next < 0 || headEnd < 0 || headEnd > next) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) {
+                String file = "files/" + files.size() + "-" + head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                files.put(file, content);
+                String host = ex.getRequestHeaders().getFirst("Host");
+                url = (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + host + "/" + file;
+            } else {
+                fields.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+        if (url == null) return envelope(INCOMPLETE);
+        fields.addProperty("url", url);
+        store(storeKey(path), fields, new LinkedHashMap<>());
+        JsonObject reply = envelope(OK);
+        reply.addProperty("url", url);
+        reply.addProperty("Data", url);
+        reply.addProperty("data", url);
+        return reply;
+    }
+
+    private static JsonObject envelope(int code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnCode", code);
+        o.addProperty("retCode", code);
+        return o;
+    }
+
+    private static JsonObject withUid(int code, JsonObject account) {
+        JsonObject o = envelope(code);
+        o.add("uid", account.get("uid"));
+        return o;
+    }
+
+    private static JsonObject byUid(String uid) {
+        for (JsonObject a : accounts.values()) if (str(a, "uid").equals(uid)) return a;
+        return null;
+    }
+
+    /** The value of a field whose name matches ignoring case and "_", as text; null if none. */
+    private static String field(JsonObject o, String name) {
+        String want = name.replace("_", "").toLowerCase();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getKey().replace("_", "").toLowerCase().equals(want) && e.getValue().isJsonPrimitive())
+                return e.getValue().getAsString();
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String name) {
+        String v = field(o, name);
+        return v == null ? "" : v;
+    }
+
+    private static JsonElement parse(byte[] body) {
+        if (body.length == 0) return null;
+        String text = new String(body, StandardCharsets.UTF_8);
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException notJson) {
+            return new JsonPrimitive(java.util.Base64.getEncoder().encodeToString(body));
+        }
+    }
+
+    private static JsonObject formJson(byte[] body) {
+        JsonObject o = new JsonObject();
+        form(new String(body, StandardCharsets.UTF_8)).forEach(o::addProperty);
+        return o;
+    }
+
+    private static Map<String, String> form(String raw) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return m;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] json(JsonObject o) {
+        return GSON.toJson(o).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
