@@ -40,9 +40,9 @@ public final class StubServer {
     public static final int[] HTTP_PORTS = {7789, 7790, 8081, 80};
     public static final int HTTPS_PORT = 443;
     /** Codes the app's response envelopes test: 0 success, 10404 no data, 50003 wrong password,
-     *  50004 account exists, 50012 no such account, 10007 request incomplete. */
+     *  50004 account exists, 50012 no such account, 10007 request incomplete, 10402 not paid. */
     static final int OK = 0, NO_DATA = 10404, BAD_PWD = 50003, EXISTS = 50004, NO_ACCOUNT = 50012,
-            INCOMPLETE = 10007;
+            INCOMPLETE = 10007, UNPAID = 10402;
     private static final String KEYSTORE = "stubs/server/stubserver.p12";
     private static final char[] KEY_PASS = "stubserver".toCharArray();
     private static final Gson GSON = new Gson();
@@ -52,6 +52,7 @@ public final class StubServer {
     private static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     private static final Map<String, Boolean> listShaped = new LinkedHashMap<>();
     private static final Map<String, byte[]> files = new LinkedHashMap<>();
+    private static boolean paid;
     private static final AtomicLong nextUid = new AtomicLong(100001);
 
     private StubServer() {}
@@ -91,6 +92,7 @@ public final class StubServer {
             records.clear();
             listShaped.clear();
             files.clear();
+            paid = false;
         }
     }
 
@@ -156,9 +158,24 @@ public final class StubServer {
             default:
         }
         String key = storeKey(path);
-        if ("GET".equals(method)) return download(key, query, path.matches(".*\\blist\\b.*"));
-        store(key, body, query);
-        return envelope(OK);
+        if ("GET".equals(method)) return download(key, query, path.matches(".*\\b(list|range)\\b.*"));
+        if (!paid && path.matches("(?i).*(pay|purchase|order).*")) return envelope(UNPAID);
+        if (body != null && body.isJsonPrimitive()) in.add("value", body);
+        store(key, body != null && body.isJsonArray() ? body : in, query);
+        JsonObject reply = envelope(OK);
+        if (path.matches(".*(command|cmd|device_time).*")) {
+            // Commands for a watch are kept for it (it fetches them); the cloud reports them taken.
+            JsonObject taken = new JsonObject();
+            taken.addProperty("Success", true);
+            taken.addProperty("RrpcCode", "SUCCESS");
+            reply.add("Data", taken);
+        }
+        return reply;
+    }
+
+    /** Billing stand-in: payments and purchases are refused (UNPAID) unless a test sets this. */
+    public static synchronized void setPaid(boolean value) {
+        paid = value;
     }
 
     /** "x/upload", "x/download/range" and "x" all name the store of x. */
@@ -192,12 +209,12 @@ public final class StubServer {
         return envelope(OK);
     }
 
-    /** Deletes by uid, or by e-mail and password; the account's records and bindings go too. */
+    /** Deletes by uid or by e-mail (the app checks the password first); the account's records
+     *  and bindings go too. */
     private static JsonObject deleteAccount(JsonObject in) {
         String uid = str(in, "uid");
         JsonObject a = uid.isEmpty() ? accounts.get(str(in, "email").toLowerCase()) : byUid(uid);
         if (a == null) return envelope(NO_ACCOUNT);
-        if (uid.isEmpty() && !str(a, "password").equals(str(in, "password"))) return envelope(BAD_PWD);
         String id = str(a, "uid");
         accounts.values().remove(a);
         for (List<JsonObject> list : records.values()) list.removeIf(r -> id.equals(field(r, "uid")));
