@@ -52,7 +52,7 @@ public final class StubServer {
     private static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     private static final Map<String, Boolean> listShaped = new LinkedHashMap<>();
     private static final Map<String, byte[]> files = new LinkedHashMap<>();
-    private static boolean paid;
+    private static volatile boolean paid;
     private static final AtomicLong nextUid = new AtomicLong(100001);
 
     private StubServer() {}
@@ -150,7 +150,7 @@ public final class StubServer {
             case "user/register": return register(str(in, "account"), str(in, "password"), false);
             case "user/sync_uid": return register(str(in, "email"), str(in, "pwd"), true);
             case "user/login": return login(str(in, "account"), str(in, "password"));
-            case "user/getback_pwd": return envelope(accounts.containsKey(str(in, "email")) ? OK : NO_ACCOUNT);
+            case "user/getback_pwd": return envelope(accounts.containsKey(str(in, "email").toLowerCase()) ? OK : NO_ACCOUNT);
             case "user/change_pwd": return changePassword(in);
             case "user/delete": return deleteAccount(in);
             case "device/bind": return bind(in);
@@ -174,7 +174,7 @@ public final class StubServer {
     }
 
     /** Billing stand-in: payments and purchases are refused (UNPAID) unless a test sets this. */
-    public static synchronized void setPaid(boolean value) {
+    public static void setPaid(boolean value) {
         paid = value;
     }
 
