@@ -40,9 +40,10 @@ public final class StubServer {
     public static final int[] HTTP_PORTS = {7789, 7790, 8081, 80};
     public static final int HTTPS_PORT = 443;
     /** Codes the app's response envelopes test: 0 success, 10404 no data, 50003 wrong password,
-     *  50004 account exists, 50012 no such account, 10007 request incomplete, 10402 not paid. */
+     *  50004 account exists, 50012 no such account, 10007 request incomplete, 10402 not paid,
+     *  60001 firmware up to date. */
     static final int OK = 0, NO_DATA = 10404, BAD_PWD = 50003, EXISTS = 50004, NO_ACCOUNT = 50012,
-            INCOMPLETE = 10007, UNPAID = 10402;
+            INCOMPLETE = 10007, UNPAID = 10402, UP_TO_DATE = 60001;
     private static final String KEYSTORE = "stubs/server/stubserver.p12";
     private static final char[] KEY_PASS = "stubserver".toCharArray();
     private static final Gson GSON = new Gson();
@@ -158,6 +159,7 @@ public final class StubServer {
             default:
         }
         String key = storeKey(path);
+        if (path.endsWith("/check")) return check(path.substring(0, path.length() - 6), in);
         if ("GET".equals(method)) return download(key, query, path.matches(".*\\b(list|range)\\b.*"));
         if (!paid && path.matches("(?i).*(pay|purchase|order).*")) return envelope(UNPAID);
         if (body != null && body.isJsonPrimitive()) in.add("value", body);
@@ -171,6 +173,40 @@ public final class StubServer {
             reply.add("Data", taken);
         }
         return reply;
+    }
+
+    /** Update check (firmware, touch panel): the newest release the vendor posted to the same
+     *  path without "/check" whose fields agree with the request's; 0 with it when it is newer than
+     *  the request's fw_version (or either has none), 60001 when the device is up to date. */
+    private static JsonObject check(String key, JsonObject in) {
+        JsonObject newest = null;
+        for (JsonObject r : records.getOrDefault(key, new ArrayList<>())) {
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                String v = field(r, e.getKey());
+                if (v != null && !e.getKey().equals("fw_version") && e.getValue().isJsonPrimitive()
+                        && !v.equals(e.getValue().getAsString())) match = false;
+            }
+            if (match && (newest == null || compareVersions(str(r, "fw_version"), str(newest, "fw_version")) >= 0))
+                newest = r;
+        }
+        if (newest == null) return envelope(NO_DATA);
+        String have = str(in, "fw_version"), offered = str(newest, "fw_version");
+        if (!have.isEmpty() && !offered.isEmpty() && compareVersions(offered, have) <= 0) return envelope(UP_TO_DATE);
+        JsonObject reply = envelope(OK);
+        for (String name : new String[]{"firmware", "newTp", "Data", "data"}) reply.add(name, newest);
+        return reply;
+    }
+
+    /** Compares dotted versions number by number ("1.10" is newer than "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return Long.compare(p, q);
+        }
+        return 0;
     }
 
     /** Billing stand-in: payments and purchases are refused (UNPAID) unless a test sets this. */
