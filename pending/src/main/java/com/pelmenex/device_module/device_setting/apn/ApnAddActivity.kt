@@ -77,9 +77,9 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
                 }
                 // 处理选中的国家
                 mApnData.country = countryName
-                mDataList[0].setValue(countryName)
+                mDataList[0].value = countryName
                 mApnData.mcc = it.mcc
-                mDataList[2].setValue(it.mcc.toString())
+                mDataList[2].value = it.mcc.toString()
                 mAdapter.notifyItemChanged(0)
                 // Rows 0 and 2 both change, so both are refreshed.
                 mAdapter.notifyItemChanged(2)
@@ -96,7 +96,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
             data?.getStringExtra("EXTRA_OPERATOR")?.let {
                 // 更新运营商信息
                 mApnData.operator = it
-                mDataList[1].setValue(it)
+                mDataList[1].value = it
                 mAdapter.notifyItemChanged(1)
                 refreshBtn()
             }
@@ -114,7 +114,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
             if (mnc != -1) {
                 // 更新MNC信息
                 mApnData.mnc = mnc
-                mDataList[3].setValue(mnc.toString())
+                mDataList[3].value = mnc.toString()
                 mAdapter.notifyItemChanged(3)
                 refreshBtn()
             }
@@ -129,7 +129,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
             data?.getStringExtra("EXTRA_APN")?.let {
                 // 更新APN信息
                 mApnData.apnName = it
-                mDataList[4].setValue(it)
+                mDataList[4].value = it
                 mAdapter.notifyItemChanged(4)
                 refreshBtn()
             }
@@ -146,7 +146,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
                 mApnData.username = it
                 // Username and password do not call refreshBtn, so setting them alone never
                 // enables the send button.
-                mDataList[7].setValue(it)
+                mDataList[7].value = it
                 mAdapter.notifyItemChanged(7)
             }
         }
@@ -160,7 +160,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
             data?.getStringExtra("EXTRA_PASSWORD")?.let {
                 // 更新密码信息
                 mApnData.password = it
-                mDataList[8].setValue(it)
+                mDataList[8].value = it
                 mAdapter.notifyItemChanged(8)
             }
         }
@@ -256,7 +256,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
                 setType(0)
                 setOnConfirmListener {
                     mApnData.authType = mApnData.parseStringToAuthType(it)
-                    mAdapter.data[5].setValue(it)
+                    mAdapter.data[5].value = it
                     mAdapter.notifyItemChanged(5)
                     refreshBtn()
                 }

@@ -125,7 +125,7 @@ class DeviceSetDialogViewModel : ViewModel() {
         val info = getOneUpgradeInfo(dialogEnum)
         // Only an entry found by type is marked done. The empty fallback is posted unchanged.
         if (info.firmwareType != 0) {
-            info.success = true
+            info.isSuccess = true
         }
         firmwareMutableLiveData.postValue(info)
     }
@@ -157,7 +157,7 @@ class DeviceSetDialogViewModel : ViewModel() {
                 info.content = detail.update_information
                 info.cancelSwitch = detail.open_for_upgrade
                 info.errorCode = errCode
-                info.success = false
+                info.isSuccess = false
                 info.firmwareType = 20
                 info.url = detail.download_link
                 info.version = detail.fw_version
@@ -194,7 +194,7 @@ class DeviceSetDialogViewModel : ViewModel() {
             if (detail.update_information != null) {
                 info.content = detail.update_information
                 info.cancelSwitch = detail.open_for_upgrade
-                info.success = false
+                info.isSuccess = false
                 info.url = detail.download_link
                 info.version = detail.fw_version
             }
@@ -251,7 +251,7 @@ class DeviceSetDialogViewModel : ViewModel() {
             info.content = ""
             info.cancelSwitch = 0
             info.errorCode = errCode
-            info.success = true
+            info.isSuccess = true
             info.firmwareType = -1
             info.url = url
             addOneUpgradeInfo(info)

@@ -92,7 +92,7 @@ class MtkDialEditActivity:BaseActivity() {
         // Install clicks pass only while the entry at the current position is -1 (not installed).
         // resetDefaultUi writes -1 there again.
         binding.dialCustomInstallTxt.clicks()
-            .filter{viewModel.getDialIndexList()[viewModel.getCurrentPosition()]== -1}
+            .filter{viewModel.getDialIndexList()[viewModel.currentPosition]== -1}
             .subscribe{
                 // The choose and install buttons are locked and the shelter view shown before any
                 // download starts.
@@ -105,7 +105,7 @@ class MtkDialEditActivity:BaseActivity() {
                      */
                     viewModel.getDialJson(
                         dialPath,
-                        subjectData[viewModel.getCurrentPosition()].config_url,
+                        subjectData[viewModel.currentPosition].config_url,
                         SubscriberType.DIAL_EDIT_ACTIVITY
                     )
                 }
@@ -330,7 +330,7 @@ class MtkDialEditActivity:BaseActivity() {
      */
     private fun refreshTxt() {
         val dialIndexList = viewModel.getDialIndexList()
-        if (dialIndexList[viewModel.getCurrentPosition()]== -1) {
+        if (dialIndexList[viewModel.currentPosition]== -1) {
             binding.dialCustomInstallTxt.text=getString(R.string.dial_install_text)
         } else {
             binding.dialCustomInstallTxt.text=getString(R.string.dial_install_success_text)
@@ -346,7 +346,7 @@ class MtkDialEditActivity:BaseActivity() {
         val dialIndexList = viewModel.getDialIndexList()
         // Marks the current dial as not installed, so the install click filter lets taps through
         // again.
-        dialIndexList[viewModel.getCurrentPosition()] = -1
+        dialIndexList[viewModel.currentPosition] = -1
         changeViewClick(false)
     }
 

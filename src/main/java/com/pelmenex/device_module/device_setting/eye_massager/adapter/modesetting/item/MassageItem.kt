@@ -12,7 +12,7 @@ class MassageItem(var state: Int, var mode: Int, var time: Int, var level: Int) 
      * Modes 0..19 map to eye_mode_choose1..20. Any other value falls back to the first mode's
      * name, so an out-of-range mode displays like mode 0.
      */
-    fun getModeName(): String {
+    val modeName: String get() {
         return when (mode) {
             0 -> {
                 Utils.getApp().getString(R.string.eye_mode_choose1)
