@@ -92,7 +92,7 @@ class MtkDialEditActivity:BaseActivity() {
         // Install clicks pass only while the entry at the current position is -1 (not installed).
         // resetDefaultUi writes -1 there again.
         binding.dialCustomInstallTxt.clicks()
-            .filter{viewModel.getDialIndexList()[viewModel.currentPosition]== -1}
+            .filter{viewModel.dialIndexList[viewModel.currentPosition]== -1}
             .subscribe{
                 // The choose and install buttons are locked and the shelter view shown before any
                 // download starts.
@@ -111,7 +111,7 @@ class MtkDialEditActivity:BaseActivity() {
                 }
 
                 // The sync type stays DOWNLOAD_JSON until the json listener reports a newer stage.
-                viewModel.setCurrentSyncType(SyncType.DOWNLOAD_JSON)
+                viewModel.currentSyncType = SyncType.DOWNLOAD_JSON
                 // Ticks once a second and hands the tick count to the ViewModel as the timeout
                 // count. It is cancelled on install finish, on a disconnect during INSTALL_IMG and
                 // in onDestroy.
@@ -165,7 +165,7 @@ class MtkDialEditActivity:BaseActivity() {
                         /**
                          * 监听当前同步类型
                          */
-                        viewModel.setCurrentSyncType(bean.syncType)
+                        viewModel.currentSyncType = bean.syncType
                         when (bean.syncType) {
                             SyncType.DOWNLOAD_JSON -> {//下载JSON完成 启动BIN下载
                                 viewModel.downloadJsonAndBinFile(
@@ -218,7 +218,7 @@ class MtkDialEditActivity:BaseActivity() {
         viewModel.observeCmdSubject().filter{ it.subscriberType == SubscriberType.DIAL_EDIT_ACTIVITY }.observeOn(Schedulers.io()).autoDisposable(scopeProvider).subscribe {
             for (i in it.list) {
                 if (i.downloadType == DownloadType.JSON) {
-                    viewModel.setCurrentSyncType(SyncType.INSTALL_IMG)
+                    viewModel.currentSyncType = SyncType.INSTALL_IMG
                     //开始同步
                     viewModel.downloadDial(i.getByteArray())
                     break
@@ -284,7 +284,7 @@ class MtkDialEditActivity:BaseActivity() {
         override fun connectStatue(isConnect: Boolean) {
             viewModel.setConnect(isConnect)
             if(!isConnect)
-                when(viewModel.getCurrentSyncType()){
+                when(viewModel.currentSyncType){
                     SyncType.INSTALL_IMG->{
                         SnackbarUtils.with(binding.rootView)
                             .setMessage(getString(R.string.dial_install_device_break) + "," + getString(R.string.dial_install_reinstall))
@@ -329,7 +329,7 @@ class MtkDialEditActivity:BaseActivity() {
      * 刷新txt状态
      */
     private fun refreshTxt() {
-        val dialIndexList = viewModel.getDialIndexList()
+        val dialIndexList = viewModel.dialIndexList
         if (dialIndexList[viewModel.currentPosition]== -1) {
             binding.dialCustomInstallTxt.text=getString(R.string.dial_install_text)
         } else {
@@ -343,7 +343,7 @@ class MtkDialEditActivity:BaseActivity() {
     private fun resetDefaultUi() {
         binding.dialCustomInstallTxt.text=getString(R.string.dial_install_text)
         //重置list中状态
-        val dialIndexList = viewModel.getDialIndexList()
+        val dialIndexList = viewModel.dialIndexList
         // Marks the current dial as not installed, so the install click filter lets taps through
         // again.
         dialIndexList[viewModel.currentPosition] = -1
@@ -369,7 +369,7 @@ class MtkDialEditActivity:BaseActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
         RxTimerUtils.cancel()
         viewModel.setTimeoutCount(0)
-        viewModel.setCurrentSyncType(SyncType.DEFAULT)
+        viewModel.currentSyncType = SyncType.DEFAULT
     }
 
     private fun showTipDialog() {
