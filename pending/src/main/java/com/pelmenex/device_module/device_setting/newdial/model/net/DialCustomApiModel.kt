@@ -30,7 +30,7 @@ class DialCustomApiModel(mDeviceInfo: FMdeviceInfo) {
         val model = DeviceSettingsBiz.getInstance().getModelDfu(deviceInfo.model).toString()
         val swversion = deviceInfo.swversion
         // Locale.ROOT keeps upper-casing independent of the device language, e.g. Turkish i.
-        val countryCode = IvUtils.getCountryCode1().toUpperCase(Locale.ROOT)
+        val countryCode = IvUtils.getCountryCode1().uppercase(Locale.ROOT)
         return create.getCustomListV2(model, swversion, countryCode).map {
             // Any non-zero retCode becomes an empty list.
             if (it.retCode == 0) it.data

@@ -81,7 +81,7 @@ class CountrySelectHelper {
         var firstCharList = arrayListOf<String>()
         englishNameList.forEach {
             if(it.isNotEmpty()) {
-                val first = it.first().toString().toUpperCase(Locale.ROOT)
+                val first = it.first().toString().uppercase(Locale.ROOT)
                 if(!firstCharList.contains(first)) {
                     firstCharList.add(first)
                 }
@@ -115,9 +115,9 @@ class CountrySelectHelper {
             list.add(CountrySelectData(true, it))
             elements.forEach { data ->
                 val header = if(isInChina) {
-                    data.countryPinyinName.first().toString().toUpperCase(Locale.ROOT)
+                    data.countryPinyinName.first().toString().uppercase(Locale.ROOT)
                 } else {
-                    data.countryEnglishName.first().toString().toUpperCase(Locale.ROOT)
+                    data.countryEnglishName.first().toString().uppercase(Locale.ROOT)
                 }
                 if(header == it) {
                     list.add(CountrySelectData(data, false))
