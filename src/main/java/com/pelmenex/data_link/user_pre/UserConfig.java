@@ -3,12 +3,18 @@ package com.pelmenex.data_link.user_pre;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pelmenex.data_link.data.GlobalUserDataFetcher;
 import com.pelmenex.data_link.enumtype.EnumMeasureUnit;
 import com.pelmenex.data_link.enumtype.EnumTemperature;
+import com.pelmenex.lib_common.date.DateUtil;
+
+import org.litepal.tablemanager.Connector;
 
 /**
  * The signed-in user's settings shared by all modules: uid, current device, body data, goals, units,
@@ -23,7 +29,6 @@ public class UserConfig {
     private static final long FIND_GPS_WINDOW_MS = 62 * 1000L;
 
     private static volatile UserConfig instance;
-    private transient Context context;
 
     private long newUID;
     private boolean changeUid;
@@ -63,6 +68,8 @@ public class UserConfig {
     private boolean hasGuideI7A;
     private boolean hasGuideSport;
     private int tab;
+    private boolean lastMetric = true;
+    private boolean lastCentigrade = true;
 
     public static UserConfig getInstance() {
         return getInstance(ActivityThread.currentApplication());
@@ -92,7 +99,6 @@ public class UserConfig {
         if (config == null) {
             config = new UserConfig();
         }
-        config.context = context;
         return config;
     }
 
@@ -102,13 +108,79 @@ public class UserConfig {
 
     /** Writes every setting to storage. */
     public synchronized void save() {
-        prefs(context).edit().putString(KEY, new Gson().toJson(this)).apply();
+        prefs(ActivityThread.currentApplication()).edit().putString(KEY, new Gson().toJson(this)).apply();
     }
 
     public void saveTargetStepAndCalorie(int step, int calorie) {
         target_step = step;
         target_cal = calorie;
         save();
+    }
+
+    /** Takes the profile and goals that the "my" module saved for the signed-in user, and saves. */
+    public void saveInfoFromMyModule() {
+        readMyModule();
+        save();
+    }
+
+    /**
+     * Reads again what other modules keep for the user (profile, goals, unit settings), saves, and
+     * tells which home cards that changes: 1 the step goal, 2 the weight, 3 both, 4 the temperature
+     * unit, 5 to 8 several things or the length/weight unit (all cards), 0 nothing.
+     */
+    public int initInfoFromOtherModule() {
+        int stepBefore = target_step;
+        float calorieBefore = target_cal;
+        float weightBefore = weight;
+        readMyModule();
+        int changed = 0;
+        if (stepBefore != target_step || calorieBefore != target_cal) {
+            changed |= 1;
+        }
+        if (weightBefore != weight) {
+            changed |= 2;
+        }
+        boolean centigrade = isCentigrade();
+        if (centigrade != lastCentigrade) {
+            lastCentigrade = centigrade;
+            changed |= 4;
+        }
+        boolean metric = isMertric();
+        if (metric != lastMetric) {
+            lastMetric = metric;
+            changed = 8;
+        }
+        if (changed != 0) {
+            save();
+        }
+        return Math.min(changed, 8);
+    }
+
+    /** The "my" module's UserInfoEntity and HealthGoalEntity rows of this uid, when there are any. */
+    private void readMyModule() {
+        SQLiteDatabase db = Connector.getDatabase();
+        String[] uid = {String.valueOf(newUID)};
+        try (Cursor c = db.rawQuery("select nickname, gender, birthday, height, weight from UserInfoEntity where uid = ?", uid)) {
+            if (c.moveToFirst()) {
+                nickName = c.isNull(0) ? nickName : c.getString(0);
+                male = c.getInt(1) != 2;
+                if (!c.isNull(2)) {
+                    age = DateUtil.getAgeByBirthday(DateUtil.parse(c.getString(2), DateUtil.DateFormater.dFyyyy_MM_dd));
+                }
+                height = c.getFloat(3) > 0 ? c.getFloat(3) : height;
+                weight = c.getFloat(4) > 0 ? c.getFloat(4) : weight;
+            }
+        } catch (SQLiteException noTableYet) {
+            // the profile was never saved on this phone
+        }
+        try (Cursor c = db.rawQuery("select target_step, target_calorie from HealthGoalEntity where uid = ?", uid)) {
+            if (c.moveToFirst()) {
+                target_step = c.getInt(0) > 0 ? c.getInt(0) : target_step;
+                target_cal = c.getInt(1) > 0 ? c.getInt(1) : target_cal;
+            }
+        } catch (SQLiteException noTableYet) {
+            // no goals were set on this phone
+        }
     }
 
     /** Device commands wait while a watch GPS lookup is running (up to 62 s after it starts). */
@@ -133,8 +205,8 @@ public class UserConfig {
     public int getTarget_step() { return target_step; }
     public float getTarget_cal() { return target_cal; }
     /** The unit settings live in the app-wide settings (GlobalDataUpdater.setTemperature / setMeasureUnit). */
-    public boolean isCentigrade() { return GlobalUserDataFetcher.getPreferredTemperature(context) == EnumTemperature.Centigrade; }
-    public boolean isMertric() { return GlobalUserDataFetcher.getPreferredMeasureUnit(context) == EnumMeasureUnit.Metric; }
+    public boolean isCentigrade() { return GlobalUserDataFetcher.getPreferredTemperature(ActivityThread.currentApplication()) == EnumTemperature.Centigrade; }
+    public boolean isMertric() { return GlobalUserDataFetcher.getPreferredMeasureUnit(ActivityThread.currentApplication()) == EnumMeasureUnit.Metric; }
     public boolean isEcg_Speed_Defaut() { return ecg_Speed_Defaut; }
     public void setEcg_Speed_Defaut(boolean ecg_Speed_Defaut) { this.ecg_Speed_Defaut = ecg_Speed_Defaut; }
     public String getCountry() { return country; }

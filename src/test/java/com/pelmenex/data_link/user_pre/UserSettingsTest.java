@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +18,7 @@ import com.pelmenex.data_link.utils.PreferenceUtility;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.litepal.tablemanager.Connector;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,6 +48,25 @@ public class UserSettingsTest {
 
         UserConfig.getInstance().setDevice("unsaved");
         assertEquals("W7", reload().getDevice());
+    }
+
+    @Test
+    public void profileAndGoalsSavedByTheMyModuleTellTheHomeCardsToReload() throws Exception {
+        UserConfig config = reload();
+        config.setNewUID(42L);
+        assertEquals(0, config.initInfoFromOtherModule());
+        SQLiteDatabase db = Connector.getDatabase();
+        db.execSQL("create table if not exists UserInfoEntity (id integer primary key, uid integer, nickname text, gender integer, birthday text, height real, weight real)");
+        db.execSQL("create table if not exists HealthGoalEntity (id integer primary key, uid integer, target_step integer, target_calorie integer)");
+        db.execSQL("insert into HealthGoalEntity (uid, target_step, target_calorie) values (42, 10000, 300)");
+        assertEquals(1, config.initInfoFromOtherModule());
+        assertEquals(10000, config.getTarget_step());
+
+        db.execSQL("insert into UserInfoEntity (uid, nickname, gender, birthday, height, weight) values (42, 'Ann', 2, '1990-01-01', 165, 58.5)");
+        assertEquals(2, config.initInfoFromOtherModule());
+        assertFalse(config.isMale());
+        assertEquals(58.5f, reload().getWeight(), 0f);
+        assertEquals("Ann", UserConfig.getInstance().getNickName());
     }
 
     @Test
