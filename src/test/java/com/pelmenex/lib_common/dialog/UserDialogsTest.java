@@ -45,6 +45,31 @@ public class UserDialogsTest {
     }
 
     @Test
+    public void reminderShowsItsTextsAndReportsTheButton() {
+        SimpleDialog dialog = new SimpleDialog(activity(), false, false);
+        AtomicReference<String> pressed = new AtomicReference<>();
+        dialog.setClickCallBack(new DialogRemindStyle.ClickCallBack() {
+            @Override
+            public void onOk() {
+                pressed.set("ok");
+            }
+
+            @Override
+            public void onCancel() {
+                pressed.set("cancel");
+            }
+        });
+        dialog.show();
+        dialog.setTitleMsg("Update AGPS");
+        dialog.setTextView("Download now?");
+        assertEquals("Update AGPS", ((TextView) dialog.findViewById(R.id.tv_remind_title)).getText().toString());
+        assertEquals("Download now?", ((TextView) dialog.findViewById(R.id.tv_remind_message)).getText().toString());
+        dialog.findViewById(R.id.bt_remind_ok).performClick();
+        assertEquals("ok", pressed.get());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void loadingDialogShowsItsMessage() {
         LoadingDialog dialog = new LoadingDialog(activity());
         dialog.show();
