@@ -17,7 +17,7 @@ import com.pelmenex.device_module.contract.respository.bean.ContractData
 import com.pelmenex.device_module.contract.respository.bean.ContractInfo
 import com.pelmenex.device_module.contract.respository.bean.DbOperaBean
 import com.pelmenex.device_module.contract.respository.bean.SectionContractInfo
-import com.pelmenex.lib_common.base.BaseViewModel
+import com.pelmenex.lib_common.base.AutoDisposeViewModel
 import java.util.Locale
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class ContractViewModel : BaseViewModel() {
+class ContractViewModel : AutoDisposeViewModel() {
 
     private var hasIntercept: Boolean = false
     private var oldIntercept: Boolean = false

@@ -13,7 +13,7 @@ import com.pelmenex.device_module.device_setting.mtkdial.model.DownloadType
 import com.pelmenex.device_module.device_setting.mtkdial.model.StatusType
 import com.pelmenex.device_module.device_setting.mtkdial.model.SubscriberType
 import com.pelmenex.device_module.device_setting.mtkdial.model.SyncType
-import com.pelmenex.lib_common.base.BaseViewModel
+import com.pelmenex.lib_common.base.AutoDisposeViewModel
 import com.pelmenex.lib_common.error.GlobalErrorProcessor
 import com.uber.autodispose.AutoDispose
 import coms.mediatek.ctrl.epo.EpoDownloadChangeListener
@@ -25,7 +25,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 
-class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
+class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
     //Dial data status Subject
     private var dialSubject = BehaviorSubject.create<List<Data>>()
     internal val dialModel = DialModel()

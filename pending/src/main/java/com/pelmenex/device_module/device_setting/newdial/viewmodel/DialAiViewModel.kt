@@ -22,7 +22,7 @@ import com.pelmenex.device_module.device_setting.newdial.viewmodel.resp.DialAiBi
 import com.pelmenex.device_module.device_setting.newdial.viewmodel.resp.DialAiListResp
 import com.pelmenex.device_module.device_setting.newdial.viewmodel.resp.DialAiMergeImageResp
 import com.pelmenex.device_module.device_setting.newdial.viewmodel.resp.ProgressListener
-import com.pelmenex.lib_common.base.BaseViewModel
+import com.pelmenex.lib_common.base.AutoDisposeViewModel
 import com.pelmenex.lib_common.utils.BleType
 import com.pelmenex.lib_common.utils.PathUtils
 import com.uber.autodispose.AutoDispose
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 /**
  * AI表盘相关逻辑
  */
-class DialAiViewModel : BaseViewModel() {
+class DialAiViewModel : AutoDisposeViewModel() {
 
     /**
      * 用户选取的颜色集合

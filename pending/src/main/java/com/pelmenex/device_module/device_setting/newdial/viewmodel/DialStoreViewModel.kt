@@ -17,7 +17,7 @@ import com.pelmenex.device_module.device_setting.newdial.model.DialType
 import com.pelmenex.device_module.device_setting.newdial.model.Shape
 import com.pelmenex.device_module.device_setting.newdial.model.net.DialAiApiModel
 import com.pelmenex.device_module.device_setting.newdial.model.net.DialCustomApiModel
-import com.pelmenex.lib_common.base.BaseViewModel
+import com.pelmenex.lib_common.base.AutoDisposeViewModel
 import com.pelmenex.lib_common.utils.PathUtils
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 
-class DialStoreViewModel(): BaseViewModel() {
+class DialStoreViewModel(): AutoDisposeViewModel() {
 
     val dialStoreSubject = BehaviorSubject.create<List<DialStoreModel>>()
     internal val dialStoreList = ArrayList<DialStoreModel>()
