@@ -10,7 +10,7 @@ import io.reactivex.Single
 /**
  * Shows a retry error dialog on the given FragmentActivity and returns a Single with the user's choice.
  */
-private class GlobalDialogRetryAction(
+internal class GlobalDialogRetryAction(
     private val fragmentActivity: FragmentActivity,
 ) : () -> Single<Boolean> {
     /**

@@ -5,7 +5,7 @@ import com.pelmenex.lib_common.toast.ToastUtils
 /**
  * Shows a short toast with the message of the given error.
  */
-private object ShowErrorToast : (Throwable) -> Unit by {
+internal object ShowErrorToast : (Throwable) -> Unit by {
     /**
      * The message may be null. It is passed on unchanged.
      */
