@@ -1,0 +1,55 @@
+package com.pelmenex.ble_module.jieli_ble;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.util.Log;
+
+import java.util.UUID;
+
+/**
+ * Command channel of a connected JieLi watch or accessory (eye massager): custom command frames
+ * built by the app's assemblers are written to the device's custom characteristic. The link is
+ * handed over once the device's services are discovered.
+ */
+public class JLWatchManager {
+
+    private static final String TAG = "JLWatchManager";
+    public static final UUID CUSTOM_SERVICE_UUID = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
+    public static final UUID CUSTOM_WRITE_UUID = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
+
+    private static JLWatchManager instance;
+
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic writeCharacteristic;
+
+    public static synchronized JLWatchManager getInstance() {
+        if (instance == null) {
+            instance = new JLWatchManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Takes the link of a device whose services were discovered; a gatt without the custom
+     * service (or null, after a disconnect) leaves no channel.
+     */
+    public void onServicesDiscovered(BluetoothGatt gatt) {
+        BluetoothGattService service = gatt == null ? null : gatt.getService(CUSTOM_SERVICE_UUID);
+        this.writeCharacteristic = service == null ? null : service.getCharacteristic(CUSTOM_WRITE_UUID);
+        this.gatt = writeCharacteristic == null ? null : gatt;
+    }
+
+    /** Writes one custom command frame; false when no device is linked or the write fails. */
+    @SuppressLint("MissingPermission")
+    @SuppressWarnings("deprecation")
+    public boolean sendCustomCommand(byte[] data) {
+        if (gatt == null || writeCharacteristic == null) {
+            Log.w(TAG, "sendCustomCommand: no JieLi device linked");
+            return false;
+        }
+        writeCharacteristic.setValue(data);
+        return gatt.writeCharacteristic(writeCharacteristic);
+    }
+}
