@@ -1,0 +1,33 @@
+package com.pelmenex.ble_module.pelmenex.bean;
+
+/**
+ * A band (or mattress, scale ...) found by a scan: its advertised name, its address and the SDK
+ * type that drives it.
+ */
+public class WristBand {
+
+    private String name;
+    private String address;
+    private int sdkType;
+
+    public WristBand(String name, String address) {
+        this.name = name;
+        this.address = address;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getSdkType() {
+        return sdkType;
+    }
+
+    public void setSdkType(int sdkType) {
+        this.sdkType = sdkType;
+    }
+}
