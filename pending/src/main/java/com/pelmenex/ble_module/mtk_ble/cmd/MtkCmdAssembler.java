@@ -1,0 +1,27 @@
+package com.pelmenex.ble_module.mtk_ble.cmd;
+
+import com.pelmenex.ble_module.task.ThreadExecutorManager;
+
+/**
+ * Commands of MTK watches, queued on the single write thread.
+ */
+public class MtkCmdAssembler {
+
+    private static MtkCmdAssembler instance;
+
+    public static synchronized MtkCmdAssembler getInstance() {
+        if (instance == null) {
+            instance = new MtkCmdAssembler();
+        }
+        return instance;
+    }
+
+    /**
+     * Writes the two control blocks of a custom dial, block 1 (background, time, date, statuses)
+     * before block 2 (elements). Each block carries its own version, dial index and control code.
+     */
+    public void setCustomDial(byte[] block1, byte[] block2) {
+        ThreadExecutorManager.getInstance().addWriteData(block1);
+        ThreadExecutorManager.getInstance().addWriteData(block2);
+    }
+}
