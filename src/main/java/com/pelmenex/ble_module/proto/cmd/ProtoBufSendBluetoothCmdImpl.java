@@ -3,8 +3,12 @@ package com.pelmenex.ble_module.proto.cmd;
 import android.util.Log;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.pelmenex.ble_module.proto.base.ContractDevice;
+import com.pelmenex.ble_module.proto.base.Contacts;
 import com.pelmenex.ble_module.proto.base.CustomDial;
 import com.pelmenex.ble_module.utils.Util;
+
+import java.util.List;
 
 /**
  * Builds the commands written to protobuf bands. Each command is one frame, the layout ProtoBle
@@ -44,6 +48,23 @@ public class ProtoBufSendBluetoothCmdImpl {
             Log.e(TAG, "setCustomDial: not a dial configuration", e);
             return new byte[0];
         }
+    }
+
+    /**
+     * The band's whole contact list in one command; isIntercept asks the band to reject calls
+     * from numbers not on the list.
+     */
+    public byte[] addContracts(List<ContractDevice> contracts, boolean isIntercept) {
+        Contacts.ContactsNotification.Builder notification = Contacts.ContactsNotification.newBuilder()
+                .setHasIntercept(isIntercept);
+        for (ContractDevice contract : contracts) {
+            notification.addContacts(Contacts.ContactItem.newBuilder()
+                    .setId(contract.getId())
+                    .setName(contract.getName())
+                    .setPhone(contract.getPhone())
+                    .setSos(contract.getSos()));
+        }
+        return frame(Contacts.ContactsSubscriber.newBuilder().setNotify(notification).build().toByteArray());
     }
 
     private static byte[] frame(byte[] payload) {

@@ -1,0 +1,13 @@
+package com.pelmenex.ble_module.proto.model;
+
+/**
+ * Hardware information a protobuf band reports, stored as JSON; sn is the serial number.
+ */
+public class ProtoBufHardwareInfo {
+
+    private String sn;
+
+    public String getSn() {
+        return sn;
+    }
+}
