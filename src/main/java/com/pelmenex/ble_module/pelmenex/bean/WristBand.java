@@ -2,7 +2,7 @@ package com.pelmenex.ble_module.pelmenex.bean;
 
 /**
  * A band (or mattress, scale ...) found by a scan: its advertised name, its address and the SDK
- * type that drives it.
+ * type that drives it. Its alias, the name the app shows for it, starts as the advertised name.
  */
 public class WristBand {
 
@@ -16,6 +16,10 @@ public class WristBand {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getAlias() {
         return name;
     }
 
