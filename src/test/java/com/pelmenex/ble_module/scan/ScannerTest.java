@@ -98,6 +98,43 @@ public class ScannerTest {
     }
 
     @Test
+    public void everyFoundDeviceReachesTheScanCallbackWithItsAdvertisedName() {
+        final String[] names = new String[2];
+        final int[] nothing = new int[1];
+        Scanner scanner = Scanner.getInstance(app);
+        scanner.setScanAddress("");
+        scanner.setIScanCallback(new IScanCallback() {
+            @Override
+            public void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord, String nameFromScanRecord) {
+                names[0] = device.getName();
+                names[1] = nameFromScanRecord;
+            }
+
+            @Override
+            public void onScanNothing() {
+                nothing[0]++;
+            }
+
+            @Override
+            public void onError(int code) {
+            }
+        });
+        scanner.startScanDevice();
+        ScanCallback callback = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, new byte[]{2, 1, 6, 10, 9, 'P', 'K', 'U', '-', '1', '2', '3', '4', '5'}));
+        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                new ScanResult(device("AA:BB:CC:DD:EE:05", "Mattress"), record, -70, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mattress", names[0]);
+        assertEquals("PKU-12345", names[1]);
+
+        scanner.startScanDevice();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(1, nothing[0]);
+    }
+
+    @Test
     public void classicDiscoveryBroadcastReachesTheScanner() {
         Scanner scanner = Scanner.getInstance(app);
         scanner.setScanAddress("AA:BB:CC:DD:EE:04");
