@@ -1,6 +1,8 @@
 package com.pelmenex.ble_module.utils;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
@@ -11,5 +13,11 @@ public class BluetoothUtils {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         return adapter != null && adapter.isEnabled();
+    }
+
+    /** Asks the phone to pair with the device; false when the request could not start. */
+    @SuppressLint("MissingPermission")
+    public static boolean pair(BluetoothDevice device) {
+        return device.createBond();
     }
 }
