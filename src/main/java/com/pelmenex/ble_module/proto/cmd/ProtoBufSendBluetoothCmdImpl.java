@@ -6,6 +6,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.pelmenex.ble_module.proto.base.ContractDevice;
 import com.pelmenex.ble_module.proto.base.Contacts;
 import com.pelmenex.ble_module.proto.base.CustomDial;
+import com.pelmenex.ble_module.proto.base.DeviceCmd;
+import com.pelmenex.ble_module.proto.base.EnduranceModeData;
 import com.pelmenex.ble_module.utils.Util;
 
 import java.util.List;
@@ -65,6 +67,103 @@ public class ProtoBufSendBluetoothCmdImpl {
                     .setSos(contract.getSos()));
         }
         return frame(Contacts.ContactsSubscriber.newBuilder().setNotify(notification).build().toByteArray());
+    }
+
+    public byte[] findDevice() {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setFindDevice(DeviceCmd.FindDevice.newBuilder()));
+    }
+
+    public byte[] measureEcg() {
+        return measure(DeviceCmd.MeasureType.MEASURE_ECG, DeviceCmd.MeasureAction.MEASURE_START);
+    }
+
+    public byte[] stopEcgMeasurement() {
+        return measure(DeviceCmd.MeasureType.MEASURE_ECG, DeviceCmd.MeasureAction.MEASURE_STOP);
+    }
+
+    public byte[] measureEcgDetect() {
+        return measure(DeviceCmd.MeasureType.MEASURE_ECG, DeviceCmd.MeasureAction.DETECT_START);
+    }
+
+    public byte[] stopEcgDetect() {
+        return measure(DeviceCmd.MeasureType.MEASURE_ECG, DeviceCmd.MeasureAction.DETECT_STOP);
+    }
+
+    public byte[] measureBia() {
+        return measure(DeviceCmd.MeasureType.MEASURE_BIA, DeviceCmd.MeasureAction.MEASURE_START);
+    }
+
+    public byte[] stopBiaMeasurement() {
+        return measure(DeviceCmd.MeasureType.MEASURE_BIA, DeviceCmd.MeasureAction.MEASURE_STOP);
+    }
+
+    public byte[] measureBiaDetect() {
+        return measure(DeviceCmd.MeasureType.MEASURE_BIA, DeviceCmd.MeasureAction.DETECT_START);
+    }
+
+    public byte[] stopBiaDetect() {
+        return measure(DeviceCmd.MeasureType.MEASURE_BIA, DeviceCmd.MeasureAction.DETECT_STOP);
+    }
+
+    /**
+     * Sets alarm number hand; weekDays holds one bit per repeat day.
+     */
+    public byte[] addAlarm(int hand, boolean repeat, int weekDays, int hour, int minute, String text) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setAlarm(DeviceCmd.Alarm.newBuilder()
+                .setHand(hand).setRemove(false).setRepeat(repeat).setWeekDays(weekDays)
+                .setHour(hour).setMinute(minute).setText(text)));
+    }
+
+    public byte[] removeAlarm(int hand) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setAlarm(DeviceCmd.Alarm.newBuilder()
+                .setHand(hand).setRemove(true)));
+    }
+
+    public byte[] setDeviceMode(EnduranceModeData modeData) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setMode(DeviceCmd.DeviceMode.newBuilder()
+                .setModeType(modeData.getModeType())
+                .setDataFrequency(modeData.getDataFrequency())
+                .setGpsFrequency(modeData.getGpsFrequency())
+                .setGpsOpen(modeData.isGpsOpen())));
+    }
+
+    /** How often (minutes) a 4G watch sends its position by itself; 0 switches it off. */
+    public byte[] autoDeviceGps(int sendTime) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setAutoGps(DeviceCmd.AutoGps.newBuilder()
+                .setSendTime(sendTime)));
+    }
+
+    public byte[] setBloodGuideCmd(boolean open, int guideNumber) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setBloodGuide(DeviceCmd.BloodGuide.newBuilder()
+                .setOpen(open).setGuideNumber(guideNumber)));
+    }
+
+    public byte[] getRtSensorData(int status, int led4Reset) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setRtSensor(DeviceCmd.RtSensor.newBuilder()
+                .setStatus(status).setLed4Reset(led4Reset)));
+    }
+
+    /** Asks which custom dial the band shows. */
+    public byte[] getCustomDialId() {
+        return query(DeviceCmd.QueryType.QUERY_CUSTOM_DIAL_ID);
+    }
+
+    /** Asks the band for its current health readings. */
+    public byte[] getRealHealthData() {
+        return query(DeviceCmd.QueryType.QUERY_REAL_HEALTH_DATA);
+    }
+
+    private static byte[] measure(DeviceCmd.MeasureType type, DeviceCmd.MeasureAction action) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setMeasure(DeviceCmd.Measure.newBuilder()
+                .setType(type).setAction(action)));
+    }
+
+    private static byte[] query(DeviceCmd.QueryType type) {
+        return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setQuery(DeviceCmd.Query.newBuilder().setType(type)));
+    }
+
+    private static byte[] command(DeviceCmd.DeviceCmdSubscriber.Builder command) {
+        return frame(command.build().toByteArray());
     }
 
     private static byte[] frame(byte[] payload) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.pelmenex.ble_module.proto.base.Contacts;
 import com.pelmenex.ble_module.proto.base.ContractDevice;
 import com.pelmenex.ble_module.proto.base.CustomDial;
+import com.pelmenex.ble_module.proto.base.DeviceCmd;
+import com.pelmenex.ble_module.proto.base.EnduranceModeData;
 import com.pelmenex.ble_module.utils.Util;
 
 import org.junit.Test;
@@ -63,5 +65,29 @@ public class ProtoBufSendBluetoothCmdImplTest {
         assertEquals(5, sent.getHash());
         assertEquals(conf, sent.getConf());
         assertEquals(0, ProtoBufSendBluetoothCmdImpl.getInstance().setCustomDial(new byte[]{1, 2, 3}, 5).length);
+    }
+
+    @Test
+    public void screenCommandsCarryWhatTheyAsk() throws Exception {
+        ProtoBufSendBluetoothCmdImpl cmd = ProtoBufSendBluetoothCmdImpl.getInstance();
+
+        DeviceCmd.Measure stopBia = DeviceCmd.DeviceCmdSubscriber.parseFrom(payload(cmd.stopBiaDetect())).getMeasure();
+        assertEquals(DeviceCmd.MeasureType.MEASURE_BIA, stopBia.getType());
+        assertEquals(DeviceCmd.MeasureAction.DETECT_STOP, stopBia.getAction());
+
+        DeviceCmd.Alarm alarm = DeviceCmd.DeviceCmdSubscriber.parseFrom(
+                payload(cmd.addAlarm(2, true, 0x41, 7, 30, "Pills"))).getAlarm();
+        assertEquals(2, alarm.getHand());
+        assertEquals(0x41, alarm.getWeekDays());
+        assertEquals("Pills", alarm.getText());
+        assertTrue(DeviceCmd.DeviceCmdSubscriber.parseFrom(payload(cmd.removeAlarm(2))).getAlarm().getRemove());
+
+        EnduranceModeData mode = new EnduranceModeData(2);
+        mode.setDataFrequency(600);
+        mode.setGpsOpen(true);
+        DeviceCmd.DeviceMode sentMode = DeviceCmd.DeviceCmdSubscriber.parseFrom(payload(cmd.setDeviceMode(mode))).getMode();
+        assertEquals(2, sentMode.getModeType());
+        assertEquals(600, sentMode.getDataFrequency());
+        assertTrue(sentMode.getGpsOpen());
     }
 }
