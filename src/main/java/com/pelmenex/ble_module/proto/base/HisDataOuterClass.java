@@ -14,6 +14,2709 @@ public final class HisDataOuterClass {
     registerAllExtensions(
         (com.google.protobuf.ExtensionRegistryLite) registry);
   }
+  public interface HisGnssOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:HisGnss)
+      com.google.protobuf.MessageOrBuilder {
+
+    /**
+     * <code>required double latitude = 1;</code>
+     * @return Whether the latitude field is set.
+     */
+    boolean hasLatitude();
+    /**
+     * <code>required double latitude = 1;</code>
+     * @return The latitude.
+     */
+    double getLatitude();
+
+    /**
+     * <code>required double longitude = 2;</code>
+     * @return Whether the longitude field is set.
+     */
+    boolean hasLongitude();
+    /**
+     * <code>required double longitude = 2;</code>
+     * @return The longitude.
+     */
+    double getLongitude();
+  }
+  /**
+   * Protobuf type {@code HisGnss}
+   */
+  public static final class HisGnss extends
+      com.google.protobuf.GeneratedMessageV3 implements
+      // @@protoc_insertion_point(message_implements:HisGnss)
+      HisGnssOrBuilder {
+  private static final long serialVersionUID = 0L;
+    // Use HisGnss.newBuilder() to construct.
+    private HisGnss(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+      super(builder);
+    }
+    private HisGnss() {
+    }
+
+    @java.lang.Override
+    @SuppressWarnings({"unused"})
+    protected java.lang.Object newInstance(
+        UnusedPrivateParameter unused) {
+      return new HisGnss();
+    }
+
+    @java.lang.Override
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
+    }
+    public static final com.google.protobuf.Descriptors.Descriptor
+        getDescriptor() {
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisGnss_descriptor;
+    }
+
+    @java.lang.Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisGnss_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.class, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder.class);
+    }
+
+    private int bitField0_;
+    public static final int LATITUDE_FIELD_NUMBER = 1;
+    private double latitude_ = 0D;
+    /**
+     * <code>required double latitude = 1;</code>
+     * @return Whether the latitude field is set.
+     */
+    @java.lang.Override
+    public boolean hasLatitude() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>required double latitude = 1;</code>
+     * @return The latitude.
+     */
+    @java.lang.Override
+    public double getLatitude() {
+      return latitude_;
+    }
+
+    public static final int LONGITUDE_FIELD_NUMBER = 2;
+    private double longitude_ = 0D;
+    /**
+     * <code>required double longitude = 2;</code>
+     * @return Whether the longitude field is set.
+     */
+    @java.lang.Override
+    public boolean hasLongitude() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * <code>required double longitude = 2;</code>
+     * @return The longitude.
+     */
+    @java.lang.Override
+    public double getLongitude() {
+      return longitude_;
+    }
+
+    private byte memoizedIsInitialized = -1;
+    @java.lang.Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      if (!hasLatitude()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!hasLongitude()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @java.lang.Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+      if (((bitField0_ & 0x00000001) != 0)) {
+        output.writeDouble(1, latitude_);
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        output.writeDouble(2, longitude_);
+      }
+      getUnknownFields().writeTo(output);
+    }
+
+    @java.lang.Override
+    public int getSerializedSize() {
+      int size = memoizedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeDoubleSize(1, latitude_);
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeDoubleSize(2, longitude_);
+      }
+      size += getUnknownFields().getSerializedSize();
+      memoizedSize = size;
+      return size;
+    }
+
+    @java.lang.Override
+    public boolean equals(final java.lang.Object obj) {
+      if (obj == this) {
+       return true;
+      }
+      if (!(obj instanceof com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss)) {
+        return super.equals(obj);
+      }
+      com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss other = (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss) obj;
+
+      if (hasLatitude() != other.hasLatitude()) return false;
+      if (hasLatitude()) {
+        if (java.lang.Double.doubleToLongBits(getLatitude())
+            != java.lang.Double.doubleToLongBits(
+                other.getLatitude())) return false;
+      }
+      if (hasLongitude() != other.hasLongitude()) return false;
+      if (hasLongitude()) {
+        if (java.lang.Double.doubleToLongBits(getLongitude())
+            != java.lang.Double.doubleToLongBits(
+                other.getLongitude())) return false;
+      }
+      if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+      return true;
+    }
+
+    @java.lang.Override
+    public int hashCode() {
+      if (memoizedHashCode != 0) {
+        return memoizedHashCode;
+      }
+      int hash = 41;
+      hash = (19 * hash) + getDescriptor().hashCode();
+      if (hasLatitude()) {
+        hash = (37 * hash) + LATITUDE_FIELD_NUMBER;
+        hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
+            java.lang.Double.doubleToLongBits(getLatitude()));
+      }
+      if (hasLongitude()) {
+        hash = (37 * hash) + LONGITUDE_FIELD_NUMBER;
+        hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
+            java.lang.Double.doubleToLongBits(getLongitude()));
+      }
+      hash = (29 * hash) + getUnknownFields().hashCode();
+      memoizedHashCode = hash;
+      return hash;
+    }
+
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+
+    @java.lang.Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss prototype) {
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+    @java.lang.Override
+    public Builder toBuilder() {
+      return this == DEFAULT_INSTANCE
+          ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    @java.lang.Override
+    protected Builder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+      Builder builder = new Builder(parent);
+      return builder;
+    }
+    /**
+     * Protobuf type {@code HisGnss}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        // @@protoc_insertion_point(builder_implements:HisGnss)
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder {
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisGnss_descriptor;
+      }
+
+      @java.lang.Override
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisGnss_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.class, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder.class);
+      }
+
+      // Construct using com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.newBuilder()
+      private Builder() {
+
+      }
+
+      private Builder(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+
+      }
+      @java.lang.Override
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        latitude_ = 0D;
+        longitude_ = 0D;
+        return this;
+      }
+
+      @java.lang.Override
+      public com.google.protobuf.Descriptors.Descriptor
+          getDescriptorForType() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisGnss_descriptor;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss getDefaultInstanceForType() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.getDefaultInstance();
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss build() {
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss buildPartial() {
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss result = new com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss(this);
+        if (bitField0_ != 0) { buildPartial0(result); }
+        onBuilt();
+        return result;
+      }
+
+      private void buildPartial0(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss result) {
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) != 0)) {
+          result.latitude_ = latitude_;
+          to_bitField0_ |= 0x00000001;
+        }
+        if (((from_bitField0_ & 0x00000002) != 0)) {
+          result.longitude_ = longitude_;
+          to_bitField0_ |= 0x00000002;
+        }
+        result.bitField0_ |= to_bitField0_;
+      }
+
+      @java.lang.Override
+      public Builder clone() {
+        return super.clone();
+      }
+      @java.lang.Override
+      public Builder setField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.setField(field, value);
+      }
+      @java.lang.Override
+      public Builder clearField(
+          com.google.protobuf.Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
+      }
+      @java.lang.Override
+      public Builder clearOneof(
+          com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
+      }
+      @java.lang.Override
+      public Builder setRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          int index, java.lang.Object value) {
+        return super.setRepeatedField(field, index, value);
+      }
+      @java.lang.Override
+      public Builder addRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.addRepeatedField(field, value);
+      }
+      @java.lang.Override
+      public Builder mergeFrom(com.google.protobuf.Message other) {
+        if (other instanceof com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss) {
+          return mergeFrom((com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss)other);
+        } else {
+          super.mergeFrom(other);
+          return this;
+        }
+      }
+
+      public Builder mergeFrom(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss other) {
+        if (other == com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.getDefaultInstance()) return this;
+        if (other.hasLatitude()) {
+          setLatitude(other.getLatitude());
+        }
+        if (other.hasLongitude()) {
+          setLongitude(other.getLongitude());
+        }
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+      }
+
+      @java.lang.Override
+      public final boolean isInitialized() {
+        if (!hasLatitude()) {
+          return false;
+        }
+        if (!hasLongitude()) {
+          return false;
+        }
+        return true;
+      }
+
+      @java.lang.Override
+      public Builder mergeFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        if (extensionRegistry == null) {
+          throw new java.lang.NullPointerException();
+        }
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              case 9: {
+                latitude_ = input.readDouble();
+                bitField0_ |= 0x00000001;
+                break;
+              } // case 9
+              case 17: {
+                longitude_ = input.readDouble();
+                bitField0_ |= 0x00000002;
+                break;
+              } // case 17
+              default: {
+                if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                  done = true; // was an endgroup tag
+                }
+                break;
+              } // default:
+            } // switch (tag)
+          } // while (!done)
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
+        } finally {
+          onChanged();
+        } // finally
+        return this;
+      }
+      private int bitField0_;
+
+      private double latitude_ ;
+      /**
+       * <code>required double latitude = 1;</code>
+       * @return Whether the latitude field is set.
+       */
+      @java.lang.Override
+      public boolean hasLatitude() {
+        return ((bitField0_ & 0x00000001) != 0);
+      }
+      /**
+       * <code>required double latitude = 1;</code>
+       * @return The latitude.
+       */
+      @java.lang.Override
+      public double getLatitude() {
+        return latitude_;
+      }
+      /**
+       * <code>required double latitude = 1;</code>
+       * @param value The latitude to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLatitude(double value) {
+        
+        latitude_ = value;
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required double latitude = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearLatitude() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        latitude_ = 0D;
+        onChanged();
+        return this;
+      }
+
+      private double longitude_ ;
+      /**
+       * <code>required double longitude = 2;</code>
+       * @return Whether the longitude field is set.
+       */
+      @java.lang.Override
+      public boolean hasLongitude() {
+        return ((bitField0_ & 0x00000002) != 0);
+      }
+      /**
+       * <code>required double longitude = 2;</code>
+       * @return The longitude.
+       */
+      @java.lang.Override
+      public double getLongitude() {
+        return longitude_;
+      }
+      /**
+       * <code>required double longitude = 2;</code>
+       * @param value The longitude to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLongitude(double value) {
+        
+        longitude_ = value;
+        bitField0_ |= 0x00000002;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required double longitude = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearLongitude() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        longitude_ = 0D;
+        onChanged();
+        return this;
+      }
+      @java.lang.Override
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
+      }
+
+      @java.lang.Override
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:HisGnss)
+    }
+
+    // @@protoc_insertion_point(class_scope:HisGnss)
+    private static final com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss();
+    }
+
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    @java.lang.Deprecated public static final com.google.protobuf.Parser<HisGnss>
+        PARSER = new com.google.protobuf.AbstractParser<HisGnss>() {
+      @java.lang.Override
+      public HisGnss parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        Builder builder = newBuilder();
+        try {
+          builder.mergeFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(builder.buildPartial());
+        } catch (com.google.protobuf.UninitializedMessageException e) {
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(e)
+              .setUnfinishedMessage(builder.buildPartial());
+        }
+        return builder.buildPartial();
+      }
+    };
+
+    public static com.google.protobuf.Parser<HisGnss> parser() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.google.protobuf.Parser<HisGnss> getParserForType() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+  }
+
+  public interface HisDataGNSSOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:HisDataGNSS)
+      com.google.protobuf.MessageOrBuilder {
+
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return Whether the timeStamp field is set.
+     */
+    boolean hasTimeStamp();
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return The timeStamp.
+     */
+    com.pelmenex.ble_module.proto.base.RealtimeData.RtTime getTimeStamp();
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     */
+    com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder getTimeStampOrBuilder();
+
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    java.util.List<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss> 
+        getGnssList();
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss getGnss(int index);
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    int getGnssCount();
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    java.util.List<? extends com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder> 
+        getGnssOrBuilderList();
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder getGnssOrBuilder(
+        int index);
+  }
+  /**
+   * Protobuf type {@code HisDataGNSS}
+   */
+  public static final class HisDataGNSS extends
+      com.google.protobuf.GeneratedMessageV3 implements
+      // @@protoc_insertion_point(message_implements:HisDataGNSS)
+      HisDataGNSSOrBuilder {
+  private static final long serialVersionUID = 0L;
+    // Use HisDataGNSS.newBuilder() to construct.
+    private HisDataGNSS(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+      super(builder);
+    }
+    private HisDataGNSS() {
+      gnss_ = java.util.Collections.emptyList();
+    }
+
+    @java.lang.Override
+    @SuppressWarnings({"unused"})
+    protected java.lang.Object newInstance(
+        UnusedPrivateParameter unused) {
+      return new HisDataGNSS();
+    }
+
+    @java.lang.Override
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
+    }
+    public static final com.google.protobuf.Descriptors.Descriptor
+        getDescriptor() {
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataGNSS_descriptor;
+    }
+
+    @java.lang.Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataGNSS_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.class, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder.class);
+    }
+
+    private int bitField0_;
+    public static final int TIME_STAMP_FIELD_NUMBER = 1;
+    private com.pelmenex.ble_module.proto.base.RealtimeData.RtTime timeStamp_;
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return Whether the timeStamp field is set.
+     */
+    @java.lang.Override
+    public boolean hasTimeStamp() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return The timeStamp.
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.RealtimeData.RtTime getTimeStamp() {
+      return timeStamp_ == null ? com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+    }
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder getTimeStampOrBuilder() {
+      return timeStamp_ == null ? com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+    }
+
+    public static final int GNSS_FIELD_NUMBER = 2;
+    @SuppressWarnings("serial")
+    private java.util.List<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss> gnss_;
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss> getGnssList() {
+      return gnss_;
+    }
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    @java.lang.Override
+    public java.util.List<? extends com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder> 
+        getGnssOrBuilderList() {
+      return gnss_;
+    }
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    @java.lang.Override
+    public int getGnssCount() {
+      return gnss_.size();
+    }
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss getGnss(int index) {
+      return gnss_.get(index);
+    }
+    /**
+     * <code>repeated .HisGnss gnss = 2;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder getGnssOrBuilder(
+        int index) {
+      return gnss_.get(index);
+    }
+
+    private byte memoizedIsInitialized = -1;
+    @java.lang.Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      if (!hasTimeStamp()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!getTimeStamp().isInitialized()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      for (int i = 0; i < getGnssCount(); i++) {
+        if (!getGnss(i).isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @java.lang.Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+      if (((bitField0_ & 0x00000001) != 0)) {
+        output.writeMessage(1, getTimeStamp());
+      }
+      for (int i = 0; i < gnss_.size(); i++) {
+        output.writeMessage(2, gnss_.get(i));
+      }
+      getUnknownFields().writeTo(output);
+    }
+
+    @java.lang.Override
+    public int getSerializedSize() {
+      int size = memoizedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(1, getTimeStamp());
+      }
+      for (int i = 0; i < gnss_.size(); i++) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(2, gnss_.get(i));
+      }
+      size += getUnknownFields().getSerializedSize();
+      memoizedSize = size;
+      return size;
+    }
+
+    @java.lang.Override
+    public boolean equals(final java.lang.Object obj) {
+      if (obj == this) {
+       return true;
+      }
+      if (!(obj instanceof com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS)) {
+        return super.equals(obj);
+      }
+      com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS other = (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) obj;
+
+      if (hasTimeStamp() != other.hasTimeStamp()) return false;
+      if (hasTimeStamp()) {
+        if (!getTimeStamp()
+            .equals(other.getTimeStamp())) return false;
+      }
+      if (!getGnssList()
+          .equals(other.getGnssList())) return false;
+      if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+      return true;
+    }
+
+    @java.lang.Override
+    public int hashCode() {
+      if (memoizedHashCode != 0) {
+        return memoizedHashCode;
+      }
+      int hash = 41;
+      hash = (19 * hash) + getDescriptor().hashCode();
+      if (hasTimeStamp()) {
+        hash = (37 * hash) + TIME_STAMP_FIELD_NUMBER;
+        hash = (53 * hash) + getTimeStamp().hashCode();
+      }
+      if (getGnssCount() > 0) {
+        hash = (37 * hash) + GNSS_FIELD_NUMBER;
+        hash = (53 * hash) + getGnssList().hashCode();
+      }
+      hash = (29 * hash) + getUnknownFields().hashCode();
+      memoizedHashCode = hash;
+      return hash;
+    }
+
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+
+    @java.lang.Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS prototype) {
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+    @java.lang.Override
+    public Builder toBuilder() {
+      return this == DEFAULT_INSTANCE
+          ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    @java.lang.Override
+    protected Builder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+      Builder builder = new Builder(parent);
+      return builder;
+    }
+    /**
+     * Protobuf type {@code HisDataGNSS}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        // @@protoc_insertion_point(builder_implements:HisDataGNSS)
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder {
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataGNSS_descriptor;
+      }
+
+      @java.lang.Override
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataGNSS_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.class, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder.class);
+      }
+
+      // Construct using com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private Builder(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+        maybeForceBuilderInitialization();
+      }
+      private void maybeForceBuilderInitialization() {
+        if (com.google.protobuf.GeneratedMessageV3
+                .alwaysUseFieldBuilders) {
+          getTimeStampFieldBuilder();
+          getGnssFieldBuilder();
+        }
+      }
+      @java.lang.Override
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        timeStamp_ = null;
+        if (timeStampBuilder_ != null) {
+          timeStampBuilder_.dispose();
+          timeStampBuilder_ = null;
+        }
+        if (gnssBuilder_ == null) {
+          gnss_ = java.util.Collections.emptyList();
+        } else {
+          gnss_ = null;
+          gnssBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      @java.lang.Override
+      public com.google.protobuf.Descriptors.Descriptor
+          getDescriptorForType() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataGNSS_descriptor;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS getDefaultInstanceForType() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS build() {
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS buildPartial() {
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS result = new com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS(this);
+        buildPartialRepeatedFields(result);
+        if (bitField0_ != 0) { buildPartial0(result); }
+        onBuilt();
+        return result;
+      }
+
+      private void buildPartialRepeatedFields(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS result) {
+        if (gnssBuilder_ == null) {
+          if (((bitField0_ & 0x00000002) != 0)) {
+            gnss_ = java.util.Collections.unmodifiableList(gnss_);
+            bitField0_ = (bitField0_ & ~0x00000002);
+          }
+          result.gnss_ = gnss_;
+        } else {
+          result.gnss_ = gnssBuilder_.build();
+        }
+      }
+
+      private void buildPartial0(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS result) {
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) != 0)) {
+          result.timeStamp_ = timeStampBuilder_ == null
+              ? timeStamp_
+              : timeStampBuilder_.build();
+          to_bitField0_ |= 0x00000001;
+        }
+        result.bitField0_ |= to_bitField0_;
+      }
+
+      @java.lang.Override
+      public Builder clone() {
+        return super.clone();
+      }
+      @java.lang.Override
+      public Builder setField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.setField(field, value);
+      }
+      @java.lang.Override
+      public Builder clearField(
+          com.google.protobuf.Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
+      }
+      @java.lang.Override
+      public Builder clearOneof(
+          com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
+      }
+      @java.lang.Override
+      public Builder setRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          int index, java.lang.Object value) {
+        return super.setRepeatedField(field, index, value);
+      }
+      @java.lang.Override
+      public Builder addRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.addRepeatedField(field, value);
+      }
+      @java.lang.Override
+      public Builder mergeFrom(com.google.protobuf.Message other) {
+        if (other instanceof com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) {
+          return mergeFrom((com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS)other);
+        } else {
+          super.mergeFrom(other);
+          return this;
+        }
+      }
+
+      public Builder mergeFrom(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS other) {
+        if (other == com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance()) return this;
+        if (other.hasTimeStamp()) {
+          mergeTimeStamp(other.getTimeStamp());
+        }
+        if (gnssBuilder_ == null) {
+          if (!other.gnss_.isEmpty()) {
+            if (gnss_.isEmpty()) {
+              gnss_ = other.gnss_;
+              bitField0_ = (bitField0_ & ~0x00000002);
+            } else {
+              ensureGnssIsMutable();
+              gnss_.addAll(other.gnss_);
+            }
+            onChanged();
+          }
+        } else {
+          if (!other.gnss_.isEmpty()) {
+            if (gnssBuilder_.isEmpty()) {
+              gnssBuilder_.dispose();
+              gnssBuilder_ = null;
+              gnss_ = other.gnss_;
+              bitField0_ = (bitField0_ & ~0x00000002);
+              gnssBuilder_ = 
+                com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ?
+                   getGnssFieldBuilder() : null;
+            } else {
+              gnssBuilder_.addAllMessages(other.gnss_);
+            }
+          }
+        }
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+      }
+
+      @java.lang.Override
+      public final boolean isInitialized() {
+        if (!hasTimeStamp()) {
+          return false;
+        }
+        if (!getTimeStamp().isInitialized()) {
+          return false;
+        }
+        for (int i = 0; i < getGnssCount(); i++) {
+          if (!getGnss(i).isInitialized()) {
+            return false;
+          }
+        }
+        return true;
+      }
+
+      @java.lang.Override
+      public Builder mergeFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        if (extensionRegistry == null) {
+          throw new java.lang.NullPointerException();
+        }
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              case 10: {
+                input.readMessage(
+                    getTimeStampFieldBuilder().getBuilder(),
+                    extensionRegistry);
+                bitField0_ |= 0x00000001;
+                break;
+              } // case 10
+              case 18: {
+                com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss m =
+                    input.readMessage(
+                        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.PARSER,
+                        extensionRegistry);
+                if (gnssBuilder_ == null) {
+                  ensureGnssIsMutable();
+                  gnss_.add(m);
+                } else {
+                  gnssBuilder_.addMessage(m);
+                }
+                break;
+              } // case 18
+              default: {
+                if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                  done = true; // was an endgroup tag
+                }
+                break;
+              } // default:
+            } // switch (tag)
+          } // while (!done)
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
+        } finally {
+          onChanged();
+        } // finally
+        return this;
+      }
+      private int bitField0_;
+
+      private com.pelmenex.ble_module.proto.base.RealtimeData.RtTime timeStamp_;
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.RealtimeData.RtTime, com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder, com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder> timeStampBuilder_;
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       * @return Whether the timeStamp field is set.
+       */
+      public boolean hasTimeStamp() {
+        return ((bitField0_ & 0x00000001) != 0);
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       * @return The timeStamp.
+       */
+      public com.pelmenex.ble_module.proto.base.RealtimeData.RtTime getTimeStamp() {
+        if (timeStampBuilder_ == null) {
+          return timeStamp_ == null ? com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+        } else {
+          return timeStampBuilder_.getMessage();
+        }
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder setTimeStamp(com.pelmenex.ble_module.proto.base.RealtimeData.RtTime value) {
+        if (timeStampBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          timeStamp_ = value;
+        } else {
+          timeStampBuilder_.setMessage(value);
+        }
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder setTimeStamp(
+          com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder builderForValue) {
+        if (timeStampBuilder_ == null) {
+          timeStamp_ = builderForValue.build();
+        } else {
+          timeStampBuilder_.setMessage(builderForValue.build());
+        }
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder mergeTimeStamp(com.pelmenex.ble_module.proto.base.RealtimeData.RtTime value) {
+        if (timeStampBuilder_ == null) {
+          if (((bitField0_ & 0x00000001) != 0) &&
+            timeStamp_ != null &&
+            timeStamp_ != com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance()) {
+            getTimeStampBuilder().mergeFrom(value);
+          } else {
+            timeStamp_ = value;
+          }
+        } else {
+          timeStampBuilder_.mergeFrom(value);
+        }
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder clearTimeStamp() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        timeStamp_ = null;
+        if (timeStampBuilder_ != null) {
+          timeStampBuilder_.dispose();
+          timeStampBuilder_ = null;
+        }
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder getTimeStampBuilder() {
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return getTimeStampFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder getTimeStampOrBuilder() {
+        if (timeStampBuilder_ != null) {
+          return timeStampBuilder_.getMessageOrBuilder();
+        } else {
+          return timeStamp_ == null ?
+              com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+        }
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.RealtimeData.RtTime, com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder, com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder> 
+          getTimeStampFieldBuilder() {
+        if (timeStampBuilder_ == null) {
+          timeStampBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.RealtimeData.RtTime, com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder, com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder>(
+                  getTimeStamp(),
+                  getParentForChildren(),
+                  isClean());
+          timeStamp_ = null;
+        }
+        return timeStampBuilder_;
+      }
+
+      private java.util.List<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss> gnss_ =
+        java.util.Collections.emptyList();
+      private void ensureGnssIsMutable() {
+        if (!((bitField0_ & 0x00000002) != 0)) {
+          gnss_ = new java.util.ArrayList<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss>(gnss_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+
+      private com.google.protobuf.RepeatedFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder> gnssBuilder_;
+
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public java.util.List<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss> getGnssList() {
+        if (gnssBuilder_ == null) {
+          return java.util.Collections.unmodifiableList(gnss_);
+        } else {
+          return gnssBuilder_.getMessageList();
+        }
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public int getGnssCount() {
+        if (gnssBuilder_ == null) {
+          return gnss_.size();
+        } else {
+          return gnssBuilder_.getCount();
+        }
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss getGnss(int index) {
+        if (gnssBuilder_ == null) {
+          return gnss_.get(index);
+        } else {
+          return gnssBuilder_.getMessage(index);
+        }
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder setGnss(
+          int index, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss value) {
+        if (gnssBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureGnssIsMutable();
+          gnss_.set(index, value);
+          onChanged();
+        } else {
+          gnssBuilder_.setMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder setGnss(
+          int index, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder builderForValue) {
+        if (gnssBuilder_ == null) {
+          ensureGnssIsMutable();
+          gnss_.set(index, builderForValue.build());
+          onChanged();
+        } else {
+          gnssBuilder_.setMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder addGnss(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss value) {
+        if (gnssBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureGnssIsMutable();
+          gnss_.add(value);
+          onChanged();
+        } else {
+          gnssBuilder_.addMessage(value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder addGnss(
+          int index, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss value) {
+        if (gnssBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureGnssIsMutable();
+          gnss_.add(index, value);
+          onChanged();
+        } else {
+          gnssBuilder_.addMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder addGnss(
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder builderForValue) {
+        if (gnssBuilder_ == null) {
+          ensureGnssIsMutable();
+          gnss_.add(builderForValue.build());
+          onChanged();
+        } else {
+          gnssBuilder_.addMessage(builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder addGnss(
+          int index, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder builderForValue) {
+        if (gnssBuilder_ == null) {
+          ensureGnssIsMutable();
+          gnss_.add(index, builderForValue.build());
+          onChanged();
+        } else {
+          gnssBuilder_.addMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder addAllGnss(
+          java.lang.Iterable<? extends com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss> values) {
+        if (gnssBuilder_ == null) {
+          ensureGnssIsMutable();
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
+              values, gnss_);
+          onChanged();
+        } else {
+          gnssBuilder_.addAllMessages(values);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder clearGnss() {
+        if (gnssBuilder_ == null) {
+          gnss_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00000002);
+          onChanged();
+        } else {
+          gnssBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public Builder removeGnss(int index) {
+        if (gnssBuilder_ == null) {
+          ensureGnssIsMutable();
+          gnss_.remove(index);
+          onChanged();
+        } else {
+          gnssBuilder_.remove(index);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder getGnssBuilder(
+          int index) {
+        return getGnssFieldBuilder().getBuilder(index);
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder getGnssOrBuilder(
+          int index) {
+        if (gnssBuilder_ == null) {
+          return gnss_.get(index);  } else {
+          return gnssBuilder_.getMessageOrBuilder(index);
+        }
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public java.util.List<? extends com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder> 
+           getGnssOrBuilderList() {
+        if (gnssBuilder_ != null) {
+          return gnssBuilder_.getMessageOrBuilderList();
+        } else {
+          return java.util.Collections.unmodifiableList(gnss_);
+        }
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder addGnssBuilder() {
+        return getGnssFieldBuilder().addBuilder(
+            com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder addGnssBuilder(
+          int index) {
+        return getGnssFieldBuilder().addBuilder(
+            index, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .HisGnss gnss = 2;</code>
+       */
+      public java.util.List<com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder> 
+           getGnssBuilderList() {
+        return getGnssFieldBuilder().getBuilderList();
+      }
+      private com.google.protobuf.RepeatedFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder> 
+          getGnssFieldBuilder() {
+        if (gnssBuilder_ == null) {
+          gnssBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnss.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisGnssOrBuilder>(
+                  gnss_,
+                  ((bitField0_ & 0x00000002) != 0),
+                  getParentForChildren(),
+                  isClean());
+          gnss_ = null;
+        }
+        return gnssBuilder_;
+      }
+      @java.lang.Override
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
+      }
+
+      @java.lang.Override
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:HisDataGNSS)
+    }
+
+    // @@protoc_insertion_point(class_scope:HisDataGNSS)
+    private static final com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS();
+    }
+
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    @java.lang.Deprecated public static final com.google.protobuf.Parser<HisDataGNSS>
+        PARSER = new com.google.protobuf.AbstractParser<HisDataGNSS>() {
+      @java.lang.Override
+      public HisDataGNSS parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        Builder builder = newBuilder();
+        try {
+          builder.mergeFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(builder.buildPartial());
+        } catch (com.google.protobuf.UninitializedMessageException e) {
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(e)
+              .setUnfinishedMessage(builder.buildPartial());
+        }
+        return builder.buildPartial();
+      }
+    };
+
+    public static com.google.protobuf.Parser<HisDataGNSS> parser() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.google.protobuf.Parser<HisDataGNSS> getParserForType() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+  }
+
+  public interface HisDataECGThreeOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:HisDataECGThree)
+      com.google.protobuf.MessageOrBuilder {
+
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return Whether the timeStamp field is set.
+     */
+    boolean hasTimeStamp();
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return The timeStamp.
+     */
+    com.pelmenex.ble_module.proto.base.RealtimeData.RtTime getTimeStamp();
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     */
+    com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder getTimeStampOrBuilder();
+
+    /**
+     * <code>required uint32 ecg_type = 2;</code>
+     * @return Whether the ecgType field is set.
+     */
+    boolean hasEcgType();
+    /**
+     * <code>required uint32 ecg_type = 2;</code>
+     * @return The ecgType.
+     */
+    int getEcgType();
+
+    /**
+     * <code>required uint32 data_len = 3;</code>
+     * @return Whether the dataLen field is set.
+     */
+    boolean hasDataLen();
+    /**
+     * <code>required uint32 data_len = 3;</code>
+     * @return The dataLen.
+     */
+    int getDataLen();
+
+    /**
+     * <code>required uint32 times = 4;</code>
+     * @return Whether the times field is set.
+     */
+    boolean hasTimes();
+    /**
+     * <code>required uint32 times = 4;</code>
+     * @return The times.
+     */
+    int getTimes();
+
+    /**
+     * <code>required bytes raw_data = 5;</code>
+     * @return Whether the rawData field is set.
+     */
+    boolean hasRawData();
+    /**
+     * <code>required bytes raw_data = 5;</code>
+     * @return The rawData.
+     */
+    com.google.protobuf.ByteString getRawData();
+  }
+  /**
+   * <pre>
+   * Three-lead ECG chunk: ecg_type 2 or 3 leads, data_len the compression (8, 25, 50 or raw).
+   * </pre>
+   *
+   * Protobuf type {@code HisDataECGThree}
+   */
+  public static final class HisDataECGThree extends
+      com.google.protobuf.GeneratedMessageV3 implements
+      // @@protoc_insertion_point(message_implements:HisDataECGThree)
+      HisDataECGThreeOrBuilder {
+  private static final long serialVersionUID = 0L;
+    // Use HisDataECGThree.newBuilder() to construct.
+    private HisDataECGThree(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+      super(builder);
+    }
+    private HisDataECGThree() {
+      rawData_ = com.google.protobuf.ByteString.EMPTY;
+    }
+
+    @java.lang.Override
+    @SuppressWarnings({"unused"})
+    protected java.lang.Object newInstance(
+        UnusedPrivateParameter unused) {
+      return new HisDataECGThree();
+    }
+
+    @java.lang.Override
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
+    }
+    public static final com.google.protobuf.Descriptors.Descriptor
+        getDescriptor() {
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataECGThree_descriptor;
+    }
+
+    @java.lang.Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataECGThree_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.class, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder.class);
+    }
+
+    private int bitField0_;
+    public static final int TIME_STAMP_FIELD_NUMBER = 1;
+    private com.pelmenex.ble_module.proto.base.RealtimeData.RtTime timeStamp_;
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return Whether the timeStamp field is set.
+     */
+    @java.lang.Override
+    public boolean hasTimeStamp() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     * @return The timeStamp.
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.RealtimeData.RtTime getTimeStamp() {
+      return timeStamp_ == null ? com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+    }
+    /**
+     * <code>required .RtTime time_stamp = 1;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder getTimeStampOrBuilder() {
+      return timeStamp_ == null ? com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+    }
+
+    public static final int ECG_TYPE_FIELD_NUMBER = 2;
+    private int ecgType_ = 0;
+    /**
+     * <code>required uint32 ecg_type = 2;</code>
+     * @return Whether the ecgType field is set.
+     */
+    @java.lang.Override
+    public boolean hasEcgType() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * <code>required uint32 ecg_type = 2;</code>
+     * @return The ecgType.
+     */
+    @java.lang.Override
+    public int getEcgType() {
+      return ecgType_;
+    }
+
+    public static final int DATA_LEN_FIELD_NUMBER = 3;
+    private int dataLen_ = 0;
+    /**
+     * <code>required uint32 data_len = 3;</code>
+     * @return Whether the dataLen field is set.
+     */
+    @java.lang.Override
+    public boolean hasDataLen() {
+      return ((bitField0_ & 0x00000004) != 0);
+    }
+    /**
+     * <code>required uint32 data_len = 3;</code>
+     * @return The dataLen.
+     */
+    @java.lang.Override
+    public int getDataLen() {
+      return dataLen_;
+    }
+
+    public static final int TIMES_FIELD_NUMBER = 4;
+    private int times_ = 0;
+    /**
+     * <code>required uint32 times = 4;</code>
+     * @return Whether the times field is set.
+     */
+    @java.lang.Override
+    public boolean hasTimes() {
+      return ((bitField0_ & 0x00000008) != 0);
+    }
+    /**
+     * <code>required uint32 times = 4;</code>
+     * @return The times.
+     */
+    @java.lang.Override
+    public int getTimes() {
+      return times_;
+    }
+
+    public static final int RAW_DATA_FIELD_NUMBER = 5;
+    private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.EMPTY;
+    /**
+     * <code>required bytes raw_data = 5;</code>
+     * @return Whether the rawData field is set.
+     */
+    @java.lang.Override
+    public boolean hasRawData() {
+      return ((bitField0_ & 0x00000010) != 0);
+    }
+    /**
+     * <code>required bytes raw_data = 5;</code>
+     * @return The rawData.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString getRawData() {
+      return rawData_;
+    }
+
+    private byte memoizedIsInitialized = -1;
+    @java.lang.Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      if (!hasTimeStamp()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!hasEcgType()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!hasDataLen()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!hasTimes()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!hasRawData()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      if (!getTimeStamp().isInitialized()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @java.lang.Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+      if (((bitField0_ & 0x00000001) != 0)) {
+        output.writeMessage(1, getTimeStamp());
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        output.writeUInt32(2, ecgType_);
+      }
+      if (((bitField0_ & 0x00000004) != 0)) {
+        output.writeUInt32(3, dataLen_);
+      }
+      if (((bitField0_ & 0x00000008) != 0)) {
+        output.writeUInt32(4, times_);
+      }
+      if (((bitField0_ & 0x00000010) != 0)) {
+        output.writeBytes(5, rawData_);
+      }
+      getUnknownFields().writeTo(output);
+    }
+
+    @java.lang.Override
+    public int getSerializedSize() {
+      int size = memoizedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(1, getTimeStamp());
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeUInt32Size(2, ecgType_);
+      }
+      if (((bitField0_ & 0x00000004) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeUInt32Size(3, dataLen_);
+      }
+      if (((bitField0_ & 0x00000008) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeUInt32Size(4, times_);
+      }
+      if (((bitField0_ & 0x00000010) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(5, rawData_);
+      }
+      size += getUnknownFields().getSerializedSize();
+      memoizedSize = size;
+      return size;
+    }
+
+    @java.lang.Override
+    public boolean equals(final java.lang.Object obj) {
+      if (obj == this) {
+       return true;
+      }
+      if (!(obj instanceof com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree)) {
+        return super.equals(obj);
+      }
+      com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree other = (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) obj;
+
+      if (hasTimeStamp() != other.hasTimeStamp()) return false;
+      if (hasTimeStamp()) {
+        if (!getTimeStamp()
+            .equals(other.getTimeStamp())) return false;
+      }
+      if (hasEcgType() != other.hasEcgType()) return false;
+      if (hasEcgType()) {
+        if (getEcgType()
+            != other.getEcgType()) return false;
+      }
+      if (hasDataLen() != other.hasDataLen()) return false;
+      if (hasDataLen()) {
+        if (getDataLen()
+            != other.getDataLen()) return false;
+      }
+      if (hasTimes() != other.hasTimes()) return false;
+      if (hasTimes()) {
+        if (getTimes()
+            != other.getTimes()) return false;
+      }
+      if (hasRawData() != other.hasRawData()) return false;
+      if (hasRawData()) {
+        if (!getRawData()
+            .equals(other.getRawData())) return false;
+      }
+      if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+      return true;
+    }
+
+    @java.lang.Override
+    public int hashCode() {
+      if (memoizedHashCode != 0) {
+        return memoizedHashCode;
+      }
+      int hash = 41;
+      hash = (19 * hash) + getDescriptor().hashCode();
+      if (hasTimeStamp()) {
+        hash = (37 * hash) + TIME_STAMP_FIELD_NUMBER;
+        hash = (53 * hash) + getTimeStamp().hashCode();
+      }
+      if (hasEcgType()) {
+        hash = (37 * hash) + ECG_TYPE_FIELD_NUMBER;
+        hash = (53 * hash) + getEcgType();
+      }
+      if (hasDataLen()) {
+        hash = (37 * hash) + DATA_LEN_FIELD_NUMBER;
+        hash = (53 * hash) + getDataLen();
+      }
+      if (hasTimes()) {
+        hash = (37 * hash) + TIMES_FIELD_NUMBER;
+        hash = (53 * hash) + getTimes();
+      }
+      if (hasRawData()) {
+        hash = (37 * hash) + RAW_DATA_FIELD_NUMBER;
+        hash = (53 * hash) + getRawData().hashCode();
+      }
+      hash = (29 * hash) + getUnknownFields().hashCode();
+      memoizedHashCode = hash;
+      return hash;
+    }
+
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+
+    @java.lang.Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree prototype) {
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+    @java.lang.Override
+    public Builder toBuilder() {
+      return this == DEFAULT_INSTANCE
+          ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    @java.lang.Override
+    protected Builder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+      Builder builder = new Builder(parent);
+      return builder;
+    }
+    /**
+     * <pre>
+     * Three-lead ECG chunk: ecg_type 2 or 3 leads, data_len the compression (8, 25, 50 or raw).
+     * </pre>
+     *
+     * Protobuf type {@code HisDataECGThree}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        // @@protoc_insertion_point(builder_implements:HisDataECGThree)
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder {
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataECGThree_descriptor;
+      }
+
+      @java.lang.Override
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataECGThree_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.class, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder.class);
+      }
+
+      // Construct using com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private Builder(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+        maybeForceBuilderInitialization();
+      }
+      private void maybeForceBuilderInitialization() {
+        if (com.google.protobuf.GeneratedMessageV3
+                .alwaysUseFieldBuilders) {
+          getTimeStampFieldBuilder();
+        }
+      }
+      @java.lang.Override
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        timeStamp_ = null;
+        if (timeStampBuilder_ != null) {
+          timeStampBuilder_.dispose();
+          timeStampBuilder_ = null;
+        }
+        ecgType_ = 0;
+        dataLen_ = 0;
+        times_ = 0;
+        rawData_ = com.google.protobuf.ByteString.EMPTY;
+        return this;
+      }
+
+      @java.lang.Override
+      public com.google.protobuf.Descriptors.Descriptor
+          getDescriptorForType() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.internal_static_HisDataECGThree_descriptor;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree getDefaultInstanceForType() {
+        return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree build() {
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree buildPartial() {
+        com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree result = new com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree(this);
+        if (bitField0_ != 0) { buildPartial0(result); }
+        onBuilt();
+        return result;
+      }
+
+      private void buildPartial0(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree result) {
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) != 0)) {
+          result.timeStamp_ = timeStampBuilder_ == null
+              ? timeStamp_
+              : timeStampBuilder_.build();
+          to_bitField0_ |= 0x00000001;
+        }
+        if (((from_bitField0_ & 0x00000002) != 0)) {
+          result.ecgType_ = ecgType_;
+          to_bitField0_ |= 0x00000002;
+        }
+        if (((from_bitField0_ & 0x00000004) != 0)) {
+          result.dataLen_ = dataLen_;
+          to_bitField0_ |= 0x00000004;
+        }
+        if (((from_bitField0_ & 0x00000008) != 0)) {
+          result.times_ = times_;
+          to_bitField0_ |= 0x00000008;
+        }
+        if (((from_bitField0_ & 0x00000010) != 0)) {
+          result.rawData_ = rawData_;
+          to_bitField0_ |= 0x00000010;
+        }
+        result.bitField0_ |= to_bitField0_;
+      }
+
+      @java.lang.Override
+      public Builder clone() {
+        return super.clone();
+      }
+      @java.lang.Override
+      public Builder setField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.setField(field, value);
+      }
+      @java.lang.Override
+      public Builder clearField(
+          com.google.protobuf.Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
+      }
+      @java.lang.Override
+      public Builder clearOneof(
+          com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
+      }
+      @java.lang.Override
+      public Builder setRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          int index, java.lang.Object value) {
+        return super.setRepeatedField(field, index, value);
+      }
+      @java.lang.Override
+      public Builder addRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.addRepeatedField(field, value);
+      }
+      @java.lang.Override
+      public Builder mergeFrom(com.google.protobuf.Message other) {
+        if (other instanceof com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) {
+          return mergeFrom((com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree)other);
+        } else {
+          super.mergeFrom(other);
+          return this;
+        }
+      }
+
+      public Builder mergeFrom(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree other) {
+        if (other == com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance()) return this;
+        if (other.hasTimeStamp()) {
+          mergeTimeStamp(other.getTimeStamp());
+        }
+        if (other.hasEcgType()) {
+          setEcgType(other.getEcgType());
+        }
+        if (other.hasDataLen()) {
+          setDataLen(other.getDataLen());
+        }
+        if (other.hasTimes()) {
+          setTimes(other.getTimes());
+        }
+        if (other.hasRawData()) {
+          setRawData(other.getRawData());
+        }
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+      }
+
+      @java.lang.Override
+      public final boolean isInitialized() {
+        if (!hasTimeStamp()) {
+          return false;
+        }
+        if (!hasEcgType()) {
+          return false;
+        }
+        if (!hasDataLen()) {
+          return false;
+        }
+        if (!hasTimes()) {
+          return false;
+        }
+        if (!hasRawData()) {
+          return false;
+        }
+        if (!getTimeStamp().isInitialized()) {
+          return false;
+        }
+        return true;
+      }
+
+      @java.lang.Override
+      public Builder mergeFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        if (extensionRegistry == null) {
+          throw new java.lang.NullPointerException();
+        }
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              case 10: {
+                input.readMessage(
+                    getTimeStampFieldBuilder().getBuilder(),
+                    extensionRegistry);
+                bitField0_ |= 0x00000001;
+                break;
+              } // case 10
+              case 16: {
+                ecgType_ = input.readUInt32();
+                bitField0_ |= 0x00000002;
+                break;
+              } // case 16
+              case 24: {
+                dataLen_ = input.readUInt32();
+                bitField0_ |= 0x00000004;
+                break;
+              } // case 24
+              case 32: {
+                times_ = input.readUInt32();
+                bitField0_ |= 0x00000008;
+                break;
+              } // case 32
+              case 42: {
+                rawData_ = input.readBytes();
+                bitField0_ |= 0x00000010;
+                break;
+              } // case 42
+              default: {
+                if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                  done = true; // was an endgroup tag
+                }
+                break;
+              } // default:
+            } // switch (tag)
+          } // while (!done)
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
+        } finally {
+          onChanged();
+        } // finally
+        return this;
+      }
+      private int bitField0_;
+
+      private com.pelmenex.ble_module.proto.base.RealtimeData.RtTime timeStamp_;
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.RealtimeData.RtTime, com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder, com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder> timeStampBuilder_;
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       * @return Whether the timeStamp field is set.
+       */
+      public boolean hasTimeStamp() {
+        return ((bitField0_ & 0x00000001) != 0);
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       * @return The timeStamp.
+       */
+      public com.pelmenex.ble_module.proto.base.RealtimeData.RtTime getTimeStamp() {
+        if (timeStampBuilder_ == null) {
+          return timeStamp_ == null ? com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+        } else {
+          return timeStampBuilder_.getMessage();
+        }
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder setTimeStamp(com.pelmenex.ble_module.proto.base.RealtimeData.RtTime value) {
+        if (timeStampBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          timeStamp_ = value;
+        } else {
+          timeStampBuilder_.setMessage(value);
+        }
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder setTimeStamp(
+          com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder builderForValue) {
+        if (timeStampBuilder_ == null) {
+          timeStamp_ = builderForValue.build();
+        } else {
+          timeStampBuilder_.setMessage(builderForValue.build());
+        }
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder mergeTimeStamp(com.pelmenex.ble_module.proto.base.RealtimeData.RtTime value) {
+        if (timeStampBuilder_ == null) {
+          if (((bitField0_ & 0x00000001) != 0) &&
+            timeStamp_ != null &&
+            timeStamp_ != com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance()) {
+            getTimeStampBuilder().mergeFrom(value);
+          } else {
+            timeStamp_ = value;
+          }
+        } else {
+          timeStampBuilder_.mergeFrom(value);
+        }
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public Builder clearTimeStamp() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        timeStamp_ = null;
+        if (timeStampBuilder_ != null) {
+          timeStampBuilder_.dispose();
+          timeStampBuilder_ = null;
+        }
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder getTimeStampBuilder() {
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return getTimeStampFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder getTimeStampOrBuilder() {
+        if (timeStampBuilder_ != null) {
+          return timeStampBuilder_.getMessageOrBuilder();
+        } else {
+          return timeStamp_ == null ?
+              com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.getDefaultInstance() : timeStamp_;
+        }
+      }
+      /**
+       * <code>required .RtTime time_stamp = 1;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.RealtimeData.RtTime, com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder, com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder> 
+          getTimeStampFieldBuilder() {
+        if (timeStampBuilder_ == null) {
+          timeStampBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.RealtimeData.RtTime, com.pelmenex.ble_module.proto.base.RealtimeData.RtTime.Builder, com.pelmenex.ble_module.proto.base.RealtimeData.RtTimeOrBuilder>(
+                  getTimeStamp(),
+                  getParentForChildren(),
+                  isClean());
+          timeStamp_ = null;
+        }
+        return timeStampBuilder_;
+      }
+
+      private int ecgType_ ;
+      /**
+       * <code>required uint32 ecg_type = 2;</code>
+       * @return Whether the ecgType field is set.
+       */
+      @java.lang.Override
+      public boolean hasEcgType() {
+        return ((bitField0_ & 0x00000002) != 0);
+      }
+      /**
+       * <code>required uint32 ecg_type = 2;</code>
+       * @return The ecgType.
+       */
+      @java.lang.Override
+      public int getEcgType() {
+        return ecgType_;
+      }
+      /**
+       * <code>required uint32 ecg_type = 2;</code>
+       * @param value The ecgType to set.
+       * @return This builder for chaining.
+       */
+      public Builder setEcgType(int value) {
+        
+        ecgType_ = value;
+        bitField0_ |= 0x00000002;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required uint32 ecg_type = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearEcgType() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        ecgType_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private int dataLen_ ;
+      /**
+       * <code>required uint32 data_len = 3;</code>
+       * @return Whether the dataLen field is set.
+       */
+      @java.lang.Override
+      public boolean hasDataLen() {
+        return ((bitField0_ & 0x00000004) != 0);
+      }
+      /**
+       * <code>required uint32 data_len = 3;</code>
+       * @return The dataLen.
+       */
+      @java.lang.Override
+      public int getDataLen() {
+        return dataLen_;
+      }
+      /**
+       * <code>required uint32 data_len = 3;</code>
+       * @param value The dataLen to set.
+       * @return This builder for chaining.
+       */
+      public Builder setDataLen(int value) {
+        
+        dataLen_ = value;
+        bitField0_ |= 0x00000004;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required uint32 data_len = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearDataLen() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        dataLen_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private int times_ ;
+      /**
+       * <code>required uint32 times = 4;</code>
+       * @return Whether the times field is set.
+       */
+      @java.lang.Override
+      public boolean hasTimes() {
+        return ((bitField0_ & 0x00000008) != 0);
+      }
+      /**
+       * <code>required uint32 times = 4;</code>
+       * @return The times.
+       */
+      @java.lang.Override
+      public int getTimes() {
+        return times_;
+      }
+      /**
+       * <code>required uint32 times = 4;</code>
+       * @param value The times to set.
+       * @return This builder for chaining.
+       */
+      public Builder setTimes(int value) {
+        
+        times_ = value;
+        bitField0_ |= 0x00000008;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required uint32 times = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearTimes() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        times_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.EMPTY;
+      /**
+       * <code>required bytes raw_data = 5;</code>
+       * @return Whether the rawData field is set.
+       */
+      @java.lang.Override
+      public boolean hasRawData() {
+        return ((bitField0_ & 0x00000010) != 0);
+      }
+      /**
+       * <code>required bytes raw_data = 5;</code>
+       * @return The rawData.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString getRawData() {
+        return rawData_;
+      }
+      /**
+       * <code>required bytes raw_data = 5;</code>
+       * @param value The rawData to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRawData(com.google.protobuf.ByteString value) {
+        if (value == null) { throw new NullPointerException(); }
+        rawData_ = value;
+        bitField0_ |= 0x00000010;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required bytes raw_data = 5;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearRawData() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        rawData_ = getDefaultInstance().getRawData();
+        onChanged();
+        return this;
+      }
+      @java.lang.Override
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
+      }
+
+      @java.lang.Override
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:HisDataECGThree)
+    }
+
+    // @@protoc_insertion_point(class_scope:HisDataECGThree)
+    private static final com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree();
+    }
+
+    public static com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    @java.lang.Deprecated public static final com.google.protobuf.Parser<HisDataECGThree>
+        PARSER = new com.google.protobuf.AbstractParser<HisDataECGThree>() {
+      @java.lang.Override
+      public HisDataECGThree parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        Builder builder = newBuilder();
+        try {
+          builder.mergeFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(builder.buildPartial());
+        } catch (com.google.protobuf.UninitializedMessageException e) {
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(e)
+              .setUnfinishedMessage(builder.buildPartial());
+        }
+        return builder.buildPartial();
+      }
+    };
+
+    public static com.google.protobuf.Parser<HisDataECGThree> parser() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.google.protobuf.Parser<HisDataECGThree> getParserForType() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+  }
+
   public interface HisDataOrBuilder extends
       // @@protoc_insertion_point(interface_extends:HisData)
       com.google.protobuf.MessageOrBuilder {
@@ -74,6 +2777,36 @@ public final class HisDataOuterClass {
      */
     com.pelmenex.ble_module.proto.base.HisRriData.HisDataRRIOrBuilder getRriOrBuilder();
 
+    /**
+     * <code>.HisDataGNSS gnss = 5;</code>
+     * @return Whether the gnss field is set.
+     */
+    boolean hasGnss();
+    /**
+     * <code>.HisDataGNSS gnss = 5;</code>
+     * @return The gnss.
+     */
+    com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS getGnss();
+    /**
+     * <code>.HisDataGNSS gnss = 5;</code>
+     */
+    com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder getGnssOrBuilder();
+
+    /**
+     * <code>.HisDataECGThree ecg_three = 6;</code>
+     * @return Whether the ecgThree field is set.
+     */
+    boolean hasEcgThree();
+    /**
+     * <code>.HisDataECGThree ecg_three = 6;</code>
+     * @return The ecgThree.
+     */
+    com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree getEcgThree();
+    /**
+     * <code>.HisDataECGThree ecg_three = 6;</code>
+     */
+    com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder getEcgThreeOrBuilder();
+
     public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisData.DataCase getDataCase();
   }
   /**
@@ -125,6 +2858,8 @@ public final class HisDataOuterClass {
       HEALTH(2),
       ECG(3),
       RRI(4),
+      GNSS(5),
+      ECG_THREE(6),
       DATA_NOT_SET(0);
       private final int value;
       private DataCase(int value) {
@@ -145,6 +2880,8 @@ public final class HisDataOuterClass {
           case 2: return HEALTH;
           case 3: return ECG;
           case 4: return RRI;
+          case 5: return GNSS;
+          case 6: return ECG_THREE;
           case 0: return DATA_NOT_SET;
           default: return null;
         }
@@ -272,6 +3009,68 @@ public final class HisDataOuterClass {
       return com.pelmenex.ble_module.proto.base.HisRriData.HisDataRRI.getDefaultInstance();
     }
 
+    public static final int GNSS_FIELD_NUMBER = 5;
+    /**
+     * <code>.HisDataGNSS gnss = 5;</code>
+     * @return Whether the gnss field is set.
+     */
+    @java.lang.Override
+    public boolean hasGnss() {
+      return dataCase_ == 5;
+    }
+    /**
+     * <code>.HisDataGNSS gnss = 5;</code>
+     * @return The gnss.
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS getGnss() {
+      if (dataCase_ == 5) {
+         return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_;
+      }
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+    }
+    /**
+     * <code>.HisDataGNSS gnss = 5;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder getGnssOrBuilder() {
+      if (dataCase_ == 5) {
+         return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_;
+      }
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+    }
+
+    public static final int ECG_THREE_FIELD_NUMBER = 6;
+    /**
+     * <code>.HisDataECGThree ecg_three = 6;</code>
+     * @return Whether the ecgThree field is set.
+     */
+    @java.lang.Override
+    public boolean hasEcgThree() {
+      return dataCase_ == 6;
+    }
+    /**
+     * <code>.HisDataECGThree ecg_three = 6;</code>
+     * @return The ecgThree.
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree getEcgThree() {
+      if (dataCase_ == 6) {
+         return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_;
+      }
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+    }
+    /**
+     * <code>.HisDataECGThree ecg_three = 6;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder getEcgThreeOrBuilder() {
+      if (dataCase_ == 6) {
+         return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_;
+      }
+      return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+    }
+
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
     public final boolean isInitialized() {
@@ -301,6 +3100,18 @@ public final class HisDataOuterClass {
           return false;
         }
       }
+      if (hasGnss()) {
+        if (!getGnss().isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
+      if (hasEcgThree()) {
+        if (!getEcgThree().isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
       memoizedIsInitialized = 1;
       return true;
     }
@@ -319,6 +3130,12 @@ public final class HisDataOuterClass {
       }
       if (dataCase_ == 4) {
         output.writeMessage(4, (com.pelmenex.ble_module.proto.base.HisRriData.HisDataRRI) data_);
+      }
+      if (dataCase_ == 5) {
+        output.writeMessage(5, (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_);
+      }
+      if (dataCase_ == 6) {
+        output.writeMessage(6, (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_);
       }
       getUnknownFields().writeTo(output);
     }
@@ -344,6 +3161,14 @@ public final class HisDataOuterClass {
       if (dataCase_ == 4) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(4, (com.pelmenex.ble_module.proto.base.HisRriData.HisDataRRI) data_);
+      }
+      if (dataCase_ == 5) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(5, (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_);
+      }
+      if (dataCase_ == 6) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(6, (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -379,6 +3204,14 @@ public final class HisDataOuterClass {
           if (!getRri()
               .equals(other.getRri())) return false;
           break;
+        case 5:
+          if (!getGnss()
+              .equals(other.getGnss())) return false;
+          break;
+        case 6:
+          if (!getEcgThree()
+              .equals(other.getEcgThree())) return false;
+          break;
         case 0:
         default:
       }
@@ -409,6 +3242,14 @@ public final class HisDataOuterClass {
         case 4:
           hash = (37 * hash) + RRI_FIELD_NUMBER;
           hash = (53 * hash) + getRri().hashCode();
+          break;
+        case 5:
+          hash = (37 * hash) + GNSS_FIELD_NUMBER;
+          hash = (53 * hash) + getGnss().hashCode();
+          break;
+        case 6:
+          hash = (37 * hash) + ECG_THREE_FIELD_NUMBER;
+          hash = (53 * hash) + getEcgThree().hashCode();
           break;
         case 0:
         default:
@@ -552,6 +3393,12 @@ public final class HisDataOuterClass {
         if (rriBuilder_ != null) {
           rriBuilder_.clear();
         }
+        if (gnssBuilder_ != null) {
+          gnssBuilder_.clear();
+        }
+        if (ecgThreeBuilder_ != null) {
+          ecgThreeBuilder_.clear();
+        }
         dataCase_ = 0;
         data_ = null;
         return this;
@@ -610,6 +3457,14 @@ public final class HisDataOuterClass {
         if (dataCase_ == 4 &&
             rriBuilder_ != null) {
           result.data_ = rriBuilder_.build();
+        }
+        if (dataCase_ == 5 &&
+            gnssBuilder_ != null) {
+          result.data_ = gnssBuilder_.build();
+        }
+        if (dataCase_ == 6 &&
+            ecgThreeBuilder_ != null) {
+          result.data_ = ecgThreeBuilder_.build();
         }
       }
 
@@ -673,6 +3528,14 @@ public final class HisDataOuterClass {
             mergeRri(other.getRri());
             break;
           }
+          case GNSS: {
+            mergeGnss(other.getGnss());
+            break;
+          }
+          case ECG_THREE: {
+            mergeEcgThree(other.getEcgThree());
+            break;
+          }
           case DATA_NOT_SET: {
             break;
           }
@@ -699,6 +3562,16 @@ public final class HisDataOuterClass {
         }
         if (hasRri()) {
           if (!getRri().isInitialized()) {
+            return false;
+          }
+        }
+        if (hasGnss()) {
+          if (!getGnss().isInitialized()) {
+            return false;
+          }
+        }
+        if (hasEcgThree()) {
+          if (!getEcgThree().isInitialized()) {
             return false;
           }
         }
@@ -747,6 +3620,20 @@ public final class HisDataOuterClass {
                 dataCase_ = 4;
                 break;
               } // case 34
+              case 42: {
+                input.readMessage(
+                    getGnssFieldBuilder().getBuilder(),
+                    extensionRegistry);
+                dataCase_ = 5;
+                break;
+              } // case 42
+              case 50: {
+                input.readMessage(
+                    getEcgThreeFieldBuilder().getBuilder(),
+                    extensionRegistry);
+                dataCase_ = 6;
+                break;
+              } // case 50
               default: {
                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                   done = true; // was an endgroup tag
@@ -1244,6 +4131,290 @@ public final class HisDataOuterClass {
         onChanged();
         return rriBuilder_;
       }
+
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder> gnssBuilder_;
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       * @return Whether the gnss field is set.
+       */
+      @java.lang.Override
+      public boolean hasGnss() {
+        return dataCase_ == 5;
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       * @return The gnss.
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS getGnss() {
+        if (gnssBuilder_ == null) {
+          if (dataCase_ == 5) {
+            return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_;
+          }
+          return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+        } else {
+          if (dataCase_ == 5) {
+            return gnssBuilder_.getMessage();
+          }
+          return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      public Builder setGnss(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS value) {
+        if (gnssBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          data_ = value;
+          onChanged();
+        } else {
+          gnssBuilder_.setMessage(value);
+        }
+        dataCase_ = 5;
+        return this;
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      public Builder setGnss(
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder builderForValue) {
+        if (gnssBuilder_ == null) {
+          data_ = builderForValue.build();
+          onChanged();
+        } else {
+          gnssBuilder_.setMessage(builderForValue.build());
+        }
+        dataCase_ = 5;
+        return this;
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      public Builder mergeGnss(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS value) {
+        if (gnssBuilder_ == null) {
+          if (dataCase_ == 5 &&
+              data_ != com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance()) {
+            data_ = com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.newBuilder((com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_)
+                .mergeFrom(value).buildPartial();
+          } else {
+            data_ = value;
+          }
+          onChanged();
+        } else {
+          if (dataCase_ == 5) {
+            gnssBuilder_.mergeFrom(value);
+          } else {
+            gnssBuilder_.setMessage(value);
+          }
+        }
+        dataCase_ = 5;
+        return this;
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      public Builder clearGnss() {
+        if (gnssBuilder_ == null) {
+          if (dataCase_ == 5) {
+            dataCase_ = 0;
+            data_ = null;
+            onChanged();
+          }
+        } else {
+          if (dataCase_ == 5) {
+            dataCase_ = 0;
+            data_ = null;
+          }
+          gnssBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder getGnssBuilder() {
+        return getGnssFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder getGnssOrBuilder() {
+        if ((dataCase_ == 5) && (gnssBuilder_ != null)) {
+          return gnssBuilder_.getMessageOrBuilder();
+        } else {
+          if (dataCase_ == 5) {
+            return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_;
+          }
+          return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HisDataGNSS gnss = 5;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder> 
+          getGnssFieldBuilder() {
+        if (gnssBuilder_ == null) {
+          if (!(dataCase_ == 5)) {
+            data_ = com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.getDefaultInstance();
+          }
+          gnssBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSSOrBuilder>(
+                  (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataGNSS) data_,
+                  getParentForChildren(),
+                  isClean());
+          data_ = null;
+        }
+        dataCase_ = 5;
+        onChanged();
+        return gnssBuilder_;
+      }
+
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder> ecgThreeBuilder_;
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       * @return Whether the ecgThree field is set.
+       */
+      @java.lang.Override
+      public boolean hasEcgThree() {
+        return dataCase_ == 6;
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       * @return The ecgThree.
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree getEcgThree() {
+        if (ecgThreeBuilder_ == null) {
+          if (dataCase_ == 6) {
+            return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_;
+          }
+          return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+        } else {
+          if (dataCase_ == 6) {
+            return ecgThreeBuilder_.getMessage();
+          }
+          return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      public Builder setEcgThree(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree value) {
+        if (ecgThreeBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          data_ = value;
+          onChanged();
+        } else {
+          ecgThreeBuilder_.setMessage(value);
+        }
+        dataCase_ = 6;
+        return this;
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      public Builder setEcgThree(
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder builderForValue) {
+        if (ecgThreeBuilder_ == null) {
+          data_ = builderForValue.build();
+          onChanged();
+        } else {
+          ecgThreeBuilder_.setMessage(builderForValue.build());
+        }
+        dataCase_ = 6;
+        return this;
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      public Builder mergeEcgThree(com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree value) {
+        if (ecgThreeBuilder_ == null) {
+          if (dataCase_ == 6 &&
+              data_ != com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance()) {
+            data_ = com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.newBuilder((com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_)
+                .mergeFrom(value).buildPartial();
+          } else {
+            data_ = value;
+          }
+          onChanged();
+        } else {
+          if (dataCase_ == 6) {
+            ecgThreeBuilder_.mergeFrom(value);
+          } else {
+            ecgThreeBuilder_.setMessage(value);
+          }
+        }
+        dataCase_ = 6;
+        return this;
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      public Builder clearEcgThree() {
+        if (ecgThreeBuilder_ == null) {
+          if (dataCase_ == 6) {
+            dataCase_ = 0;
+            data_ = null;
+            onChanged();
+          }
+        } else {
+          if (dataCase_ == 6) {
+            dataCase_ = 0;
+            data_ = null;
+          }
+          ecgThreeBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder getEcgThreeBuilder() {
+        return getEcgThreeFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder getEcgThreeOrBuilder() {
+        if ((dataCase_ == 6) && (ecgThreeBuilder_ != null)) {
+          return ecgThreeBuilder_.getMessageOrBuilder();
+        } else {
+          if (dataCase_ == 6) {
+            return (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_;
+          }
+          return com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HisDataECGThree ecg_three = 6;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder> 
+          getEcgThreeFieldBuilder() {
+        if (ecgThreeBuilder_ == null) {
+          if (!(dataCase_ == 6)) {
+            data_ = com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.getDefaultInstance();
+          }
+          ecgThreeBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree.Builder, com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThreeOrBuilder>(
+                  (com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree) data_,
+                  getParentForChildren(),
+                  isClean());
+          data_ = null;
+        }
+        dataCase_ = 6;
+        onChanged();
+        return ecgThreeBuilder_;
+      }
       @java.lang.Override
       public final Builder setUnknownFields(
           final com.google.protobuf.UnknownFieldSet unknownFields) {
@@ -1309,6 +4480,21 @@ public final class HisDataOuterClass {
   }
 
   private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_HisGnss_descriptor;
+  private static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_HisGnss_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_HisDataGNSS_descriptor;
+  private static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_HisDataGNSS_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_HisDataECGThree_descriptor;
+  private static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_HisDataECGThree_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_HisData_descriptor;
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
@@ -1322,26 +4508,55 @@ public final class HisDataOuterClass {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\016his_data.proto\032\025his_health_data.proto\032" +
-      "\022his_ecg_data.proto\032\022his_rri_data.proto\"" +
-      "x\n\007HisData\022\013\n\003seq\030\001 \002(\r\022 \n\006health\030\002 \001(\0132" +
-      "\016.HisDataHealthH\000\022\032\n\003ecg\030\003 \001(\0132\013.HisData" +
-      "ECGH\000\022\032\n\003rri\030\004 \001(\0132\013.HisDataRRIH\000B\006\n\004dat" +
-      "aB$\n\"com.pelmenex.ble_module.proto.base"
+      "\n\016his_data.proto\032\023realtime_data.proto\032\025h" +
+      "is_health_data.proto\032\022his_ecg_data.proto" +
+      "\032\022his_rri_data.proto\".\n\007HisGnss\022\020\n\010latit" +
+      "ude\030\001 \002(\001\022\021\n\tlongitude\030\002 \002(\001\"B\n\013HisDataG" +
+      "NSS\022\033\n\ntime_stamp\030\001 \002(\0132\007.RtTime\022\026\n\004gnss" +
+      "\030\002 \003(\0132\010.HisGnss\"s\n\017HisDataECGThree\022\033\n\nt" +
+      "ime_stamp\030\001 \002(\0132\007.RtTime\022\020\n\010ecg_type\030\002 \002" +
+      "(\r\022\020\n\010data_len\030\003 \002(\r\022\r\n\005times\030\004 \002(\r\022\020\n\010r" +
+      "aw_data\030\005 \002(\014\"\275\001\n\007HisData\022\013\n\003seq\030\001 \002(\r\022 " +
+      "\n\006health\030\002 \001(\0132\016.HisDataHealthH\000\022\032\n\003ecg\030" +
+      "\003 \001(\0132\013.HisDataECGH\000\022\032\n\003rri\030\004 \001(\0132\013.HisD" +
+      "ataRRIH\000\022\034\n\004gnss\030\005 \001(\0132\014.HisDataGNSSH\000\022%" +
+      "\n\tecg_three\030\006 \001(\0132\020.HisDataECGThreeH\000B\006\n" +
+      "\004dataB$\n\"com.pelmenex.ble_module.proto.b" +
+      "ase"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
         new com.google.protobuf.Descriptors.FileDescriptor[] {
+          com.pelmenex.ble_module.proto.base.RealtimeData.getDescriptor(),
           com.pelmenex.ble_module.proto.base.HisHealthData.getDescriptor(),
           com.pelmenex.ble_module.proto.base.HisEcgData.getDescriptor(),
           com.pelmenex.ble_module.proto.base.HisRriData.getDescriptor(),
         });
-    internal_static_HisData_descriptor =
+    internal_static_HisGnss_descriptor =
       getDescriptor().getMessageTypes().get(0);
+    internal_static_HisGnss_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_HisGnss_descriptor,
+        new java.lang.String[] { "Latitude", "Longitude", });
+    internal_static_HisDataGNSS_descriptor =
+      getDescriptor().getMessageTypes().get(1);
+    internal_static_HisDataGNSS_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_HisDataGNSS_descriptor,
+        new java.lang.String[] { "TimeStamp", "Gnss", });
+    internal_static_HisDataECGThree_descriptor =
+      getDescriptor().getMessageTypes().get(2);
+    internal_static_HisDataECGThree_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_HisDataECGThree_descriptor,
+        new java.lang.String[] { "TimeStamp", "EcgType", "DataLen", "Times", "RawData", });
+    internal_static_HisData_descriptor =
+      getDescriptor().getMessageTypes().get(3);
     internal_static_HisData_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_HisData_descriptor,
-        new java.lang.String[] { "Seq", "Health", "Ecg", "Rri", "Data", });
+        new java.lang.String[] { "Seq", "Health", "Ecg", "Rri", "Gnss", "EcgThree", "Data", });
+    com.pelmenex.ble_module.proto.base.RealtimeData.getDescriptor();
     com.pelmenex.ble_module.proto.base.HisHealthData.getDescriptor();
     com.pelmenex.ble_module.proto.base.HisEcgData.getDescriptor();
     com.pelmenex.ble_module.proto.base.HisRriData.getDescriptor();

@@ -408,6 +408,16 @@ public final class RealtimeData {
                 onChanged();
                 return this;
             }
+
+            /**
+             * <code>required uint32 seconds = 1;</code>
+             */
+            public Builder clearSeconds() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                seconds_ = 0;
+                onChanged();
+                return this;
+            }
         }
     }
 
