@@ -1,0 +1,231 @@
+package com.pelmenex.device_module.common.network.client;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelmenex.device_module.common.network.api.DeviceNetApi;
+import com.pelmenex.device_module.common.network.callback.MyCallback;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The device service's requests. Each answer is parsed into the type argument of the caller's
+ * MyCallback (given with the request, or once to NetFactory.getClient(callback)); a MyCallback of
+ * Integer gets the answer's return code, and only a code of 0 counts as success. Network errors,
+ * HTTP errors and unreadable answers go to onFail.
+ */
+public class DeviceNetClient {
+    private static final Gson GSON = new Gson();
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType TEXT = MediaType.parse("text/plain");
+    private static final MediaType FILE = MediaType.parse("application/octet-stream");
+
+    private final DeviceNetApi api;
+    private final MyCallback callback;
+
+    public DeviceNetClient(DeviceNetApi api, MyCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    public <T> void checkFirmwareUpdate(Object update, MyCallback<T> cb) {
+        enqueue(api.checkFirmwareUpdate(update), cb);
+    }
+
+    public void checkCtpUpdate(Object update) {
+        enqueue(api.checkCtpUpdate(update), callback);
+    }
+
+    public void uploadUpgradeRepo(Object upgrade) {
+        enqueue(api.uploadUpgradeRepo(upgrade), callback);
+    }
+
+    public <T> void DownLoadUpgradeRepo(long uid, MyCallback<T> cb) {
+        enqueue(api.downLoadUpgradeRepo(uid), cb);
+    }
+
+    public <T> void bind4gDeviceToUid(Object req, MyCallback<T> cb) {
+        enqueue(api.bind4gDeviceToUid(req), cb);
+    }
+
+    public <T> void unbind4gDeviceToUid(Object req, MyCallback<T> cb) {
+        enqueue(api.unbind4gDeviceToUid(req), cb);
+    }
+
+    /** Stops the cloud's pushes for this user's 4G devices (on log-out). */
+    public void unbind4gDeviceToBaiduPush() {
+        enqueue(api.unbind4gDeviceToBaiduPush(ContextUtil.getMyCacheUid()), callback);
+    }
+
+    public <T> void get4gDeviceUserInfo(String deviceId, MyCallback<T> cb) {
+        enqueue(api.get4gDeviceUserInfo(deviceId), cb);
+    }
+
+    public <T> void upload4gDeviceUserInfo(Object req, MyCallback<T> cb) {
+        enqueue(api.upload4gDeviceUserInfo(req), cb);
+    }
+
+    public <T> void uploadDiDiDiverPhone(Object req, MyCallback<T> cb) {
+        enqueue(api.uploadDiDiDiverPhone(req), cb);
+    }
+
+    public <T> void upload4gDeviceRef(Object remote, MyCallback<T> cb) {
+        enqueue(api.upload4gDeviceRef(remote), cb);
+    }
+
+    public <T> void download4gDeviceRef(String deviceId, String model, MyCallback<T> cb) {
+        enqueue(api.download4gDeviceRef(deviceId, model), cb);
+    }
+
+    public <T> void uploadSnCode(String json, MyCallback<T> cb) {
+        enqueue(api.uploadSnCode(RequestBody.create(JSON, json)), cb);
+    }
+
+    public <T> void getDialPreviewList(String model, String version, MyCallback<T> cb) {
+        enqueue(api.getDialPreviewList(model, version), cb);
+    }
+
+    public void getDialConfig(String url) {
+        enqueue(api.get(url), callback);
+    }
+
+    public void uploadDialInstall(Object send) {
+        enqueue(api.uploadDialInstall(send), callback);
+    }
+
+    public <T> void uploadChinaDialInstall(Object send, MyCallback<T> cb) {
+        enqueue(api.uploadChinaDialInstall(send), cb);
+    }
+
+    public <T> void getDeviceConfigOversea(String country, String model, MyCallback<T> cb) {
+        enqueue(api.getDeviceConfigOversea(country, model), cb);
+    }
+
+    public void downloadMentalHealthData(long uid, String startDate, String endDate) {
+        enqueue(api.downloadMentalHealthData(uid, startDate, endDate), callback);
+    }
+
+    public void bpMeasure_File(long uid, String startTime, String endTime, String info, File file) {
+        enqueue(api.bpMeasureFile(text(uid), text(startTime), text(endTime), text(info), part(file)), callback);
+    }
+
+    public void bpMeasure_FileTest(long uid, String startTime, String endTime, String info, File file) {
+        enqueue(api.bpMeasureFileTest(text(uid), text(startTime), text(endTime), text(info), part(file)), callback);
+    }
+
+    public void uploadBleLogFile(long logTime, String fileName, File file) {
+        enqueue(api.uploadBleLogFile(text(logTime), text(fileName), part(file)), callback);
+    }
+
+    /** Downloads url into the app's storage root + dirPath + fileName; onSuccess gets the path. */
+    public void downAndSaveFile(String url, String dirPath, String fileName) {
+        final MyCallback cb = callback;
+        api.download(url).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    cb.onFail(new IOException("HTTP " + response.code()));
+                    return;
+                }
+                File dir = new File(rootPath() + dirPath);
+                File out = new File(dir, fileName);
+                dir.mkdirs();
+                try (InputStream in = response.body().byteStream(); OutputStream os = new FileOutputStream(out)) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) os.write(buf, 0, n);
+                } catch (IOException e) {
+                    out.delete();
+                    cb.onFail(e);
+                    return;
+                }
+                cb.onSuccess(out.getAbsolutePath());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                cb.onFail(t);
+            }
+        });
+    }
+
+    private static String rootPath() {
+        File root = ContextUtil.app.getExternalFilesDir(null);
+        return (root != null ? root : ContextUtil.app.getFilesDir()).getAbsolutePath() + "/";
+    }
+
+    private static RequestBody text(Object value) {
+        return RequestBody.create(TEXT, String.valueOf(value));
+    }
+
+    private static MultipartBody.Part part(File file) {
+        return MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(FILE, file));
+    }
+
+    private static <T> void enqueue(Call<ResponseBody> call, MyCallback<T> cb) {
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> c, Response<ResponseBody> response) {
+                if (cb == null) return;
+                T value;
+                try {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    value = parse(response.body().string(), typeOf(cb));
+                } catch (Exception e) {
+                    cb.onFail(e);
+                    return;
+                }
+                cb.onSuccess(value);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> c, Throwable t) {
+                if (cb != null) cb.onFail(t);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T parse(String body, Type type) throws IOException {
+        if (type == String.class || type == Object.class) return (T) body;
+        if (type == Integer.class) {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            JsonElement code = o.has("ReturnCode") ? o.get("ReturnCode") : o.get("retCode");
+            int ret = code == null ? -1 : code.getAsInt();
+            if (ret != 0) throw new IOException("return code " + ret);
+            return (T) Integer.valueOf(ret);
+        }
+        return GSON.fromJson(body, type);
+    }
+
+    /** The type that a callback's class gives to MyCallback (Object when raw). */
+    static Type typeOf(MyCallback<?> cb) {
+        for (Class<?> c = cb.getClass(); c != null; c = c.getSuperclass()) {
+            for (Type t : c.getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == MyCallback.class) {
+                    Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                    return arg instanceof ParameterizedType || arg instanceof Class ? arg : Object.class;
+                }
+            }
+        }
+        return Object.class;
+    }
+}
