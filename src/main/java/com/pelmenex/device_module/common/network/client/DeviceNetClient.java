@@ -27,8 +27,8 @@ import retrofit2.Response;
 /**
  * The device service's requests. Each answer is parsed into the type argument of the caller's
  * MyCallback (given with the request, or once to NetFactory.getClient(callback)); a MyCallback of
- * Integer gets the answer's return code, and only a code of 0 counts as success. Network errors,
- * HTTP errors and unreadable answers go to onFail.
+ * Integer gets the answer's return code: 0 goes to onSuccess, any other to onNewError. Network
+ * errors, HTTP errors and unreadable answers go to onFail.
  */
 public class DeviceNetClient {
     private static final Gson GSON = new Gson();
@@ -188,7 +188,16 @@ public class DeviceNetClient {
                     if (!response.isSuccessful() || response.body() == null) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    value = parse(response.body().string(), typeOf(cb));
+                    Type type = typeOf(cb);
+                    String body = response.body().string();
+                    if (type == Integer.class) {
+                        int code = returnCode(body);
+                        if (code != 0) {
+                            cb.onNewError(code);
+                            return;
+                        }
+                    }
+                    value = parse(body, type);
                 } catch (Exception e) {
                     cb.onFail(e);
                     return;
@@ -204,16 +213,17 @@ public class DeviceNetClient {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T parse(String body, Type type) throws IOException {
+    static <T> T parse(String body, Type type) {
         if (type == String.class || type == Object.class) return (T) body;
-        if (type == Integer.class) {
-            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
-            JsonElement code = o.has("ReturnCode") ? o.get("ReturnCode") : o.get("retCode");
-            int ret = code == null ? -1 : code.getAsInt();
-            if (ret != 0) throw new IOException("return code " + ret);
-            return (T) Integer.valueOf(ret);
-        }
+        if (type == Integer.class) return (T) Integer.valueOf(returnCode(body));
         return GSON.fromJson(body, type);
+    }
+
+    /** The answer's return code (ReturnCode or retCode); -1 when it has none. */
+    static int returnCode(String body) {
+        JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+        JsonElement code = o.has("ReturnCode") ? o.get("ReturnCode") : o.get("retCode");
+        return code == null ? -1 : code.getAsInt();
     }
 
     /** The type that a callback's class gives to MyCallback (Object when raw). */
