@@ -4,8 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.pelmenex.device_module.common.network.api.DeviceNetApi;
 import com.pelmenex.device_module.common.network.callback.MyCallback;
+import com.pelmenex.device_module.common.network.data.resp.BaseT;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 
 import java.io.File;
@@ -26,9 +28,8 @@ import retrofit2.Response;
 
 /**
  * The device service's requests. Each answer is parsed into the type argument of the caller's
- * MyCallback (given with the request, or once to NetFactory.getClient(callback)); a MyCallback of
- * Integer gets the answer's return code: 0 goes to onSuccess, any other to onNewError. Network
- * errors, HTTP errors and unreadable answers go to onFail.
+ * MyCallback (given with the request, or once to NetFactory.getClient(callback)) and handed to it
+ * as MyCallback says.
  */
 public class DeviceNetClient {
     private static final Gson GSON = new Gson();
@@ -182,27 +183,7 @@ public class DeviceNetClient {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> c, Response<ResponseBody> response) {
-                if (cb == null) return;
-                T value;
-                try {
-                    if (!response.isSuccessful() || response.body() == null) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    Type type = typeOf(cb);
-                    String body = response.body().string();
-                    if (type == Integer.class) {
-                        int code = returnCode(body);
-                        if (code != 0) {
-                            cb.onNewError(code);
-                            return;
-                        }
-                    }
-                    value = parse(body, type);
-                } catch (Exception e) {
-                    cb.onFail(e);
-                    return;
-                }
-                cb.onSuccess(value);
+                if (cb != null) deliver(response, cb);
             }
 
             @Override
@@ -210,6 +191,38 @@ public class DeviceNetClient {
                 if (cb != null) cb.onFail(t);
             }
         });
+    }
+
+    static <T> void deliver(Response<ResponseBody> response, MyCallback<T> cb) {
+        Type type = typeOf(cb);
+        String body;
+        int code;
+        T value;
+        BaseT<T> envelope;
+        try {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("HTTP " + response.code());
+            }
+            body = response.body().string();
+            code = returnCode(body);
+            value = parse(body, type);
+            envelope = GSON.fromJson(body, TypeToken.getParameterized(BaseT.class, type).getType());
+        } catch (Exception e) {
+            cb.onFail(e);
+            return;
+        }
+        if (type == Integer.class) {
+            if (code == 0) {
+                cb.onSuccess(value);
+            } else {
+                cb.onNewError(code);
+                cb.onFail(new IOException("return code " + code));
+            }
+            return;
+        }
+        cb.onSuccess(value);
+        if (code == 0) cb.onNewSuccess(envelope);
+        else cb.onNewError(code);
     }
 
     @SuppressWarnings("unchecked")
