@@ -13,7 +13,7 @@ import com.pelmenex.ble_module.utils.ByteUtil
 import com.pelmenex.data_link.eventbus.HealthDataEventBus
 import com.pelmenex.data_link.eventbus.StartSyncDataEvent
 import com.pelmenex.data_link.eventbus.SyncDataEvent
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.data_link.network.ReturnDateCode
 import com.pelmenex.data_link.seq.util.TbDeviceBindUtil
 import com.pelmenex.data_link.sport_data.ReturnUpCode

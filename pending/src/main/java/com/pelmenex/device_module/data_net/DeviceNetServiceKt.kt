@@ -2,7 +2,7 @@ package com.pelmenex.device_module.data_net
 
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.data_link.network.DeviceUpdateInfoReq
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.data_link.seq.TB_http_manage
 import com.pelmenex.data_link.seq.util.TbDeviceUserUtil
 import com.pelmenex.data_link.seq.util.TbHttpUtil

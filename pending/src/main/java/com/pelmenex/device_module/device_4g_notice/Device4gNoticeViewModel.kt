@@ -13,7 +13,7 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.data_link.network.CloudNoticeAlarmData
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.data_link.seq.TB_4g_notice
 import com.pelmenex.data_link.seq.util.TB4gNoticeUtil
 import com.pelmenex.data_link.seq.util.TbDeviceUserUtil

@@ -1,6 +1,6 @@
 package com.pelmenex.device_module.contract.viewmodel
 
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.device_module.contract.respository.ContractRepository
 import com.pelmenex.device_module.contract.respository.bean.ContractInfo
 import com.pelmenex.device_module.contract.respository.bean.DbOperaBean

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.device_module.common.network.NetFactory
 import com.pelmenex.device_module.common.network.callback.MyCallback
 import com.pelmenex.device_module.common.network.client.CloudService4gClient

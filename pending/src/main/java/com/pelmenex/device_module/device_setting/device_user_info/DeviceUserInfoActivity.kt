@@ -12,7 +12,7 @@ import com.pelmenex.data_link.eventbus.DevicePageSwitch
 import com.pelmenex.data_link.eventbus.HealthDataEventBus
 import com.pelmenex.data_link.network.DeviceUpdateInfoReq
 import com.pelmenex.data_link.network.DriverDeviceReq
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.data_link.seq.TB_device_user
 import com.pelmenex.data_link.seq.util.TbDeviceUserUtil
 import com.pelmenex.data_link.seq.util.TbHttpUtil

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
 import com.pelmenex.ble_module.proto.base.EnduranceModeData
 import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.network.NetFactory

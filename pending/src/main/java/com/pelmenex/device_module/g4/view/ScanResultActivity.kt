@@ -10,7 +10,7 @@ import com.pelmenex.awlog.AwLog
 import com.pelmenex.data_link.data.G4ScanResultBean
 import com.pelmenex.data_link.eventbus.DevicePageSwitch
 import com.pelmenex.data_link.network.CloudReturnCode
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.data_link.seq.util.TbDeviceUserUtil
 import com.pelmenex.data_link.sport_data.ReturnUpCode
 import com.pelmenex.data_link.user_pre.UserConfig

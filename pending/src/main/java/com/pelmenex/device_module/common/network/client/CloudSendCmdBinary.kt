@@ -1,6 +1,6 @@
 package com.pelmenex.device_module.common.network.client
 
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.lib_common.network.CloudNetworkCallback
 
 class CloudSendCmdBinary(

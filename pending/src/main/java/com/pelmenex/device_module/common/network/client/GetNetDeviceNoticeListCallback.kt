@@ -3,7 +3,7 @@ package com.pelmenex.device_module.common.network.client
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.data_link.network.CallbackWrapper
 import com.pelmenex.data_link.network.CloudNoticeCode
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.data_link.seq.util.TB4gNoticeUtil
 import com.pelmenex.lib_common.network.CloudNetworkCallback
 

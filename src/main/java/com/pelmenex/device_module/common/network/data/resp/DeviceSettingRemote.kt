@@ -4,5 +4,5 @@ package com.pelmenex.device_module.common.network.data.resp
 class DeviceSettingRemote {
     var uid: Long = 0
     var model: String? = null
-    var setting: String? = null
+    var setting: List<Any>? = null
 }

@@ -1,6 +1,6 @@
 package com.pelmenex.device_module.common.network.data.resp
 
-import com.pelmenex.data_link.network.ReturnCode
+import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
 import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest
 
 /**
