@@ -1,10 +1,12 @@
 package com.pelmenex.device_module.common.network.data.resp
 
+import com.google.gson.annotations.SerializedName
+
 class BaseDataBack(
     val Deviceid:String = "",
     val Record_date:String = "",
-    val Seq:Int,
-    val Pb_binary:String = ""){
+    @SerializedName("Seq") val seq:Int,
+    @SerializedName("Pb_binary") val pb_binary:String = ""){
 
     /**
      * Pb_binary is ignored: records with equal Deviceid, Record_date and Seq count as equal.
@@ -17,7 +19,7 @@ class BaseDataBack(
 
         if (Deviceid != other.Deviceid) return false
         if (Record_date != other.Record_date) return false
-        if (Seq != other.Seq) return false
+        if (seq != other.seq) return false
 
         return true
     }
@@ -28,7 +30,7 @@ class BaseDataBack(
     override fun hashCode(): Int {
         var result = Deviceid.hashCode()
         result = 31 * result + Record_date.hashCode()
-        result = 31 * result + Seq
+        result = 31 * result + seq
         return result
     }
 }
