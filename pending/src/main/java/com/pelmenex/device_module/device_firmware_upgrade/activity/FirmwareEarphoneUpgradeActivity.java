@@ -36,7 +36,7 @@ import com.pelmenex.device_module.device_firmware_upgrade.bean.SuccessOrNot;
 import com.pelmenex.device_module.device_firmware_upgrade.dialog.UpgradeFailDialogRemind;
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.CallbackHandler;
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.DownloadService;
-import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.DownloadServiceBiz;
+import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.NewDownloadServiceBiz;
 import com.pelmenex.device_module.device_firmware_upgrade.eventbus.WakeUpEvent;
 import com.pelmenex.device_module.device_firmware_upgrade.service.HardwareUpdateService;
 import com.pelmenex.device_module.device_firmware_upgrade.view.ProgressBar;
@@ -1059,7 +1059,7 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             // This pairs with WakeUpEvent(0) posted when the update service is started.
             EventBus.getDefault().post(new WakeUpEvent(1));
             mHandler.removeCallbacks(mFirmwareAidRunnable);
-            DownloadServiceBiz.getInstance().setmHandler(null);
+            NewDownloadServiceBiz.getInstance().setmHandler(null);
             PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Check_Firmware_Update_Time",
                     new DateUtil().getUnixTimestamp() + 10 * 60); //十分钟以后才能再次检查更新
         } catch (Exception e) {

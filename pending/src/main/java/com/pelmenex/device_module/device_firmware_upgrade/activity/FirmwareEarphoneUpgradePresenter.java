@@ -27,7 +27,7 @@ import com.pelmenex.device_module.device_firmware_upgrade.SdCardUtil;
 import com.pelmenex.device_module.device_firmware_upgrade.data.FirmwareUpgradeParamsBiz;
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.CallbackHandler;
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.DownloadService;
-import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.DownloadServiceBiz;
+import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.NewDownloadServiceBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.lib_common.file.FileUtils;
@@ -412,7 +412,7 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
         String file_name = createFileName();
         // The handler is registered on the shared biz before the service starts, so the service's
         // download callbacks reach this caller.
-        DownloadServiceBiz.getInstance().setmHandler(handler);
+        NewDownloadServiceBiz.getInstance().setmHandler(handler);
         Intent intent = new Intent(ContextUtil.app, DownloadService.class);
         intent.putExtra("type", 1);
         intent.putExtra("path", url);//下载地址
