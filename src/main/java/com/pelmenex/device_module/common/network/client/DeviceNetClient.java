@@ -17,6 +17,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -239,16 +242,30 @@ public class DeviceNetClient {
         return code == null ? -1 : code.getAsInt();
     }
 
-    /** The type that a callback's class gives to MyCallback (Object when raw). */
+    /** The type that a callback's class gives to MyCallback (Object when raw or unknown). */
     static Type typeOf(MyCallback<?> cb) {
-        for (Class<?> c = cb.getClass(); c != null; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == MyCallback.class) {
-                    Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
-                    return arg instanceof ParameterizedType || arg instanceof Class ? arg : Object.class;
-                }
+        Type t = resolve(cb.getClass(), new HashMap<>());
+        return t instanceof Class || t instanceof ParameterizedType ? t : Object.class;
+    }
+
+    private static Type resolve(Class<?> c, Map<TypeVariable<?>, Type> vars) {
+        for (Type t : c.getGenericInterfaces()) {
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == MyCallback.class) {
+                Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                return arg instanceof TypeVariable ? vars.getOrDefault(arg, Object.class) : arg;
             }
         }
-        return Object.class;
+        Type sup = c.getGenericSuperclass();
+        if (sup instanceof ParameterizedType) {
+            Class<?> raw = (Class<?>) ((ParameterizedType) sup).getRawType();
+            Type[] args = ((ParameterizedType) sup).getActualTypeArguments();
+            TypeVariable<?>[] params = raw.getTypeParameters();
+            Map<TypeVariable<?>, Type> next = new HashMap<>();
+            for (int i = 0; i < params.length; i++) {
+                next.put(params[i], args[i] instanceof TypeVariable ? vars.getOrDefault(args[i], Object.class) : args[i]);
+            }
+            return resolve(raw, next);
+        }
+        return sup instanceof Class ? resolve((Class<?>) sup, new HashMap<>()) : Object.class;
     }
 }
