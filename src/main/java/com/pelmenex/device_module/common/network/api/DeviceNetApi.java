@@ -57,6 +57,9 @@ public interface DeviceNetApi {
     @POST("device/sn/upload")
     Call<ResponseBody> uploadSnCode(@Body RequestBody json);
 
+    @GET("device/model_setting/download")
+    Call<ResponseBody> getModelSetting(@Query("model") String model);
+
     @GET("dial/preview/list")
     Call<ResponseBody> getDialPreviewList(@Query("model") String model, @Query("version") String version);
 

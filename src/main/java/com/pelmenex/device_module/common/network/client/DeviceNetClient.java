@@ -101,6 +101,10 @@ public class DeviceNetClient {
         enqueue(api.uploadSnCode(RequestBody.create(JSON, json)), cb);
     }
 
+    public <T> void getModelSetting(String model, MyCallback<T> cb) {
+        enqueue(api.getModelSetting(model), cb);
+    }
+
     public <T> void getDialPreviewList(String model, String version, MyCallback<T> cb) {
         enqueue(api.getDialPreviewList(model, version), cb);
     }
