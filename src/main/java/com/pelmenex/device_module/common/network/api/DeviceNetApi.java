@@ -51,6 +51,9 @@ public interface DeviceNetApi {
     @POST("device/4g/setting/upload")
     Call<ResponseBody> upload4gDeviceRef(@Body Object remote);
 
+    @POST("device/setting/upload")
+    Call<ResponseBody> uploadDeviceRef(@Body Object remote);
+
     @GET("device/4g/setting/download")
     Call<ResponseBody> download4gDeviceRef(@Query("device_id") String deviceId, @Query("model") String model);
 

@@ -93,6 +93,10 @@ public class DeviceNetClient {
         enqueue(api.upload4gDeviceRef(remote), cb);
     }
 
+    public <T> void uploadDeviceRef(Object remote, MyCallback<T> cb) {
+        enqueue(api.uploadDeviceRef(remote), cb);
+    }
+
     public <T> void download4gDeviceRef(String deviceId, String model, MyCallback<T> cb) {
         enqueue(api.download4gDeviceRef(deviceId, model), cb);
     }

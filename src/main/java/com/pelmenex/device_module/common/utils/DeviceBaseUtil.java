@@ -1,0 +1,35 @@
+package com.pelmenex.device_module.common.utils;
+
+/**
+ * Whether a 4G watch is on line, as the cloud last said (G4DeviceEvent's codes: 1 on line,
+ * 0 off line, 2 not activated), kept per IMEI.
+ */
+public class DeviceBaseUtil {
+    private static final int ONLINE = 1;
+    private static final int OFFLINE = 0;
+
+    /** Keeps the status the cloud gave for the chosen 4G watch. */
+    public static void save4gDeviceOnline(int status) {
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.Device_4g_Online_" + ContextUtil.getMyCacheImei(), status);
+    }
+
+    public static int getDeviceOnlineStatus(String imei) {
+        return PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_4g_Online_" + imei);
+    }
+
+    public static int getDeviceOnlineStatus() {
+        return getDeviceOnlineStatus(ContextUtil.getMyCacheImei());
+    }
+
+    public static boolean device4gIsOnline(String imei) {
+        return getDeviceOnlineStatus(imei) == ONLINE;
+    }
+
+    public static boolean device4gIsOnline() {
+        return device4gIsOnline(ContextUtil.getMyCacheImei());
+    }
+
+    public static boolean device4gIsOffline() {
+        return getDeviceOnlineStatus() == OFFLINE;
+    }
+}
