@@ -10,7 +10,7 @@ class TB_temperature : DataSupport() {
     var year: Int = 0
     var month: Int = 0
     var day: Int = 0
-    var timeUnix: Long = 0
+    var timeUnix: Int = 0
     var type: Int = 0
     var armTemp: Float = 0f
     var bodyTemp: Float = 0f
