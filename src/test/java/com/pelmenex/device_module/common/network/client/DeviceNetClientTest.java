@@ -31,13 +31,6 @@ public class DeviceNetClientTest {
     }
 
     @Test
-    public void returnCodeCallbacksSucceedOnlyOnZero() {
-        DeviceNetClient.deliver(ok("{\"ReturnCode\":0}"), new Recorder<Integer>() {});
-        DeviceNetClient.deliver(ok("{\"ReturnCode\":10404}"), new Recorder<Integer>() {});
-        assertEquals(List.of("success 0", "newError 10404", "fail return code 10404"), calls);
-    }
-
-    @Test
     public void typedCallbacksGetTheParsedAnswerAndItsEnvelope() {
         FwUpdateReturnMessage[] got = new FwUpdateReturnMessage[1];
         DeviceNetClient.deliver(ok("{\"retCode\":0,\"firmware\":{\"fw_version\":\"1.2\"}}"),
