@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.pelmenex.sport_module.R
-import com.pelmenex.sport_module.R
 
 class WalkNumbersView : RelativeLayout {
 
