@@ -1,0 +1,6 @@
+package com.pelmenex.sport_module.view.heart
+
+/**
+ * One point of the heart-rate chart: its time and its value.
+ */
+data class BaseHeartChartData(val time: Int, val value: Int)
