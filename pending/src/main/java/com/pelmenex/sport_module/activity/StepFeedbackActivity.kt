@@ -118,7 +118,7 @@ class StepFeedbackActivity : BaseActivity2(), StepFeedbackContract.StepFeedbackV
     }
 
     override fun initDialogDataBack(step: Int, fromList: MutableList<String>, scenesList: MutableList<String>) {
-        val deviceStepLevel = stepFeedbackMPresenter.deviceStepLevel
+        val deviceStepLevel = stepFeedbackMPresenter.getDeviceStepLevel()
         selectDialog = StepSelectDialog(
             this, mStep, fromList, scenesList, deviceStepLevel
         )

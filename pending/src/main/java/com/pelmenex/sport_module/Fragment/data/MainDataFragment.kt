@@ -315,7 +315,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
 
             }
         }
-        sportMainAdapter.setDataMainItemClickLister(object :
+        sportMainAdapter.dataMainItemClickLister = (object :
             DataMainAdapter.DataMainItemClickLister {
             override fun onAdCLickLister(adId: Int) {
 
@@ -347,17 +347,17 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
             if (UserConfig.getInstance().target_cal <= 0f) 200f else UserConfig.getInstance().target_cal
 
         val walkSpec = SportColorInfo(
-            UserConfig.getInstance().target_step, stepItem.steps, 0f,
+            UserConfig.getInstance().target_step.toFloat(), stepItem.steps.toFloat(), 0f,
             SportColorType.Walk
         )
         // Stand target is fixed at 12 and active time target at 30.
-        val standSpec = SportColorInfo(12f, stepItem.standHour, 0f, SportColorType.Stand)
+        val standSpec = SportColorInfo(12f, stepItem.standHour.toFloat(), 0f, SportColorType.Stand)
         val activeCalSpec = SportColorInfo(
             targetCal, stepItem.calorie, 0f,
             SportColorType.Calories
         )
         val activeTimeSpec =
-            SportColorInfo(30f, stepItem.activeTime, 0f, SportColorType.Other)
+            SportColorInfo(30f, stepItem.activeTime.toFloat(), 0f, SportColorType.Other)
 
         val adapterData = arrayListOf<SportColorInfo>()
         adapterData.add(walkSpec)
@@ -365,7 +365,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
         adapterData.add(activeCalSpec)
         adapterData.add(activeTimeSpec)
         stepItem.datas.addAll(adapterData)
-        stepItem.setHasData(true)
+        stepItem.hasData = true
         showStepView(stepItem)
 
         // 初始化运动数据
@@ -376,9 +376,9 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
         //运动数据
         val rideTraning = StatisticsSportImpl()
         binding.mainSportView.mainSportTitleImg.alpha = 0.7f
-        dataSportItem.setSportStatistics(rideTraning.getHistoryItems(false))
-        dataSportItem.setHasData(true)
-        dataSportAdapter = DataSportAdapter(dataSportItem.getSportStatistics())
+        dataSportItem.sportStatistics = rideTraning.getHistoryItems(false)
+        dataSportItem.hasData = true
+        dataSportAdapter = DataSportAdapter(dataSportItem.sportStatistics)
 
         binding.mainSportView.mainSportImgRecycler.adapter = dataSportAdapter
         // Restores the centered item from the adapter's stored cover-flow position.
@@ -483,7 +483,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     }
 
     private fun initCardSubscribe() {
-        mainViewModel.getMainListSubject().observeOn(AndroidSchedulers.mainThread())
+        mainViewModel.mainListSubject.observeOn(AndroidSchedulers.mainThread())
             .`as`<ObservableSubscribeProxy<MainViewData>>(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { mainViewData ->
                 when {
@@ -535,7 +535,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     }
 
     private fun initWeatherSubscribe() {
-        mainViewModel.getWeatherSubject().observeOn(AndroidSchedulers.mainThread())
+        mainViewModel.weatherSubject.observeOn(AndroidSchedulers.mainThread())
             .`as`<ObservableSubscribeProxy<Weather>>(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { weather ->
                 if (weather.error == 8) {
@@ -566,7 +566,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
 
     fun sendBleClose() {
         // Resets the ad time to 0.
-        mainViewModelImpl.setAdTime(0)
+        mainViewModelImpl.adTime = 0
     }
 
     override fun onResume() {

@@ -246,7 +246,7 @@ class MainDataCardImpl {
         // The step card shows the step target here, not the step count.
         dataStepItem.showContent = UserConfig.getInstance().target_step.toString()
         // The step card always reports data, even with zero steps.
-        dataStepItem.setHasData(true)
+        dataStepItem.hasData = true
         dataStepItem.targetActivity = ActiveActivityV2::class.java
         return dataStepItem
     }
@@ -261,7 +261,7 @@ class MainDataCardImpl {
         var historyItems = statistics.getHistoryItems(true)
         sportItem.sportStatistics = historyItems
         // The sport card always reports data, whatever the history list holds.
-        sportItem.setHasData(true)
+        sportItem.hasData = true
         return sportItem
     }
 
@@ -287,7 +287,7 @@ class MainDataCardImpl {
                     true
                 ).hHmmDate
         }
-        dataMainItem.setHasData(true)
+        dataMainItem.hasData = true
         dataMainItem.needBigSize = true
         dataMainItem.targetActivity = SleepShowActivity::class.java
         return dataMainItem
@@ -315,7 +315,7 @@ class MainDataCardImpl {
             dataHeartItem.needBigSize = true
         dataHeartItem.syncTime = todayHeartItem.lastTime
         }
-        dataHeartItem.setHasData(true)
+        dataHeartItem.hasData = true
         dataHeartItem.targetActivity = HeartActivityV2::class.java
         return dataHeartItem
     }
@@ -351,7 +351,7 @@ class MainDataCardImpl {
             // banding.
             dataMainItem.imgId = getStressIcon(todayStressItem.fatigue.value!!.toInt())
             dataMainItem.showContent = todayStressItem.fatigue.value.toString()
-            dataMainItem.setHasData(true)
+            dataMainItem.hasData = true
             dataMainItem.needBigSize = true
             // A reading from today shows only its measure time; an older one is prefixed with its
             // month-day date.
@@ -378,7 +378,7 @@ class MainDataCardImpl {
 
         if (todayFatigueItem.fatigue != null) {
             dataMainItem.showContent = todayFatigueItem.fatigue.value.toString()
-            dataMainItem.setHasData(true)
+            dataMainItem.hasData = true
             dataMainItem.needBigSize = true
             // Same rule as stress: a reading from today shows only its measure time, and an older
             // one gets the month-day date first.
@@ -402,7 +402,7 @@ class MainDataCardImpl {
         if (mTodayBloodOxygenItem.boData != null) {//有数据
             mDataMainItem.syncTime = mTodayBloodOxygenItem.boData.time
             mDataMainItem.showContent = mTodayBloodOxygenItem.boData.value
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
         } else {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
@@ -425,11 +425,11 @@ class MainDataCardImpl {
         if (ecgViewDataInfo.dataFromList != null && ecgViewDataInfo.dataFromList.isNotEmpty()) {//有数据
             mTodayEcgItem.showContent =
                 context!!.getString(R.string.sport_module_page_ecg)
-            mTodayEcgItem.setHasData(true)
+            mTodayEcgItem.hasData = true
         } else {
             mTodayEcgItem.showContent =
                 context!!.getString(R.string.sport_module_no_data)
-            mTodayEcgItem.setHasData(false)
+            mTodayEcgItem.hasData = false
         }
         mTodayEcgItem.targetActivity = EcgShowActivity::class.java
         return mTodayEcgItem
@@ -455,14 +455,14 @@ class MainDataCardImpl {
                 } else context.getString(R.string.sport_module_page_ecg)
             } ?:context.getString(R.string.sport_module_page_ecg)
             mTodayEcgItem.showContent = score
-            mTodayEcgItem.setHasData(true)
+            mTodayEcgItem.hasData = true
 
             //心理健康测量时间
             mTodayEcgItem.syncTime = DateUtil(mentalData[0].unixTime, true).hHmmDate
         } else {
             mTodayEcgItem.showContent =
                 context!!.getString(R.string.sport_module_no_data)
-            mTodayEcgItem.setHasData(false)
+            mTodayEcgItem.hasData = false
         }
         mTodayEcgItem.targetActivity = MentalHealthActivity::class.java
         return mTodayEcgItem
@@ -476,7 +476,7 @@ class MainDataCardImpl {
             R.drawable.home_blood_icon3x, 8, 1)
         val mTodayBloodItem = TodayBloodItem()
         if (mTodayBloodItem.blood != null) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
             // Shown as systolic/diastolic, for example "120/80".
             mDataMainItem.showContent = mTodayBloodItem.blood.sbp.toString() + "/" + mTodayBloodItem.blood.dbp.toString()
@@ -501,7 +501,7 @@ class MainDataCardImpl {
         // this line must stay before them.
         todayAfItem.afDeviceData // 读取AF数据
         if (todayAfItem.hasData) {
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             // afResult 2..6 shows a result text, and 0 or 1 shows the calculated-result text. Any
             // other value shows no-data even though hasData is already true.
             if (todayAfItem.afResult in 2..6) {
@@ -531,7 +531,7 @@ class MainDataCardImpl {
         val todayWeightItem = TodayWeightItem()
         // A weight of 1 or less counts as no data. The mertric flag picks kg or lbs.
         if (todayWeightItem.weight > 1) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
             val unit: String? = if (todayWeightItem.mertric) {
                 context!!.getString(R.string.my_module_unit_kg)
@@ -561,7 +561,7 @@ class MainDataCardImpl {
         // Only a positive temperature counts as data. tempUnit 1 means centigrade, and any other
         // value shows Fahrenheit.
         if (todayBodyTemperatureItem.temp > 0) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
             var unit = context!!.getString(R.string.sport_module_centigrade)
             if (todayBodyTemperatureItem.tempUnit != 1) {
@@ -593,10 +593,10 @@ class MainDataCardImpl {
         // apgDataTime of 0 means no record, and the card shows a generic label rather than a
         // value.
         if (todayApgItem.apgDataTime != 0L) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_page_ecg)
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
         mDataMainItem.targetActivity = ApgActivity::class.java
@@ -612,13 +612,13 @@ class MainDataCardImpl {
         val todaybloodSugarItem = TodayBloodSugarItem()
         // Only a positive value counts as data, and the unit is fixed at mmol/l.
         if (todaybloodSugarItem.sugar > 0) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent = todaybloodSugarItem.sugar.toString()
             mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
             mDataMainItem.showUnit = "mmol/l"
             mDataMainItem.needBigSize = true
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
         mDataMainItem.targetActivity = BloodSugarActivity::class.java
@@ -641,7 +641,7 @@ class MainDataCardImpl {
                 // ad_id + 500, so ad_id 3 gives 503, which stays above the built-in codes 0..27
                 // for non-negative ids.
                 var mainItem = DataMainItem(result.get(i).adImgUrl,result.get(i).ad_id, result.get(i).ad_id+500,6)
-                mainItem.setHasData(true)
+                mainItem.hasData = true
                 if(!result.get(i).adOneUrl.startsWith("http")) {
                     mainItem.showContent = "https://" + result.get(i).adOneUrl
                 } else {
@@ -660,14 +660,14 @@ class MainDataCardImpl {
         var tbDeviceBindUtil = TbDeviceBindUtil()
         // deviceId must be non-null or !! throws. hasData follows whether the device has a bound
         // user id.
-        mDataMainItem.setHasData(tbDeviceBindUtil.hasYunDeviceUserId(deviceId!!))
+        mDataMainItem.hasData = tbDeviceBindUtil.hasYunDeviceUserId(deviceId!!)
 
-        mDataMainItem.setShowContent("通过长时程分析评估，是否有患病风险并提前预警")
-        mDataMainItem.setSyncTime("")
+        mDataMainItem.showContent = "通过长时程分析评估，是否有患病风险并提前预警"
+        mDataMainItem.syncTime = ""
         mDataMainItem.targetActivity = ChinaMedicineActivity::class.java
         // A card without a bound user id is flagged for deletion.
         if (!mDataMainItem.hasData) {
-            mDataMainItem.isDelete = true
+            mDataMainItem.delete = true
         }
         return mDataMainItem
     }
@@ -683,7 +683,7 @@ class MainDataCardImpl {
         todayDate.addDay(-30)
 
         if (last4gDeviceLocation != null && last4gDeviceLocation.time > todayDate.zeroTime) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             todayDate.unixTimestamp = last4gDeviceLocation.time
             mDataMainItem.syncTime = todayDate.mMdd_HHmmDate
             // A resolved address is written back to the record with update(id), so later calls
@@ -704,7 +704,7 @@ class MainDataCardImpl {
                 mDataMainItem.showContent = last4gDeviceLocation.address + context.getString(R.string.gps_near_txt)
             }
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context.getString(R.string.sport_module_no_data)
             mDataMainItem.syncTime = ""
         }
@@ -765,7 +765,7 @@ class MainDataCardImpl {
         if (mTodayBloodOxygenItem.boData != null) {//有数据
             mDataMainItem.syncTime = mTodayBloodOxygenItem.boData.time
             mDataMainItem.showContent = mTodayBloodOxygenItem.boData.value
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
         } else {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
@@ -787,7 +787,7 @@ class MainDataCardImpl {
             mDataMainItem.syncTime  =  mTodayMattressItem.timeStr
             mDataMainItem.showContent = mTodayMattressItem.getDataValue().toString()
             mDataMainItem.showUnit = "bpm"
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
         } else {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
@@ -805,13 +805,13 @@ class MainDataCardImpl {
         // positive value counts as data.
         val todaybloodSugarItem = TodayBaseBodyDataItem(21)
         if (todaybloodSugarItem.value > 0) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent = todaybloodSugarItem.value.toString()
             mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
             mDataMainItem.showUnit = "%"
             mDataMainItem.needBigSize = true
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
         mDataMainItem.targetActivity = BodyFatActivity::class.java
@@ -824,13 +824,13 @@ class MainDataCardImpl {
             DataMainItem(context!!.getString(R.string.home_title_blood_potassium), R.drawable.home_blood_potassium_icon, 22, 1)
         val todaybloodSugarItem = TodayBaseBodyDataItem(22)
         if (todaybloodSugarItem.value > 0) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent = todaybloodSugarItem.value.toString()
             mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
             mDataMainItem.showUnit = "mmol/L"
             mDataMainItem.needBigSize = true
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
 
         }
@@ -844,13 +844,13 @@ class MainDataCardImpl {
             DataMainItem(context!!.getString(R.string.home_title_blood_ketones), R.drawable.home_blood_ketones_icon, 23, 1)
         val todaybloodSugarItem = TodayBaseBodyDataItem(23)
         if (todaybloodSugarItem.value > 0) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent = todaybloodSugarItem.value.toString()
             mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
             mDataMainItem.showUnit = "mmol/L"
             mDataMainItem.needBigSize = true
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
         mDataMainItem.targetActivity = BloodPotassiumActivity::class.java
@@ -863,13 +863,13 @@ class MainDataCardImpl {
             DataMainItem(context!!.getString(R.string.home_title_uric_acid), R.drawable.home_uric_acid_icon, 24, 1)
         val todaybloodSugarItem = TodayBaseBodyDataItem(24)
         if (todaybloodSugarItem.value > 0) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent = todaybloodSugarItem.value.toString()
             mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
             mDataMainItem.showUnit = "umol/L"
             mDataMainItem.needBigSize = true
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
 
         }
@@ -885,10 +885,10 @@ class MainDataCardImpl {
             DataMainItem("ECG多导联", R.drawable.ecg_icon, 26, 1)
         // Only R103 devices keep this card. Others get it flagged for deletion with hasData false.
         if(ContextUtil.isR103Device()){
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
         }else{
-            mDataMainItem.setHasData(false)
-            mDataMainItem.isDelete = true
+            mDataMainItem.hasData = false
+            mDataMainItem.delete = true
         }
         mDataMainItem.showContent = "点击查看"
         mDataMainItem.syncTime =  ""
@@ -905,13 +905,13 @@ class MainDataCardImpl {
         // hasData follows the device type, not whether records exist. dataTime > 0 only chooses
         // the label.
         if (ContextUtil.isNoScreenBluetoothDevice()) {//有数据
-            mDataMainItem.setHasData(true)
+            mDataMainItem.hasData = true
             mDataMainItem.showContent =
                 if (todayBaseBodyDataItem.dataTime > 0) context!!.getString(R.string.sport_module_page_ecg) else context!!.getString(
                     R.string.sport_module_no_data
                 )
         } else {
-            mDataMainItem.setHasData(false)
+            mDataMainItem.hasData = false
             mDataMainItem.showContent =  context!!.getString(R.string.sport_module_no_data)
         }
         mDataMainItem.targetActivity = BiaHistoryActivity::class.java

@@ -394,10 +394,10 @@ class MainDataViewModelImpl(val context: Context, private val dataViewModel: Mai
                    var todayHeartItem = TodayHeartItem()
                     var dataItem =
                             DataHeartItem(context.getString(R.string.sport_module_sleep_activity), R.drawable.home_heart_icon, 2, 3)
-                    dataItem.setSyncTime(todayHeartItem.lastTime)
+                    dataItem.syncTime = todayHeartItem.lastTime
                     dataItem.y_titles.addAll(todayHeartItem.y_titles)
                     dataItem.datas.addAll(todayHeartItem.datas)
-                    dataItem.setShowContent(todayHeartItem.lastHeart.toString())
+                    dataItem.showContent = todayHeartItem.lastHeart.toString()
                     dataItem
 
                 }
@@ -421,8 +421,8 @@ class MainDataViewModelImpl(val context: Context, private val dataViewModel: Mai
                     // Without a fatigue record the card is still sent, with no sync time or
                     // content set.
                     if (todayStressItem.fatigue != null) {
-                        dataItem.setSyncTime(todayStressItem.fatigue.measuretime)
-                        dataItem.setShowContent(todayStressItem.fatigue.value.toString())
+                        dataItem.syncTime = todayStressItem.fatigue.measuretime
+                        dataItem.showContent = todayStressItem.fatigue.value.toString()
                     }
                     dataItem
 

@@ -57,7 +57,7 @@ class WeatherConfigImpl(val mContext: Context) {
          */
         fun onFail(code: Int)
 
-        fun onSuccess(weather: Weather)
+        fun onSuccess(weather: Weather?)
     }
 
     fun startGetWeather() {
