@@ -3,9 +3,14 @@ package com.pelmenex.sport_module.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
 import com.pelmenex.sport_module.net.api.SportApiService;
 import com.pelmenex.sport_module.net.callback.MyCallback;
 import com.pelmenex.sport_module.net.client.G5Client;
+import com.pelmenex.sport_module.net.response.AdActivityCode;
+import com.pelmenex.sport_module.sql.TB_ad_url;
+
+import java.util.function.Consumer;
 
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -26,12 +31,20 @@ public class SportNetClient {
         this.api = G5Client.getG4TestRetrofit().create(SportApiService.class);
     }
 
-    @SuppressWarnings("unchecked")
     private <T> void enqueue(Call<T> call) {
+        enqueue(call, null);
+    }
+
+    /** store, when given, keeps the answer (off the main thread) before the callback hears of it. */
+    @SuppressWarnings("unchecked")
+    private <T> void enqueue(Call<T> call, Consumer<T> store) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
+                    if (store != null && response.body() != null) {
+                        store.accept(response.body());
+                    }
                     MAIN.post(() -> callback.onSuccess(response.body()));
                 } else {
                     onFailure(call, new Exception("HTTP " + response.code()));
@@ -58,8 +71,24 @@ public class SportNetClient {
         enqueue(api.getWeather(body));
     }
 
+    /** The device's ads are kept as TB_ad_url rows of its data source, which the ad card shows. */
     public void getAdNetData(String sn, String country) {
-        enqueue(api.getAdList(sn, country));
+        enqueue(api.getAdList(sn, country), code -> {
+            if (code.getData() == null) {
+                return;
+            }
+            String dataFrom = ModuleRouteDeviceInfoService.getInstance().getDataFrom();
+            for (AdActivityCode.AdData ad : code.getData()) {
+                TB_ad_url row = new TB_ad_url();
+                row.setAd_id(ad.ad_id);
+                row.setData_from(dataFrom);
+                row.setAdImgUrl(ad.img_url);
+                row.setAdOneUrl(ad.url);
+                row.setStart_time(ad.start_time);
+                row.setEd_time(ad.end_time);
+                row.saveOrUpdate("ad_id=?", String.valueOf(ad.ad_id));
+            }
+        });
     }
 
     public void uploadAdClick(int adId) {

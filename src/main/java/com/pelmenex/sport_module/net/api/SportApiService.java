@@ -1,6 +1,6 @@
 package com.pelmenex.sport_module.net.api;
 
-import com.pelmenex.data_link.sport_data.ReturnUpCode;
+import com.pelmenex.data_link.base.RetCode;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
@@ -35,5 +35,5 @@ public interface SportApiService {
     Call<AdActivityCode> getAdList(@Query("sn") String sn, @Query("country") String country);
 
     @POST("ad/click/upload")
-    Call<ReturnUpCode> uploadAdClick(@Query("ad_id") int adId);
+    Call<RetCode> uploadAdClick(@Query("ad_id") int adId);
 }
