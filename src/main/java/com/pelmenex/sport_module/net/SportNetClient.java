@@ -59,7 +59,7 @@ public class SportNetClient {
     }
 
     public void getWeather_24h(long uid, String lat, String lng, String city, String sign, String time,
-                               String app, String country, int appType, String model) {
+                               String app, String country, int appType, int model) {
         enqueue(api.getWeather24h(uid, lat, lng, city, sign, time, app, country, appType, model));
     }
 

@@ -23,7 +23,7 @@ public interface SportApiService {
                                               @Query("lng") String lng, @Query("city") String city,
                                               @Query("sign") String sign, @Query("time") String time,
                                               @Query("app") String app, @Query("country") String country,
-                                              @Query("app_type") int appType, @Query("model") String model);
+                                              @Query("app_type") int appType, @Query("model") int model);
 
     @GET("weather/city")
     Call<WeatherLocation> getCity(@Query("ip") String ip, @Query("lat") String lat, @Query("lng") String lng);
