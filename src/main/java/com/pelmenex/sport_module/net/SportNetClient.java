@@ -1,0 +1,97 @@
+package com.pelmenex.sport_module.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.sport_module.net.api.SportApiService;
+import com.pelmenex.sport_module.net.callback.MyCallback;
+import com.pelmenex.sport_module.net.client.G5Client;
+import com.pelmenex.sport_module.net.response.AdActivityCode;
+import com.pelmenex.sport_module.sql.TB_ad_url;
+
+import java.util.function.Consumer;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One request to the sport server for one MyCallback (NetFactory.getClient): the answer reaches
+ * the callback on the main thread, an HTTP error or a failed call as onFail.
+ */
+public class SportNetClient {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final MyCallback callback;
+    private final SportApiService api;
+
+    SportNetClient(MyCallback callback) {
+        this.callback = callback;
+        this.api = G5Client.getG4TestRetrofit().create(SportApiService.class);
+    }
+
+    private <T> void enqueue(Call<T> call) {
+        enqueue(call, null);
+    }
+
+    /** store, when given, keeps the answer (off the main thread) before the callback hears of it. */
+    @SuppressWarnings("unchecked")
+    private <T> void enqueue(Call<T> call, Consumer<T> store) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful()) {
+                    if (store != null && response.body() != null) {
+                        store.accept(response.body());
+                    }
+                    MAIN.post(() -> callback.onSuccess(response.body()));
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                MAIN.post(() -> callback.onFail(t));
+            }
+        });
+    }
+
+    public void getWeather_24h(long uid, String lat, String lng, String city, String sign, String time,
+                               String app, String country, int appType, int model) {
+        enqueue(api.getWeather24h(uid, lat, lng, city, sign, time, app, country, appType, model));
+    }
+
+    public void getCity(String ip, String lat, String lng) {
+        enqueue(api.getCity(ip, lat, lng));
+    }
+
+    public void getWeather(RequestBody body) {
+        enqueue(api.getWeather(body));
+    }
+
+    /** The device's ads are kept as TB_ad_url rows of its data source, which the ad card shows. */
+    public void getAdNetData(String sn, String country) {
+        enqueue(api.getAdList(sn, country), code -> {
+            if (code.getData() == null) {
+                return;
+            }
+            String dataFrom = ModuleRouteDeviceInfoService.getInstance().getDataFrom();
+            for (AdActivityCode.AdData ad : code.getData()) {
+                TB_ad_url row = new TB_ad_url();
+                row.setAd_id(ad.ad_id);
+                row.setData_from(dataFrom);
+                row.setAdImgUrl(ad.img_url);
+                row.setAdOneUrl(ad.url);
+                row.setStart_time(ad.start_time);
+                row.setEd_time(ad.end_time);
+                row.saveOrUpdate("ad_id=?", String.valueOf(ad.ad_id));
+            }
+        });
+    }
+
+    public void uploadAdClick(int adId) {
+        enqueue(api.uploadAdClick(adId));
+    }
+}
