@@ -1,9 +1,8 @@
 package com.pelmenex.lib_common.views;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,17 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A screen's title row: a left button (an icon), the title in the middle and, on the right, the
- * actions added with {@link #addAction(ImageAction)}.
+ * A screen's title bar: a left button, the title in the middle and image actions on the right.
  */
 public class TitleBar extends LinearLayout {
 
-    /** Told when a title bar button is tapped. */
+    /** A click on a title bar button that needs no view. */
     public interface ActionOnclickListener {
         void onclick();
     }
 
-    /** An icon button on the right of the bar. */
+    /** An image button of the right side. */
     public abstract static class ImageAction {
         private final int drawable;
 
@@ -36,9 +34,10 @@ public class TitleBar extends LinearLayout {
         public abstract void performAction(View view);
     }
 
-    private final ImageView leftView;
-    private final TextView titleView;
-    private final LinearLayout rightLayout;
+    private final ImageView leftImage;
+    private final TextView leftText;
+    private final TextView titleText;
+    private final LinearLayout actions;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -48,48 +47,65 @@ public class TitleBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int size = dp(48);
-        leftView = new ImageView(context);
-        leftView.setPadding(dp(12), dp(12), dp(12), dp(12));
-        leftView.setVisibility(INVISIBLE);
-        addView(leftView, new LayoutParams(size, size));
-        titleView = new TextView(context);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setTextColor(Color.parseColor("#222222"));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        rightLayout = new LinearLayout(context);
-        rightLayout.setMinimumWidth(size);
-        addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
-    public void setTitle(int titleRes) {
-        titleView.setText(titleRes);
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        setMinimumHeight(size);
+        leftImage = new ImageView(context);
+        leftImage.setScaleType(ImageView.ScaleType.CENTER);
+        leftText = new TextView(context);
+        titleText = new TextView(context);
+        titleText.setGravity(Gravity.CENTER);
+        titleText.setTextSize(18);
+        actions = new LinearLayout(context);
+        addView(leftImage, new LayoutParams(size, size));
+        addView(leftText);
+        addView(titleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(actions, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
     }
 
     public void setTitle(CharSequence title) {
-        titleView.setText(title);
+        titleText.setText(title);
+    }
+
+    public void setTitle(int titleRes) {
+        titleText.setText(titleRes);
+    }
+
+    public CharSequence getTitle() {
+        return titleText.getText();
     }
 
     public void setLeftImageResource(int resId) {
-        leftView.setImageResource(resId);
-        leftView.setVisibility(VISIBLE);
+        leftImage.setImageResource(resId);
+    }
+
+    public void setLeftImageDrawable(Drawable drawable) {
+        leftImage.setImageDrawable(drawable);
+    }
+
+    public void setLeftText(CharSequence text) {
+        leftText.setText(text);
     }
 
     public void setLeftClickListener(View.OnClickListener listener) {
-        leftView.setOnClickListener(listener);
+        leftImage.setOnClickListener(listener);
+        leftText.setOnClickListener(listener);
     }
 
-    public View addAction(final ImageAction action) {
+    public View addAction(ImageAction action) {
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
         ImageView view = new ImageView(getContext());
-        view.setPadding(dp(12), dp(12), dp(12), dp(12));
+        view.setScaleType(ImageView.ScaleType.CENTER);
         view.setImageResource(action.getDrawable());
         view.setOnClickListener(action::performAction);
-        rightLayout.addView(view, new LayoutParams(dp(48), dp(48)));
+        actions.addView(view, new LayoutParams(size, size));
         return view;
+    }
+
+    public void removeAllActions() {
+        actions.removeAllViews();
+    }
+
+    public void setActionsVisible(boolean visible) {
+        actions.setVisibility(visible ? VISIBLE : GONE);
     }
 }
