@@ -8,6 +8,6 @@ class AutoGpsContract {
         fun updateDataToService()
     }
     interface AutoGpsView{
-        fun netCallback(ok: Boolean, error: String)
+        fun netCallback(ok: Boolean, error: String?)
     }
 }

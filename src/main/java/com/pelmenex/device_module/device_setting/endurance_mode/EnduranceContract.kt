@@ -9,6 +9,6 @@ class EnduranceContract {
     }
 
     interface EnduranceView {
-        fun netCallback(ok: Boolean, error: String)
+        fun netCallback(ok: Boolean, error: String?)
     }
 }

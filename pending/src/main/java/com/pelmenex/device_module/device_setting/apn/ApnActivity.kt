@@ -177,11 +177,11 @@ class ApnActivity : DeviceModuleBaseActivity() {
     }
 
     private fun initData() {
-        CloudService4gClient.get().downloadApnSetting(object :CloudNetworkCallback<ApnSettingResponse>(){
-            override fun onSuccess(t: ApnSettingResponse) {
+        CloudService4gClient.get().downloadApnSetting(object :CloudNetworkCallback<ApnSettingResponse>{
+            override fun onSuccess(t: ApnSettingResponse?) {
                 // A successful download replaces the whole list rather than appending to it.
                 mApnSettingList.clear()
-                mApnSettingList.addAll(t.apnList)
+                mApnSettingList.addAll(t!!.getApnList())
             }
 
             override fun onFail(e: Throwable) {

@@ -269,7 +269,7 @@ class ApnAddActivity : DeviceModuleBaseActivity() {
                 setType(1)
                 setOnConfirmListener {
                     mApnData.protocol = mApnData.parseStringToProtocol(it)
-                    mAdapter.data[6].setValue(it)
+                    mAdapter.data[6].value = it
                     mAdapter.notifyItemChanged(6)
                     refreshBtn()
                 }

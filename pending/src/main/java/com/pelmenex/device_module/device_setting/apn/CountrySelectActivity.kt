@@ -153,7 +153,7 @@ class CountrySelectActivity : DeviceModuleBaseActivity() {
 
     private fun initData() {
         // 加载网上获取的数据
-        val countryDataList: MutableList<CountryData>
+        val countryDataList: List<CountryData>
         // Any value other than TYPE_LOCAL reads the list from EXTRA_APN. A missing extra defaults
         // to local data.
         if (intent.getIntExtra(COUNTRY_DATA_FROM, TYPE_LOCAL) != TYPE_LOCAL) {

@@ -163,12 +163,12 @@ class AutoGpsActivity : DeviceModuleBaseActivity(), AutoGpsContract.AutoGpsView 
             // The blurred background is captured only once, when the dialog is first built.
             val bitmap = ImageUtils.fastBlur(ImageUtils.view2Bitmap(binding.autoBaseLayout), 0.05f, 9f)
             // Cancel closes the screen without saving. OK saves behind a loading dialog.
-            mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialogNoTitle(this, bitmap, getString(R.string.g4_open_gps_txt), getString(R.string.sport_module_cancel), getString(R.string.sport_module_ok),
-                dlg_left_listener = {
+            mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialogNoTitle(this, bitmap, getString(R.string.g4_open_gps_txt), getString(R.string.sport_module_cancel), getString(R.string.sport_module_ok),
+                leftClickListener = {
                     mBlurDialog?.dismiss()
                     finish()
                 },
-                dlg_right_listener = {
+                rightClickListener = {
                     mBlurDialog?.dismiss()
                     if (loadingDialog == null) loadingDialog = LoadingDialog(this)
                     loadingDialog?.show()
@@ -178,7 +178,7 @@ class AutoGpsActivity : DeviceModuleBaseActivity(), AutoGpsContract.AutoGpsView 
         mBlurDialog?.show()
     }
 
-    override fun netCallback(ok: Boolean, error: String) {
+    override fun netCallback(ok: Boolean, error: String?) {
         // The callback may arrive off the main thread. On failure the screen stays open so the
         // user can retry.
         runOnUiThread {

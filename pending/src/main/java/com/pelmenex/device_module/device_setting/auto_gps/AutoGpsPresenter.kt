@@ -28,8 +28,8 @@ class AutoGpsPresenter(val gpsView: AutoGpsContract.AutoGpsView) : AutoGpsContra
     override fun updateDataToService() {
         //发送指令
         val bytes=ProtoBufSendBluetoothCmdImpl.getInstance().autoDeviceGps(sendTime)
-        CloudService4gClient.get().sendCmdTo4gDevice(ContextUtil.getDeviceImei(),ContextUtil.getCacheModel(),bytes, object : CloudNetworkCallback<ReturnCode>() {
-            override fun onSuccess(t: ReturnCode) {
+        CloudService4gClient.get().sendCmdTo4gDevice(ContextUtil.getDeviceImei(),ContextUtil.getCacheModel(),bytes, object : CloudNetworkCallback<ReturnCode> {
+            override fun onSuccess(t: ReturnCode?) {
                 //修改设置、保存
                 val prefList = DevicePrefBiz.getInstance().getDeviceIdPref(ContextUtil.getDeviceImei())
                 //修改偏好项

@@ -85,7 +85,7 @@ class BloodGuideViewModel : ViewModel() {
         CloudService4gClient.get().sendCmdTo4gDevice(
             ContextUtil.getDeviceImei(),
             ContextUtil.getCacheModel(),
-            bs, object : CloudNetworkCallback<ReturnCode>() {
+            bs, object : CloudNetworkCallback<ReturnCode> {
                 // Failure and success are handled alike, so the local setting and cloud upload
                 // happen even when the device command fails.
                 override fun onFail(e: Throwable) {
@@ -93,7 +93,7 @@ class BloodGuideViewModel : ViewModel() {
                     uploadDeviceSetting(prefList)
                 }
 
-                override fun onSuccess(t: ReturnCode) {
+                override fun onSuccess(t: ReturnCode?) {
                     saveBloodGuideData()
                     uploadDeviceSetting(prefList)
                 }
@@ -107,7 +107,7 @@ class BloodGuideViewModel : ViewModel() {
         remote.model = DeviceUtils.getDeviceInfo().model
         remote.setting = prefList
         NetFactory.getInstance().client
-            .upload4gDeviceRef(remote, object : MyCallback<Int>() {
+            .upload4gDeviceRef(remote, object : MyCallback<Int> {
                 // Posts 1 on upload success and 0 on failure.
                 override fun onSuccess(ret: Int) {
                     AwLog.i("DevTag", "上传的4g动态model成功了")

@@ -26,7 +26,7 @@ public class DevicePrefBiz {
     }
 
     /** The 4G watch's setting list (empty when none is stored); the list may be changed and saved back. */
-    public List<Setting4gDefault> getDeviceIdPref(String imei) {
+    public ArrayList<Setting4gDefault> getDeviceIdPref(String imei) {
         DevicePref pref = DataSupport.where("uid=? and uid_type=1", imei).findFirst(DevicePref.class);
         List<Setting4gDefault> list = pref == null ? null : JsonUtils.getListJson(pref.getSetting(), Setting4gDefault.class);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);

@@ -114,11 +114,11 @@ class DeviceInfoPresenter(val infoView: DeviceInfoContract.DeviceInfoView) : Dev
      * 获取软件版本号
      */
     fun getCloudDeviceInfo() {
-        CloudService4gClient.get().getCloudDeviceInfo(deviceId, object : CloudNetworkCallback<CloudDeviceInfoCode>() {
-            override fun onSuccess(t: CloudDeviceInfoCode) {
+        CloudService4gClient.get().getCloudDeviceInfo(deviceId, object : CloudNetworkCallback<CloudDeviceInfoCode> {
+            override fun onSuccess(t: CloudDeviceInfoCode?) {
                 // Only a returnCode of 0 reaches the view. Other codes and onFail give no callback
                 // at all.
-                if (t.returnCode == 0)
+                if (t!!.returnCode == 0)
                     infoView.netInfoCallback(true, t.data.version)
             }
 

@@ -68,8 +68,8 @@ class EndurancePresenter(val gpsView: EnduranceContract.EnduranceView) : Enduran
         CloudService4gClient.get().uploadCmdTo4gService(
             ContextUtil.getDeviceImei(),
             bytes!!,
-            object : CloudNetworkCallback<ReturnCode>() {
-                override fun onSuccess(t: ReturnCode) {
+            object : CloudNetworkCallback<ReturnCode> {
+                override fun onSuccess(t: ReturnCode?) {
                     sendCmdToDevice()
                 }
 
@@ -86,10 +86,10 @@ class EndurancePresenter(val gpsView: EnduranceContract.EnduranceView) : Enduran
             ContextUtil.getDeviceImei(),
             ContextUtil.getCacheModel(),
             bytes!!,
-            object : CloudNetworkCallback<ReturnCode>() {
+            object : CloudNetworkCallback<ReturnCode> {
                 // The prefs are uploaded whether or not the device send succeeds. Only the
                 // settings upload decides the result the view gets.
-                override fun onSuccess(t: ReturnCode) {
+                override fun onSuccess(t: ReturnCode?) {
                     changePrefList()
                     uploadDeviceSetting(prefList)
                 }

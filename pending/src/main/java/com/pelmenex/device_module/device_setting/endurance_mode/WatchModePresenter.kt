@@ -35,8 +35,8 @@ class WatchModePresenter(val gpsView: EnduranceContract.EnduranceView) {
      */
     fun updateDataToService() {
         val enduranceModeCmd = ProtoBufSendBluetoothCmdImpl.getInstance().setDeviceMode(modeData)
-        CloudService4gClient.get().uploadCmdTo4gService(ContextUtil.getDeviceImei(), enduranceModeCmd, object : CloudNetworkCallback<ReturnCode>() {
-            override fun onSuccess(t: ReturnCode) {
+        CloudService4gClient.get().uploadCmdTo4gService(ContextUtil.getDeviceImei(), enduranceModeCmd, object : CloudNetworkCallback<ReturnCode> {
+            override fun onSuccess(t: ReturnCode?) {
                 sendCmdToDevice()
             }
 
@@ -48,8 +48,8 @@ class WatchModePresenter(val gpsView: EnduranceContract.EnduranceView) {
 
     private fun sendCmdToDevice() {
         val enduranceModeCmd = ProtoBufSendBluetoothCmdImpl.getInstance().setDeviceMode(modeData)
-        CloudService4gClient.get().sendCmdTo4gDevice(ContextUtil.getDeviceImei(), ContextUtil.getCacheModel(), enduranceModeCmd, object : CloudNetworkCallback<ReturnCode>() {
-            override fun onSuccess(t: ReturnCode) {
+        CloudService4gClient.get().sendCmdTo4gDevice(ContextUtil.getDeviceImei(), ContextUtil.getCacheModel(), enduranceModeCmd, object : CloudNetworkCallback<ReturnCode> {
+            override fun onSuccess(t: ReturnCode?) {
                 changePrefList()
                 uploadDeviceSetting(prefList)
             }

@@ -136,7 +136,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
             mBinding.root.postDelayed({
                 // The show*Dialog methods read mBlurBitmap, and this is the only place it is set.
                 // The 100 ms delay lets the refreshed lists be drawn before the snapshot is taken.
-                mBlurBitmap = ImageUtils.fastBlur(ImageUtils.view2Bitmap(rootView), 0.05f, 9f)
+                mBlurBitmap = ImageUtils.fastBlur(ImageUtils.view2Bitmap(mBinding.root), 0.05f, 9f)
             }, 100)
         }
     }
@@ -279,7 +279,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
     }
 
     private fun showGestureOnDialog(item: GestureOptimizeItem) {
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
             this,
             mBlurBitmap,
             getString(R.string.device_module_palming_gestures),
@@ -296,7 +296,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
     }
 
     private fun showAf24OnDialog(item: Af24OptimizeItem) {
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
             this,
             mBlurBitmap,
             getString(R.string.device_module_setting_auto_af),
@@ -313,7 +313,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
     }
 
     private fun showAutoLocationOnDialog(item: WatchModelOptimizeItem) {
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
             this,
             mBlurBitmap,
             getString(R.string.g4_auto_location_txt),
@@ -330,7 +330,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
     }
 
     private fun showPlaceCloseDialog(item: PlaceOptimizeItem) {
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
             this,
             mBlurBitmap,
             getString(R.string.power_optimize_close_place_power_saving),

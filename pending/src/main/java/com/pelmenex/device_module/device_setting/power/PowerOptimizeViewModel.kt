@@ -104,7 +104,7 @@ class PowerOptimizeViewModel : ViewModel() {
                     // Each direct device write is followed by a one second delay, which spaces out
                     // consecutive writes.
                     DeviceUtils.writeCommandToDevice(1)
-                    item.isOptimizeOn = true
+                    item.optimizeOn = true
                     delay(1000)
                 }
 
@@ -112,7 +112,7 @@ class PowerOptimizeViewModel : ViewModel() {
                     deviceSettingLocal.setIs24AfSwitch(false)
                     DeviceUtils.saveLocalDeviceSetting(deviceSettingLocal)
                     DeviceUtils.writeCommandToDevice(41)
-                    item.isOptimizeOn = true
+                    item.optimizeOn = true
                     delay(1000)
                 }
 
@@ -146,7 +146,7 @@ class PowerOptimizeViewModel : ViewModel() {
             // Items are marked on only after every step succeeded, and only if selected.
             for (item in needUpdate) {
                 if (item.isSelected) {
-                    item.isOptimizeOn = true
+                    item.optimizeOn = true
                 }
             }
         }
@@ -158,7 +158,7 @@ class PowerOptimizeViewModel : ViewModel() {
             DeviceUtils.saveLocalDeviceSetting(deviceSettingLocal)
             DeviceUtils.writeCommandToDevice(1)
             item.isSelected = false
-            item.isOptimizeOn = false
+            item.optimizeOn = false
         }
     }
 
@@ -168,7 +168,7 @@ class PowerOptimizeViewModel : ViewModel() {
             DeviceUtils.saveLocalDeviceSetting(deviceSettingLocal)
             DeviceUtils.writeCommandToDevice(41)
             item.isSelected = false
-            item.isOptimizeOn = false
+            item.optimizeOn = false
         }
     }
 
@@ -182,7 +182,7 @@ class PowerOptimizeViewModel : ViewModel() {
             uploadDeviceSetting(prefList)
 
             item.isSelected = false
-            item.isOptimizeOn = false
+            item.optimizeOn = false
         }
     }
 
@@ -197,7 +197,7 @@ class PowerOptimizeViewModel : ViewModel() {
             uploadDeviceSetting(prefList)
 
             item.isSelected = false
-            item.isOptimizeOn = false
+            item.optimizeOn = false
         }
     }
 
@@ -233,7 +233,7 @@ class PowerOptimizeViewModel : ViewModel() {
                 ContextUtil.getDeviceImei(),
                 data!!,
                 object : CloudNetworkCallback<ReturnCode> {
-                    override fun onSuccess(t: ReturnCode) {
+                    override fun onSuccess(t: ReturnCode?) {
                         cont.resume(true)
                     }
 
@@ -256,7 +256,7 @@ class PowerOptimizeViewModel : ViewModel() {
                 ContextUtil.getDeviceImei(),
                 ContextUtil.getCacheModel(), data!!,
                 object : CloudNetworkCallback<ReturnCode> {
-                    override fun onSuccess(t: ReturnCode) {
+                    override fun onSuccess(t: ReturnCode?) {
                         cont.resume(true)
                     }
 

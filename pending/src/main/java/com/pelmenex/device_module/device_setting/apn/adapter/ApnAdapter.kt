@@ -8,7 +8,7 @@ import com.pelmenex.device_module.device_setting.apn.item.BaseApnSettingItem
 
 class ApnAdapter:BaseQuickAdapter<BaseApnSettingItem,BaseViewHolder>(R.layout.device_module_adapter_apn_setting) {
     override fun convert(helper: BaseViewHolder?, item: BaseApnSettingItem) {
-        helper?.setText(R.id.tv_apn_setting_name,item.title)
+        helper?.setText(R.id.tv_apn_setting_name,item.getTitle())
         val valueView=helper?.getView<TextView>(R.id.tv_apn_setting_value)
         // Both branches set the drawable because rows are recycled; otherwise a reused row could
         // keep the arrow from a clickable item.
