@@ -71,6 +71,11 @@ public class ItemView extends LinearLayout {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
+    /** The row's label (its title on the left). */
+    public void setLaberText(String text) {
+        title.setText(text);
+    }
+
     public void setMessageText(String text) {
         message.setText(text);
     }

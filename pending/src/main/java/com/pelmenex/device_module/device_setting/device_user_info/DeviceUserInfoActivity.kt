@@ -406,7 +406,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
         binding.deviceHeightView.setOnClickListener {
             val userLength = tbUser.height
             val dialog = UserLengthDialog(this, userLength)
-            dialog.setLengthSelectedListener(object : UserLengthDialog.OnLengthSelectedListener {
+            dialog.lengthSelectedListener = (object : UserLengthDialog.OnLengthSelectedListener {
                 override fun onLengthSelected(length: Float, unitMode: EnumMeasureUnit) {
                     // Only metric picks are applied, and the height is rounded to whole cm, for
                     // example 175.6 to 176. An imperial pick changes nothing.
@@ -430,7 +430,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
         binding.deviceWeightView.setOnClickListener {
             val userWeight = tbUser.weight
             val dialog = UserWeightDialog(this, userWeight)
-            dialog.setWeightSelectedListener(object : UserWeightDialog.OnWeightSelectedListener {
+            dialog.weightSelectedListener = (object : UserWeightDialog.OnWeightSelectedListener {
                 override fun onWeightSelected(weight: Float, unitMode: EnumMeasureUnit) {
                     if (unitMode != EnumMeasureUnit.Imperial) {
                         if (unitMode == EnumMeasureUnit.Metric) {
@@ -481,7 +481,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
         binding.deviceStepView.setOnClickListener {
             val userStep = tbUser.goal_step
             val dialog = UserGoalStepDialog(this, userStep)
-            dialog.setLengthSelectedListener(object : UserGoalStepDialog.OnLengthSelectedListener {
+            dialog.lengthSelectedListener = (object : UserGoalStepDialog.OnLengthSelectedListener {
                 override fun onLengthSelected(length: Int) {
                     binding.deviceStepView.setMessageText(length.toString() + getString(R.string.sport_module_unit_step))
                     tbUser.goal_step = length
@@ -493,7 +493,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
             val userCalorie = tbUser.goal_cal
 
             val dialog = UserGoalCalorieDialog(this, userCalorie)
-            dialog.setLengthSelectedListener(object :
+            dialog.lengthSelectedListener = (object :
                 UserGoalCalorieDialog.OnLengthSelectedListener {
                 override fun onLengthSelected(length: Int) {
                     binding.deviceCalorieView.setMessageText(length.toString() + getString(R.string.sport_module_calorie_unit_km))

@@ -61,7 +61,7 @@ class WristLengthActivity : DeviceModuleBaseActivity() {
 
     private fun showDialog(){
         val dialog = BaseLengthDialog(this,selectNum)
-        dialog.setLengthSelectedListener(object :BaseLengthDialog.OnLengthSelectedListener{
+        dialog.lengthSelectedListener = (object :BaseLengthDialog.OnLengthSelectedListener{
             override fun onLengthSelected(length: Float, unitMode: EnumMeasureUnit) {
                 // Only metric selections are applied
                 when(unitMode){
