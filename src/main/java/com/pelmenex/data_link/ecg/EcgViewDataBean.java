@@ -1,10 +1,12 @@
 package com.pelmenex.data_link.ecg;
 
+import java.io.Serializable;
+
 /**
  * One ECG measurement as the ECG screens show it: samples (dataArray, JSON), result and AI texts,
  * the result type (3: long recording), the error state and where the report is.
  */
-public class EcgViewDataBean {
+public class EcgViewDataBean implements Serializable {
 
     private long unixTime;
     private String date;
