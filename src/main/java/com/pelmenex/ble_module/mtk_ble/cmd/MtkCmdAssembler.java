@@ -24,4 +24,13 @@ public class MtkCmdAssembler {
         ThreadExecutorManager.getInstance().addWriteData(block1);
         ThreadExecutorManager.getInstance().addWriteData(block2);
     }
+
+    /**
+     * Writes one ready-made control block for the given dial slot; the slot goes into byte 1 of
+     * the block, after its version byte.
+     */
+    public void setCustomDial(byte[] block, int indexNum) {
+        block[1] = (byte) indexNum;
+        ThreadExecutorManager.getInstance().addWriteData(block);
+    }
 }
