@@ -1,0 +1,170 @@
+package com.pelmenex.device_module.device_setting.configure;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
+import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
+import com.pelmenex.device_module.common.Bluetooth.receiver.mtk.dao.Mtk_DeviceBaseInfoSqlUtil;
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbDeviceInfoSqlUtil;
+import com.pelmenex.device_module.common.network.data.resp.Device4gSettingRemote;
+import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
+import com.pelmenex.device_module.common.sql.PbBaseInfo;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
+import com.pelmenex.device_module.device_setting.heart.bean.HeartGuidanceStatue;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The chosen device's stored facts (firmware info, battery, SN, CTP version) and settings (kept as
+ * JSON in its base info), and the hand-off of a changed setting to the device.
+ */
+public class DeviceUtils {
+    private static final String KEY_INFO = "com.pelmenex.Firmware_Information";
+    private static final String KEY_SETTING = "com.pelmenex.Firmware_Message_Device_Setting_Other";
+    private static final String KEY_AUTO_HEART = "com.pelmenex.Firmware_Message_Auto_Heart";
+    private static final String KEY_HEART_GUIDANCE = "com.pelmenex.Firmware_Message_Auto_Heart_Guidance";
+
+    /** The firmware info of the chosen device: from the 4G scan for a 4G watch, else as the band told it. */
+    public static FMdeviceInfo getDeviceInfo() {
+        FMdeviceInfo info = new FMdeviceInfo();
+        if (ContextUtil.is4GDevice()) {
+            JsonObject devInfo = object(PrefUtil.getString(ContextUtil.app, KEY_INFO), "dev_info");
+            info.setModel(text(devInfo, "model"));
+            info.setSwversion(text(devInfo, "version"));
+            return info;
+        }
+        return infoOf(ContextUtil.getMyCacheDevice());
+    }
+
+    /** The firmware info of the chosen earphone. */
+    public static FMdeviceInfo getDeviceInfoEarphone() {
+        return infoOf(PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Name_Current_EARPHONE"));
+    }
+
+    /** The firmware info the band gave (a protobuf band keeps it in its own store). */
+    private static JsonObject infoJson(String device) {
+        String json = DeviceInfoSqlUtil.getOneJsonSetFromTb(KEY_INFO, device);
+        if (TextUtils.isEmpty(json) && BluetoothOperation.isProtoBuf()) {
+            PbBaseInfo info = PbDeviceInfoSqlUtil.getDeviceBaseInfoByKey(KEY_INFO);
+            json = info == null ? null : info.getContent();
+        }
+        return object(json, null);
+    }
+
+    private static FMdeviceInfo infoOf(String device) {
+        JsonObject json = infoJson(device);
+        FMdeviceInfo info = new FMdeviceInfo();
+        info.setModel(text(json, "model"));
+        info.setSwversion(json.has("swversion") ? text(json, "swversion") : text(json, "version"));
+        info.bpVersion = text(json, "bpVersion");
+        return info;
+    }
+
+    /** The touch panel's firmware version, "" when the device gave none. */
+    public static String getDeviceCtp() {
+        return text(infoJson(ContextUtil.getMyCacheDevice()), "ctp");
+    }
+
+    /** The device's serial number(s), the first being the one shown. */
+    public static String[] getDeviceSn() {
+        return new String[]{text(infoJson(ContextUtil.getMyCacheDevice()), "sn")};
+    }
+
+    public static int getDeviceBattery() {
+        return DeviceInfoSqlUtil.getBatteryFromTb(ContextUtil.getMyCacheDevice());
+    }
+
+    /** The device's settings, from the store of the SDK that drives it (as DataRepository keeps them). */
+    public static DeviceSettingLocal localDeviceSetting() {
+        String json;
+        if (BluetoothOperation.isMtk() || BluetoothOperation.isMTKEarphone()) {
+            Mtk_DeviceBaseInfo info = Mtk_DeviceBaseInfoSqlUtil.getDeviceBaseInfoByKey(KEY_SETTING);
+            json = info == null ? null : info.getContent();
+        } else if (BluetoothOperation.isProtoBuf()) {
+            PbBaseInfo info = PbDeviceInfoSqlUtil.getDeviceBaseInfoByKey(KEY_SETTING);
+            json = info == null ? null : info.getContent();
+        } else {
+            json = DeviceInfoSqlUtil.getOtherSettingFromTb();
+        }
+        DeviceSettingLocal local = fromJson(json, DeviceSettingLocal.class);
+        return local == null ? new DeviceSettingLocal() : local;
+    }
+
+    public static void saveLocalDeviceSetting(DeviceSettingLocal local) {
+        String json = JsonUtils.toJson(local);
+        if (BluetoothOperation.isMtk() || BluetoothOperation.isMTKEarphone()) {
+            Mtk_DeviceBaseInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, KEY_SETTING, json);
+        } else if (BluetoothOperation.isProtoBuf()) {
+            PbDeviceInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, KEY_SETTING, json);
+        } else {
+            DeviceInfoSqlUtil.saveOtherSettingToTb(local);
+        }
+    }
+
+    public static AutoHeartStatue autoHeartStatue() {
+        AutoHeartStatue statue = fromJson(DeviceInfoSqlUtil.getOneJsonSetFromTb(KEY_AUTO_HEART, ContextUtil.getMyCacheDevice()), AutoHeartStatue.class);
+        return statue == null ? new AutoHeartStatue() : statue;
+    }
+
+    public static void saveAutoHeartStatue(AutoHeartStatue statue) {
+        DeviceInfoSqlUtil.saveOneJsonSetToTb(KEY_AUTO_HEART, ContextUtil.getMyCacheDevice(), JsonUtils.toJson(statue));
+    }
+
+    public static HeartGuidanceStatue heartGuidanceStatue() {
+        HeartGuidanceStatue statue = fromJson(DeviceInfoSqlUtil.getOneJsonSetFromTb(KEY_HEART_GUIDANCE, ContextUtil.getMyCacheDevice()), HeartGuidanceStatue.class);
+        return statue == null ? new HeartGuidanceStatue() : statue;
+    }
+
+    public static boolean deleteDeviceBaseInfo(String deviceName, String key) {
+        return DeviceInfoSqlUtil.deleteOtherSetting(deviceName, key);
+    }
+
+    /**
+     * Hands the setting of this type to the device: a 4G watch gets it through the cloud with its
+     * stored 4G settings; a band gets the type and the stored settings over the link, as JSON.
+     */
+    public static void writeCommandToDevice(int type) {
+        if (ContextUtil.is4GDevice()) {
+            new Device4gSettingRemote().uploadDeviceSetting(
+                    DevicePrefBiz.getInstance().getDeviceIdPref(ContextUtil.getDeviceImei()), type);
+            return;
+        }
+        JsonObject command = new JsonObject();
+        command.addProperty("type", type);
+        command.add("setting", JsonParser.parseString(JsonUtils.toJson(localDeviceSetting())));
+        BaseBluetoothHelper.getInstance().sendCmdToDevice(command.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static <T> T fromJson(String json, Class<T> clazz) {
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            return JsonUtils.fromJson(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject object(String json, String member) {
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            if (member != null && e.isJsonObject()) e = e.getAsJsonObject().get(member);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String text(JsonObject o, String member) {
+        JsonElement e = o.get(member);
+        if (e == null || e.isJsonNull()) return "";
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
