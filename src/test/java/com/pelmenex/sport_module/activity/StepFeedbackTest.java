@@ -1,0 +1,83 @@
+package com.pelmenex.sport_module.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmenex.data_link.eventbus.StepAndDisBackEvent;
+import com.pelmenex.data_link.user_pre.UserConfigDAO;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.view.StepSelectDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 57: report that the watch counted too many steps. */
+@RunWith(RobolectricTestRunner.class)
+public class StepFeedbackTest {
+
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private static boolean shows(View root, String text) {
+        for (TextView view : find(root, TextView.class, new ArrayList<>())) {
+            if (view.getText().toString().equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tooManyStepsLowersTheSensitivityAndShowsTheAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        // ActiveActivityV2's feedback button hands on the day's steps as "mStep".
+        StepFeedbackActivity activity = Robolectric.buildActivity(StepFeedbackActivity.class,
+                new Intent(app, StepFeedbackActivity.class).putExtra("mStep", 1000)).setup().get();
+        activity.findViewById(R.id.stepFeedbackMuchText).performClick();
+
+        StepSelectDialog dialog = (StepSelectDialog) ShadowDialog.getLatestDialog();
+        View dialogRoot = dialog.getWindow().getDecorView();
+        find(dialogRoot, EditText.class, new ArrayList<>()).get(0).setText("800");
+        find(dialogRoot, Button.class, new ArrayList<>()).get(0).performClick();
+        assertTrue(shows(activity.findViewById(R.id.stepFeedbackMuchText), "200"));
+
+        activity.findViewById(com.pelmenex.lib_common.R.id.toolbarRightLayout).performClick();
+        // 1000 counted against 800 by hand is more than 1.2 times: level 2 (the default) goes down by 2.
+        assertEquals(0, UserConfigDAO.getOneConfig(app, "scene_", -1));
+        assertTrue(UserConfigDAO.getOneConfig(app, "step_", 0) > 0);
+
+        // The watch's answer to the upload.
+        EventBus.getDefault().post(new StepAndDisBackEvent(1, 0));
+        assertEquals(app.getString(R.string.step_feedback_success),
+                ((TextView) activity.findViewById(R.id.stepMsgText)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+    }
+}
