@@ -605,9 +605,9 @@ class MainDataViewModelImpl(val context: Context, private val dataViewModel: Mai
     fun changeAdTbShowTime(adId: Int) {
         Observable.just(adId.toString())
                 .observeOn(Schedulers.io())
-                .map { it.isNotEmpty() }
+                .map(MainDataViewModelImplChangeAdTbShowTime1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { }
+                .subscribe(MainDataViewModelImplChangeAdTbShowTime2)
     }
 
     /**
