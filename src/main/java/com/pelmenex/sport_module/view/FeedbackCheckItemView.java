@@ -55,10 +55,6 @@ public class FeedbackCheckItemView extends LinearLayout {
         contentTv1.setText(content);
     }
 
-    public String getContentTv1() {
-        return contentTv1.getText().toString();
-    }
-
     public void setCheckChange(OnCheckChange onCheckChange) {
         this.onCheckChange = onCheckChange;
     }

@@ -99,10 +99,6 @@ public class CalendarShowHanlder {
         calendar.setRoundColor(color);
     }
 
-    public HistoryCalendar getCalendar() {
-        return calendar;
-    }
-
     public void showCalendar(TextView anchor) {
         if (popupWindow == null) {
             LinearLayout layout = new LinearLayout(context);

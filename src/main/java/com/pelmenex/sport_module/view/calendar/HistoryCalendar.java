@@ -9,10 +9,8 @@ import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Month grid of the history calendar: one cell a day, a round mark on the selected day and a
@@ -106,10 +104,6 @@ public class HistoryCalendar extends View {
             }
         }
         invalidate();
-    }
-
-    public Set<String> getTagDays() {
-        return new HashSet<>(tagColors.keySet());
     }
 
     private int firstCell() {
