@@ -25,6 +25,10 @@ public class Util {
         return new BigDecimal(v).setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
 
+    public static float doubleToFloat(int scale, float v) {
+        return doubleToFloat(scale, (double) v);
+    }
+
     public static String doubleToString(int scale, double v) {
         return new BigDecimal(v).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
