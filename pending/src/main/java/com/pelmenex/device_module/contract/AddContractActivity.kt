@@ -24,6 +24,19 @@ import com.pelmenex.lib_common.toast.IvUtils
 import com.pelmenex.lib_common.utils.BitmapUtils
 import com.pelmenex.lib_common.utils.CustomBlurBgDialogFactory
 
+const val CONTRACT_PARAMETER = "CONTRACT_PARAMETER"
+
+/**
+ * Upper bound on contacts: those already present plus rows added on this screen.
+ */
+const val CONTRACT_MAX_SIZE = 8
+
+const val CONTRACT_EXIST_LIST = "CONTRACT_EXIST_LIST"
+
+const val CONTRACT_REQUEST_CODE = 100
+
+const val CONTRACT_RESULT_CODE = 101
+
 class AddContractActivity : BaseActivity() {
 
     private lateinit var binding:ActivityAddContractBinding
