@@ -244,7 +244,7 @@ class ContractActivity : BaseActivity() {
         contractAdapter = ContractAdapter(dataList, isForUrgent)
         val h200 = ContextUtil.getCacheModel() == "H200"
         if (h200) {
-            contractAdapter.setOnlyOne(true)
+            contractAdapter.isOnlyOne = true
         }
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.layoutManager = linearLayoutManager

@@ -24,7 +24,7 @@ import com.pelmenex.device_module.common.utils.JsonUtils;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.common.utils.Utils;
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.CallbackHandler;
-import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.DownloadServiceBiz;
+import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.NewDownloadServiceBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.lib_common.file.FileUtils;
@@ -268,8 +268,8 @@ public class FirmwareBiz{
         // so progress and results reach this object. It replaces any handler set earlier.
         String fileName = createFileName(path);
         MyCallbackHandler handler = new MyCallbackHandler();
-        DownloadServiceBiz.getInstance().setmHandler(handler);
-        DownloadServiceBiz.getInstance().downloadFirmware(url, fileName);
+        NewDownloadServiceBiz.getInstance().setmHandler(handler);
+        NewDownloadServiceBiz.getInstance().downloadFirmware(url, fileName, NewDownloadServiceBiz.mPrefixFilename);
     }
 
     /**

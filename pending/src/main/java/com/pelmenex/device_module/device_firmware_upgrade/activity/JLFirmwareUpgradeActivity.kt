@@ -27,7 +27,7 @@ import com.pelmenex.device_module.common.utils.ContextUtil
 import com.pelmenex.device_module.common.utils.JsonUtils
 import com.pelmenex.device_module.common.utils.Utils
 import com.pelmenex.device_module.common.view.dialog.TipDialog
-import com.pelmenex.device_module.databinding.DeviceModuleJlUpgradeMainBinding
+import com.pelmenex.device_module.databinding.DeviceModuleJxUpgradeMainBinding
 import com.pelmenex.device_module.device_firmware_upgrade.ContractLetterAdapter
 import com.pelmenex.device_module.device_firmware_upgrade.DeviceUtil
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.CallbackHandler
@@ -49,7 +49,7 @@ import java.io.File
 
 class JLFirmwareUpgradeActivity : DeviceModuleBaseActivity() {
     private val TAG = "JLFirmware"
-    private lateinit var binding: DeviceModuleJlUpgradeMainBinding
+    private lateinit var binding: DeviceModuleJxUpgradeMainBinding
     private lateinit var mOTAManager: JLOTAManager
     private var isInitOta = false//是否执行过初始化
     private var isStartOTA = false
@@ -76,7 +76,7 @@ class JLFirmwareUpgradeActivity : DeviceModuleBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DeviceModuleJlUpgradeMainBinding.inflate(layoutInflater)
+        binding = DeviceModuleJxUpgradeMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.root.keepScreenOn = true
         binding.ctpProgress.setProgress(0)

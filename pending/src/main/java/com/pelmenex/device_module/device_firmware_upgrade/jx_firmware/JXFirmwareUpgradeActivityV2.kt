@@ -115,7 +115,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
     /**
     * 计时次数
      */
-    private var mTime = 0
+    var mTime = 0
     /**
     * 扫描结果
      */
@@ -191,8 +191,8 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
     private var mOtaStatus: Int = 1//OTAStatus
     private var mUpgradeType: Int = 1//蓝牙类型：16 - BLE | 1 - 分类
 
-    private lateinit var mBinding: DeviceModuleActivityJxFirmwareUpgradeBinding
-    private lateinit var mStateLayoutAdapter: StateLayoutAdapter
+    lateinit var mBinding: DeviceModuleActivityJxFirmwareUpgradeBinding
+    lateinit var mStateLayoutAdapter: StateLayoutAdapter
     private val mTipDialog by lazy { TipDialog(this, true) }
     private val mPairReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -725,7 +725,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
     /**
     * 开始写入固件
      */
-    private fun startWriteFirmware() {
+    fun startWriteFirmware() {
         mBinding.tvJxFirmwareUpgradeStatus.text = "正在写入固件"
         mBinding.progressBarJxFirmwareUpgrade.progress = 0
         mStateLayoutAdapter.state = UpgradeWriteState(0, 0)
@@ -756,7 +756,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
     /**
     * 写入失败
      */
-    private fun writeFailed() {
+    fun writeFailed() {
         mOtaStatus = 1
         mTimer.cancel()
         mTime = 0

@@ -19,7 +19,7 @@ import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.state.Upgr
  * from the previous state showing. Text in views that become hidden is not cleared.
  */
 class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgradeStateBinding) {
-    private var mState: BaseUpgradeState? = null
+    var mState: BaseUpgradeState? = null
 
     /**
      * The state is recorded before the layout is applied. A state type not listed below is still
@@ -53,7 +53,7 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
         binding.tvJxFirmwareUpgradeState.visibility = View.GONE
         binding.tvJxFirmwareUpgradeStateTip.visibility = View.GONE
         binding.btnJxFirmwareUpgrade.visibility = View.VISIBLE
-        binding.btnJxFirmwareUpgrade.text = state.buttonText
+        binding.btnJxFirmwareUpgrade.text = state.getButtonText()
     }
 
     /**
@@ -66,7 +66,7 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
         binding.tvJxFirmwareUpgradeState.visibility = View.VISIBLE
         binding.tvJxFirmwareUpgradeStateTip.visibility = View.GONE
         binding.btnJxFirmwareUpgrade.visibility = View.GONE
-        binding.tvJxFirmwareUpgradeState.text = state.stateName
+        binding.tvJxFirmwareUpgradeState.text = state.getStateName()
     }
 
     private fun setScanFailedLayout(state: UpgradeScanFailedState) {
@@ -75,9 +75,9 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
         binding.tvJxFirmwareUpgradeState.visibility = View.VISIBLE
         binding.tvJxFirmwareUpgradeStateTip.visibility = View.VISIBLE
         binding.btnJxFirmwareUpgrade.visibility = View.VISIBLE
-        binding.tvJxFirmwareUpgradeState.text = state.stateName
-        binding.tvJxFirmwareUpgradeStateTip.text = state.stateTip
-        binding.btnJxFirmwareUpgrade.text = state.buttonText
+        binding.tvJxFirmwareUpgradeState.text = state.getStateName()
+        binding.tvJxFirmwareUpgradeStateTip.text = state.getStateTip()
+        binding.btnJxFirmwareUpgrade.text = state.getButtonText()
     }
 
     private fun setConnectFailedLayout(state: UpgradeConnectFailedState) {
@@ -86,9 +86,9 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
         binding.tvJxFirmwareUpgradeState.visibility = View.VISIBLE
         binding.tvJxFirmwareUpgradeStateTip.visibility = View.VISIBLE
         binding.btnJxFirmwareUpgrade.visibility = View.VISIBLE
-        binding.tvJxFirmwareUpgradeState.text = state.stateName
-        binding.tvJxFirmwareUpgradeStateTip.text = state.stateTip
-        binding.btnJxFirmwareUpgrade.text = state.buttonText
+        binding.tvJxFirmwareUpgradeState.text = state.getStateName()
+        binding.tvJxFirmwareUpgradeStateTip.text = state.getStateTip()
+        binding.btnJxFirmwareUpgrade.text = state.getButtonText()
     }
 
     private fun setDownloadLayout(state: UpgradeDownloadState) {
@@ -113,9 +113,9 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
         binding.tvJxFirmwareUpgradeStateTip.visibility = View.VISIBLE
         binding.btnJxFirmwareUpgrade.visibility = View.VISIBLE
         binding.tvJxFirmwareUpgradePercent.text = "- ${state.progress}% -"
-        binding.tvJxFirmwareUpgradeState.text = state.stateName
-        binding.tvJxFirmwareUpgradeStateTip.text = state.stateTip
-        binding.btnJxFirmwareUpgrade.text = state.buttonText
+        binding.tvJxFirmwareUpgradeState.text = state.getStateName()
+        binding.tvJxFirmwareUpgradeStateTip.text = state.getStateTip()
+        binding.btnJxFirmwareUpgrade.text = state.getButtonText()
     }
 
     private fun setWriteLayout(state: UpgradeWriteState) {
@@ -138,7 +138,7 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
         binding.tvJxFirmwareUpgradeStateTip.visibility = View.GONE
         binding.btnJxFirmwareUpgrade.visibility = View.VISIBLE
         binding.tvJxFirmwareUpgradePercent.text = "- ${state.progress}% -"
-        binding.tvJxFirmwareUpgradeState.text = state.stateName
-        binding.btnJxFirmwareUpgrade.text = state.buttonText
+        binding.tvJxFirmwareUpgradeState.text = state.getStateName()
+        binding.btnJxFirmwareUpgrade.text = state.getButtonText()
     }
 }

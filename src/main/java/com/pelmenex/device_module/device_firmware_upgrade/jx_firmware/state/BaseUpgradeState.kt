@@ -17,5 +17,5 @@ abstract class BaseUpgradeState {
 
     open fun getStateName():String{return ""}
     open fun getStateTip():String{return ""}
-    open fun getButtonText():String{return""}
+    open fun getButtonText():String{return ""}
 }
