@@ -51,7 +51,7 @@ class Cloud4gUpSettingItems {
     /**
      * 上传配置 4g 通讯录
      */
-    fun upload4gContract(contractList: MutableList<ContractInfo>, intercept: Boolean) {
+    fun upload4gContract(contractList: List<ContractInfo>, intercept: Boolean) {
         val custom = getSetting4gDefault(52)
 
         val contract = Contract4gModel()

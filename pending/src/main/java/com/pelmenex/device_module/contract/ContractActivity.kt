@@ -138,7 +138,7 @@ class ContractActivity : BaseActivity() {
                 val isG4 = BluetoothOperation.isG4()
                 // hasIntercept comes from the footer switch, which is only added when setting 70
                 // is supported. Otherwise the view model's own value is sent.
-                viewModel.sendContractToDevice(isG4, dataList, viewModel.hasIntercept)
+                viewModel.sendContractToDevice(isG4, dataList, viewModel.getHasIntercept())
             }
         }
     }
@@ -255,7 +255,7 @@ class ContractActivity : BaseActivity() {
         if (DeviceSettingsBiz.getInstance().supportSomeSetting(70)) {
             contractAdapter.addFooterView(footBinding.root)
             footBinding.contractSwitch.setOnSwitchChangedListener {
-                viewModel.hasIntercept = it
+                viewModel.setHasIntercept(it)
             }
         }
         contractAdapter.closeLoadAnimation()
@@ -283,7 +283,7 @@ class ContractActivity : BaseActivity() {
                 LogUtils.i("end--p1:$position")
                 // After each drag the whole reordered list is written, so the stored order matches
                 // what is on screen.
-                viewModel.operationDb(DB.UPDATE, updateList = dataList)
+                viewModel.operationDb(DB.UPDATE, addList = dataList)
             }
 
         })

@@ -39,5 +39,9 @@ public class CallbackHandler extends Handler {
     }
 
     public void onFailure(String error, int errorCode) {
+        onFailure(error);
+    }
+
+    public void onFailure(String error) {
     }
 }

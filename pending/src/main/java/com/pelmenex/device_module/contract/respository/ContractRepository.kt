@@ -127,7 +127,7 @@ object ContractRepository {
         }
     }
 
-    private fun operaContractCmd(
+    fun operaContractCmd(
         db: DB,
         addList: List<ContractInfo> = ArrayList(),
         deleteInfo: ContractInfo? = null,

@@ -10,7 +10,7 @@ internal suspend fun FlowCollector<Boolean>.updateContractFlow(
 ){
     // The device command goes out before the database write; intercept only reaches
     // updateContractDb.
-    ContractRepository.operaContractCmd(DB.ADD, contractList, isUpdate = true)
+    ContractRepository.operaContractCmd(DB.ADD, contractList, isNeedDeleteAll = true)
     ContractRepository.updateContractDb(contractList,intercept)
     emit(true)
 }

@@ -75,7 +75,7 @@ class ContractViewModel : BaseViewModel() {
                     // Iteration follows the TreeMap's key order, so headers appear sorted and each
                     // is followed only by its own contacts.
                     for ((letter, contracts) in sortContractMap) {
-                        sectionList.add(SectionContractInfo(true, letter))
+                        sectionList.add(SectionContractInfo(true, letter, letter))
                         for (contract in contracts) {
                             sectionList.add(SectionContractInfo(contract))
                         }

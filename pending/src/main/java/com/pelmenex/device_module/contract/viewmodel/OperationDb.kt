@@ -22,7 +22,7 @@ suspend fun operationDb(
         DB.UPDATE -> {
             // ADD and UPDATE use addList and DELETE uses delContract. UPDATE also reads
             // hasIntercept at call time.
-            ContractRepository.updateContract(addList, mSetContractLiveModel.hasIntercept)
+            ContractRepository.updateContract(addList, mSetContractLiveModel.getHasIntercept())
                 .collect(OperationDbUpdateCollector(mSetContractLiveModel, db))
         }
         else -> {

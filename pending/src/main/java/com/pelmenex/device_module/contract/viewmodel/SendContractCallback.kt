@@ -19,7 +19,7 @@ class SendContractCallback(
         // The local DB update is requested before FINISH is posted.
         ContractRepository.updateContractDb(
             addList,
-            mSetContractLiveModel.hasIntercept
+            mSetContractLiveModel.getHasIntercept()
         )
         mSetContractLiveModel.operationDbLiveData.postValue(
             DbOperaBean(DB.FINISH, -1)

@@ -22,9 +22,9 @@ class FirmwareVersionCallback(
             if (it.retCode == 60001) {
                 continuation.resume(200)
             } else {
-                DeviceUtil.saveFirmwareContent(it.firmware.update_information)
-                v.mTargetVersion = it.firmware.fw_version
-                v.mFirmwareUrl = it.firmware.download_link
+                DeviceUtil.saveFirmwareContent(it.firmware?.update_information)
+                v.mTargetVersion = it.firmware?.fw_version
+                v.mFirmwareUrl = it.firmware?.download_link
                 // Keeps the text after the last "/", so "a/b/fw.bin" gives "fw.bin".
                 v.mFilename = v.mFirmwareUrl?.split("/")?.last()
                 continuation.resume(6001)

@@ -103,15 +103,15 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
     /**
     * 固件下载地址
      */
-    private var mFirmwareUrl: String? = null
+    var mFirmwareUrl: String? = null
     /**
     * 固件名
      */
-    private var mFilename: String? = null
+    var mFilename: String? = null
     /**
     * 升级目标版本
      */
-    private var mTargetVersion: String? = null
+    var mTargetVersion: String? = null
     /**
     * 计时次数
      */
@@ -460,7 +460,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
         LottieComposition.Factory.fromAssetFileName(this, "firmware.json") { composition ->
             composition ?: return@fromAssetFileName
             with(mBinding.lottieJxFirmwareUpgrade) {
-                this.composition = composition
+                setComposition(composition)
                 imageAssetsFolder = "airbnb_firmware/"
                 repeatMode = LottieDrawable.RESTART
                 repeatCount = LottieDrawable.INFINITE
@@ -631,7 +631,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
             Log.i(TAG, "startScanJx :: UpgradeScanState")
             val builder = BluetoothScannerOptions(
                 15 * 1000L,
-                null,
+                arrayListOf(),
                 arrayListOf<String>().apply { add(ContextUtil.getDeviceNameCurr()) },
                 1)
             BluetoothScanner.getInstance(this).apply {

@@ -10,13 +10,13 @@ class OtaProgressTask(private val current: Int, private val total: Int, private 
         // gives NaN, which roundToInt rejects.
         val uiProgress = (current * 1f / total * 100).roundToInt()
         val stateLayoutAdapter = activity.mStateLayoutAdapter
-        val state = stateLayoutAdapter.mState
+        val state = stateLayoutAdapter.state
         val upgradeWriteState = state as? UpgradeWriteState ?: return
 
         // Unchanged percentages skip the state update and logging.
         if (upgradeWriteState.progress != uiProgress) {
             upgradeWriteState.progress = uiProgress
-            activity.mStateLayoutAdapter.setState(state)
+            activity.mStateLayoutAdapter.state = state
             // Values outside 0..100 update the state but not the bar.
             if (uiProgress in 0..100) {
                 activity.mBinding.apply {

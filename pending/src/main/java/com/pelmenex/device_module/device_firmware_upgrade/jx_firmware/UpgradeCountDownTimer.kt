@@ -15,11 +15,11 @@ class UpgradeCountDownTimer(private val activity: JXFirmwareUpgradeActivityV2) :
             // Runs the update only once the activity is started.
             lifecycleScope.launchWhenStarted {
                 val stateLayoutAdapter = mStateLayoutAdapter
-                val state = stateLayoutAdapter.mState
+                val state = stateLayoutAdapter.state
 
                 state?.let {
                     it.time = mTime
-                    stateLayoutAdapter.setState(it)
+                    stateLayoutAdapter.state = it
                 }
             }
         }

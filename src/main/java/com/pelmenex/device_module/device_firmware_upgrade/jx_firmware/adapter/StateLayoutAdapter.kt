@@ -19,14 +19,14 @@ import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.state.Upgr
  * from the previous state showing. Text in views that become hidden is not cleared.
  */
 class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgradeStateBinding) {
-    var mState: BaseUpgradeState? = null
 
     /**
      * The state is recorded before the layout is applied. A state type not listed below is still
      * stored but leaves the views as they were.
      */
-    fun setState(state: BaseUpgradeState) {
-        mState = state
+    var state: BaseUpgradeState? = null
+        set(state) {
+        field = state
         when (state) {
             is UpgradeReadyState -> setReadyLayout(state)
             is UpgradeScanState -> setScanLayout(state)
@@ -38,11 +38,6 @@ class StateLayoutAdapter(private val binding: DeviceModuleLayoutJxFirmwareUpgrad
             is UpgradeWriteFailedState -> setWriteFailedLayout(state)
         }
     }
-
-    /**
-     * Null until the first setState call.
-     */
-    fun getState(): BaseUpgradeState? = mState
 
     /**
      * Ready shows only the button, labelled with the state's buttonText.
