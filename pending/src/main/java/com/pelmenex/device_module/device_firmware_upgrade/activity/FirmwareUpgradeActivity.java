@@ -63,4 +63,9 @@ public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements
             }
         });
     }
+
+    /** This screen asks for the watch firmware only, never the touch panel's. */
+    @Override
+    public void checkCtpBack(int code, String string) {
+    }
 }
