@@ -41,6 +41,8 @@ class TB_bia_data : DataSupport() {
     var bmr_kcal: Float? = null
     /** 水分 / 身体水分, % */
     var body_water_percentage: Float? = null
+    /** 水分, kg */
+    var body_water_kg: Float? = null
     /** 蛋白质, % */
     var protein_factor: Float? = null
     /** 蛋白, kg */

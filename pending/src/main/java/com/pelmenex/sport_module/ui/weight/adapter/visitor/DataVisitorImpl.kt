@@ -66,7 +66,7 @@ class DataVisitorImpl(private val context: Context, private val helper: BaseView
                 // The dialog is built once, from the first tap's bitmap, title and description,
                 // and the same dialog is reused on later taps.
                 if (mWeightMsgDialog == null) {
-                    mWeightMsgDialog = CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+                    mWeightMsgDialog = CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
                         context, bitmap,
                         element.title, element.description,
                         context.getString(R.string.device_module_app_background_ok_1), null

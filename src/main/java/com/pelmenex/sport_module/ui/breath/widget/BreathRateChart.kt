@@ -22,14 +22,14 @@ class BreathRateChart : BaseChartView {
     }
 
     private var mColumnCount = 20
-    private val mColumnWidth = 10 * getMDp()
+    private val mColumnWidth = 10 * mDp
     private val mColumnColor = ContextCompat.getColor(context, R.color.breath_rate_highlight)
     private var mColumnInterval = 0f
-    private val mColumnMarginLeft = 16 * getMDp()
-    private val mColumnMarginRight = 16 * getMDp()
+    private val mColumnMarginLeft = 16 * mDp
+    private val mColumnMarginRight = 16 * mDp
     private val mColumnList = mutableListOf<Column>()
 
-    private val mTouchLineWidth = 1 * getMDp()
+    private val mTouchLineWidth = 1 * mDp
     private var mTouchColumn: Column? = null
     private var mTouchCallback: ((minValue: Int, maxValue: Int, startTimestamp: Long, endTimestamp: Long) -> Unit)? = null
 
@@ -85,7 +85,7 @@ class BreathRateChart : BaseChartView {
 
             canvas?.drawCircle(
                     column.x, mHeight - mXLabelHeight - mXLabelMarginTop,
-                    7 * getMDp(), mChartPaint
+                    7 * mDp, mChartPaint
             )
 
             // Fires on every redraw while a column is selected; min() and max() never see an empty
@@ -143,9 +143,9 @@ class BreathRateChart : BaseChartView {
         }
 
         var perHeight = 0f
-        val yMax = options.yMax
-        val yMin = options.yMin
-        val chartStartY = mHeight - mXLabelHeight - mXLabelMarginTop - getMYLabelMarginBottom()
+        val yMax = getOptions().yMax
+        val yMin = getOptions().yMin
+        val chartStartY = mHeight - mXLabelHeight - mXLabelMarginTop - mYLabelMarginBottom
         val chartEndY = mYLabelHeight
         // When every valid value is equal, perHeight stays 0 and each drawn column spans the full
         // plot height.
@@ -167,8 +167,8 @@ class BreathRateChart : BaseChartView {
 
     private fun createColumns(): MutableList<Column> {
         val columnList = mutableListOf<Column>()
-        val startTime = options.startTime
-        val endTime = options.endTime
+        val startTime = getOptions().startTime
+        val endTime = getOptions().endTime
         val intervalCount = 1
         val intervalSecond = intervalCount * 60 * 30L
 

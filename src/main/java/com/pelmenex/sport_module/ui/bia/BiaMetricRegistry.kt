@@ -28,7 +28,7 @@ internal object BiaMetricRegistry {
             title = "体脂肪率",
             unit = "%",
             description = "脂肪量占体重的百分比，是评估脂肪堆积程度的核心指标。",
-            getter = TB_bia_data::getBody_fat_percentage,
+            getter = TB_bia_data::body_fat_percentage,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 10f),
                 BiaMetricRange("标准", min = 10f, max = 20f),
@@ -61,14 +61,14 @@ internal object BiaMetricRegistry {
             title = "体脂肪质量",
             unit = "kg",
             description = "身体脂肪组织的总重量，其合理性需结合体脂肪率判断，无法单独作为健康评估标准。",
-            getter = TB_bia_data::getBody_fat_kg
+            getter = TB_bia_data::body_fat_kg
         ),
         BiaMetricSpec(
             key = "muscle_mass_kg",
             title = "肌肉量",
             unit = "kg",
             description = "身体骨骼肌、平滑肌、心肌的总质量，骨骼肌为主要可干预部分，是提升代谢、维持体型的核心。",
-            getter = TB_bia_data::getMuscle_mass_kg,
+            getter = TB_bia_data::muscle_mass_kg,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 30f),
                 BiaMetricRange("标准", min = 30f, max = 40f),
@@ -97,7 +97,7 @@ internal object BiaMetricRegistry {
             title = "身体水分率",
             unit = "%",
             description = "身体总水分占体重的百分比，水分是维持细胞代谢、血液循环的核心，肌肉组织含水量远高于脂肪。",
-            getter = TB_bia_data::getBody_water_percentage,
+            getter = TB_bia_data::body_water_percentage,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 55f),
                 BiaMetricRange("标准", min = 55f, max = 60f),
@@ -130,14 +130,14 @@ internal object BiaMetricRegistry {
             title = "身体水分质量",
             unit = "kg",
             description = "身体所有水分（细胞内+细胞外）的总质量，其合理性需结合身体水分率判断。",
-            getter = TB_bia_data::getBody_water_kg
+            getter = TB_bia_data::body_water_kg
         ),
         BiaMetricSpec(
             key = "visceral_fat_level",
             title = "内脏脂肪等级",
             unit = "",
             description = "反映腹腔内内脏脂肪的堆积程度，内脏脂肪过高易导致高血压、糖尿病、高血脂等代谢疾病。",
-            getter = TB_bia_data::getVisceral_fat_level,
+            getter = TB_bia_data::visceral_fat_level,
             maleRanges = listOf(
                 BiaMetricRange("标准", min = 1f, max = 10f),
                 BiaMetricRange("偏高", min = 10f, max = 15f),
@@ -164,7 +164,7 @@ internal object BiaMetricRegistry {
             title = "骨量",
             unit = "kg",
             description = "骨骼的总矿物质质量，反映骨骼密度与强度，中老年易出现骨量流失，增加骨质疏松风险。",
-            getter = TB_bia_data::getBone_mass_kg,
+            getter = TB_bia_data::bone_mass_kg,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 3f),
                 BiaMetricRange("标准", min = 3f, max = 4f),
@@ -191,14 +191,14 @@ internal object BiaMetricRegistry {
             title = "蛋白质量",
             unit = "kg",
             description = "身体所有蛋白质的总重量，是肌肉合成、细胞修复、代谢调节的基础物质。",
-            getter = TB_bia_data::getProtein_kg
+            getter = TB_bia_data::protein_kg
         ),
         BiaMetricSpec(
             key = "bmr_kcal",
             title = "基础代谢率",
             unit = "kcal",
             description = "人体静息状态下维持基础生命活动的最低热量消耗，肌肉量越高，基础代谢率越高。",
-            getter = TB_bia_data::getBmr_kcal,
+            getter = TB_bia_data::bmr_kcal,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 1500f),
                 BiaMetricRange("标准", min = 1500f, max = 1800f),
@@ -228,7 +228,7 @@ internal object BiaMetricRegistry {
             title = "相位角",
             unit = "",
             description = "反映细胞膜健康度、细胞完整性、营养状态，数值越高通常代表细胞越健康。",
-            getter = TB_bia_data::getPhase_angle_deg,
+            getter = TB_bia_data::phase_angle_deg,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 5.7f),
                 BiaMetricRange("标准", min = 5.7f, max = 7f),
@@ -255,28 +255,28 @@ internal object BiaMetricRegistry {
             title = "阻抗值",
             unit = "ohm",
             description = "BIA 测量的原始电阻抗数据，用于推算体成分，不作为独立分级指标。",
-            getter = TB_bia_data::getImpedance_ohm
+            getter = TB_bia_data::impedance_ohm
         ),
         BiaMetricSpec(
             key = "icw_kg",
             title = "细胞内液质量",
             unit = "kg",
             description = "细胞内液为细胞内的水分，其与细胞外液的比值反映水分分布合理性，影响细胞代谢功能。",
-            getter = TB_bia_data::getIcw_kg
+            getter = TB_bia_data::icw_kg
         ),
         BiaMetricSpec(
             key = "ecw_kg",
             title = "细胞外液质量",
             unit = "kg",
             description = "细胞外液为血管、组织间隙的水分，其与细胞内液的比值反映水分分布合理性，影响细胞代谢功能。",
-            getter = TB_bia_data::getEcw_kg
+            getter = TB_bia_data::ecw_kg
         ),
         BiaMetricSpec(
             key = "fat_free_mass_kg",
             title = "去脂体重",
             unit = "%",
             description = "除脂肪外的全部体成分重量，包括肌肉、水分、骨量和蛋白质量。",
-            getter = TB_bia_data::getFat_free_mass_kg,
+            getter = TB_bia_data::fat_free_mass_kg,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 70f),
                 BiaMetricRange("标准", min = 70f, max = 85f),
@@ -303,28 +303,28 @@ internal object BiaMetricRegistry {
             title = "体细胞质量",
             unit = "kg",
             description = "身体所有活性体细胞的总重量，是反映身体机能的核心指标，区别于脂肪、骨骼等非活性组织。。",
-            getter = TB_bia_data::getBody_cell_mass_kg
+            getter = TB_bia_data::body_cell_mass_kg
         ),
         BiaMetricSpec(
             key = "intracellular_mass_kg",
             title = "细胞内质量",
             unit = "kg",
             description = "身体细胞内组织的总质量，主要包括肌肉细胞、内脏细胞等，反映身体代谢与机能水平。",
-            getter = TB_bia_data::getIntracellular_mass_kg
+            getter = TB_bia_data::intracellular_mass_kg
         ),
         BiaMetricSpec(
             key = "extracellular_mass_kg",
             title = "细胞外质量",
             unit = "kg",
             description = "身体细胞外组织的总质量，包括骨骼、结缔组织、细胞外液等，与细胞内质量共同反映身体组织分布。",
-            getter = TB_bia_data::getExtracellular_mass_kg
+            getter = TB_bia_data::extracellular_mass_kg
         ),
         BiaMetricSpec(
             key = "na_k_ratio",
             title = "钠钾比",
             unit = "",
             description = "身体内钠离子与钾离子的浓度比值，钠控水分潴留，钾促钠排出，比值偏高提示钠摄入过多/钾不足，越低越健康。",
-            getter = TB_bia_data::getNa_k_ratio,
+            getter = TB_bia_data::na_k_ratio,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 1f),
                 BiaMetricRange("标准", min = 1f, max = 2f),
@@ -354,7 +354,7 @@ internal object BiaMetricRegistry {
             title = "BMI",
             unit = "",
             description = "反映体重与身高的比例，用于评估体型是否正常，是国际通用的肥胖判断指标。",
-            getter = TB_bia_data::getBmi,
+            getter = TB_bia_data::bmi,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 18.5f),
                 BiaMetricRange("标准", min = 18.5f, max = 24f),
@@ -392,7 +392,7 @@ internal object BiaMetricRegistry {
             title = "体细胞指数",
             unit = "",
             description = "体细胞（肌肉、内脏、血细胞等活性细胞）与体重的比值，体现身体核心活性组织的占比。",
-            getter = TB_bia_data::getBody_cell_mass_index,
+            getter = TB_bia_data::body_cell_mass_index,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 11f),
                 BiaMetricRange("标准", min = 11f, max = 15f),
@@ -422,7 +422,7 @@ internal object BiaMetricRegistry {
             title = "蛋白质系数",
             unit = "",
             description = "提示细胞代谢不佳，需增加蛋白质+抗氧化食物（蓝莓、西兰花）摄入，减少熬夜、久坐，提升身体活动量。",
-            getter = TB_bia_data::getProtein_factor,
+            getter = TB_bia_data::protein_factor,
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 2.8f),
                 BiaMetricRange("标准", min = 2.8f, max = 3.8f),
@@ -449,7 +449,7 @@ internal object BiaMetricRegistry {
             title = "理想体重",
             unit = "kg",
             description = "根据身高、性别、年龄计算出的健康目标体重。",
-            getter = TB_bia_data::getIdeal_weight_kg
+            getter = TB_bia_data::ideal_weight_kg
         )
     )
 
@@ -472,15 +472,15 @@ internal object BiaMetricRegistry {
                 title = spec.title,
                 valueText = formatValue(value, spec.unit),
                 description = spec.description,
-                referenceNote = if (ranges == null && spec.key in noRangeHintMetricKeys) {
+                noRangeHint = if (ranges == null && spec.key in noRangeHintMetricKeys) {
                     NO_RANGE_HINT
                 } else {
                     null
                 },
                 statusLabel = status?.label,
                 statusText = status?.let { spec.statusText(it) },
-                adviceText = status?.let { spec.adviceText(it) },
-                rangeBar = if (value != null && ranges != null) {
+                suggestionText = status?.let { spec.adviceText(it) },
+                rangeBarModel = if (value != null && ranges != null) {
                     // The bar is built only when there is both a value and a range list. The
                     // segments mirror the ranges one to one. The boundaries are the mins of every
                     // range after the first, so the open lower end is never labelled. Male body
@@ -495,7 +495,7 @@ internal object BiaMetricRegistry {
                                 max = range.max
                             )
                         },
-                        boundaries = ranges.drop(1).mapNotNull { range -> range.min?.let(::formatRangeValue) },
+                        markerTexts = ranges.drop(1).mapNotNull { range -> range.min?.let(::formatRangeValue) },
                         value = value
                     )
                 } else {

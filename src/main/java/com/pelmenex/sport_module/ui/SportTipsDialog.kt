@@ -23,7 +23,7 @@ class SportTipsDialog(val mContext: Context, val bootView: View) {
         val fastBlur = ImageUtils.fastBlur(view2Bitmap, 0.05f, 9f)
 
         mBlurDialog =
-            CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+            CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
                 mContext, fastBlur!!, "提示", "2",
                 mContext.getString(R.string.sport_module_cancel), mContext.getString(R.string.sport_module_ok),
                 {

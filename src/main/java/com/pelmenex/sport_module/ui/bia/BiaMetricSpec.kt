@@ -7,11 +7,11 @@ internal data class BiaMetricSpec(
     val title: String,
     val unit: String,
     val description: String,
-    val getter: (TB_bia_data) -> Float,
+    val getter: (TB_bia_data) -> Float?,
     val maleRanges: List<BiaMetricRange>? = null,
     val femaleRanges: List<BiaMetricRange>? = null,
-    val statusTexts: Map<BiaMetricStatusKind, String> = emptyMap(),
-    val adviceTexts: Map<BiaMetricStatusKind, String?> = emptyMap()
+    val statusTextByKind: Map<BiaMetricStatusKind, String> = emptyMap(),
+    val adviceTextByKind: Map<BiaMetricStatusKind, String?> = emptyMap()
 ) {
     /**
      * Falls back to the other sex's ranges when only one list is set, so a metric with a single
@@ -30,12 +30,12 @@ internal data class BiaMetricSpec(
      * label.
      */
     fun statusText(status: BiaMetricStatusKind): String {
-        return statusTexts[status]
+        return statusTextByKind[status]
             ?: "$title 当前处于${status.label}区间，建议结合完整报告进一步观察。"
     }
 
     fun adviceText(status: BiaMetricStatusKind): String? {
-        val advice = adviceTexts[status]
+        val advice = adviceTextByKind[status]
         if (advice != null) {
             // A blank entry means no advice is shown for this status
             return if (advice.isBlank()) null else advice
