@@ -131,7 +131,7 @@ class ApgActivity : BaseActivity() {
         // A tap marks the row as selected and shows only that entry in the summary, leaving the
         // list itself unchanged.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            mAdapter.setClickPosition(position)
+            mAdapter.clickPosition = position
             mAdapter.notifyDataSetChanged()
             updateUI(mutableListOf(mAdapter.data[position]))
         }

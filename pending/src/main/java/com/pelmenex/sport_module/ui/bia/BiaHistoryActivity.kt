@@ -129,13 +129,13 @@ class BiaHistoryActivity : BaseActivity() {
             devicePopupWindow.showAsDropDown(
                 binding.layoutCalendar.tvDevice,
                 viewModel.getDataFromList(),
-                viewModel.getMDataFrom()
+                viewModel.mDataFrom
             )
         }
 
         devicePopupWindow.setDeviceSelectListener {
             // Changing the data source keeps the selected day and reloads it for the new source.
-            viewModel.setMDataFrom(it)
+            viewModel.mDataFrom = it
             loadCurrentDate(false)
         }
 
@@ -151,7 +151,7 @@ class BiaHistoryActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.getRecordListMLD().observe(this) { records ->
+        viewModel.recordListMLD.observe(this) { records ->
             adapter.submitList(records)
             // The list and the no-data view are always shown one at a time.
             val isNotEmpty = records.isNotEmpty()
@@ -167,7 +167,7 @@ class BiaHistoryActivity : BaseActivity() {
             }
         }
 
-        viewModel.getCalendarMLD().observe(this) { sleepData ->
+        viewModel.calendarMLD.observe(this) { sleepData ->
             calendarHandler.updateSleepStatus(this, sleepData)
         }
     }

@@ -51,7 +51,7 @@ class BloodPotassiumActivity : BaseActivity() {
 
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this).get(BloodPotassiumViewModel::class.java)
-        mViewModel.setDataType(dataType)
+        mViewModel.dataType = dataType
         mViewModel.dataListMLD.observeForever {
             mDataList.clear()
             mDataList.addAll(it)

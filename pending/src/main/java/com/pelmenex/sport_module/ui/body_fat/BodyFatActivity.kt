@@ -49,7 +49,7 @@ class BodyFatActivity : BaseActivity() {
 
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this)[BodyFatViewModel::class.java]
-        mViewModel.setDataType(dataType)
+        mViewModel.dataType = dataType
         mViewModel.dataListMLD.observeForever {
             mDataList.let { list ->
                 list.clear()

@@ -132,7 +132,7 @@ class BreathRateActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        mViewModel.getDataListLiveData()
+        mViewModel.dataListLiveData
             .observe(
                 this,
                 Observer {
@@ -169,7 +169,7 @@ class BreathRateActivity : BaseActivity() {
                     }
                 }
             )
-        mViewModel.getCalendarPointLiveData()
+        mViewModel.calendarPointLiveData
             .observe(this, Observer {
                 mCalendarShowHandler.updateSleepStatus(
                     this,
