@@ -7,7 +7,7 @@ public class TB_body_fat extends DataSupport {
 
     private long uid;
     private String data_from;
-    private int time;
+    private long time;
     private int year;
     private int month;
     private int day;
@@ -30,11 +30,11 @@ public class TB_body_fat extends DataSupport {
         this.data_from = data_from;
     }
 
-    public int getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(int time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

@@ -61,9 +61,9 @@ class BloodPotassiumActivity : BaseActivity() {
 
             // The device button appears only when at least one source exists. The name is shown
             // only if the current mDataFrom is one of those sources, and is blank otherwise.
-            if (mViewModel.dataFromList.size > 0) {
+            if (mViewModel.getDataFromList().size > 0) {
                 binding.layoutCalendar.tvDevice.visibility = View.VISIBLE
-                if (mViewModel.dataFromList.contains(mViewModel.mDataFrom)) {
+                if (mViewModel.getDataFromList().contains(mViewModel.mDataFrom)) {
                     binding.layoutCalendar.tvDeviceNameView.text = mViewModel.mDataFrom
                 } else {
                     binding.layoutCalendar.tvDeviceNameView.text = ""
@@ -177,8 +177,8 @@ class BloodPotassiumActivity : BaseActivity() {
         binding.layoutCalendar.tvDevice.setOnClickListener {
             devicePopupWindow.showAsDropDown(
                 it,
-                mViewModel.dataFromList,
-                mViewModel.mDataFrom
+                mViewModel.getDataFromList(),
+                mViewModel.mDataFrom ?: ""
             )
 
         }
@@ -235,7 +235,7 @@ class BloodPotassiumActivity : BaseActivity() {
         }
 
         binding.layoutCalendar.tvDate.setOnClickListener {
-            mCalendar.showCalendar(it)
+            mCalendar.showCalendar(binding.layoutCalendar.tvDate)
             mCalendar.updateSelectDate(mDateUtil.year, mDateUtil.month, mDateUtil.day)
         }
         binding.layoutCalendar.ivLast.setOnClickListener {

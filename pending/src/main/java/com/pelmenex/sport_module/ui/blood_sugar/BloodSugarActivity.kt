@@ -126,7 +126,7 @@ class BloodSugarActivity: BaseActivity() {
         })
 
         adapter.setSugarAdapterListener {
-            choosePosition = it
+            choosePosition = this
             mDialog.showMyDialog(mDataList[choosePosition].valueStatus)
         }
 

@@ -125,16 +125,16 @@ class BloodSugarViewModel : ViewModel() {
                 mChartDataList.add(SugarChartData(unixTime, "$startTime-$endTime", tempSugarMax, tempSugarMin))
                 tempHour = dateUtil.hour
                 tempTime = it.time
-                tempSugarMax = it.sugar
-                tempSugarMin = it.sugar
+                tempSugarMax = it.sugar.toFloat()
+                tempSugarMin = it.sugar.toFloat()
             } else {
                 tempHour = dateUtil.hour
                 tempTime = it.time
                 if (it.sugar > tempSugarMax) {
-                    tempSugarMax = it.sugar
+                    tempSugarMax = it.sugar.toFloat()
                 }
                 if (it.sugar < tempSugarMin && it.sugar > 0) {
-                    tempSugarMin = it.sugar
+                    tempSugarMin = it.sugar.toFloat()
                 }
             }
         }

@@ -59,11 +59,11 @@ class BodyFatActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
 
-            if (mViewModel.dataFromList.size > 0) {
+            if (mViewModel.getDataFromList().size > 0) {
                 binding.layoutCalendar.tvDevice.visibility = View.VISIBLE
                 // A source that is not in the current list is not shown, so the name stays blank
                 // until the user picks one.
-                if (mViewModel.dataFromList.contains(mViewModel.mDataFrom)) {
+                if (mViewModel.getDataFromList().contains(mViewModel.mDataFrom)) {
                     binding.layoutCalendar.tvDeviceNameView.setText(mViewModel.mDataFrom)
                 } else {
                     binding.layoutCalendar.tvDeviceNameView.setText("")
@@ -139,7 +139,7 @@ class BodyFatActivity : BaseActivity() {
         binding.layoutCalendar.tvDevice.setOnClickListener {
             devicePopupWindow.showAsDropDown(
                 binding.layoutCalendar.tvDevice,
-                mViewModel.dataFromList,
+                mViewModel.getDataFromList(),
                 mViewModel.mDataFrom
             )
         }
