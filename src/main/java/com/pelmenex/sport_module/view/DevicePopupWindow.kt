@@ -63,7 +63,7 @@ class DevicePopupWindow(val context:Context):PopupWindow(context) {
         devicePopLayout.addView(deviceNameTV)
     }
 
-    fun showAsDropDown(anchor: View?,deviceNameList: MutableList<String>?,choseName:String) {
+    fun showAsDropDown(anchor: View?,deviceNameList: List<String>?,choseName:String) {
         // A null or empty list shows nothing and leaves the previous rows and nowDevice untouched.
         if (deviceNameList.isNullOrEmpty()){
             return

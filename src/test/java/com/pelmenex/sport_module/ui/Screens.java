@@ -1,0 +1,55 @@
+package com.pelmenex.sport_module.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.pelmenex.lib_common.date.DateUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: runs the main looper until a screen's background load has shown, and midday timestamps. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** What the app's start does before any screen: utilcode learns the application on the main thread. */
+    public static void appStarted() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    public static void waitFor(BooleanSupplier shown) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shown.getAsBoolean() || System.currentTimeMillis() > end) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The row the list's adapter binds at position i. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** Unix seconds of the given hour on the day daysAgo days before today. */
+    public static DateUtil day(int daysAgo, int hour) {
+        DateUtil d = new DateUtil();
+        d.addDay(-daysAgo);
+        return new DateUtil(d.getZeroTime() + hour * 3600L, true);
+    }
+}

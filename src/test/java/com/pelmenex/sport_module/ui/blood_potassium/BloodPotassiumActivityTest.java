@@ -1,0 +1,59 @@
+package com.pelmenex.sport_module.ui.blood_potassium;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.data_link.seq.TB_blood_potassium;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 75: the potassium card (main_type 22) opens the day's readings, latest first; the arrow goes back a day. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPotassiumActivityTest {
+    private static void store(DateUtil at, float value) {
+        TB_blood_potassium tb = new TB_blood_potassium();
+        tb.setUid(UserConfig.getInstance().getNewUID());
+        tb.setData_from(UserConfig.getInstance().getDevice());
+        tb.setTime(at.getUnixTimestamp());
+        tb.setYear(at.getYear());
+        tb.setMonth(at.getMonth());
+        tb.setDay(at.getDay());
+        tb.setValue(value);
+        tb.save();
+    }
+
+    private static String row(RecyclerView list, int i) {
+        return ((TextView) Screens.row(list, i).findViewById(R.id.bodyItemValueTxt)).getText().toString();
+    }
+
+    @Test
+    public void showsEachDaysReadings() {
+        Screens.appStarted();
+        store(Screens.day(0, 8), 4.2f);
+        store(Screens.day(0, 11), 5.9f);
+        store(Screens.day(2, 9), 3.1f);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodPotassiumActivity.class).putExtra("main_type", 22);
+        BloodPotassiumActivity activity = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.bodyFatRecyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("5.9", row(list, 0));
+        assertEquals("4.2", row(list, 1));
+
+        activity.findViewById(R.id.iv_last).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
