@@ -106,7 +106,7 @@ class MyEditTextV2 : AppCompatEditText {
                             // Setting masked text of the same length runs this watcher again with
                             // equal counts. That run lands in the branch below, which puts the
                             // cursor back.
-                            text = sb.toString()
+                            setText(sb.toString())
                             return
                         }
                     } else {
@@ -177,7 +177,7 @@ class MyEditTextV2 : AppCompatEditText {
             mInputText.clear()
             // Setting empty text runs the watcher with a length of 0, and the watcher then also
             // hides the icon.
-            text = mInputText
+            setText(mInputText)
             clearDrawable()
         } else if (mType == PASSWORD) {
             if (mVisible) {
@@ -187,9 +187,9 @@ class MyEditTextV2 : AppCompatEditText {
                 }
                 // The mask has the same length as the real text, so the watcher leaves mInputText
                 // unchanged.
-                text = sb.toString()
+                setText(sb.toString())
             } else {
-                text = mInputText
+                setText(mInputText)
             }
             // The flag is flipped only after the text is set, so the icon shown next matches the
             // new state.
