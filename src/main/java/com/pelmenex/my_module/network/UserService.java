@@ -1,0 +1,86 @@
+package com.pelmenex.my_module.network;
+
+import com.pelmenex.my_module.healthy.network.request.GoalSend;
+import com.pelmenex.my_module.healthy.network.request.SyncUidRequest;
+import com.pelmenex.my_module.healthy.network.request.WeightSend;
+import com.pelmenex.my_module.healthy.network.response.HealthyGoalCode;
+import com.pelmenex.my_module.healthy.network.response.SyncUidCode;
+import com.pelmenex.my_module.model.request.ChangePasswordRequest;
+import com.pelmenex.my_module.model.request.LoginRequest;
+import com.pelmenex.my_module.model.request.RegisterRequest;
+import com.pelmenex.my_module.model.request.UploadAccountInfoRequest;
+import com.pelmenex.my_module.model.response.Goal;
+import com.pelmenex.my_module.model.response.LoginResponse;
+import com.pelmenex.my_module.model.response.MyOrderCode;
+import com.pelmenex.my_module.model.response.ReturnCode;
+import com.pelmenex.my_module.model.response.UserInfo;
+import com.pelmenex.my_module.settingactivity.delete_user.DeleteUserEmail;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The account server's API (accounts, profile, goals, orders). Both builds' variants of a call
+ * ("China"/"Healthy") go to the same paths: profile and goals are read back whichever wrote them.
+ */
+public interface UserService {
+    @POST("user/login")
+    Observable<LoginResponse> loginV2(@Body LoginRequest request);
+
+    @POST("user/register")
+    Observable<LoginResponse> registerV2(@Body RegisterRequest request);
+
+    @POST("user/sync_uid")
+    Call<SyncUidCode> syncRealUid(@Body SyncUidRequest request);
+
+    @POST("user/getback_pwd")
+    Observable<ReturnCode> getbackPwdByEmailV2(@Query("email") String email);
+
+    @POST("user/change_pwd")
+    Observable<ReturnCode> changePwdV2(@Body ChangePasswordRequest request);
+
+    @POST("user/change_pwd")
+    Observable<ReturnCode> changePwdChinaV2(@Body ChangePasswordRequest request);
+
+    @POST("user/delete")
+    Observable<ReturnCode> deleteUser(@Body DeleteUserEmail email);
+
+    @POST("user/delete")
+    Observable<ReturnCode> deleteChinaUserUid(@Query("uid") String uid);
+
+    @POST("user/account_info")
+    Observable<ReturnCode> updateAccountInfoV2(@Body UploadAccountInfoRequest request);
+
+    @GET("user/info")
+    Observable<UserInfo> userInfoV2(@Query("uid") long uid);
+
+    @POST("user/info")
+    Observable<ReturnCode> updateUserInfoV2(@Body UserInfo userInfo);
+
+    @POST("user/info")
+    Observable<ReturnCode> postHealthyProfileByRx(@Body UserInfo userInfo);
+
+    @POST("weight/upload")
+    Call<ReturnCode> postMyWeightData(@Query("uid") long uid, @Body ArrayList<WeightSend> weights);
+
+    @GET("user/goal")
+    Observable<Goal> getGoalV2(@Query("uid") long uid);
+
+    @POST("user/goal")
+    Observable<ReturnCode> updateGoalV2(@Body Goal goal);
+
+    @GET("user/goal")
+    Observable<HealthyGoalCode> getHealthyGoalV2(@Query("uid") long uid);
+
+    @POST("user/goal")
+    Observable<ReturnCode> updateHealthyGoalV2(@Body GoalSend goal);
+
+    @GET("order/list")
+    Observable<MyOrderCode> getNetOrder(@Query("uid") long uid);
+}
