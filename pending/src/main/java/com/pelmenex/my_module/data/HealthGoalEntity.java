@@ -1,0 +1,52 @@
+package com.pelmenex.my_module.data;
+
+import org.litepal.crud.DataSupport;
+
+/** The daily goals of one account, kept on the phone. */
+public class HealthGoalEntity extends DataSupport {
+    private long id;
+    private long uid;
+    private int target_step;
+    private float target_weight;
+    private int target_calorie;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public int getTarget_step() {
+        return target_step;
+    }
+
+    public void setTarget_step(int target_step) {
+        this.target_step = target_step;
+    }
+
+    public float getTarget_weight() {
+        return target_weight;
+    }
+
+    public void setTarget_weight(float target_weight) {
+        this.target_weight = target_weight;
+    }
+
+    public int getTarget_calorie() {
+        return target_calorie;
+    }
+
+    public void setTarget_calorie(int target_calorie) {
+        this.target_calorie = target_calorie;
+    }
+}
