@@ -66,25 +66,25 @@ public final class MyModuleMainPersonalBinding implements ViewBinding {
   public static MyModuleMainPersonalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.person_phone_img;
+      id = R.id.personPhoneImg;
       ImageView personPhoneImg = ViewBindings.findChildViewById(rootView, id);
       if (personPhoneImg == null) {
         break missingId;
       }
 
-      id = R.id.person_name_txt;
+      id = R.id.personNameTxt;
       TextView personNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (personNameTxt == null) {
         break missingId;
       }
 
-      id = R.id.person_robot_img;
+      id = R.id.personRobotImg;
       ImageView personRobotImg = ViewBindings.findChildViewById(rootView, id);
       if (personRobotImg == null) {
         break missingId;
       }
 
-      id = R.id.personal_sign_up;
+      id = R.id.personalSignUp;
       TextView personalSignUp = ViewBindings.findChildViewById(rootView, id);
       if (personalSignUp == null) {
         break missingId;

@@ -20,7 +20,7 @@ import com.pelmenex.my_module.settingactivity.GoalSettingActivityV2
 import com.pelmenex.my_module.useractivity.profile.ProfileCategoryActivityV2
 import com.pelmenex.my_module.viewmodel.LoginViewModel
 
-class LoginActivityV2 : BaseActivity() {
+open class LoginActivityV2 : BaseActivity() {
     companion object {
         const val PROFILE_CATEGORY: Int = 1
         const val GOAL_SETTING: Int = 2
@@ -101,7 +101,7 @@ class LoginActivityV2 : BaseActivity() {
         }
         binding.loginAnim.setOnClickListener {
             val email = binding.edtEmail.text.toString().trim()
-            val pwd = binding.edtPassword.getInputText()
+            val pwd = binding.edtPassword.inputText
             mViewModel.login(email, pwd)
             // The button stays disabled until an error dialog re-enables it, which stops repeated
             // login requests while one is pending.
