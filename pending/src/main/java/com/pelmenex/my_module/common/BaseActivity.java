@@ -1,55 +1,34 @@
 package com.pelmenex.my_module.common;
 
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
-import com.pelmenex.lib_common.databinding.LibCommonIncludeTitleBinding;
+import com.pelmenex.lib_common.BaseActivity2;
 import com.pelmenex.lib_common.dialog.LoadingDialog;
-import com.pelmenex.my_module.R;
 import com.pelmenex.my_module.network.MyRetrofitClient;
 import com.pelmenex.my_module.network.UserService;
 
 /**
- * Base of the account and settings screens: a title bar above the content (title, back arrow,
- * right-hand text), a loading dialog, error notices and the account service.
+ * Base of the account and settings screens: the common title bar (which a screen may hide, even
+ * before it sets its content), a loading dialog, error notices and the account service.
  */
-public class BaseActivity extends com.pelmenex.lib_common.base.BaseActivity {
-    private LinearLayout rootView;
-    private LibCommonIncludeTitleBinding titleBar;
+public class BaseActivity extends BaseActivity2 {
+    private boolean titleBarHidden;
+    private boolean contentSet;
     private LoadingDialog loadingDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        rootView = new LinearLayout(this);
-        rootView.setOrientation(LinearLayout.VERTICAL);
-        titleBar = LibCommonIncludeTitleBinding.inflate(getLayoutInflater(), rootView, false);
-        rootView.addView(titleBar.getRoot(), new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        titleBar.toolbarBack.setVisibility(View.GONE);
-        titleBar.toolbarInfo.setVisibility(View.GONE);
-        titleBar.toolbarRight.setVisibility(View.GONE);
-    }
-
-    @Override
     public void setContentView(View view) {
-        rootView.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        super.setContentView(rootView);
-    }
-
-    @Override
-    public void setContentView(int layoutResID) {
-        setContentView(getLayoutInflater().inflate(layoutResID, rootView, false));
+        super.setContentView(view);
+        contentSet = true;
+        if (titleBarHidden) {
+            hideTitleBar();
+        }
     }
 
     /** The screen's whole view, title bar included. */
     public View getRootView() {
-        return rootView;
+        return (View) getTitleBar().getParent();
     }
 
     public UserService createUserService() {
@@ -57,40 +36,18 @@ public class BaseActivity extends com.pelmenex.lib_common.base.BaseActivity {
     }
 
     public void hideTitleBar() {
-        titleBar.getRoot().setVisibility(View.GONE);
-    }
-
-    public void setTitleText(int textId) {
-        setTitleText(getString(textId));
-    }
-
-    public void setTitleText(String text) {
-        titleBar.toolbarTitle.setText(text);
+        titleBarHidden = true;
+        if (contentSet) {
+            getTitleBar().setVisibility(View.GONE);
+        }
     }
 
     public void setTitleBackground(int colorId) {
-        titleBar.getRoot().setBackgroundColor(ContextCompat.getColor(this, colorId));
+        setTitleBarBackgroundColor(colorId);
     }
 
     public void setTitleBarBackground(int colorId) {
-        setTitleBackground(colorId);
-    }
-
-    /** Shows the back arrow; a tap on it calls back(). */
-    public void setLeftBackTo() {
-        titleBar.toolbarBack.setVisibility(View.VISIBLE);
-        titleBar.toolbarBack.setImageResource(R.mipmap.my_module_back);
-        titleBar.toolbarBack.setOnClickListener(v -> back());
-    }
-
-    public void back() {
-        finish();
-    }
-
-    public void setRightText(String text, View.OnClickListener listener) {
-        titleBar.toolbarRight.setVisibility(View.VISIBLE);
-        titleBar.toolbarRight.setText(text);
-        titleBar.toolbarRight.setOnClickListener(listener);
+        setTitleBarBackgroundColor(colorId);
     }
 
     public void showLoadingDialog() {
