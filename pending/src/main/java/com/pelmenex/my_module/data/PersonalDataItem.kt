@@ -11,8 +11,7 @@ class PersonalDataItem(val dataType: PersonalDataType, val titleNameResource: In
     /**
      * The adapter's view type is uiType, which stays 0 unless set.
      */
-    override val itemType: Int
-        get() = uiType
+    override fun getItemType(): Int = uiType
 
     enum class PersonalDataType{
         GOAL,

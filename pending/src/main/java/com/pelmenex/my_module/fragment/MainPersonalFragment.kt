@@ -348,7 +348,7 @@ class MainPersonalFragment : BaseFragment(), View.OnClickListener {
 
 
     fun sendBleClose() {
-        personalImpl.setShopTime(0);
+        personalImpl.shopTime = 0
     }
 
 

@@ -8,7 +8,7 @@ import com.pelmenex.my_module.model.response.Goal
 import com.pelmenex.my_module.model.response.LoginResponse
 import com.pelmenex.my_module.model.response.ReturnCode
 import com.pelmenex.my_module.model.response.UserInfo
-import com.pelmenex.my_module.network.UserService
+import com.pelmenex.my_module.network.MyRetrofitClient
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class LoginModel {
      * The service is built on first use, not when the model is constructed.
      */
     private val mUserService by lazy {
-        createUserService()
+        MyRetrofitClient.getUserService()
     }
 
     fun login(email: String, password: String, callback: Callback<LoginResponse>) {

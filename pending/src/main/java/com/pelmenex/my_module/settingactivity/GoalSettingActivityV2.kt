@@ -360,8 +360,8 @@ class GoalSettingActivityV2 : AppCompatActivity() {
         mGoalEntity = goalEntity
         // Profile values here come from UserConfig, not from mUserInfoEntity, so the tip follows
         // the shared config.
-        val weight = UserConfig.instance.weight // kg
-        val height = UserConfig.instance.height // cm
+        val weight = UserConfig.getInstance().weight // kg
+        val height = UserConfig.getInstance().height // cm
         var step = goalEntity.target_step
         // Step goals below 3000, from local storage or the server, are raised to the minimum;
         // calorie and weight are passed through unclamped.

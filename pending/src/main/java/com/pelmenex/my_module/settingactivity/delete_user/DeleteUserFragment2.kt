@@ -13,6 +13,7 @@ import com.pelmenex.my_module.R
 import com.pelmenex.my_module.databinding.MyModuleDeleteFrg2Binding
 import com.pelmenex.my_module.model.request.ChangePasswordRequest
 import com.pelmenex.my_module.model.response.ReturnCode
+import com.pelmenex.my_module.network.MyRetrofitClient
 import com.pelmenex.my_module.network.UserService
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DeleteUserFragment2 : Fragment() {
     private lateinit var binding: MyModuleDeleteFrg2Binding
-    private val mUserService: UserService by lazy { mUserService2() }
+    private val mUserService: UserService by lazy { MyRetrofitClient.getUserService() }
     private var loginType = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,6 +12,7 @@ import com.pelmenex.lib_common.toast.ToastUtils
 import com.pelmenex.my_module.R
 import com.pelmenex.my_module.databinding.MyModuleDeleteFrg3Binding
 import com.pelmenex.my_module.model.response.ReturnCode
+import com.pelmenex.my_module.network.MyRetrofitClient
 import com.pelmenex.my_module.network.UserService
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -25,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DeleteUserFragment3 : Fragment() {
     private lateinit var binding: MyModuleDeleteFrg3Binding
-    private val mUserService: UserService by lazy { mUserService2() }
+    private val mUserService: UserService by lazy { MyRetrofitClient.getUserService() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -67,7 +67,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
     private var unitMode: EnumMeasureUnit? = null
 
     private val mUserService: UserService by lazy {
-        UserServiceProvider()
+        createUserService()
     }
 
     private val dateUtil = DateUtil()
@@ -208,7 +208,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
 
     private inner class LengthUnitItemClickListener constructor(val activity: Activity) :
         LengthUnitDialogV2.OnItemClickListener {
-        override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemClicked(unitName: String?) {
             if (unitMode == EnumMeasureUnit.Imperial) {//英制---->公制
                 GlobalUserDataFetcher.setPreferredMeasureUnit(activity, EnumMeasureUnit.Metric)
             } else if (unitMode == EnumMeasureUnit.Metric) {//公制---->英制
@@ -242,7 +242,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
 
     private inner class WeightUnitItemClickListener constructor(val activity: Activity) :
         WeightUnitDialogV2.OnItemClickListener {
-        override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemClicked(unitName: String?) {
             if (unitMode == EnumMeasureUnit.Imperial) {//英制---->公制
                 GlobalUserDataFetcher.setPreferredMeasureUnit(activity, EnumMeasureUnit.Metric)
             } else if (unitMode == EnumMeasureUnit.Metric) {//公制---->英制
