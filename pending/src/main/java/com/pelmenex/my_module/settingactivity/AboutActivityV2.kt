@@ -115,7 +115,7 @@ class AboutActivityV2 : BaseActivity() {
             val title = getString(R.string.device_module_app_update_title, dataBean.majorVersion) + "\n\n" +
                         getString(R.string.device_module_app_update_detail, dataBean.content)
             
-            mBlurDialog = CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+            mBlurDialog = CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
                 this,
                 mBlurBitmap,
                 getString(R.string.device_module_app_update),
@@ -125,7 +125,7 @@ class AboutActivityV2 : BaseActivity() {
             )
             mBlurDialog?.show()
         } else {
-            mBlurDialog = CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+            mBlurDialog = CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
                 this,
                 mBlurBitmap,
                 getString(R.string.device_module_app_update),

@@ -171,7 +171,7 @@ class AppSettingActivityV2 : BaseActivity() {
             }
         }
         
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
             this,
             mBlurBitmap,
             getString(R.string.exit),

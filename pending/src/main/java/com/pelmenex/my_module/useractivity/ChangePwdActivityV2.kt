@@ -144,7 +144,7 @@ class ChangePwdActivityV2 : BaseActivity() {
     }
 
     private fun showErrorDialog(text: String) {
-        val instance = CustomBlurBgDialogFactory.getInstance()
+        val instance = CustomBlurBgDialogFactory.instance
         mBlurDialog = instance.createErrorDialog(this, mBlurBitmap, text)
         mBlurDialog?.show()
         binding.root.postDelayed({ mBlurDialog?.dismiss() }, 2000)

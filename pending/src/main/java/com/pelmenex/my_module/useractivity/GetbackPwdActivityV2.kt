@@ -97,7 +97,7 @@ class GetbackPwdActivityV2 : BaseActivity() {
 
     private fun showErrorDialog(text: String) {
         mBlurDialog =
-            CustomBlurBgDialogFactory.getInstance().createErrorDialog(this, mBlurBitmap, text)
+            CustomBlurBgDialogFactory.instance.createErrorDialog(this, mBlurBitmap, text)
         mBlurDialog?.show()
         // After 2000 ms the dialog closes and the button is enabled again, allowing a retry.
         binding.root.postDelayed({
@@ -108,7 +108,7 @@ class GetbackPwdActivityV2 : BaseActivity() {
 
     private fun showSuccessDialog(text: String) {
         mBlurDialog =
-            CustomBlurBgDialogFactory.getInstance().createSuccessDialog(this, mBlurBitmap, text)
+            CustomBlurBgDialogFactory.instance.createSuccessDialog(this, mBlurBitmap, text)
         mBlurDialog?.show()
         // On success the screen closes with the dialog after 2000 ms.
         binding.root.postDelayed({

@@ -73,7 +73,7 @@ open class LoginActivityV2 : BaseActivity() {
         des = des.replace("n_n", newText)
 
 
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance()
+        mBlurDialog = CustomBlurBgDialogFactory.instance
             .createLinkDialog(
                 this, mBlurBitmap, getString(R.string.privacy_tip), des,
                 getString(R.string.privacy_tip), getString(R.string.exit), getString(R.string.agree),
@@ -151,7 +151,7 @@ open class LoginActivityV2 : BaseActivity() {
     private fun showErrorDialog(errorText: String) {
         // mBlurDialog is replaced on each show. The delayed dismiss below closes whichever dialog
         // is current after 2 s.
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance()
+        mBlurDialog = CustomBlurBgDialogFactory.instance
             .createErrorDialog(this, mBlurBitmap, errorText)
         mBlurDialog?.show()
         binding.root.postDelayed({
@@ -162,7 +162,7 @@ open class LoginActivityV2 : BaseActivity() {
     }
 
     private fun showUseDirectlyDialog() {
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance()
+        mBlurDialog = CustomBlurBgDialogFactory.instance
             .createTwoButtonDialog(this, mBlurBitmap,
                 getString(R.string.sport_module_fatigue_tips_tag),
                 getString(R.string.test_login_dialog_txt),

@@ -269,7 +269,7 @@ class SignUpActivityV2 : BaseActivity() {
     private fun showErrorDialog(text: String) {
         // Each call replaces the stored dialog reference. After 2 s the dialog closes and the
         // register button is enabled again.
-        mBlurDialog = CustomBlurBgDialogFactory.getInstance().createErrorDialog(this, mBlurBitmap, text)
+        mBlurDialog = CustomBlurBgDialogFactory.instance.createErrorDialog(this, mBlurBitmap, text)
         mBlurDialog?.show()
         binding.root.postDelayed({
             mBlurDialog?.dismiss()

@@ -188,7 +188,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
         // backdrop.
         val blurBitmap = ImageUtils.fastBlur(bitmap, 0.05f, 9f)
         var dialog: CustomBlurBgDialog? = null
-        dialog = CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+        dialog = CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
             this, blurBitmap,
             getString(R.string.sport_module_prompt),
             getString(R.string.device_user_data_title),
@@ -197,7 +197,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
                 dialog?.dismiss()
             })
 
-        dialog.show()
+        dialog?.show()
     }
 
     private fun initView() {
