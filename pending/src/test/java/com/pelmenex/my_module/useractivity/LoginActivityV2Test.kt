@@ -1,0 +1,66 @@
+package com.pelmenex.my_module.useractivity
+
+import android.widget.EditText
+import com.pelmenex.data_link.data.GlobalUserDataFetcher
+import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
+import com.pelmenex.my_module.AccountTestSupport.register
+import com.pelmenex.my_module.AccountTestSupport.settle
+import com.pelmenex.my_module.AccountTestSupport.waitFor
+import com.pelmenex.my_module.R
+import com.pelmenex.my_module.healthy.HealthyLoginActivity
+import com.pelmenex.my_module.useractivity.profile.ProfileCategoryActivityV2
+import com.pelmenex.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityV2Test {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StubServer.start(0)
+        @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
+    }
+
+    private fun loginScreen(email: String, password: String): HealthyLoginActivity {
+        val activity = Robolectric.buildActivity(HealthyLoginActivity::class.java).setup().get()
+        settle()
+        activity.findViewById<EditText>(R.id.edt_email).setText(email)
+        activity.findViewById<EditText>(R.id.edt_password).setText(password)
+        activity.findViewById<android.view.View>(R.id.login_anim).performClick()
+        return activity
+    }
+
+    @Test
+    fun loginWithEmailAndPasswordOpensTheProfileScreenOfANewAccount() {
+        val uid = register("ann@example.com", "secret1")
+        val activity = loginScreen("ann@example.com", "secret1")
+        waitFor("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ProfileCategoryActivityV2::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(uid, GlobalUserDataFetcher.getCurrentUid(activity))
+        assertEquals(1, GlobalUserDataFetcher.getLoginStatus(activity))
+    }
+
+    @Test
+    fun anEmptyEmailIsRefusedWithTheAppsMessage() {
+        val activity = loginScreen("", "secret1")
+        settle()
+        assertTrue(latestDialogTexts().contains(activity.getString(R.string.empty_username)))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        register("bob@example.com", "secret1")
+        val activity = loginScreen("bob@example.com", "wrong-1")
+        val message = activity.getString(R.string.my_module_wrong_password)
+        waitFor("the error") { latestDialogTexts().contains(message) }
+        assertEquals(0, GlobalUserDataFetcher.getLoginStatus(activity))
+    }
+}
