@@ -62,13 +62,13 @@ public final class MyModuleDeleteFrg2Binding implements ViewBinding {
   public static MyModuleDeleteFrg2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.delete_fra_1layout;
+      id = R.id.delete_fra1_layout;
       LinearLayout deleteFra1Layout = ViewBindings.findChildViewById(rootView, id);
       if (deleteFra1Layout == null) {
         break missingId;
       }
 
-      id = R.id.delete_fra_2title_txt;
+      id = R.id.delete_fra2_title_txt;
       TextView deleteFra2TitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (deleteFra2TitleTxt == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class MyModuleDeleteFrg2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.delete_fra_2btn;
+      id = R.id.delete_fra2_btn;
       Button deleteFra2Btn = ViewBindings.findChildViewById(rootView, id);
       if (deleteFra2Btn == null) {
         break missingId;

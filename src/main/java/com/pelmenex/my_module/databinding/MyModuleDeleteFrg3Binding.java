@@ -57,19 +57,19 @@ public final class MyModuleDeleteFrg3Binding implements ViewBinding {
   public static MyModuleDeleteFrg3Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.delete_fra_3check;
+      id = R.id.delete_fra3_check;
       CheckBox deleteFra3Check = ViewBindings.findChildViewById(rootView, id);
       if (deleteFra3Check == null) {
         break missingId;
       }
 
-      id = R.id.delete_fra_3btn_1;
+      id = R.id.delete_fra3_btn1;
       Button deleteFra3Btn1 = ViewBindings.findChildViewById(rootView, id);
       if (deleteFra3Btn1 == null) {
         break missingId;
       }
 
-      id = R.id.delete_fra_3btn_2;
+      id = R.id.delete_fra3_btn2;
       Button deleteFra3Btn2 = ViewBindings.findChildViewById(rootView, id);
       if (deleteFra3Btn2 == null) {
         break missingId;
