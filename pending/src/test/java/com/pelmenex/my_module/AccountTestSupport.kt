@@ -1,6 +1,9 @@
 package com.pelmenex.my_module
 
 import android.app.Dialog
+import android.content.Context
+import com.pelmenex.data_link.user_pre.UserConfig
+import com.pelmenex.data_link.utils.PreferenceUtility
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +24,16 @@ object AccountTestSupport {
             this.password = password
             type = 2
         }).blockingFirst().uid
+
+    /** An account on the server, signed in on the phone as the login screen leaves it; its uid. */
+    fun signIn(context: Context, email: String, password: String = "secret1"): Long {
+        val uid = register(email, password)
+        val preferences = PreferenceUtility(context)
+        preferences.updateLongValueWithKey("uid", uid)
+        preferences.updateStrValueWithKey("email", email)
+        UserConfig.getInstance().newUID = uid
+        return uid
+    }
 
     /** Runs the main looper until the condition holds (server answers come from other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {

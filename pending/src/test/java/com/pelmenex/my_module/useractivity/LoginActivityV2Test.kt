@@ -1,6 +1,8 @@
 package com.pelmenex.my_module.useractivity
 
+import android.view.View
 import android.widget.EditText
+import com.pelmenex.data_link.utils.AppConfigUtil
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
 import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
 import com.pelmenex.my_module.AccountTestSupport.register
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityV2Test {
@@ -53,6 +56,28 @@ class LoginActivityV2Test {
         settle()
         assertTrue(latestDialogTexts().contains(activity.getString(R.string.empty_username)))
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun agreeingToThePrivacyTermsIsKept() {
+        val activity = Robolectric.buildActivity(HealthyLoginActivity::class.java).setup().get()
+        settle()
+        assertTrue(latestDialogTexts().contains(activity.getString(R.string.privacy_tip)))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        assertTrue(GlobalUserDataFetcher.getAgreePrivacy(activity))
+    }
+
+    @Test
+    fun usingTheAppWithoutAnAccountGoesOnToTheProfileScreen() {
+        val activity = Robolectric.buildActivity(HealthyLoginActivity::class.java).setup().get()
+        settle()
+        activity.findViewById<View>(R.id.tv_use_directly).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        settle()
+        assertEquals(ProfileCategoryActivityV2::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(AppConfigUtil.localUser, GlobalUserDataFetcher.getEmail(activity))
+        assertTrue(AppConfigUtil.isLocalUidFromUid(GlobalUserDataFetcher.getCurrentUid(activity)))
     }
 
     @Test

@@ -1,0 +1,113 @@
+package com.pelmenex.my_module.settingactivity
+
+import android.view.View
+import android.widget.EditText
+import com.pelmenex.data_link.data.GlobalDataUpdater
+import com.pelmenex.data_link.data.GlobalUserDataFetcher
+import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
+import com.pelmenex.my_module.AccountTestSupport.settle
+import com.pelmenex.my_module.AccountTestSupport.signIn
+import com.pelmenex.my_module.AccountTestSupport.waitFor
+import com.pelmenex.my_module.R
+import com.pelmenex.my_module.healthy.HealthyLoginActivity
+import com.pelmenex.my_module.model.request.LoginRequest
+import com.pelmenex.my_module.network.MyRetrofitClient
+import com.pelmenex.my_module.settingactivity.delete_user.DeleteUserActivity
+import com.pelmenex.my_module.useractivity.ChangePwdActivityV2
+import com.pelmenex.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings screen of the "my" tab and the account jobs it starts. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingActivityV2Test {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StubServer.start(0)
+        @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
+    }
+
+    private fun settings(): AppSettingActivityV2 {
+        val activity = Robolectric.buildActivity(AppSettingActivityV2::class.java).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun loginWorks(email: String, password: String) =
+        MyRetrofitClient.getUserService().loginV2(LoginRequest().apply {
+            account = email; this.password = password; type = 2
+        }).blockingFirst().retCode == 0
+
+    @Test
+    fun changingThePasswordLetsTheNewOneSignIn() {
+        signIn(RuntimeEnvironment.getApplication(), "hal@example.com", "secret1")
+        val settings = settings()
+        settings.findViewById<View>(R.id.rl_change_password).performClick()
+        val activity = Robolectric.buildActivity(ChangePwdActivityV2::class.java,
+            shadowOf(settings).nextStartedActivity).setup().get()
+        settle()
+        activity.findViewById<EditText>(R.id.edt_old_password).setText("secret1")
+        activity.findViewById<EditText>(R.id.edt_new_password).setText("secret2")
+        activity.findViewById<View>(R.id.toolbarRightLayout).performClick()
+        waitFor("the screen to close") { activity.isFinishing }
+        assertTrue(loginWorks("hal@example.com", "secret2"))
+    }
+
+    @Test
+    fun aWrongOldPasswordIsRefused() {
+        signIn(RuntimeEnvironment.getApplication(), "ida@example.com", "secret1")
+        val activity = Robolectric.buildActivity(ChangePwdActivityV2::class.java).setup().get()
+        settle()
+        activity.findViewById<EditText>(R.id.edt_old_password).setText("wrong-1")
+        activity.findViewById<EditText>(R.id.edt_new_password).setText("secret2")
+        activity.findViewById<View>(R.id.toolbarRightLayout).performClick()
+        val message = activity.getString(R.string.oldpwd_not_match)
+        waitFor("the error") { latestDialogTexts().contains(message) }
+        assertTrue(loginWorks("ida@example.com", "secret1"))
+    }
+
+    @Test
+    fun loggingOutReturnsToTheLoginScreen() {
+        signIn(RuntimeEnvironment.getApplication(), "jay@example.com")
+        GlobalDataUpdater.setLoginStatus(RuntimeEnvironment.getApplication(), 3)
+        val activity = settings()
+        activity.findViewById<View>(R.id.btn_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        assertEquals(HealthyLoginActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0, GlobalUserDataFetcher.getLoginStatus(activity))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItFromTheServer() {
+        signIn(RuntimeEnvironment.getApplication(), "kim@example.com")
+        val settings = settings()
+        settings.findViewById<View>(R.id.rl_delete_user).performClick()
+        val activity = Robolectric.buildActivity(DeleteUserActivity::class.java,
+            shadowOf(settings).nextStartedActivity).setup().get()
+        settle()
+        fun click(id: Int) = activity.findViewById<View>(id).performClick()
+        activity.supportFragmentManager.fragments[0].view!!.let { step1 ->
+            (step1 as android.view.ViewGroup).getChildAt(1).performClick()
+        }
+        settle()
+        activity.findViewById<EditText>(R.id.delete_user_edit).setText("secret1")
+        click(R.id.delete_fra2_btn)
+        waitFor("the last step") { activity.findViewById<View>(R.id.delete_fra3_check) != null }
+        activity.findViewById<android.widget.CheckBox>(R.id.delete_fra3_check).isChecked = true
+        click(R.id.delete_fra3_btn2)
+        waitFor("the login screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HealthyLoginActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(!loginWorks("kim@example.com", "secret1"))
+    }
+}
