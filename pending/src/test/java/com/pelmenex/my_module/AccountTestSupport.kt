@@ -55,6 +55,12 @@ object AccountTestSupport {
         else -> emptyList()
     }
 
+    fun findByText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     fun latestDialogTexts(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
         return if (dialog.isShowing) texts(dialog.window!!.decorView) else emptyList()

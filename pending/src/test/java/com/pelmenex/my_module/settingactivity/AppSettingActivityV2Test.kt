@@ -1,6 +1,13 @@
 package com.pelmenex.my_module.settingactivity
 
+import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
+import com.pelmenex.lib_common.utils.PathUtils
+import com.pelmenex.my_module.AccountTestSupport
+import com.pelmenex.my_module.data.UserInfoEntity
+import com.pelmenex.my_module.dialog.LogUploadConfirmDialog
+import java.io.File
 import android.widget.EditText
 import com.pelmenex.data_link.data.GlobalDataUpdater
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The settings screen of the "my" tab and the account jobs it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +93,20 @@ class AppSettingActivityV2Test {
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, GlobalUserDataFetcher.getLoginStatus(activity))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theDatabaseIsCopiedToStorageForSupport() {
+        val uid = signIn(RuntimeEnvironment.getApplication(), "max@example.com")
+        UserInfoEntity().apply { setUid(uid) }.save()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val folder = File(PathUtils.getExternalRootPath() + "/Zeroner/vitality")
+        folder.mkdirs()
+        val activity = settings()
+        activity.findViewById<View>(R.id.rl_log).performClick()
+        (ShadowDialog.getLatestDialog() as LogUploadConfirmDialog).findViewById<ViewGroup>(android.R.id.content)
+            .let { root -> AccountTestSupport.findByText(root, activity.getString(android.R.string.ok))!!.performClick() }
+        assertTrue(File(folder, "healthy_all_in_5.0.db").length() > 0)
     }
 
     @Test
