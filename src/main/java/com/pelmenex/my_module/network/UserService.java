@@ -16,13 +16,19 @@ import com.pelmenex.my_module.model.response.ReturnCode;
 import com.pelmenex.my_module.model.response.UserInfo;
 import com.pelmenex.my_module.settingactivity.delete_user.DeleteUserEmail;
 
+import com.pelmenex.data_link.base.RetCode;
+
 import java.util.ArrayList;
+
+import okhttp3.MultipartBody;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -83,4 +89,10 @@ public interface UserService {
 
     @GET("order/list")
     Observable<MyOrderCode> getNetOrder(@Query("uid") long uid);
+
+    /** The login log of a phone (zip), for support. */
+    @Multipart
+    @POST("user/login_file/upload")
+    Call<RetCode> uploadLoginFile(@Query("uid") long uid, @Query("type") int type, @Query("device") String device,
+                                  @Part MultipartBody.Part file);
 }
