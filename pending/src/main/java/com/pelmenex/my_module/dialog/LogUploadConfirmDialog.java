@@ -8,6 +8,7 @@ import com.pelmenex.my_module.R;
 /** Asks before the database and logs are copied to the phone's storage for support. */
 public class LogUploadConfirmDialog extends DialogRemindStyle {
     public LogUploadConfirmDialog(Context context) {
-        super(context, context.getString(R.string.my_module_copy_log_confirm));
+        super(context);
+        setMessage(context.getString(R.string.my_module_copy_log_confirm));
     }
 }
