@@ -86,7 +86,7 @@ class GoogleHealthConnectActivity : BaseActivity() {
 
     private fun initListener() {
         mBinding.btnGoogleHealthConnect.setOnClickListener {
-            val instance = GoogleHealthConnectUtility.getInstance()
+            val instance = GoogleHealthConnectUtility.instance
             // If Health Connect is unavailable or no client is returned, the click does nothing.
             if (instance.isHealthConnectAvailable(this)) {
                 val healthConnectClient = instance.getHealthConnectClient(this@GoogleHealthConnectActivity)
@@ -109,7 +109,7 @@ class GoogleHealthConnectActivity : BaseActivity() {
     }
 
     internal fun uploadData() {
-        GoogleHealthConnectUtility.getInstance().uploadGoogleHealthConnectData(this)
+        GoogleHealthConnectUtility.instance.uploadGoogleHealthConnectData(this)
         // The status is marked connected and the view switched right after the upload call.
         GlobalDataUpdater.setGoogleHealthConnectStatus(this, 1)
         initView(true)
