@@ -1,0 +1,90 @@
+package com.pelmenex.device_module.device_setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.DeviceBaseUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** A 4G watch chosen as the current device, the title bar's action, and what the cloud stand-in keeps. */
+public final class WatchSettingsTestSupport {
+    public static final String IMEI = "860000000000042";
+
+    private WatchSettingsTestSupport() {
+    }
+
+    public static void choose4gWatch() {
+        ContextUtil.app = RuntimeEnvironment.getApplication();
+        ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
+        ContextUtil.setCacheDevice("H200-0042");
+        ContextUtil.setCacheImei(IMEI);
+        ContextUtil.setCacheModel("H200");
+        DeviceBaseUtil.save4gDeviceOnline(1);
+    }
+
+    /** Taps the title bar's text action (e.g. save). */
+    public static void tapTitleAction(Activity activity, CharSequence text) {
+        View action = find(activity.getWindow().getDecorView(), text);
+        action.performClick();
+    }
+
+    private static View find(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())
+                && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and lets background work finish) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** What the 4G cloud keeps of the watch's settings, once it holds the expected text. */
+    public static String cloudSettingsWith(String expected) throws Exception {
+        String[] last = {""};
+        waitFor(() -> {
+            try {
+                last[0] = cloudSettings();
+            } catch (Exception e) {
+                return false;
+            }
+            return last[0].contains(expected);
+        });
+        return last[0];
+    }
+
+    /** What the 4G cloud keeps of the watch's settings (as the app downloads them). */
+    public static String cloudSettings() throws Exception {
+        Request request = new Request.Builder()
+                .url("http://api.service.example:7789/device/4g/setting/download?device_id=" + IMEI).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelmenex.device_module.device_setting.date_format;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
+import com.pelmenex.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 37: the watch's time and date format, saved on the phone and handed to the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class DateFormatActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void twelveHourClockAndDayMonthAreSavedAndSent() throws Exception {
+        WatchSettingsTestSupport.choose4gWatch();
+        DateFormatActivity activity = Robolectric.buildActivity(DateFormatActivity.class).setup().get();
+
+        activity.findViewById(R.id.rl_time_format_12).performClick();
+        activity.findViewById(R.id.rl_date_format_day_month).performClick();
+        WatchSettingsTestSupport.tapTitleAction(activity, activity.getString(R.string.pelmenex_save));
+        WatchSettingsTestSupport.waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(DeviceUtils.localDeviceSetting().isTimeFormat());
+        assertTrue(DeviceUtils.localDeviceSetting().isDateFormat());
+        String cloud = WatchSettingsTestSupport.cloudSettingsWith("\"action\":3");
+        assertTrue(cloud, cloud.contains(WatchSettingsTestSupport.IMEI));
+    }
+}
