@@ -7,11 +7,11 @@ public class HeartHoursDownCode {
 
     private long uid;
     private String data_from;
-    private String record_date;
+    private long record_date;
     private List<Integer> detail;
 
     public long getUid() { return uid; }
     public String getData_from() { return data_from; }
-    public String getRecord_date() { return record_date; }
+    public long getRecord_date() { return record_date; }
     public List<Integer> getDetail() { return detail; }
 }

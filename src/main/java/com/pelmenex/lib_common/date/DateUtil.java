@@ -177,6 +177,11 @@ public class DateUtil {
         return calendar.get(Calendar.MINUTE);
     }
 
+    /** Minutes since midnight. */
+    public int getTodayMin() {
+        return getHour() * 60 + getMinute();
+    }
+
     public void setMinute(int minute) {
         calendar.set(Calendar.MINUTE, minute);
     }
