@@ -14,6 +14,7 @@ import com.pelmenex.ble_module.base_ble.BlueConnectBackListener;
 import com.pelmenex.ble_module.pelmenex.bean.WristBand;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.ble_module.scan.Scanner;
+import com.pelmenex.ble_module.task.ThreadExecutorManager;
 import com.pelmenex.data_link.eventbus.HealthDataEventBus;
 import com.pelmenex.device_module.common.BaseActionUtils;
 import com.pelmenex.device_module.common.utils.ContextUtil;
@@ -215,6 +216,11 @@ public class BluetoothOperation {
         PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address", "");
         PrefUtil.save(ContextUtil.app, "User_Sdk_type", 0);
         ContextUtil.setCacheDevice("");
+    }
+
+    /** Empties the queue of commands not yet written to the band. */
+    public static void clearQueue() {
+        ThreadExecutorManager.getInstance().clearQueue();
     }
 
     public static boolean isEarPhoneConnected() {
