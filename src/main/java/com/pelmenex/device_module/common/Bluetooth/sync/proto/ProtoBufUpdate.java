@@ -1,0 +1,88 @@
+package com.pelmenex.device_module.common.Bluetooth.sync.proto;
+
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
+import com.pelmenex.ble_module.task.ThreadExecutorManager;
+import com.pelmenex.data_link.eventbus.DialProgressEvent;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
+
+/**
+ * Writes a file (watch face, blood-pressure module firmware) to a protobuf band through its write
+ * queue, telling the screens how far it got with DialProgressEvent: progress while writing,
+ * (100, ok) when done, (0, not ok, clear) when the band is ready for the face's bytes.
+ */
+public class ProtoBufUpdate {
+    /** startUpdateDial / beginWriteBp answers: started, band not linked, a write is under way. */
+    public static final int STARTED = 0;
+    public static final int DISCONNECTED = 1;
+    public static final int BUSY = 2;
+    /** Chunks queued per step; each chunk takes the queue about 15 ms. */
+    private static final int CHUNKS_PER_STEP = 16;
+    private static final long MS_PER_CHUNK = 15;
+
+    private static final ProtoBufUpdate INSTANCE = new ProtoBufUpdate();
+    private volatile boolean writing;
+    private volatile boolean stop;
+
+    public static ProtoBufUpdate getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sends the face's settings; the band is then ready for its bytes (a clear event). */
+    public int startUpdateDial(byte[] dialConf) {
+        if (!BluetoothOperation.isConnected()) return DISCONNECTED;
+        if (writing) return BUSY;
+        ThreadExecutorManager.getInstance().addProtobufWriteData(ProtoBufSendBluetoothCmdImpl.getInstance().setCustomDial(dialConf));
+        EventBus.getDefault().post(new DialProgressEvent(0, false, true));
+        return STARTED;
+    }
+
+    public void beginWriteDial(byte[] file) {
+        write(file);
+    }
+
+    public int beginWriteBp(byte[] file) {
+        if (!BluetoothOperation.isConnected()) return DISCONNECTED;
+        if (writing) return BUSY;
+        write(file);
+        return STARTED;
+    }
+
+    private void write(byte[] file) {
+        writing = true;
+        stop = false;
+        new Thread(() -> {
+            ThreadExecutorManager queue = ThreadExecutorManager.getInstance();
+            int step = Math.max(1, queue.getProtobufMtu() * CHUNKS_PER_STEP);
+            for (int from = 0; from < file.length && !stop; from += step) {
+                int to = Math.min(file.length, from + step);
+                queue.addProtobufFileWriteData(Arrays.copyOfRange(file, from, to));
+                try {
+                    Thread.sleep(MS_PER_CHUNK * CHUNKS_PER_STEP);
+                } catch (InterruptedException e) {
+                    stop = true;
+                }
+                if (!stop && to < file.length) {
+                    EventBus.getDefault().post(new DialProgressEvent((int) (to * 100L / file.length), false, false));
+                }
+            }
+            if (!stop) EventBus.getDefault().post(new DialProgressEvent(100, true, false));
+            writing = false;
+        }, "ProtoBufUpdate").start();
+    }
+
+    /** Stops a face's write: what is not yet queued is dropped. */
+    public void stopWriteDial() {
+        stop = true;
+        ThreadExecutorManager.getInstance().clearQueue();
+        writing = false;
+    }
+
+    /** Stops a write that went wrong (e.g. it took too long). */
+    public void stopWriteError() {
+        stopWriteDial();
+    }
+}
