@@ -1,6 +1,7 @@
 package com.pelmenex.device_module.common.Bluetooth
 
 import com.google.gson.JsonObject
+import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper
 import com.pelmenex.ble_module.eye_massager.cmd.EyeMassagerAssembler
 import com.pelmenex.data_link.seq.TB_device_user
 import com.pelmenex.data_link.seq.util.TbDeviceBindUtil
@@ -12,8 +13,8 @@ import com.pelmenex.lib_common.network.CloudNetworkCallback
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Commands for the chosen device: a 4G watch gets them through its cloud (as JSON, the stand-in
- * watch's command form), an eye massager over its JieLi link.
+ * Commands for the chosen device: a 4G watch gets them through its cloud and a band over its link
+ * (as JSON, the stand-in devices' command form), an eye massager over its JieLi link.
  */
 object CommandOperation {
 
@@ -39,6 +40,16 @@ object CommandOperation {
             override fun onFail(e: Throwable) {
             }
         })
+    }
+
+    /** Hands a command to the chosen device: a 4G watch through its cloud, a band over its link. */
+    @JvmStatic
+    fun sendToDevice(command: JsonObject) {
+        if (ContextUtil.is4GDevice()) {
+            send4g(command, null)
+        } else {
+            BaseBluetoothHelper.getInstance().sendCmdToDevice(command.toString().toByteArray(Charsets.UTF_8))
+        }
     }
 
     private fun send4g(command: JsonObject, callback: CloudNetworkCallback<ReturnCode>?) {

@@ -57,6 +57,9 @@ public interface DeviceNetApi {
     @GET("device/4g/setting/download")
     Call<ResponseBody> download4gDeviceRef(@Query("device_id") String deviceId, @Query("model") String model);
 
+    @POST("device/step_feedback/upload")
+    Call<ResponseBody> uploadStepFeedback(@Body Object feedback);
+
     @POST("device/sn/upload")
     Call<ResponseBody> uploadSnCode(@Body RequestBody json);
 

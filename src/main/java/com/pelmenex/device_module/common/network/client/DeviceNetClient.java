@@ -101,6 +101,10 @@ public class DeviceNetClient {
         enqueue(api.download4gDeviceRef(deviceId, model), cb);
     }
 
+    public <T> void uploadStepFeedback(Object feedback, MyCallback<T> cb) {
+        enqueue(api.uploadStepFeedback(feedback), cb);
+    }
+
     public <T> void uploadSnCode(String json, MyCallback<T> cb) {
         enqueue(api.uploadSnCode(RequestBody.create(JSON, json)), cb);
     }

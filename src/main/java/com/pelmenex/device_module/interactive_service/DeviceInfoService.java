@@ -1,0 +1,188 @@
+package com.pelmenex.device_module.interactive_service;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.pelmenex.data_link.device.DeviceInfo;
+import com.pelmenex.data_link.device.DeviceSetting;
+import com.pelmenex.data_link.device.IDeviceInfoService;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.CommandOperation;
+import com.pelmenex.device_module.common.network.NetFactory;
+import com.pelmenex.device_module.common.network.callback.MyCallback;
+import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
+import com.pelmenex.device_module.common.sql.PbBaseInfo;
+import com.pelmenex.device_module.common.sql.PbEarphoneBaseInfo;
+import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
+import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * The device module's answers to the other parts (loaded by data_link's
+ * ModuleRouteDeviceInfoService): the chosen device, its state and settings, and the commands the
+ * other parts send it.
+ */
+public class DeviceInfoService implements IDeviceInfoService {
+    private static final String KEY_SYNC = "com.pelmenex.Device_Sync_Data_Info";
+    private static final String KEY_HEALTH_CONFIG = "com.pelmenex.Device_Health_Config";
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public boolean isBind() {
+        return BluetoothOperation.isBind();
+    }
+
+    @Override
+    public boolean is4GDevice() {
+        return ContextUtil.is4GDevice();
+    }
+
+    @Override
+    public boolean isWristConnected() {
+        return BluetoothOperation.isConnected();
+    }
+
+    /** Whether the device's data is to be synced (asked for by syncDataInfo, e.g. after log-in). */
+    @Override
+    public boolean isSyncDataInfo() {
+        return PrefUtil.getBoolean(ContextUtil.app, KEY_SYNC) || CommandOperation.isSync();
+    }
+
+    @Override
+    public void syncDataInfo(boolean sync) {
+        PrefUtil.save(ContextUtil.app, KEY_SYNC, sync);
+    }
+
+    @Override
+    public boolean supportSomeSetting(int settingId) {
+        return DeviceSettingsBiz.getInstance().supportSomeSetting(settingId);
+    }
+
+    @Override
+    public String getDataFrom() {
+        return ContextUtil.getMyCacheDevice();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return is4GDevice() ? ContextUtil.getMyCacheImei()
+                : PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_Device");
+    }
+
+    @Override
+    public String getDevicemodel() {
+        return is4GDevice() ? ContextUtil.getCacheModel() : DeviceUtils.getDeviceInfo().getModel();
+    }
+
+    @Override
+    public DeviceInfo getDeviceInfo() {
+        DeviceInfo info = new DeviceInfo();
+        info.dev_modle = getDevicemodel();
+        info.swversion = DeviceUtils.getDeviceInfo().getSwversion();
+        info.snCode = DeviceUtils.getDeviceSn()[0];
+        info.setDfuModel(DeviceSettingsBiz.getInstance().getDevPlatform(info.dev_modle));
+        return info;
+    }
+
+    @Override
+    public DeviceSetting getDeviceSetting(String model) {
+        DeviceSetting setting = new DeviceSetting();
+        setting.setModel(model);
+        setting.setModel_dfu(DeviceSettingsBiz.getInstance().getDevPlatform(model));
+        return setting;
+    }
+
+    /** A 4G watch that reports its location (mattresses and R103 rings don't). */
+    @Override
+    public boolean hasGps4gDevice() {
+        return is4GDevice() && hasGps4gDevice(ContextUtil.getCacheModel());
+    }
+
+    @Override
+    public boolean hasGps4gDevice(String model) {
+        return !TextUtils.isEmpty(model) && !ContextUtil.isMattressDevice(model) && !"R103".equals(model);
+    }
+
+    @Override
+    public boolean needShowBloodMeasure() {
+        return BluetoothOperation.needShowBloodMeasure();
+    }
+
+    @Override
+    public int getPower() {
+        return DeviceUtils.getDeviceBattery();
+    }
+
+    /** Which health cards the device's data feeds (a bit each). */
+    @Override
+    public void setHealthConfig(int config) {
+        PrefUtil.save(ContextUtil.app, KEY_HEALTH_CONFIG, config);
+    }
+
+    /** The device records kept under the local account move to the real one. */
+    @Override
+    public void saveRealUid(long localUid, long realUid) {
+        ContentValues values = new ContentValues();
+        values.put("uid", realUid);
+        for (Class<?> table : new Class<?>[]{TB_DeviceSettings.class, PbBaseInfo.class, Mtk_DeviceBaseInfo.class,
+                PbEarphoneBaseInfo.class}) {
+            DataSupport.updateAll(table, values, "uid=?", String.valueOf(localUid));
+        }
+    }
+
+    @Override
+    public void setStepLevelToDevice(int level) {
+        CommandOperation.sendToDevice(command("step_level", "level", level));
+    }
+
+    @Override
+    public void updateTargetStep(int step, int calorie) {
+        JsonObject command = command("target", "step", step);
+        command.addProperty("calorie", calorie);
+        CommandOperation.sendToDevice(command);
+    }
+
+    /** Today's link log goes to the device service. */
+    @Override
+    public void upTodayLogFile() {
+        com.pelmenex.device_module.device_log.LogUpUtils.uploadBleLogFile(System.currentTimeMillis() / 1000, "ble_status.zip");
+    }
+
+    /** Tells the device service how the band's steps compared with the user's count. */
+    @Override
+    public void uploadStepFeedbackService(int deviceStep, int handStep, String from, String scene, int sceneLevel) {
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("uid", ContextUtil.getMyCacheUid());
+        feedback.addProperty("device_step", deviceStep);
+        feedback.addProperty("hand_step", handStep);
+        feedback.addProperty("data_from", from);
+        feedback.addProperty("scene", scene);
+        feedback.addProperty("scene_level", sceneLevel);
+        NetFactory.getInstance().getClient().uploadStepFeedback(feedback, new MyCallback<Integer>() {
+        });
+    }
+
+    @Override
+    public void writeWeather(int temperature, int weatherType, int pm) {
+        JsonObject command = command("weather", "temperature", temperature);
+        command.addProperty("weather_type", weatherType);
+        command.addProperty("pm", pm);
+        CommandOperation.sendToDevice(command);
+    }
+
+    private static JsonObject command(String name, String key, int value) {
+        JsonObject command = new JsonObject();
+        command.addProperty("cmd", name);
+        command.addProperty(key, value);
+        return command;
+    }
+}
