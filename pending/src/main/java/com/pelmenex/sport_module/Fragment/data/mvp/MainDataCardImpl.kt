@@ -485,7 +485,7 @@ class MainDataCardImpl {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
         // Whether the measure button shows depends on the device, not on whether a reading exists.
-        mDataMainItem.setNeedShowMeasure(BluetoothOperation.needShowBloodMeasure())
+        mDataMainItem.needShowMeasure = BluetoothOperation.needShowBloodMeasure()
         mDataMainItem.targetActivity = BloodShowActivity::class.java
         return mDataMainItem
     }
@@ -533,7 +533,7 @@ class MainDataCardImpl {
         if (todayWeightItem.weight > 1) {//有数据
             mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
-            val unit: String? = if (todayWeightItem.mertric) {
+            val unit: String = if (todayWeightItem.mertric) {
                 context!!.getString(R.string.my_module_unit_kg)
             } else {
                 context!!.getString(R.string.unit_lbs)
@@ -592,7 +592,7 @@ class MainDataCardImpl {
 
         // apgDataTime of 0 means no record, and the card shows a generic label rather than a
         // value.
-        if (todayApgItem.apgDataTime != 0L) {//有数据
+        if (todayApgItem.getApgDataTime() != 0L) {//有数据
             mDataMainItem.hasData = true
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_page_ecg)
         } else {
@@ -611,10 +611,10 @@ class MainDataCardImpl {
             DataMainItem(context!!.getString(R.string.home_title_sugar), R.drawable.home_sugar_icon, 19, 1)
         val todaybloodSugarItem = TodayBloodSugarItem()
         // Only a positive value counts as data, and the unit is fixed at mmol/l.
-        if (todaybloodSugarItem.sugar > 0) {//有数据
+        if (todaybloodSugarItem.getSugar() > 0) {//有数据
             mDataMainItem.hasData = true
-            mDataMainItem.showContent = todaybloodSugarItem.sugar.toString()
-            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
+            mDataMainItem.showContent = todaybloodSugarItem.getSugar().toString()
+            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.getDataTime(),true).mMdd_HHmmDate
             mDataMainItem.showUnit = "mmol/l"
             mDataMainItem.needBigSize = true
         } else {
@@ -783,9 +783,9 @@ class MainDataCardImpl {
             DataMainItem(context!!.getString(R.string.mattress_home_item_title), R.drawable.home_mattress_icon, 20, 1)
         var mTodayMattressItem = TodayMattressItem()
         // A value of 0 means no data.
-        if (mTodayMattressItem.getDataValue() != 0) {//有数据
+        if (mTodayMattressItem.dataValue != 0) {//有数据
             mDataMainItem.syncTime  =  mTodayMattressItem.timeStr
-            mDataMainItem.showContent = mTodayMattressItem.getDataValue().toString()
+            mDataMainItem.showContent = mTodayMattressItem.dataValue.toString()
             mDataMainItem.showUnit = "bpm"
             mDataMainItem.hasData = true
             mDataMainItem.needBigSize = true
@@ -804,10 +804,10 @@ class MainDataCardImpl {
         // TodayBaseBodyDataItem is selected by the card code: 21, 22, 23, 24 or 27. Only a
         // positive value counts as data.
         val todaybloodSugarItem = TodayBaseBodyDataItem(21)
-        if (todaybloodSugarItem.value > 0) {//有数据
+        if (todaybloodSugarItem.getValue() > 0) {//有数据
             mDataMainItem.hasData = true
-            mDataMainItem.showContent = todaybloodSugarItem.value.toString()
-            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
+            mDataMainItem.showContent = todaybloodSugarItem.getValue().toString()
+            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.getDataTime(),true).mMdd_HHmmDate
             mDataMainItem.showUnit = "%"
             mDataMainItem.needBigSize = true
         } else {
@@ -823,10 +823,10 @@ class MainDataCardImpl {
         val mDataMainItem =
             DataMainItem(context!!.getString(R.string.home_title_blood_potassium), R.drawable.home_blood_potassium_icon, 22, 1)
         val todaybloodSugarItem = TodayBaseBodyDataItem(22)
-        if (todaybloodSugarItem.value > 0) {//有数据
+        if (todaybloodSugarItem.getValue() > 0) {//有数据
             mDataMainItem.hasData = true
-            mDataMainItem.showContent = todaybloodSugarItem.value.toString()
-            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
+            mDataMainItem.showContent = todaybloodSugarItem.getValue().toString()
+            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.getDataTime(),true).mMdd_HHmmDate
             mDataMainItem.showUnit = "mmol/L"
             mDataMainItem.needBigSize = true
         } else {
@@ -843,10 +843,10 @@ class MainDataCardImpl {
         val mDataMainItem =
             DataMainItem(context!!.getString(R.string.home_title_blood_ketones), R.drawable.home_blood_ketones_icon, 23, 1)
         val todaybloodSugarItem = TodayBaseBodyDataItem(23)
-        if (todaybloodSugarItem.value > 0) {//有数据
+        if (todaybloodSugarItem.getValue() > 0) {//有数据
             mDataMainItem.hasData = true
-            mDataMainItem.showContent = todaybloodSugarItem.value.toString()
-            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
+            mDataMainItem.showContent = todaybloodSugarItem.getValue().toString()
+            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.getDataTime(),true).mMdd_HHmmDate
             mDataMainItem.showUnit = "mmol/L"
             mDataMainItem.needBigSize = true
         } else {
@@ -862,10 +862,10 @@ class MainDataCardImpl {
         val mDataMainItem =
             DataMainItem(context!!.getString(R.string.home_title_uric_acid), R.drawable.home_uric_acid_icon, 24, 1)
         val todaybloodSugarItem = TodayBaseBodyDataItem(24)
-        if (todaybloodSugarItem.value > 0) {//有数据
+        if (todaybloodSugarItem.getValue() > 0) {//有数据
             mDataMainItem.hasData = true
-            mDataMainItem.showContent = todaybloodSugarItem.value.toString()
-            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.dataTime,true).mMdd_HHmmDate
+            mDataMainItem.showContent = todaybloodSugarItem.getValue().toString()
+            mDataMainItem.syncTime = DateUtil(todaybloodSugarItem.getDataTime(),true).mMdd_HHmmDate
             mDataMainItem.showUnit = "umol/L"
             mDataMainItem.needBigSize = true
         } else {
