@@ -197,6 +197,7 @@ public class UserConfig {
     public void setDev_mac(String dev_mac) { this.dev_mac = dev_mac; }
     public String getDev_model() { return dev_model; }
     public String getDeviceSim() { return deviceSim; }
+    public void setDeviceSim(String deviceSim) { this.deviceSim = deviceSim; }
     public String getNickName() { return nickName; }
     public float getHeight() { return height; }
     public float getWeight() { return weight; }

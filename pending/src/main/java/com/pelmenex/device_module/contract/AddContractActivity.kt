@@ -133,7 +133,7 @@ class AddContractActivity : BaseActivity() {
         setRightClick {
             //根据现有的列表进行一次限制
             if(getExistSize() > 8){
-                CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(this,blurBitmap,"",getString(R.string.contact_max_tips,"8"),getString(R.string.common_cormfir),null).show()
+                CustomBlurBgDialogFactory.instance.createSingleButtonDialog(this,blurBitmap,"",getString(R.string.contact_max_tips,"8"),getString(R.string.common_cormfir),null).show()
                 return@setRightClick
             }
             val intent = Intent()
@@ -215,7 +215,7 @@ class AddContractActivity : BaseActivity() {
         mAdapter.setOnSelectedListener { position ->
             //新加的需要有个限制
             if(getExistSize()> 8){
-                CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(this,blurBitmap,"",getString(R.string.contact_max_tips,"8"),getString(R.string.common_cormfir),null).show()
+                CustomBlurBgDialogFactory.instance.createSingleButtonDialog(this,blurBitmap,"",getString(R.string.contact_max_tips,"8"),getString(R.string.common_cormfir),null).show()
                 showList[position].t.status = false
                 //更新刷新
                 mAdapter.notifyDataSetChanged()

@@ -107,15 +107,15 @@ class AddNewPhoneActivity : BaseActivity() {
             if (childAt.messageIsOk()) {
                 tempList.add(
                     ContractInfo(
-                        childAt.nameString,
-                        childAt.phoneString,
+                        childAt.getNameString(),
+                        childAt.getPhoneString(),
                         true
                     )
                 )
             } else {
                 // Incomplete rows are gathered as "title," pieces. The trailing comma is trimmed
                 // before the message is shown.
-                val titleName = "${childAt.titleName},"
+                val titleName = "${childAt.getTitleName()},"
                 message += titleName
             }
         }

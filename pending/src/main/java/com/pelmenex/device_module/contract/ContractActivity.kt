@@ -144,7 +144,7 @@ class ContractActivity : BaseActivity() {
     }
 
     private fun showNoUrgentDialog() {
-        CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+        CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
             this,
             blurBitmap,
             "",
@@ -164,7 +164,7 @@ class ContractActivity : BaseActivity() {
         setRightClick {
             // The list is capped at 8 contacts, and the same number is shown in the tip.
             if (dataList.size >= 8) {
-                CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+                CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
                     this,
                     blurBitmap,
                     "",
@@ -188,7 +188,7 @@ class ContractActivity : BaseActivity() {
                 startActivityForResult(intent, 100)
             } else {
                 val sure = resources.getString(R.string.sport_module_ok)
-                dialog = CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(
+                dialog = CustomBlurBgDialogFactory.instance.createSingleButtonDialog(
                     this,
                     blurBitmap,
                     getString(R.string.sport_module_prompt),
@@ -293,7 +293,7 @@ class ContractActivity : BaseActivity() {
         }
         contractAdapter.onDeleteListener { po, type ->
             if (type == 1) {
-                mDeleteDialog = CustomBlurBgDialogFactory.getInstance().createTwoButtonDialog(
+                mDeleteDialog = CustomBlurBgDialogFactory.instance.createTwoButtonDialog(
                     this,
                     blurBitmap,
                     "",

@@ -50,8 +50,8 @@ class Device4gNoticeViewModel : ViewModel() {
          * 去服务端获取数据，网络访问失败这里不需要提示警告
          */
         CloudService4gClient.get().getNetDeviceNoticeList(false, ContextUtil.getDeviceImei(),
-            object : CloudNetworkCallback<ReturnCode>() {
-                override fun onSuccess(t: ReturnCode) {
+            object : CloudNetworkCallback<ReturnCode> {
+                override fun onSuccess(t: ReturnCode?) {
                     getDataFromTb()
                 }
 

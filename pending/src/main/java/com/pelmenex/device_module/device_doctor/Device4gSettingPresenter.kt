@@ -90,7 +90,7 @@ class Device4gSettingPresenter(val settingView:Device4gSetContract.Device4gSetVi
                         val setting = t.data.setting
                         // Entries here only turn on when valueInt > 0. A type that is missing or
                         // has 0 leaves its current map value as it is.
-                        for(sd in setting){
+                        for(sd in setting.orEmpty()){
                             if(sd.type == 62 && sd.valueInt >0 ){
                                 openMap[62] = true
                             }

@@ -6,8 +6,17 @@ package com.pelmenex.ble_module.proto.model;
 public class ProtoBufHardwareInfo {
 
     private String sn;
+    private String version;
 
     public String getSn() {
         return sn;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

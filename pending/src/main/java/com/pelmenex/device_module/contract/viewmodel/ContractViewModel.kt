@@ -173,7 +173,7 @@ class ContractViewModel : AutoDisposeViewModel() {
         ins.sendCmdTo4gDevice(
             imei, cacheModel,
             contract,
-            sendContractTo4gCallback(addList, this)
+            SendContractCallback(addList, this)
         )
     }
 

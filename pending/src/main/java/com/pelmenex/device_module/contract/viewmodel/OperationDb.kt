@@ -3,10 +3,10 @@ package com.pelmenex.device_module.contract.viewmodel
 import com.pelmenex.device_module.contract.respository.ContractRepository
 import com.pelmenex.device_module.contract.respository.bean.ContractInfo
 
-suspend fun operationDb(
+suspend fun operationDbFlow(
     db: DB,
     addList: List<ContractInfo>,
-    delContract: ContractInfo,
+    delContract: ContractInfo?,
     mSetContractLiveModel: ContractViewModel
 ) {
     // Only ADD, DELETE and UPDATE reach the repository. Any other DB value posts nothing.

@@ -14,7 +14,7 @@ class SendContractCallback(
     /**
      * The ReturnCode is not inspected. Any success callback is treated as finished.
      */
-    override fun onSuccess(t: ReturnCode) {
+    override fun onSuccess(t: ReturnCode?) {
 
         // The local DB update is requested before FINISH is posted.
         ContractRepository.updateContractDb(

@@ -173,27 +173,27 @@ class JLFirmwareUpgradeActivity : DeviceModuleBaseActivity() {
         binding.ctpStatusBtn.isEnabled = false
         val mProductInfo = DeviceUtils.getDeviceInfo()
         val fwUpdate = FwUpdate()
-        fwUpdate.setApp(AppConfigUtil.APP_TYPE)
-        fwUpdate.setPlatform("Nordic")
-        fwUpdate.setApp_version(Utils.getClientVersionCode(ContextUtil.app))
+        fwUpdate.app = AppConfigUtil.APP_TYPE
+        fwUpdate.platform = "Nordic"
+        fwUpdate.app_version = Utils.getClientVersionCode(ContextUtil.app)
 
         val modelDfu = DeviceSettingsBiz.getInstance().getModelDfu(mProductInfo.getModel())
-        fwUpdate.setDevice_model(modelDfu)
+        fwUpdate.device_model = modelDfu
 
-        fwUpdate.setDevice_type(DeviceUtil.device_type(ContextUtil.getMyCacheDevice()))
-        fwUpdate.setApp_platform(1)
-        fwUpdate.setModule(1)
-        fwUpdate.setSkip(1)
-        fwUpdate.setFw_version(mProductInfo.getSwversion())
+        fwUpdate.device_type = DeviceUtil.device_type(ContextUtil.getMyCacheDevice())
+        fwUpdate.app_platform = 1
+        fwUpdate.module = 1
+        fwUpdate.skip = 1
+        fwUpdate.fw_version = mProductInfo.getSwversion()
         NetFactory.getInstance().getClient()
-                .checkFirmwareUpdate(fwUpdate, object : MyCallback<FwUpdateReturnMessage?>() {
+                .checkFirmwareUpdate(fwUpdate, object : MyCallback<FwUpdateReturnMessage?> {
                     override fun onSuccess(fwUpdateReturnMessage: FwUpdateReturnMessage?) {
                         if (fwUpdateReturnMessage != null) {
-                            if (fwUpdateReturnMessage.getRetCode() == 60001) {
+                            if (fwUpdateReturnMessage.retCode == 60001) {
                                 upFileUrl = "60001"
                             } else {
-                                mNewVersion = fwUpdateReturnMessage.getFirmware().getFw_version()
-                                upFileUrl = fwUpdateReturnMessage.getFirmware().getDownload_link()
+                                mNewVersion = fwUpdateReturnMessage.firmware?.fw_version.orEmpty()
+                                upFileUrl = fwUpdateReturnMessage.firmware?.download_link.orEmpty()
                                 val urls = upFileUrl.split("/")
                                 urlFileName = urls[urls.size - 1]
                             }

@@ -328,7 +328,7 @@ class JXFirmwareUpgradeActivity : DeviceModuleBaseActivity(), OTAManager.OTAList
         }
         NetFactory.getInstance().getClient().checkFirmwareUpdate(
             fwUpdate,
-            object : MyCallback<FwUpdateReturnMessage?>() {
+            object : MyCallback<FwUpdateReturnMessage?> {
                 override fun onSuccess(fwUpdateReturnMessage: FwUpdateReturnMessage?) {
                     if (fwUpdateReturnMessage != null) {
                         if (fwUpdateReturnMessage.retCode == 60001) {

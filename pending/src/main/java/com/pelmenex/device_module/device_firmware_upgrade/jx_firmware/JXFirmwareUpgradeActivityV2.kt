@@ -550,7 +550,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
             fwUpdate.module = 1
             fwUpdate.skip = 1
             fwUpdate.fw_version = fmDeviceInfo.swversion
-            NetFactory.getInstance().client.checkFirmwareUpdate(fwUpdate, object:MyCallback<FirmwareData>() {
+            NetFactory.getInstance().client.checkFirmwareUpdate(fwUpdate, object:MyCallback<FirmwareData> {
                 override fun onSuccess(t: FirmwareData?) {
                     if (t == null) {
                         cont.resume(VERSION_OLD, null)
@@ -564,7 +564,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
                             mFirmwareUrl = firmware.get(0)?.file_path
                         }
                         mBinding.apply {
-                            tvJxFirmwareUpgradeTargetVersion.text = "最新版本 v$mTargetVersion"
+                            tvJxFirmwareUpgradeStatus.text = "最新版本 v$mTargetVersion"
                         }
                         if (mTargetVersion == null || mFirmwareUrl == null || mFilename == null) {
                             cont.resume(VERSION_OLD, null)
@@ -579,7 +579,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
                     }
                 }
 
-                override fun onFailure(code: Int, msg: String?) {
+                override fun onFail(e: Throwable?) {
                     cont.resume(VERSION_UNKNOWN) {}//点击升级即开始重新检测
                 }
             })

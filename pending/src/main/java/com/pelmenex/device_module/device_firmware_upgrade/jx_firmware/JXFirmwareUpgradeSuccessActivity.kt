@@ -66,7 +66,7 @@ class JXFirmwareUpgradeSuccessActivity : DeviceModuleBaseActivity() {
                 if (info != null) {
                     val oldInfo = JsonUtils.fromJson(info, G4ScanResultBean::class.java)
                     // Only version_filed changes; the copy keeps every other dev_info field.
-                    val newInfo = G4ScanResultBean(oldInfo.dev_info.copy(version_filed = version))
+                    val newInfo = G4ScanResultBean(oldInfo.dev_info.copy(version = version))
                     PrefUtil.save(
                         this,
                         "com.pelmenex.Firmware_Information",

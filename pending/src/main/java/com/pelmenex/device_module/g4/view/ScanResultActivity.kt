@@ -120,8 +120,8 @@ class ScanResultActivity : BaseActivity() {
             if (TextUtils.isEmpty(mG4ScanResultBeanMap.dev_info.model) || TextUtils.isEmpty(mG4ScanResultBeanMap.dev_info.imei)) {
                 showErrorBtn()
             } else {
-                mBindModel = mG4ScanResultBeanMap.dev_info.model
-                mBindDeviceId = mG4ScanResultBeanMap.dev_info.imei
+                mBindModel = mG4ScanResultBeanMap.dev_info.model.orEmpty()
+                mBindDeviceId = mG4ScanResultBeanMap.dev_info.imei.orEmpty()
                 // For a 10-digit code the online query is skipped and the device is treated as
                 // online. jsonResult is replaced by the parsed bean serialized back to JSON, so
                 // bind4gDeviceTo later parses the same structure.
@@ -239,7 +239,7 @@ class ScanResultActivity : BaseActivity() {
         }
         userBack = 1
         NetFactory.getInstance().getClient()
-            .get4gDeviceUserInfo(ContextUtil.getMyCacheImei(), object : MyCallback<ReturnCode>() {
+            .get4gDeviceUserInfo(ContextUtil.getMyCacheImei(), object : MyCallback<ReturnCode> {
                 override fun onSuccess(t: ReturnCode?) {
                     AwLog.i("DevTag", "获取设备的佩戴者信息成功--> ")
                     userBack = 2
@@ -339,12 +339,12 @@ class ScanResultActivity : BaseActivity() {
             req.device_id = bean.dev_info.imei
             req.device_name = ContextUtil.getMyCacheDevice()
             req.model = bean.dev_info.model
-            req.uid = UserConfig.instance.newUID
+            req.uid = UserConfig.getInstance().newUID
             req.version = bean.dev_info.version
             // From here on, mBindModel holds the cached device name, which the guide page
             // receives.
             mBindModel = ContextUtil.getMyCacheDevice()
-            NetFactory.getInstance().getClient().bind4gDeviceToUid(req, object : MyCallback<ReturnUpCode>() {
+            NetFactory.getInstance().getClient().bind4gDeviceToUid(req, object : MyCallback<ReturnUpCode> {
                 override fun onSuccess(t: ReturnUpCode?) {
                     AwLog.i("DevTag", "4g设备和uid绑定成功了--> ")
                     bindOk = true
@@ -366,7 +366,7 @@ class ScanResultActivity : BaseActivity() {
 
             }
 
-            override fun onSuccess(t: CloudReturnCode) {
+            override fun onSuccess(t: CloudReturnCode?) {
 
             }
         })
