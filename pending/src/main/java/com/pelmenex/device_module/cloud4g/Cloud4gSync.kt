@@ -88,7 +88,7 @@ class Cloud4gSync private constructor(){
     private fun get4gDeviceOnlineStatus(){
         val imei = ContextUtil.getMyCacheImei()
         CloudService4gClient.get().getDeviceOnline(imei,ContextUtil.getCacheModel(),object : CloudNetworkCallback<Int>{
-            override fun onSuccess(t: Int) {
+            override fun onSuccess(t: Int?) { t ?: return
                 TbDeviceBindUtil().saveDeviceOnlineStatus(t,imei)
                 EventBus.getDefault().post(G4DeviceEvent(t,imei))
             }
@@ -181,7 +181,7 @@ class Cloud4gSync private constructor(){
     private fun sendGpsCmdToDevice() { // 1: 发送命令到设备 2: 成功后delay 6S再去服务上拉取数据
         val realHealthData = ProtoBufSendBluetoothCmdImpl.getInstance().realHealthData
         CloudService4gClient.get().sendCmdTo4gDevice(ContextUtil.getMyCacheImei(),ContextUtil.getCacheModel(), realHealthData, object : CloudNetworkCallback<ReturnCode>{
-            override fun onSuccess(t: ReturnCode) {
+            override fun onSuccess(t: ReturnCode?) { t ?: return
                 UserConfig.getInstance().syncDeviceTime = System.currentTimeMillis()
                 UserConfig.getInstance().save()
                 mHandler.removeCallbacks(beginSyncRunnable)
@@ -300,7 +300,7 @@ class Cloud4gSync private constructor(){
 
     private fun downloadLastGpsData(){
         CloudService4gClient.get().download4gLastGpsData(ContextUtil.getMyCacheImei(),object : CloudNetworkCallback<Int>{
-            override fun onSuccess(t: Int) {
+            override fun onSuccess(t: Int?) { t ?: return
                 // 更新本地gps界面
                 HealthDataEventBus.update4gGpsEvent()
             }
@@ -316,7 +316,7 @@ class Cloud4gSync private constructor(){
         val todayDate = du.y_M_D
         val imei = ContextUtil.getMyCacheImei()
         CloudService4gClient.get().downOneDayRealtimeData(imei,todayDate,object : CloudNetworkCallback<Cloud4gRealtimeCode>{
-            override fun onSuccess(t: Cloud4gRealtimeCode) {
+            override fun onSuccess(t: Cloud4gRealtimeCode?) { t ?: return
                 if (t.returnCode == 0){
                     AwLog.i("JaneDoe" , "------实时数据-----="+t)
                     val du = DateUtil()
@@ -432,7 +432,7 @@ class Cloud4gSync private constructor(){
         AwLog.i("JaneDoe" , nowSyncTypeData.date+" == 开始下载睡眠-床垫数据")
         EventBus.getDefault().post(SyncDataEvent(5,0,false,0,0,nowSyncTypeData.date+" "+nowSyncTypeData.showTypeStr))
         CloudService4gClient.get().getNewMattressData(nowSyncTypeData.imei,nowSyncTypeData.date,object : CloudNetworkCallback<MattressDataCode>{
-            override fun onSuccess(t: MattressDataCode) {
+            override fun onSuccess(t: MattressDataCode?) { t ?: return
                 // The head is removed on every reply, so this type is not retried in this run.
                 if (syncDataList.size > 0){
                     syncDataList.removeAt(0)
@@ -466,7 +466,7 @@ class Cloud4gSync private constructor(){
     private fun downloadLongtimeEcgData(){//下载长时心电数据
         EventBus.getDefault().post(SyncDataEvent(5,0,false,0,0,nowSyncTypeData.date+" "+nowSyncTypeData.showTypeStr))
         CloudService4gClient.get().getLongTimeEcgData(ContextUtil.getMyCacheDevice(),nowSyncTypeData.imei,nowSyncTypeData.date,object : CloudNetworkCallback<ReturnDateCode>{
-            override fun onSuccess(t: ReturnDateCode) {
+            override fun onSuccess(t: ReturnDateCode?) { t ?: return
                 if (t.returnCode == 0){
                     EventBus.getDefault().post(SyncDataEvent(5,100,false,0,0,nowSyncTypeData.date+" "+nowSyncTypeData.showTypeStr))
                 }
@@ -511,7 +511,7 @@ class Cloud4gSync private constructor(){
 
     private fun download80OneData(){
         CloudService4gClient.get().download4gDeviceOneDayData(nowSyncTypeData.dataType,nowSyncTypeData.imei,nowSyncTypeData.date,object : CloudNetworkCallback<Cloud4gBaseCode>{
-            override fun onSuccess(t: Cloud4gBaseCode) {
+            override fun onSuccess(t: Cloud4gBaseCode?) { t ?: return
                 // The head is removed before the result is checked, so a type that fails is not
                 // retried in this run.
                 if (syncDataList.size > 0){ // 表示准备走到下一条数据的同步了
@@ -741,7 +741,7 @@ class Cloud4gSync private constructor(){
         du.addDay(-7)
         val start = du.y_M_D
         CloudService4gClient.get().getYunYiReport(ContextUtil.getDeviceImei(),start,end,object : CloudNetworkCallback<ReturnUpCode> {
-            override fun onSuccess(t: ReturnUpCode) {
+            override fun onSuccess(t: ReturnUpCode?) { t ?: return
                 HealthDataEventBus.updateMedicineEvent()
             }
             override fun onFail(e: Throwable) {
@@ -751,7 +751,7 @@ class Cloud4gSync private constructor(){
 
     private fun getNetNoticeDataList(){
         CloudService4gClient.get().getNetDeviceNoticeList(true,ContextUtil.getDeviceImei(),object : CloudNetworkCallback<ReturnCode>{
-            override fun onSuccess(t: ReturnCode) {
+            override fun onSuccess(t: ReturnCode?) { t ?: return
                 if(t.returnCode==1) {
                     UserConfig.getInstance().hasNotiNew = "New"
                     EventBus.getDefault().post(UpdateConfigUI("UpdateConfigUI.Config_Device_notice"))
