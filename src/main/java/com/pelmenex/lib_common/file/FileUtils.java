@@ -58,17 +58,13 @@ public final class FileUtils {
     }
 
     /** Creates the file at the absolute path, and its folders. */
-    public static boolean mkdirFile(String path) {
+    public static boolean mkdirFile(String path) throws IOException {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
             return false;
         }
-        try {
-            return file.exists() || file.createNewFile();
-        } catch (IOException e) {
-            return false;
-        }
+        return file.exists() || file.createNewFile();
     }
 
     /** Deletes a file given by absolute path, or relative to the storage root. */

@@ -14,7 +14,7 @@ import com.pelmenex.device_module.device_firmware_upgrade.FirmwareBiz;
 
 /**
  * Firmware upgrade of the watches that are neither JieLi nor Actions: FirmwareBiz asks the firmware
- * server for a newer release and downloads it, and the screen shows where that stands.
+ * server for a newer release, then downloads it on request, and the screen shows where that stands.
  */
 @Route(path = "/device/FirmwareUpgradeActivity")
 public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements FirmwareBiz.CheckResultCallback {
@@ -24,7 +24,9 @@ public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements
 
     private final FirmwareBiz firmwareBiz = new FirmwareBiz();
     private TextView stateText;
-    private Button checkButton;
+    private Button actionButton;
+    private FwUpdateReturnDetail newRelease;
+    private boolean downloading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,32 +35,47 @@ public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements
         setTitleText(R.string.device_module_setting_firmware_upgrade);
         setLeftBackTo();
         stateText = findViewById(R.id.firmwareStateTxt);
-        checkButton = findViewById(R.id.firmwareCheckBtn);
-        checkButton.setOnClickListener(v -> check());
+        actionButton = findViewById(R.id.firmwareCheckBtn);
+        actionButton.setOnClickListener(v -> {
+            if (newRelease == null) check();
+            else download();
+        });
         firmwareBiz.setResultCallback(this);
         check();
     }
 
     private void check() {
-        checkButton.setEnabled(false);
+        actionButton.setEnabled(false);
         stateText.setText(R.string.device_module_firmware_checking);
-        firmwareBiz.createFileDir();
         firmwareBiz.checkFirmwareVersion();
+    }
+
+    private void download() {
+        downloading = true;
+        actionButton.setEnabled(false);
+        stateText.setText(R.string.device_module_firmware_downloading);
+        firmwareBiz.downloadUpgradle(newRelease.getDownload_link(), newRelease.getDownload_link());
     }
 
     @Override
     public void checkFirmwareBack(int code, FwUpdateReturnDetail detail) {
         runOnUiThread(() -> {
-            checkButton.setEnabled(true);
-            if (code == 0) {
-                firmwareBiz.saveFwUpdateDetail(detail);
-                DeviceUtil.saveFirmwareTag(true);
+            actionButton.setEnabled(true);
+            if (code == 0 && downloading) {
+                downloading = false;
+                DeviceUtil.saveFirmwareTag(false);
                 stateText.setText(getString(R.string.device_module_firmware_downloaded, detail.getFw_version()));
-                checkButton.setVisibility(View.GONE);
+                actionButton.setVisibility(View.GONE);
+            } else if (code == 0) {
+                newRelease = detail;
+                DeviceUtil.saveFirmwareTag(true);
+                stateText.setText(getString(R.string.device_module_firmware_available, detail.getFw_version()));
+                actionButton.setText(R.string.device_module_firmware_download);
             } else if (code == UP_TO_DATE) {
                 DeviceUtil.saveFirmwareTag(false);
                 stateText.setText(R.string.device_module_firmware_up_to_date);
             } else {
+                downloading = false;
                 stateText.setText(R.string.device_module_firmware_check_failed);
             }
         });
