@@ -4,14 +4,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
 import com.pelmenex.sport_module.net.api.SportApiService;
 import com.pelmenex.sport_module.net.callback.MyCallback;
 import com.pelmenex.sport_module.net.client.G5Client;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.sql.TB_ad_url;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.function.Consumer;
 
+import com.pelmenex.lib_common.file.FileUtils;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -93,5 +103,35 @@ public class SportNetClient {
 
     public void uploadAdClick(int adId) {
         enqueue(api.uploadAdClick(adId));
+    }
+
+    public void updateGeofenceGps(UploadGeofenceRequest request) {
+        enqueue(api.updateGeofence(request));
+    }
+
+    public void downloadGeofenceGps(String deviceId) {
+        enqueue(api.downloadGeofence(deviceId));
+    }
+
+    /** The zipped RRI text of a day, as a file part; the answer's url names where it is kept. */
+    public void uploadRriData(long uid, String date, String dataFrom, File file) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/zip"), file);
+        enqueue(api.uploadRriData(uid, date, dataFrom, MultipartBody.Part.createFormData("file", file.getName(), body)));
+    }
+
+    /** Saves the file at url as dir/name under the storage root before the callback hears of it. */
+    public void downAndSaveFile(String url, String dir, String name) {
+        enqueue(api.download(url), body -> {
+            File folder = FileUtils.rootFile(dir);
+            folder.mkdirs();
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(folder, name))) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
     }
 }

@@ -3,8 +3,8 @@ package com.pelmenex.data_link.sport_data.gps;
 /** A position (degrees) of a track or a watch, with the time (ms) it was taken. */
 public class LongitudeAndLatitude {
 
-    private double latitude;
-    private double longitude;
+    public double latitude;
+    public double longitude;
     private long time;
 
     public LongitudeAndLatitude() {

@@ -10,8 +10,8 @@ class TB_af_result : DataSupport() {
     var record_date: String? = null
     var date: String? = null
     var time: Long = 0
-    var af_ai_result: String? = null
-    var confidence: Float = 0f
+    var af_ai_result: Int = 0
+    var confidence: Int = 0
     var uploadUrl: String? = null
     var isUpload: Int = 0
 }

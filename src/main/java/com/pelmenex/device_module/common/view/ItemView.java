@@ -88,6 +88,10 @@ public class ItemView extends LinearLayout {
         message.setTextColor(color);
     }
 
+    public void setLineTextViewShow(boolean show) {
+        message.setVisibility(show ? VISIBLE : GONE);
+    }
+
     public void setTitleColor(int color) {
         title.setTextColor(color);
     }

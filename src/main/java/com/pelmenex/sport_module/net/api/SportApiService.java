@@ -5,16 +5,25 @@ import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
 
+import com.pelmenex.data_link.sport_data.ReturnUpCode;
+import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
+import com.pelmenex.device_module.common.network.data.resp.DownGeofenceCode;
+import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
+
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
- * The sport server's endpoints the data tab calls (weather, place, ads), on G5Client's Retrofit.
+ * The sport server's endpoints the data tab calls (weather, place, ads, geofence, RRI files), on G5Client's Retrofit.
  */
 public interface SportApiService {
 
@@ -36,4 +45,18 @@ public interface SportApiService {
 
     @POST("ad/click/upload")
     Call<RetCode> uploadAdClick(@Query("ad_id") int adId);
+
+    @POST("device/4g/geofence/upload")
+    Call<ReturnUpCode> updateGeofence(@Body UploadGeofenceRequest request);
+
+    @GET("device/4g/geofence/download")
+    Call<DownGeofenceCode> downloadGeofence(@Query("device_id") String deviceId);
+
+    @Multipart
+    @POST("rri/upload")
+    Call<UpSDFileCode> uploadRriData(@Query("uid") long uid, @Query("record_date") String date,
+                                     @Query("data_from") String dataFrom, @Part MultipartBody.Part file);
+
+    @GET
+    Call<ResponseBody> download(@Url String url);
 }

@@ -19,7 +19,7 @@ import com.pelmenex.lib_common.utils.PathUtils;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.net.NetFactory;
 import com.pelmenex.sport_module.net.callback.MyCallback;
-import com.pelmenex.sport_module.net.response.UpSDFileCode;
+import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
 import com.pelmenex.sport_module.ui.af.presenter.data.AfResultData;
 
 import java.io.File;
@@ -231,7 +231,7 @@ public class NetImpl implements INet {
             tb_af_result.setConfidence(afResultBean.getConfidence());
             // One row per uid, source and date: a second result for the same key replaces the
             // first.
-            int isSaveSuccess = tb_af_result.saveOrUpdate("uid=? and data_From=? and record_date=?", uid + "", from, date);
+            boolean isSaveSuccess = tb_af_result.saveOrUpdate("uid=? and data_From=? and record_date=?", uid + "", from, date);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.pelmenex.awlog.AwLog;
 import com.pelmenex.lib_common.R;
-import com.pelmenex.sport_module.ui.ecg.bean.Filtering;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgNewFiltering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class ECGShortView extends View {
         canvas.drawLines(drawData,paint);
     }
     protected int mGridColor = getResources().getColor(R.color.color_FF72AA);//方格默认颜色
-    Filtering filtering = new Filtering();
+    EcgNewFiltering filtering = new EcgNewFiltering();
     private int direction;
     /**
      * space = width / (itemCount * 50) gives 50 samples per large cell and 10 per small cell, e.g.

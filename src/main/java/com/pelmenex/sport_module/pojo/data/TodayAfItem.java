@@ -58,7 +58,7 @@ public class TodayAfItem implements MultiItemEntity,
             return;
         }
 
-        AfDataImpl dataImpl = new AfDataImpl<TodayAfItem>(uid, rriDataFrom);
+        AfDataImpl dataImpl = new AfDataImpl<>(uid, rriDataFrom);
         dataImpl.getRealDataByLocal(dateUtil.getSyyyyMMddDate(), new IAfData.OnFinishListenr() {
             @Override
             public void onAllFinish(AfDateInfo info) {

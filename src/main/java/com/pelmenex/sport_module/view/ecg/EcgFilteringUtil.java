@@ -2,7 +2,7 @@ package com.pelmenex.sport_module.view.ecg;
 
 import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgNewFiltering;
-import com.pelmenex.sport_module.ui.ecg.bean.Filtering;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgNewFiltering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ public class EcgFilteringUtil {
      * is dropped, then 64 zeros are put in front. For example, 7500 inputs give 6749 + 64 = 6813
      * values.
      */
-    public static List<Integer> lvbo(List<Integer> integerList, Filtering filtering) {
+    public static List<Integer> lvbo(List<Integer> integerList, EcgNewFiltering filtering) {
         if (filtering == null) {
-            filtering = new Filtering();
+            filtering = new EcgNewFiltering();
             filtering.init();
         }
         List<Integer> tempList = new ArrayList<>();

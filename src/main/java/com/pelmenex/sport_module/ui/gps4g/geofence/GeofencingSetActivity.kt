@@ -152,9 +152,9 @@ class GeofencingSetActivity : BaseActivity2() {
         // The chosen times reach tbGeofence only when the dialog closes, and they are kept only
         // after a successful save.
         timeDialog.setOnDismissListener {
-            binding.geofenceSwitchTime.setMessageText(timeDialog.showTimeStr)
-            tbGeofence.start_time = timeDialog.showStartStr
-            tbGeofence.end_time = timeDialog.showEndStr
+            binding.geofenceSwitchTime.setMessageText(timeDialog.getShowTimeStr())
+            tbGeofence.start_time = timeDialog.getShowStartStr()
+            tbGeofence.end_time = timeDialog.getShowEndStr()
         }
         binding.geofenceSwitch.setOnSwitchChangedListener {
             tbGeofence.setOpen(if (it) 1 else 2)

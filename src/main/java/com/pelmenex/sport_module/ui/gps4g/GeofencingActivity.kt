@@ -89,7 +89,7 @@ class GeofencingActivity : BaseActivity2() {
      * is empty or unchanged.
      */
     override fun back() {
-        val backStr = JsonUtils.toJson(binding.geofencingMapLayout.geoGpsList)
+        val backStr = JsonUtils.toJson(binding.geofencingMapLayout.getGeoGpsList())
         val intent = Intent()
         intent.putExtra("backStr",backStr)
         setResult(1,intent)

@@ -10,7 +10,7 @@ import android.view.View;
 import com.pelmenex.awlog.AwLog;
 import com.pelmenex.lib_common.DensityUtil;
 import com.pelmenex.lib_common.R;
-import com.pelmenex.sport_module.ui.ecg.bean.Filtering;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgNewFiltering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ECGHorizontalView extends View {
     private List<Integer> dataValue = new ArrayList<>();
 
     protected int mGridColor = getResources().getColor(R.color.color_FF72AA);//方格默认颜色
-    Filtering filtering = new Filtering();
+    EcgNewFiltering filtering = new EcgNewFiltering();
     private int direction;
     protected int mSGridWidth = 5;//微小方格宽度
     private boolean hasData;

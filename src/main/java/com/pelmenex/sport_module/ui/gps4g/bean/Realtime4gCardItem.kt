@@ -25,8 +25,7 @@ class Realtime4gCardItem(
     /**
      * Always 0, which matches the only item type the adapter registers.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
     var addressType = 0
     /**
      * The adapter resets this to 0 when uiStatus is 2 (device offline).
