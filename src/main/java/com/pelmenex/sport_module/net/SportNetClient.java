@@ -4,7 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
+import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderReq;
 import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
+import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.net.api.SportApiService;
 import com.pelmenex.sport_module.net.callback.MyCallback;
 import com.pelmenex.sport_module.net.client.G5Client;
@@ -111,6 +114,26 @@ public class SportNetClient {
 
     public void downloadGeofenceGps(String deviceId) {
         enqueue(api.downloadGeofence(deviceId));
+    }
+
+    public void getOneCommodityPrice(int commodityId) {
+        enqueue(api.getOneCommodityPrice(commodityId));
+    }
+
+    public void createBuyEcgOrder(EcgCountOrderReq req) {
+        enqueue(api.createBuyEcgOrder(req));
+    }
+
+    public void createWeiChatPayOrder(EcgCountWeiChatOrderReq req) {
+        enqueue(api.createWeiChatPayOrder(req));
+    }
+
+    public void purchaseWeiChatPayOrder(EcgCountWeiChatPurchaseReq req) {
+        enqueue(api.purchaseWeiChatPayOrder(req));
+    }
+
+    public void searchWXOrderStatus(String orderId) {
+        enqueue(api.searchWXOrderStatus(orderId));
     }
 
     /** The zipped RRI text of a day, as a file part; the answer's url names where it is kept. */

@@ -1,11 +1,19 @@
 package com.pelmenex.sport_module.net.api;
 
+import com.pelmenex.data_link.BaseNetUrl;
 import com.pelmenex.data_link.base.RetCode;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
+import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
+import com.pelmenex.sport_module.ui.ecg.shop.EcgCountOrderCode;
+import com.pelmenex.sport_module.ui.ecg.shop.OnePriceCode;
+import com.pelmenex.sport_module.ui.ecg.shop.WxOrderStatusCode;
+import com.pelmenex.sport_module.ui.ecg.shop.WxPrepayCode;
 
 import com.pelmenex.data_link.sport_data.ReturnUpCode;
+import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
+import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderReq;
 import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
 import com.pelmenex.device_module.common.network.data.resp.DownGeofenceCode;
 import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
@@ -23,7 +31,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * The sport server's endpoints the data tab calls (weather, place, ads, geofence, RRI files), on G5Client's Retrofit.
+ * The sport server's endpoints the data tab calls (weather, place, ads, geofence, RRI files, ECG analysis counts), on G5Client's Retrofit.
  */
 public interface SportApiService {
 
@@ -59,4 +67,19 @@ public interface SportApiService {
 
     @GET
     Call<ResponseBody> download(@Url String url);
+
+    @GET("commodity/price")
+    Call<OnePriceCode> getOneCommodityPrice(@Query("commodity_id") int commodityId);
+
+    @POST("order/ecg/create")
+    Call<EcgCountOrderCode> createBuyEcgOrder(@Body EcgCountOrderReq req);
+
+    @POST("order/wechat/create")
+    Call<WxPrepayCode> createWeiChatPayOrder(@Body EcgCountWeiChatOrderReq req);
+
+    @POST(BaseNetUrl.purchaseWeiUrl)
+    Call<ReturnUpCode> purchaseWeiChatPayOrder(@Body EcgCountWeiChatPurchaseReq req);
+
+    @GET("order/wechat/status")
+    Call<WxOrderStatusCode> searchWXOrderStatus(@Query("orderid") String orderId);
 }
