@@ -22,10 +22,12 @@ import java.io.OutputStream;
 import java.util.function.Consumer;
 
 import com.pelmenex.lib_common.file.FileUtils;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -134,6 +136,39 @@ public class SportNetClient {
 
     public void searchWXOrderStatus(String orderId) {
         enqueue(api.searchWXOrderStatus(orderId));
+    }
+
+    /** Asks the cloud to analyse the long-term ECG of the watch at ecgTime; the answer reaches the callback as text. */
+    public void beginGetEcgLongAnalyze(String deviceId, String ecgTime) {
+        enqueueText(api.beginGetEcgLongAnalyze(deviceId, ecgTime));
+    }
+
+    public void updateEcgCount(EcgCountRequest req) {
+        enqueueText(api.updateEcgCount(req));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void enqueueText(Call<ResponseBody> call) {
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
+                try (ResponseBody body = response.body()) {
+                    String text = body == null ? null : body.string();
+                    MAIN.post(() -> callback.onSuccess(text));
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                MAIN.post(() -> callback.onFail(t));
+            }
+        });
     }
 
     /** The zipped RRI text of a day, as a file part; the answer's url names where it is kept. */

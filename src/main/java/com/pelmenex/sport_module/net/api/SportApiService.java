@@ -6,6 +6,7 @@ import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
 import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
 import com.pelmenex.sport_module.ui.ecg.shop.EcgCountOrderCode;
 import com.pelmenex.sport_module.ui.ecg.shop.OnePriceCode;
 import com.pelmenex.sport_module.ui.ecg.shop.WxOrderStatusCode;
@@ -82,4 +83,10 @@ public interface SportApiService {
 
     @GET("order/wechat/status")
     Call<WxOrderStatusCode> searchWXOrderStatus(@Query("orderid") String orderId);
+
+    @POST("long_ecg/analyze")
+    Call<ResponseBody> beginGetEcgLongAnalyze(@Query("device_id") String deviceId, @Query("ecg_time") String ecgTime);
+
+    @POST("ecg/count/update")
+    Call<ResponseBody> updateEcgCount(@Body EcgCountRequest req);
 }

@@ -158,7 +158,7 @@ class EcgLongtimeAnalyzeActivity : BaseActivity() {
         // EcgAsyncResult() is posted before the request and EcgAsyncResult(1) after success;
         // nothing is posted on failure.
         EventBus.getDefault().post(EcgAsyncResult())
-        NetFactory.getInstance().getClient(object : MyCallback<String> {
+        NetFactory.getInstance().getClient(object : MyCallback<String>() {
             override fun onSuccess(result: String?) {
                 AwLog.i("EcgDev", "长程心电获取analysisId中--成功 ")
                 TbLongAnUtil().updateAnTime(dataFrom, ecgTime)
@@ -181,7 +181,7 @@ class EcgLongtimeAnalyzeActivity : BaseActivity() {
         request.setData_from(dataFrom)
         request.setData_time(data_time)
         request.setUid(UserConfig.getInstance().newUID)
-        NetFactory.getInstance().getClient(object : MyCallback<String> {
+        NetFactory.getInstance().getClient(object : MyCallback<String>() {
             override fun onSuccess(result: String?) {
                 AwLog.i("EcgDev", "心电次数减少成功了: ")
             }

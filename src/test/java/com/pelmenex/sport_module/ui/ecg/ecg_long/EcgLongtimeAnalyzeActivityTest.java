@@ -1,0 +1,67 @@
+package com.pelmenex.sport_module.ui.ecg.ecg_long;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelmenex.data_link.ecg.ecg_long.EcgLongResultEvent;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.sql.TB_long_ecg_an;
+import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 64: a long-term ECG is sent for analysis, and the analysis shows once its result arrives. */
+@RunWith(RobolectricTestRunner.class)
+public class EcgLongtimeAnalyzeActivityTest {
+    private static final String RESULT = "{\"longRangeId\":\"lr1\",\"duration\":3600,\"report\":{\"totalValidBeats\":4321,"
+            + "\"totalValidDuration\":3500,\"hr\":{\"avgHr\":72,\"maxHr\":120,\"maxHrIdx\":1250,\"minHr\":50,\"minHrIdx\":2500},"
+            + "\"SNB\":{},\"SNT\":{},\"premature\":{},\"hrv\":{}}}";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void analysisIsAskedForAndShown() {
+        Screens.appStarted();
+        ContextUtil.setCacheDevice("W4G");
+        ContextUtil.setCacheImei("860000000000003");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EcgLongtimeAnalyzeActivity.class)
+                .putExtra("dataFrom", "W4G").putExtra("ecgTime", "20261215_080000");
+        EcgLongtimeAnalyzeActivity activity = Robolectric.buildActivity(EcgLongtimeAnalyzeActivity.class, open).setup().get();
+        assertTrue(frame(activity) instanceof EcgInAnalysisFragment);
+
+        // The analysis request reached the cloud: the screen keeps when it asked.
+        Screens.waitFor(() -> DataSupport.isExist(TB_long_ecg_an.class, "device_id=? and time_str=?", "W4G", "20261215_080000"));
+        assertTrue(DataSupport.isExist(TB_long_ecg_an.class, "device_id=? and time_str=?", "W4G", "20261215_080000"));
+
+        EventBus.getDefault().post(new EcgLongResultEvent("lr1", RESULT));
+        Screens.waitFor(() -> frame(activity) instanceof EcgLongResultFragment);
+        TextView beats = frame(activity).requireView().findViewById(R.id.allHeartsView);
+        assertTrue(beats.getText().toString(), beats.getText().toString().endsWith("4321"));
+    }
+
+    private static Fragment frame(EcgLongtimeAnalyzeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.illustrate_frame);
+    }
+}
