@@ -11,7 +11,7 @@ public class BleEvent {
     private String sdk_version;
     private String brand;
     private String model;
-    private int battery;
+    private boolean battery;
     private String record_time;
 
     public void setUid(long uid) { this.uid = uid; }
@@ -23,6 +23,6 @@ public class BleEvent {
     public void setSdk_version(String sdk_version) { this.sdk_version = sdk_version; }
     public void setBrand(String brand) { this.brand = brand; }
     public void setModel(String model) { this.model = model; }
-    public void setBattery(int battery) { this.battery = battery; }
+    public void setBattery(boolean battery) { this.battery = battery; }
     public void setRecord_time(String record_time) { this.record_time = record_time; }
 }
