@@ -1,0 +1,63 @@
+package com.pelmenex.my_module.fragment
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmenex.my_module.AccountTestSupport.settle
+import com.pelmenex.my_module.AccountTestSupport.signIn
+import com.pelmenex.my_module.R
+import com.pelmenex.my_module.feedback.FbWebViewActivity
+import com.pelmenex.my_module.order.MyOrderActivity
+import com.pelmenex.my_module.settingactivity.AppSettingActivityV2
+import com.pelmenex.my_module.settingactivity.AppSettingGuideActivityV2
+import com.pelmenex.my_module.settingactivity.CustomWebViewActivity
+import com.pelmenex.my_module.settingactivity.GoalSettingActivityV2
+import com.pelmenex.my_module.settingactivity.Link3rdPartyActivity
+import com.pelmenex.my_module.settingactivity.PersonCenterActivityV2
+import com.pelmenex.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The "my" tab as the main screen hosts it: its header and each row's screen. */
+@RunWith(RobolectricTestRunner::class)
+class MainPersonalFragmentTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StubServer.start(0)
+        @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
+    }
+
+    @Test
+    fun theHeaderNamesTheUserAndEachRowOpensItsScreen() {
+        signIn(RuntimeEnvironment.getApplication(), "pia@example.com")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MainPersonalFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle()
+        val view = fragment.requireView()
+        assertEquals("pia@example.com", view.findViewById<TextView>(R.id.personNameTxt).text.toString())
+        view.findViewById<TextView>(R.id.personNameTxt).performClick()
+        assertEquals(PersonCenterActivityV2::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        val list = view.findViewById<RecyclerView>(R.id.personal_recycler)
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        val screens = listOf(GoalSettingActivityV2::class.java, CustomWebViewActivity::class.java,
+            MyOrderActivity::class.java, FbWebViewActivity::class.java, Link3rdPartyActivity::class.java,
+            AppSettingActivityV2::class.java, AppSettingGuideActivityV2::class.java)
+        screens.forEachIndexed { row, screen ->
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val started = shadowOf(host).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            if (row == 0) assertEquals(GoalSettingActivityV2.GOAL_EDIT_STATUS,
+                started.getIntExtra(GoalSettingActivityV2.GOAL_VIEW_STATUS, 0))
+            if (row == 1) assertEquals("https://api1.vendor.example/guide/dist/index.html#/zhushou",
+                started.getStringExtra("url"))
+        }
+    }
+}
