@@ -33,7 +33,7 @@ class SnoringModel {
     suspend fun checkoutSnoringHistoryAsync(
         uid: Long, deviceName: String,
         year: Int, month: Int
-    ): Deferred<MutableList<TB_snoring_history>?> = coroutineScope {
+    ): Deferred<MutableList<TB_snoring_history>> = coroutineScope {
         return@coroutineScope async {
             return@async DataSupport.where(
                 "uid=? and device_name=? and year=? and month=? and snoring!=-1",
@@ -45,7 +45,7 @@ class SnoringModel {
     suspend fun checkoutMinuteSpo2Async(
         uid: Long, deviceName: String,
         startTime: Long, endTime: Long
-    ): Deferred<List<ProtoBuf_80_data>?> = coroutineScope {
+    ): Deferred<List<ProtoBuf_80_data>> = coroutineScope {
         return@coroutineScope async {
             // Both time bounds are inclusive. Rows with avg_blood_oxygen of zero or less are
             // dropped, and results come back in ascending time order.
@@ -59,7 +59,7 @@ class SnoringModel {
     suspend fun checkoutSecondSpo2Async(
         uid: Long, deviceName: String,
         startTime: Long, endTime: Long
-    ): Deferred<List<TB_long_blood_data>?> = coroutineScope {
+    ): Deferred<List<TB_long_blood_data>> = coroutineScope {
         return@coroutineScope async {
             // No order() is applied here, so callers must not rely on time_stamp ordering.
             return@async DataSupport.where(

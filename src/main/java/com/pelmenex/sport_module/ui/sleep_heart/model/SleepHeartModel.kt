@@ -65,7 +65,7 @@ class SleepHeartModel {
         deviceName: String?, 
         startTime: Long, 
         endTime: Long
-    ): Deferred<List<ProtoBuf_80_data>?> = coroutineScope {
+    ): Deferred<List<ProtoBuf_80_data>> = coroutineScope {
         return@coroutineScope async {
             // Both time bounds are inclusive, and rows whose avg_bpm is zero or below are left
             // out.
