@@ -114,8 +114,8 @@ class LongBloodActivity : BaseActivity() {
             }
             mDevicePopupWindow?.showAsDropDown(
                 it,
-                mViewModel.dataFromList,
-                mViewModel.mDataFrom
+                mViewModel.getDataFromList(),
+                mViewModel.mDataFrom ?: ""
             )
         }
     }
@@ -163,10 +163,10 @@ class LongBloodActivity : BaseActivity() {
         binding.bloodCountView.text = changeShowText(mViewModel.avgBloodNumber)
         binding.bloodScoreLayout.bloodItemCount.text = changeShowText(mViewModel.bloodScore)
 
-        if (mViewModel.dataFromList.size > 0) {
+        if (mViewModel.getDataFromList().size > 0) {
             binding.layoutCalendar.tvDevice.visibility = View.VISIBLE
             // The device name is shown only if the current source is one of the listed sources.
-            if (mViewModel.dataFromList.contains(mViewModel.mDataFrom)) {
+            if (mViewModel.getDataFromList().contains(mViewModel.mDataFrom)) {
                 binding.layoutCalendar.tvDeviceNameView.text = mViewModel.mDataFrom
             } else {
                 binding.layoutCalendar.tvDeviceNameView.text = ""
@@ -179,14 +179,14 @@ class LongBloodActivity : BaseActivity() {
 
     private fun initDataMLD() {
         mViewModel.baseDataMLD.observeForever {
-            binding.longBloodView.setData(it)
+            binding.longBloodView.setData(it.toMutableList())
             updateMyUi()
         }
         mViewModel.heartDataMLD.observeForever {
             binding.longBloodHeartView.setData(it)
         }
         mViewModel.moveDataMLD.observeForever {
-            binding.longBloodMoveView.setData(it)
+            binding.longBloodMoveView.setData(it.toMutableList())
         }
         mViewModel.calendarMLD.observeForever {
             mCalendar.updateSleepStatus(this, it)
