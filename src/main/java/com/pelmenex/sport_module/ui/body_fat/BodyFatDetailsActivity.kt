@@ -102,7 +102,7 @@ class BodyFatDetailsActivity : BaseActivity() {
         setActivityBG(getColor(R.color.windowBackGround))
         mDateUtil = DateUtil()
         setRightImg(R.mipmap.share){
-            ScreenLongShareUtils.shareScreenView(this,rootView)
+            ScreenLongShareUtils.shareScreenView(this,binding.root)
         }
     }
 
