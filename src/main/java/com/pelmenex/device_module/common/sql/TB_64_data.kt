@@ -8,5 +8,5 @@ class TB_64_data : DataSupport() {
     var uid: Long = 0
     var data_from: String? = null
     var seq: Int = 0
-    var content: String? = null
+    var ecg: String? = null
 }

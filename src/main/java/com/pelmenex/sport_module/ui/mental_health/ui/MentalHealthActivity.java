@@ -492,8 +492,8 @@ public class MentalHealthActivity extends BaseActivity implements View.OnClickLi
             autonomic_diagram[2] = Float.valueOf(hrv1.getLF() / 1000f);
             autonomic_diagram[3] = Float.valueOf(hrv1.getHF() / 1000f);
 
-            fatigue_level_diagram[0] = gradeInfo1.getSympathetic_nerve();
-            fatigue_level_diagram[1] = gradeInfo1.getParasympathetic();
+            fatigue_level_diagram[0] = gradeInfo1.getSympathetic_nerve().intValue();
+            fatigue_level_diagram[1] = gradeInfo1.getParasympathetic().intValue();
 
             columnarView_1.refreshs(autonomic_diagram);
             columnarView_2.refresh(fatigue_level_diagram);
