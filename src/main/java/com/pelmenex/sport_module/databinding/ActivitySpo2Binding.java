@@ -37,7 +37,7 @@ public final class ActivitySpo2Binding implements ViewBinding {
   public final TempView tempView;
 
   @NonNull
-  public final LayoutSpo2StatisticsBinding layoutStatistics;
+  public final SportModuleLayoutStatisticsBinding layoutStatistics;
 
   @NonNull
   public final TextView tvNoData;
@@ -45,7 +45,7 @@ public final class ActivitySpo2Binding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivitySpo2Binding(@NonNull LinearLayout rootView, @NonNull SportModuleLayoutCalendarBarBinding layoutCalendar, @NonNull NestedScrollView nsv, @NonNull TextView tvValue, @NonNull TextView tvTime, @NonNull TempView tempView, @NonNull LayoutSpo2StatisticsBinding layoutStatistics, @NonNull TextView tvNoData, @NonNull RecyclerView recyclerView) {
+  private ActivitySpo2Binding(@NonNull LinearLayout rootView, @NonNull SportModuleLayoutCalendarBarBinding layoutCalendar, @NonNull NestedScrollView nsv, @NonNull TextView tvValue, @NonNull TextView tvTime, @NonNull TempView tempView, @NonNull SportModuleLayoutStatisticsBinding layoutStatistics, @NonNull TextView tvNoData, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.layoutCalendar = layoutCalendar;
     this.nsv = nsv;
@@ -118,7 +118,7 @@ public final class ActivitySpo2Binding implements ViewBinding {
       if (layoutStatistics == null) {
         break missingId;
       }
-      LayoutSpo2StatisticsBinding binding_layoutStatistics = LayoutSpo2StatisticsBinding.bind(layoutStatistics);
+      SportModuleLayoutStatisticsBinding binding_layoutStatistics = SportModuleLayoutStatisticsBinding.bind(layoutStatistics);
 
       id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);

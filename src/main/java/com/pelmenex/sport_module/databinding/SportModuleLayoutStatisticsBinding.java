@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelmenex.sport_module.R;
 
-/** Typed references to the views of layout_spo2_statistics. */
-public final class LayoutSpo2StatisticsBinding implements ViewBinding {
+/** Typed references to the views of sport_module_layout_statistics. */
+public final class SportModuleLayoutStatisticsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class LayoutSpo2StatisticsBinding implements ViewBinding {
   @NonNull
   public final TextView tvLowest;
 
-  private LayoutSpo2StatisticsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAvg, @NonNull TextView tvHighest, @NonNull TextView tvLowest) {
+  private SportModuleLayoutStatisticsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAvg, @NonNull TextView tvHighest, @NonNull TextView tvLowest) {
     this.rootView = rootView;
     this.tvAvg = tvAvg;
     this.tvHighest = tvHighest;
@@ -41,14 +41,14 @@ public final class LayoutSpo2StatisticsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSpo2StatisticsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SportModuleLayoutStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LayoutSpo2StatisticsBinding inflate(@NonNull LayoutInflater inflater,
+  public static SportModuleLayoutStatisticsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_spo2_statistics, parent, false);
+    View root = inflater.inflate(R.layout.sport_module_layout_statistics, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class LayoutSpo2StatisticsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSpo2StatisticsBinding bind(@NonNull View rootView) {
+  public static SportModuleLayoutStatisticsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_avg;
@@ -77,7 +77,7 @@ public final class LayoutSpo2StatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSpo2StatisticsBinding((LinearLayout) rootView, tvAvg, tvHighest, tvLowest);
+      return new SportModuleLayoutStatisticsBinding((LinearLayout) rootView, tvAvg, tvHighest, tvLowest);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
