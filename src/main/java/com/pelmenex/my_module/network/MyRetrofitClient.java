@@ -1,5 +1,8 @@
 package com.pelmenex.my_module.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -36,6 +39,8 @@ public final class MyRetrofitClient {
                 .client(getCommonHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks of enqueue() run on the main thread, as Retrofit does on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
