@@ -2,7 +2,14 @@ package com.pelmenex.my_module.useractivity
 
 import android.view.View
 import android.widget.EditText
+import com.pelmenex.data_link.RouteUtils
 import com.pelmenex.data_link.utils.AppConfigUtil
+import com.pelmenex.my_module.data.HealthGoalEntity
+import com.pelmenex.my_module.model.response.Goal
+import com.pelmenex.my_module.model.response.UserInfo
+import com.pelmenex.my_module.network.MyRetrofitClient
+import org.litepal.crud.DataSupport
+import org.robolectric.RuntimeEnvironment
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
 import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
 import com.pelmenex.my_module.AccountTestSupport.register
@@ -48,6 +55,20 @@ class LoginActivityV2Test {
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(uid, GlobalUserDataFetcher.getCurrentUid(activity))
         assertEquals(1, GlobalUserDataFetcher.getLoginStatus(activity))
+    }
+
+    @Test
+    fun anAccountWithProfileAndGoalsGoesStraightToTheMainScreen() {
+        val uid = register("una@example.com", "secret1")
+        val service = MyRetrofitClient.getUserService()
+        service.updateUserInfoV2(UserInfo().apply { this.uid = uid; gender = 1; height = 170f; weight = 60f; birthday = "1990-01-01" }).blockingFirst()
+        service.updateGoalV2(Goal().apply { this.uid = uid; target_step = 9000; target_calorie = 300; target_weight = 60f }).blockingFirst()
+        val activity = loginScreen("una@example.com", "secret1")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the main screen") { app.peekNextStartedActivity() != null }
+        assertEquals(RouteUtils.MAIN_ACTIVITY, app.nextStartedActivity.component!!.className)
+        assertEquals(3, GlobalUserDataFetcher.getLoginStatus(activity))
+        assertEquals(9000, DataSupport.where("uid=?", uid.toString()).findFirst(HealthGoalEntity::class.java).target_step)
     }
 
     @Test
