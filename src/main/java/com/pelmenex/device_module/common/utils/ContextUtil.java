@@ -6,6 +6,7 @@ import android.media.RingtoneManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.network.client.CloudDevice4gType;
 
 /**
@@ -27,15 +28,15 @@ public class ContextUtil {
     private static final String KEY_CACHE_DEVICE = "com.pelmenex.Cache_Device_Name";
     private static final String KEY_CACHE_IMEI = "com.pelmenex.Cache_Device_Imei";
     private static final String KEY_CACHE_MODEL = "com.pelmenex.Cache_Device_Model";
-    private static final String KEY_CACHE_UID = "com.pelmenex.Cache_Device_Uid";
     private static final String KEY_DEVICE_TYPE = "com.pelmenex.Cache_Device_Type";
     private static final String KEY_NAME_NO_CLEAR = "com.pelmenex.Device_Name_No_Clear";
     private static final String KEY_NAME_CURRENT = "com.pelmenex.Bluetooth_Device_Name_Current_Device";
 
     private static Ringtone ringtone;
 
+    /** The signed-in user. */
     public static long getMyCacheUid() {
-        return PrefUtil.getLong(app, KEY_UID);
+        return UserConfig.getInstance().getNewUID();
     }
 
     public static long getLUID() {
@@ -88,7 +89,7 @@ public class ContextUtil {
 
     /** Records which user the cached device belongs to. */
     public static void saveCacheUidAndDevice() {
-        PrefUtil.save(app, KEY_CACHE_UID, getMyCacheUid());
+        PrefUtil.save(app, KEY_UID, getMyCacheUid());
     }
 
     public static void setDeviceType(int type) {
