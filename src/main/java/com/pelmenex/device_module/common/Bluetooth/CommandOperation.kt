@@ -105,8 +105,8 @@ object CommandOperation {
     fun setEyeMassagerMusicSetting(mode: Int, status: Int, volume: Int) = eyeMassager().setEyeMassagerMusicSetting(mode, status, volume)
 
     @JvmStatic
-    fun setEyeMassagerTemperature(massageStatus: Int, hotStatus: Int, temperature: Int, hotTime: Int) =
-        eyeMassager().setEyeMassagerTemperature(massageStatus, hotStatus, temperature, hotTime)
+    fun setEyeMassagerTemperature(massageOn: Boolean, hotOn: Boolean, temperature: Int, hotTime: Int) =
+        eyeMassager().setEyeMassagerTemperature(if (massageOn) 1 else 0, if (hotOn) 1 else 0, temperature, hotTime)
 
     @JvmStatic
     fun setEyeMassagerLanguage(languageType: Int) = eyeMassager().setEyeMassagerLanguage(languageType)

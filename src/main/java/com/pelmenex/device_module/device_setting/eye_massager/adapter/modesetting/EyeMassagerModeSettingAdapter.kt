@@ -51,7 +51,7 @@ class EyeMassagerModeSettingAdapter(
             val item = arrayListOf<MassageItem>()
             // Stored settings are matched to slots by index, and stored entries past
             // eyeMassagerCount are ignored. mac must be non-null here or this throws.
-            val modeSetting = model.checkoutModeSettingsAsync(uid, mac!!).await()
+            val modeSetting = model.checkoutModeSettingsAsync(uid, mac!!).await().orEmpty()
             // For example, with eyeMassagerCount 3 and one stored setting, slot 0 uses the stored
             // values. Slots 1 and 2 get defaults whose mode equals the slot index (1 and 2).
             for (i in 0 until supportConfig.eyeMassagerCount) {

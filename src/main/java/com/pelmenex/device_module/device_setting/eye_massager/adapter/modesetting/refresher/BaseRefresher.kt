@@ -10,35 +10,11 @@ import com.pelmenex.device_module.device_setting.eye_massager.adapter.settingite
  * draws from them.
  */
 abstract class BaseRefresher : IRefresher {
-    private var helper: BaseViewHolder? = null
+    protected var helper: BaseViewHolder? = null
 
-    protected fun getHelper(): BaseViewHolder? {
-        return helper
-    }
+    protected var supportConfig: ModeSettingItem.SupportConfig? = null
 
-    protected fun setHelper(helper: BaseViewHolder?) {
-        this.helper = helper
-    }
-
-    private var supportConfig: ModeSettingItem.SupportConfig? = null
-
-    protected fun getSupportConfig(): ModeSettingItem.SupportConfig? {
-        return supportConfig
-    }
-
-    protected fun setSupportConfig(supportConfig: ModeSettingItem.SupportConfig?) {
-        this.supportConfig = supportConfig
-    }
-
-    private var context: Context? = null
-
-    protected fun getContext(): Context? {
-        return context
-    }
-
-    protected fun setContext(context: Context?) {
-        this.context = context
-    }
+    protected var context: Context? = null
 
 
     /**

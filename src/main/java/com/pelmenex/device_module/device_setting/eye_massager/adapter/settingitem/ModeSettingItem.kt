@@ -56,7 +56,7 @@ class ModeSettingItem(deviceSetting: List<DeviceSettingBean>): BaseEyeMassagerSe
                     // Without a ";" the first and last parts are the same string, so both lists
                     // get the same values. An empty valueStr gives one empty entry, not an empty
                     // list.
-                    val values = it.valueStr.split(";")
+                    val values = it.valueStr.orEmpty().split(";")
                     eyeLevel = values.first().split(",")
                     eyeMassagerTime = values.last().split(",")
                 }
@@ -66,7 +66,7 @@ class ModeSettingItem(deviceSetting: List<DeviceSettingBean>): BaseEyeMassagerSe
                 // 热敷温度与时长，格式 "温度;时长"
                 77->{
                     supportHotSwitch = it.valueInt == 1
-                    val values = it.valueStr.split(";")
+                    val values = it.valueStr.orEmpty().split(";")
                     hotTemperature = values.first().split(",")
                     hotTime = values.last().split(",")
                 }

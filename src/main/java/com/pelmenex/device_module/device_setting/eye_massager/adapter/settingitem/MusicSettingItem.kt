@@ -37,7 +37,7 @@ class MusicSettingItem(deviceSetting: List<DeviceSettingBean>): BaseEyeMassagerS
                     supportEyeMusicSwitch = true
                     // Volumes are comma-separated. An empty valueStr gives one empty entry, not an
                     // empty list.
-                    val values = it.valueStr.split(",")
+                    val values = it.valueStr.orEmpty().split(",")
                     eyeMusicVolume = values
                 }
             }

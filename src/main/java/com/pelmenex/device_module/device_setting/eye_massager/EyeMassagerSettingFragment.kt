@@ -263,7 +263,7 @@ class EyeMassagerSettingFragment : BaseFragment() {
             // the device repeatedly.
             ClickUtils.applySingleDebouncing(tvSave, 3500) {
                 // The settings are stored first, then sent to the device.
-                mViewModel.saveModeSettings(mAdapter.modeSetting)
+                mViewModel.saveModeSettings(mAdapter.getModeSetting())
                 mViewModel.sendModeSettingsToEyeMassager()
                 Toast.makeText(context, "已保存", Toast.LENGTH_LONG).show()
             }

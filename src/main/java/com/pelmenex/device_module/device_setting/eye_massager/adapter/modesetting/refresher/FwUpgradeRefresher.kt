@@ -25,7 +25,7 @@ class FwUpgradeRefresher : BaseRefresher() {
     }
 
     override fun initView() {
-        val helper = getHelper()
+        val helper = this.helper
         val tvVersion =
             helper?.getView<TextView>(R.id.tv_adapter_eye_massager_mode_setting_version)
         // Shows empty text when no firmware item has been bound.
