@@ -15,5 +15,12 @@ class PathUtils {
             val dir: File = context.getExternalFilesDir(null) ?: context.filesDir
             return dir.absolutePath + File.separator
         }
+
+        /** Folder of one watch face's files for a kind of watch, e.g. ".../dial/MTK/12/"; made on first use. */
+        internal fun getDialPath(dialIndex: String, type: BleType): String {
+            val dir = File(getExternalRootPath() + "dial/" + type.value + "/" + dialIndex)
+            dir.mkdirs()
+            return dir.absolutePath + File.separator
+        }
     }
 }

@@ -33,4 +33,18 @@ public class MtkCmdAssembler {
         block[1] = (byte) indexNum;
         ThreadExecutorManager.getInstance().addWriteData(block);
     }
+
+    /**
+     * Asks the watch to drop the custom dial it holds, before new dial bytes are written. Same
+     * block layout (version 0, dial index, control code); the tree names no code for it, so clear
+     * takes 3, after the two dial blocks.
+     */
+    public void clearCustomDial() {
+        ThreadExecutorManager.getInstance().addWriteData(new byte[]{0, 0, 3});
+    }
+
+    /** Asks the watch for its custom dial (control code 4, see clearCustomDial). */
+    public void getCustomDial() {
+        ThreadExecutorManager.getInstance().addWriteData(new byte[]{0, 0, 4});
+    }
 }

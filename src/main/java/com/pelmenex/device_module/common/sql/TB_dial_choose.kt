@@ -9,4 +9,5 @@ class TB_dial_choose : DataSupport() {
     var dial_id: Int = 0
     var img_Url: String? = null
     var code: String? = null
+    var uploadTime: String? = null
 }

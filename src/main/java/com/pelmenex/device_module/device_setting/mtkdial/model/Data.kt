@@ -9,5 +9,8 @@ data class Data(
     var upper_effect_url: String = "",
     var editable: Float = 0f,
     var progress: Int = 0,
-    var currentType: StatusType = StatusType.INSTALL
-)
+    var currentType: StatusType = StatusType.INSTALL,
+    var mtk1: String = "",
+    var mtk2: String = "",
+    var effect_graph: EffectGraph? = null
+) : java.io.Serializable

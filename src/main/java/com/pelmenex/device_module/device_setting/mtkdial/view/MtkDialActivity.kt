@@ -67,7 +67,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         // The toolbar back button follows the same rule as the back key: it finishes only when no
         // install is running, otherwise it asks first.
         setLeftClick {
-            if (!viewModel.isInstalling)
+            if (!viewModel.isInstalling())
                 finish()
             else showTipDialog()
         }
@@ -127,7 +127,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         if (!viewModel.jsonSubjectIsComplete())
         //安装订阅功能订阅
             viewModel.observeJsonSubject()
-                .filter { dialJsonFilter(it) }
+                .filter { MtkDialActivityRegisterSubscript2(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(autoDisposable(scopeProvider))
                 .subscribe { bean ->
@@ -148,7 +148,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
                             SyncType.DOWNLOAD_JSON -> {
                                 //下载Json文件
                                 viewModel.downloadJsonAndBinFile(this,
-                                    path = PathUtils.getDialPath((viewModel.dialIndex).toString(), BleType.MTK))
+                                    jsonPath = PathUtils.getDialPath((viewModel.getDialIndex()).toString(), BleType.MTK))
                             }
                             SyncType.DOWNLOAD_IMG -> {
                                 //下载过程中进度刷新
@@ -176,7 +176,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         //接收cmd指令的订阅
         if (!viewModel.cmdSubjectIsComplete())
             viewModel.observeCmdSubject()
-                .filter { cmdFilter(it) }
+                .filter { MtkDialActivityRegisterSubscript4(it) }
                 .observeOn(Schedulers.io())
                 .`as`(autoDisposable(scopeProvider))
                 .subscribe { bean ->
@@ -209,7 +209,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
     }
 
     override fun onCustomDialClick(v: View, position: Int) {
-        if (viewModel.isInstalling) {
+        if (viewModel.isInstalling()) {
             SnackbarUtils.with(binding.rootView).setMessage(getString(R.string.dial_install_setting_tip)).show()
             return
         }
@@ -238,7 +238,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
                 .show()
             return
         }
-        if (viewModel.isInstalling) {
+        if (viewModel.isInstalling()) {
             SnackbarUtils.with(binding.rootView).setMessage(getString(R.string.dial_install_setting_tip)).show()
             return
         }
@@ -250,7 +250,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         // The item shows DOWNLOADING before the request is made.
         refreshItem(0, viewModel.currentPosition, StatusType.DOWNLOADING)
         //安装功能
-        subjectData?.let { viewModel.getDialJson(PathUtils.getDialPath((viewModel.dialIndex).toString(), BleType.MTK), subjectData[position].config_url) }
+        subjectData?.let { viewModel.getDialJson(PathUtils.getDialPath((viewModel.getDialIndex()).toString(), BleType.MTK), subjectData[position].config_url) }
         // Timeout check, once per second. If the progress value is unchanged, a counter grows, and
         // any change resets it. After 60 unchanged ticks (about 60 s), the install is reported
         // failed and the UI is reset.
@@ -329,14 +329,14 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         super.onResume()
         // The dial index is reloaded only when no install is running, so an install in progress is
         // not overwritten.
-        if (!viewModel.isInstalling) viewModel.getDialIndexByDb()
+        if (!viewModel.isInstalling()) viewModel.getDialIndexByDb()
     }
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // During an install the back press is consumed and a confirmation is shown instead of
         // finishing.
-        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && viewModel.isInstalling) {
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && viewModel.isInstalling()) {
             showTipDialog()
             return true
         }

@@ -25,6 +25,6 @@ class DownloadImgStep(private val dialViewModel: DialViewModel,
         dialJsonBean.syncType = SyncType.DOWNLOAD_IMG
         // The same bean instance is published each time, so subscribers see its latest state.
         dialViewModel.dialJsonSubject.onNext(dialJsonBean)
-        return dialViewModel.dialModel.downloadFileFromPath(jsonPath, it)
+        return dialViewModel.dialModel.downloadFileFromPath(jsonPath, it).map { path -> path!! }
     }
 }

@@ -118,7 +118,7 @@ class MtkDialEditActivity:BaseActivity() {
                 RxTimerUtils.interval(1000).observeOn(AndroidSchedulers.mainThread())
                     .autoDisposable(scopeProvider).subscribe { count ->
                         //记录计时次数
-                        viewModel.setTimeoutCount(count.toInt())
+                        viewModel.timeoutCount = count.toInt()
                     }
             }
 
@@ -220,7 +220,7 @@ class MtkDialEditActivity:BaseActivity() {
                 if (i.downloadType == DownloadType.JSON) {
                     viewModel.currentSyncType = SyncType.INSTALL_IMG
                     //开始同步
-                    viewModel.downloadDial(i.getByteArray())
+                    viewModel.downloadDial(i.byteArray)
                     break
                 }
             }
@@ -231,7 +231,7 @@ class MtkDialEditActivity:BaseActivity() {
             .subscribe {
             // A null or empty stored image falls back to the default effect; a stored image also
             // gets the upper overlay.
-            if(null==it.img_Url|| it.img_Url.isEmpty()){
+            if(null==it.img_Url|| it.img_Url!!.isEmpty()){
                 ImageUtils.getInstance()
                     .loadImage(this, binding.dialCustomImg, dialDataInfo.default_effect_url, true)
             }else{
@@ -282,7 +282,7 @@ class MtkDialEditActivity:BaseActivity() {
      */
     private inner class MyReceiver: BluetoothCallbackReceiver() {
         override fun connectStatue(isConnect: Boolean) {
-            viewModel.setConnect(isConnect)
+            viewModel.isConnect = isConnect
             if(!isConnect)
                 when(viewModel.currentSyncType){
                     SyncType.INSTALL_IMG->{
@@ -340,7 +340,7 @@ class MtkDialEditActivity:BaseActivity() {
     /**
      * 重置UI
      */
-    private fun resetDefaultUi() {
+    fun resetDefaultUi() {
         binding.dialCustomInstallTxt.text=getString(R.string.dial_install_text)
         //重置list中状态
         val dialIndexList = viewModel.dialIndexList
@@ -368,7 +368,7 @@ class MtkDialEditActivity:BaseActivity() {
         viewModel.completeSubject()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
         RxTimerUtils.cancel()
-        viewModel.setTimeoutCount(0)
+        viewModel.timeoutCount = 0
         viewModel.currentSyncType = SyncType.DEFAULT
     }
 

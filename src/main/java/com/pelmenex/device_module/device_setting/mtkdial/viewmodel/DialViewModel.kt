@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.ble_module.mtk_ble.cmd.MtkCmdAssembler
 import com.pelmenex.device_module.common.sql.TB_dial_choose
+import com.pelmenex.device_module.common.utils.ContextUtil
 import com.pelmenex.device_module.device_setting.mtkdial.model.CmdBean
 import com.pelmenex.device_module.device_setting.mtkdial.model.Data
 import com.pelmenex.device_module.device_setting.mtkdial.model.DialJsonBean
@@ -35,7 +36,7 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
     //Dial transfer instruction status Subject
     internal var dialCmdSubject = BehaviorSubject.create<CmdBean>()
     private val dataSubject = PublishSubject.create<TB_dial_choose>()
-    private val device by lazy { deviceName() }
+    private val device by lazy { ContextUtil.getMyCacheDevice() }
 
     var currentPosition: Int = 0
     var isConnect = true
@@ -99,13 +100,13 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
                     }
                 }
                 .flatMap {
-                    dataItems(it)
+                    FlattenDialData(it)
                 }.concatMap {
                     // concatMap fetches one json at a time and keeps the items in list order.
-                    dialModel.getJsonData(it.config_url).map { jsonUrl -> fillJson(it, jsonUrl) }
+                    dialModel.getJsonData(it.config_url).map { jsonUrl -> MergeDialJsonIntoData(it)(jsonUrl) }
                 }.toList()
                 .flatMapObservable {
-                    dialListObservable(it)
+                    WrapDialDataList(it)
                 }.`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     dialSubject.onNext(it)
@@ -237,9 +238,9 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
                 .compose(GlobalErrorProcessor.processGlobalError())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
-                    dialJsonResult(subscriberType, this, it)
+                    DialJsonPublisher(subscriberType, this)(it)
                 }, {
-                    dialJsonSubject.onNext(DialJsonBean().also { bean -> bean.exception = true })
+                    dialJsonSubject.onNext(DialJsonBean().also { bean -> bean.isException = true })
                 })
     }
 
@@ -262,10 +263,10 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
                 .compose(GlobalErrorProcessor.processGlobalDialogError(activity))
                 .toList()
                 .flatMapObservable {
-                    downloadList(it)
+                    DownloadJsonAndBinFileJust(it)
                 }
                 .flatMap {
-                    downloadFiles(subscriberType, this, it)
+                    DownloadJsonAndBinFileSendCmd(subscriberType, this)(it)
                 }
                 .map {
                     when (it.downloadType) {
@@ -283,7 +284,7 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
                 .subscribe({ }, {
                     // Errors become a bean flagged as an exception rather than an error on the
                     // subject, so the subject keeps working.
-                    dialJsonSubject.onNext(DialJsonBean().also { bean -> bean.exception = true })
+                    dialJsonSubject.onNext(DialJsonBean().also { bean -> bean.isException = true })
                 })
     }
 
@@ -294,38 +295,38 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
                 dialModel.getDialIndexByDb(device, getDialIndex())
                         .toObservable()
                         .flatMap { cmd ->
-                            dialSameCheck(it, cmd)
+                            JsonUploadTimeMatches(it)(cmd)
                         }.flatMap { isSame ->
                             if (isSame && isExistAllFile(jsonPath, it.imgs)) {
                                 Observable.fromIterable(it.imgs)
                                         .map { url ->
-                                            localPath(jsonPath, url)
+                                            JsonPathFromUrl(jsonPath)(url)
                                         }
                                         .toList()
                                         .flatMapObservable { paths ->
-                                            imageUrls(customUrl, paths)
+                                            ReplaceFirstUrl(customUrl)(paths)
                                         }
                                         .observeOn(Schedulers.computation())
                                         .map { imgUrl ->
-                                            imageBean(imgUrl)
+                                            JsonPicturePixels(imgUrl)
                                         }
                             } else {
                                 // Images are downloaded one at a time, in the order of the json
                                 // items.
                                 Observable.just(it).flatMap { data ->
-                                    dialJsonItems(data)
+                                    JsonImgUrls(data)
                                 }
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .concatMap { urls ->
-                                            downloadImage(this, it, jsonPath, urls)
+                                            DownloadImgStep(this, it, jsonPath)(urls)
                                         }
                                         .toList()
                                         .flatMapObservable { path ->
-                                            urlsForCustom(customUrl, path)
+                                            ReplaceFirstUrlAgain(customUrl)(path)
                                         }
                                         .observeOn(Schedulers.computation())
                                         .map { url ->
-                                            downloadBeanFor(url)
+                                            JsonPicturePixelsAgain(url)
                                         }
                             }
                         }
@@ -340,9 +341,9 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
             dialModel.getDialIndexByDb(device, getDialIndex())
                     .toObservable()
                     .flatMap { cmd ->
-                        binCheck(it, cmd)
+                        BinUploadTimeMatches(it)(cmd)
                     }.flatMap { isSame ->
-                        downloadBin(f, this, jsonPath, url, downloadType, isSame)
+                        BinSourceSelector(f, this, jsonPath, url, downloadType)(isSame)
                     }
         }
     }
@@ -356,7 +357,7 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
             MtkCmdAssembler.getInstance().clearCustomDial()
             EpoDownloadController.getInstance().writeCustomDialBytes(byteArray)
         } else dialJsonSubject.value!!.also {
-            it.connect = isConnect
+            it.isConnect = isConnect
             dialJsonSubject.onNext(dialJsonSubject.value!!)
         }
     }
