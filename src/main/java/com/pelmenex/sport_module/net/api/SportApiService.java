@@ -1,20 +1,38 @@
 package com.pelmenex.sport_module.net.api;
 
+import com.pelmenex.data_link.BaseNetUrl;
 import com.pelmenex.data_link.base.RetCode;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
+import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
+import com.pelmenex.sport_module.ui.ecg.shop.EcgCountOrderCode;
+import com.pelmenex.sport_module.ui.ecg.shop.OnePriceCode;
+import com.pelmenex.sport_module.ui.ecg.shop.WxOrderStatusCode;
+import com.pelmenex.sport_module.ui.ecg.shop.WxPrepayCode;
 
+import com.pelmenex.data_link.sport_data.ReturnUpCode;
+import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
+import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderReq;
+import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
+import com.pelmenex.device_module.common.network.data.resp.DownGeofenceCode;
+import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
+
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
- * The sport server's endpoints the data tab calls (weather, place, ads), on G5Client's Retrofit.
+ * The sport server's endpoints the data tab calls (weather, place, ads, geofence, RRI files, ECG analysis counts), on G5Client's Retrofit.
  */
 public interface SportApiService {
 
@@ -36,4 +54,39 @@ public interface SportApiService {
 
     @POST("ad/click/upload")
     Call<RetCode> uploadAdClick(@Query("ad_id") int adId);
+
+    @POST("device/4g/geofence/upload")
+    Call<ReturnUpCode> updateGeofence(@Body UploadGeofenceRequest request);
+
+    @GET("device/4g/geofence/download")
+    Call<DownGeofenceCode> downloadGeofence(@Query("device_id") String deviceId);
+
+    @Multipart
+    @POST("rri/upload")
+    Call<UpSDFileCode> uploadRriData(@Query("uid") long uid, @Query("record_date") String date,
+                                     @Query("data_from") String dataFrom, @Part MultipartBody.Part file);
+
+    @GET
+    Call<ResponseBody> download(@Url String url);
+
+    @GET("commodity/price")
+    Call<OnePriceCode> getOneCommodityPrice(@Query("commodity_id") int commodityId);
+
+    @POST("order/ecg/create")
+    Call<EcgCountOrderCode> createBuyEcgOrder(@Body EcgCountOrderReq req);
+
+    @POST("order/wechat/create")
+    Call<WxPrepayCode> createWeiChatPayOrder(@Body EcgCountWeiChatOrderReq req);
+
+    @POST(BaseNetUrl.purchaseWeiUrl)
+    Call<ReturnUpCode> purchaseWeiChatPayOrder(@Body EcgCountWeiChatPurchaseReq req);
+
+    @GET("order/wechat/status")
+    Call<WxOrderStatusCode> searchWXOrderStatus(@Query("orderid") String orderId);
+
+    @POST("long_ecg/analyze")
+    Call<ResponseBody> beginGetEcgLongAnalyze(@Query("device_id") String deviceId, @Query("ecg_time") String ecgTime);
+
+    @POST("ecg/count/update")
+    Call<ResponseBody> updateEcgCount(@Body EcgCountRequest req);
 }
