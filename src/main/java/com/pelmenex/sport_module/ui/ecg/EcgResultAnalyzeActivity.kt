@@ -19,7 +19,7 @@ import com.pelmenex.lib_common.utils.PdfUtils
 import com.pelmenex.sport_module.R
 import com.pelmenex.sport_module.databinding.SportModuleEcgResultAnalyzeMainBinding
 import com.pelmenex.sport_module.ui.ecg.ai.AiAnalysisResult
-import com.pelmenex.sport_module.ui.ecg.bean.Filtering
+import com.pelmenex.sport_module.ui.ecg.bean.EcgNewFiltering
 import com.pelmenex.sport_module.ui.utils.ScreenLongShareUtils
 import com.pelmenex.sport_module.util.Util
 import com.pelmenex.sport_module.view.ecg.ECGShortView
@@ -67,7 +67,7 @@ class EcgResultAnalyzeActivity : BaseActivity() {
         binding.ecgInfoWeightView.text = getString(R.string.sport_module_weight_activity) + "：" + weight + "kg"
         binding.ecgInfoAgeView.text = getString(R.string.ecg_result_age_str, UserConfig.getInstance().age.toString())
         val ecgResultJson = intent.getStringExtra("ecgResult")
-        itemEcgData = intent.getParcelableExtra("data") as EcgViewDataBean?
+        itemEcgData = intent.getSerializableExtra("data") as EcgViewDataBean?
         heartEcgResult = JsonUtils.fromJson(ecgResultJson, HeartEcgResult::class.java)
         // aiAnalysisListStr[0] is the label text and [1] its explanation, so at least two entries
         // are needed whenever diagLabels is not empty.
@@ -192,7 +192,7 @@ class EcgResultAnalyzeActivity : BaseActivity() {
                 // shows just the score and the values from initData.
                 val ecgFileData: List<Int> = EcgFilteringUtil.fromList(itemEcgData!!.dataArray)
                 var pData: MutableList<Int> = ArrayList()
-                val filtering = Filtering()
+                val filtering = EcgNewFiltering()
                 // Recordings of 750 samples or fewer are not filtered or drawn, and the chart area
                 // stays empty.
                 if (ecgFileData != null && !ecgFileData.isEmpty() && ecgFileData.size > 750) {

@@ -109,7 +109,7 @@ class EcgMeasureActivity : BaseActivity() {
     fun onEventMainThread(event: RealtimeECGDetectEvent) {
         // The flag makes only the first contact event of an attempt start measuring; later events
         // are ignored until pre-check clears it again.
-        if (event.isContact() && !ecgDetect) {
+        if (event.isContact && !ecgDetect) {
             ecgDetect = true
             showMeasuringState()
         }
