@@ -47,7 +47,7 @@ class HealthConfigImpl(val context: Context, val configLister: HealthModel) {
             val config = JsonUtils.fromJson(bb.config, HealthConfigBean.DataBean::class.java)
             // A cached config for another device model is discarded, so callers get null after a
             // device switch.
-            if(config != null && config.dm == UserConfig.getInstance().dev_model){//健康配置  安全过滤
+            if(config != null && config.deviceModel == UserConfig.getInstance().dev_model){//健康配置  安全过滤
                 return config
             }
         }
@@ -136,15 +136,15 @@ class HealthConfigImpl(val context: Context, val configLister: HealthModel) {
     private fun getHealthConfigOverSea(it: String) {
         L.file("健康:请求网络返回开始: "+it,3)
         val client = NetFactory.getInstance().getClient()
-        client.getDeviceConfigOversea(Util.getCountryCode(), it, object : MyCallback<HealthConfigOverseaBean>() {
+        client.getDeviceConfigOversea(Util.getCountryCode(), it, object : MyCallback<HealthConfigOverseaBean> {
             override fun onSuccess(t: HealthConfigOverseaBean) {
                 val list = ArrayList<HealthConfigBean.DataBean>()
                 // Type 0 means the server answered, with a null bean on a nonzero retCode. Type -1
                 // in onFail means the request itself failed.
-                if (t.getRetCode() == 0) {
+                if (t.retCode == 0) {
                     val configBean = HealthConfigBean()
-                    configBean.retCode = t.getRetCode()
-                    for (bean in t.data.configs) {
+                    configBean.retCode = t.retCode
+                    for (bean in t.data!!.configs) {
                         val item = HealthConfigBean.DataBean(bean.deviceModel, bean.hr, bean.br,
                             bean.hrv, bean.mood, bean.pressure,
                             bean.bodyfat, bean.meditation, bean.ecg,bean.af,bean.spo2,bean.bp
@@ -152,7 +152,7 @@ class HealthConfigImpl(val context: Context, val configLister: HealthModel) {
                         list.add(item)
                     }
                     AwLog.e("GuanFengJun", "配置项ok了: "+Util.getCountryCode())
-                    AwLog.e("GuanFengJun", t.data.configs)
+                    AwLog.e("GuanFengJun", t.data!!.configs)
                     configBean.data = list
                     configLister.healthConfigCallBack(configBean,0)
                 } else {
