@@ -13,11 +13,4 @@ public class CurrData_0x29 {
         this.calorie = calorie;
     }
 
-    public String getSteps() {
-        return steps;
-    }
-
-    public String getCalorie() {
-        return calorie;
-    }
 }
