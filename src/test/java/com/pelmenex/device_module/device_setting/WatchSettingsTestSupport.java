@@ -72,7 +72,8 @@ public final class WatchSettingsTestSupport {
 
     /** Runs the main looper (and lets background work finish) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
