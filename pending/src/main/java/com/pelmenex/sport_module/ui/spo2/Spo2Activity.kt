@@ -204,7 +204,7 @@ class Spo2Activity : BaseActivity(), Spo2Contract.iView {
                         return
                     }
                     // A timestamp of 0 means no point is selected, so both labels are cleared.
-                    if (temper.timestamp == 0) {
+                    if (temper.timestamp == 0L) {
                         binding.tvValue.text = ""
                         binding.tvTime.text = ""
                     } else {

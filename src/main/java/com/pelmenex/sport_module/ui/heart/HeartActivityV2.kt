@@ -162,7 +162,7 @@ class HeartActivityV2 : BaseActivity(), HeartContract.HeartView {
                 if (temperValue != null) {
                     // A timestamp of 0 means no point is selected, so both labels are cleared. A
                     // null entry leaves the previous text unchanged.
-                    if (temperValue.timestamp != 0) {
+                    if (temperValue.timestamp != 0L) {
                         val time = DateUtil(temperValue.timestamp, true)
                         binding.tvBpm.text = temperValue.value.roundToInt().toString()
                         binding.tvTime.text = getString(
@@ -316,7 +316,7 @@ class HeartActivityV2 : BaseActivity(), HeartContract.HeartView {
             val values = statusDatas[key]
             val leveTag = HistoryCalendar.ShowLeveTag()
             leveTag.color = this.resources.getColor(R.color.base_text_color_black_1)
-            leveTag.unix_time = values!!.unix_time
+            leveTag.unix_time = values!!.unix_time.toLong()
             tags[key] = leveTag
         }
         mCalendar.updateSleepStatus(this, tags)
