@@ -6,7 +6,7 @@ import org.litepal.crud.DataSupport
 class TB_spo2_data : DataSupport() {
     var id: Long = 0
     var uid: Long = 0
-    var data_from: String? = null
+    var data_from: String = ""
     var year: Int = 0
     var month: Int = 0
     var day: Int = 0

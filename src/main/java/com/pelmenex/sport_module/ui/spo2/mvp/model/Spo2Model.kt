@@ -17,7 +17,7 @@ class Spo2Model : Spo2Contract.iModel{
     }
 
     private fun initData(date:String,dataFrom:String):List<TB_spo2_data> {
-        var lastStamp =0
+        var lastStamp =0L
         var DataFrom = dataFrom
         // Ascending timestamp order is what the 19-minute spacing below relies on.
         val tbSpo2Data = DataSupport.where("uid =? and date=?",UserConfig.getInstance().newUID.toString(),date).order("timestamp asc").find(TB_spo2_data::class.java)
@@ -37,11 +37,11 @@ class Spo2Model : Spo2Contract.iModel{
             for (res in tbSpo2Data){
                 if(!dataFromList.contains(res.data_from)) dataFromList.add(res.data_from)
                 if (res.data_from == DataFrom){
-                    val bloodTime2Stamp = res.getTimeStamp()
+                    val bloodTime2Stamp = res.timeStamp
                     // lastStamp moves only when a reading is kept. Readings at 08:00, 08:10 and
                     // 08:25 keep 08:00 and 08:25.
                     if(abs(bloodTime2Stamp-lastStamp)>19*60){
-                        lastStamp = res.getTimeStamp()
+                        lastStamp = res.timeStamp
                         result.add(res)
                     }
                 }

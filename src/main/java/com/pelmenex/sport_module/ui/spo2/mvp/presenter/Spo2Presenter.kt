@@ -57,7 +57,7 @@ class Spo2Presenter {
                 // Only the first element of rawData is used as the reading.
                 val los = GsonUtils.fromJson(res.rawData, Array<Int>::class.java)
                 val bp = los[0]
-                entry.timestamp = res.getTimeStamp()
+                entry.timestamp = res.timeStamp
                 entry.value = bp.toFloat()
                 // Ends as the source of the last reading, or empty when there is none.
                 dataFrom = res.data_from
