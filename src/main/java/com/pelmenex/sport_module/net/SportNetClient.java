@@ -4,15 +4,30 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
+import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderReq;
+import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
+import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.net.api.SportApiService;
 import com.pelmenex.sport_module.net.callback.MyCallback;
 import com.pelmenex.sport_module.net.client.G5Client;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.sql.TB_ad_url;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.function.Consumer;
 
+import com.pelmenex.lib_common.file.FileUtils;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -93,5 +108,88 @@ public class SportNetClient {
 
     public void uploadAdClick(int adId) {
         enqueue(api.uploadAdClick(adId));
+    }
+
+    public void updateGeofenceGps(UploadGeofenceRequest request) {
+        enqueue(api.updateGeofence(request));
+    }
+
+    public void downloadGeofenceGps(String deviceId) {
+        enqueue(api.downloadGeofence(deviceId));
+    }
+
+    public void getOneCommodityPrice(int commodityId) {
+        enqueue(api.getOneCommodityPrice(commodityId));
+    }
+
+    public void createBuyEcgOrder(EcgCountOrderReq req) {
+        enqueue(api.createBuyEcgOrder(req));
+    }
+
+    public void createWeiChatPayOrder(EcgCountWeiChatOrderReq req) {
+        enqueue(api.createWeiChatPayOrder(req));
+    }
+
+    public void purchaseWeiChatPayOrder(EcgCountWeiChatPurchaseReq req) {
+        enqueue(api.purchaseWeiChatPayOrder(req));
+    }
+
+    public void searchWXOrderStatus(String orderId) {
+        enqueue(api.searchWXOrderStatus(orderId));
+    }
+
+    /** Asks the cloud to analyse the long-term ECG of the watch at ecgTime; the answer reaches the callback as text. */
+    public void beginGetEcgLongAnalyze(String deviceId, String ecgTime) {
+        enqueueText(api.beginGetEcgLongAnalyze(deviceId, ecgTime));
+    }
+
+    public void updateEcgCount(EcgCountRequest req) {
+        enqueueText(api.updateEcgCount(req));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void enqueueText(Call<ResponseBody> call) {
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
+                try (ResponseBody body = response.body()) {
+                    String text = body == null ? null : body.string();
+                    MAIN.post(() -> callback.onSuccess(text));
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                MAIN.post(() -> callback.onFail(t));
+            }
+        });
+    }
+
+    /** The zipped RRI text of a day, as a file part; the answer's url names where it is kept. */
+    public void uploadRriData(long uid, String date, String dataFrom, File file) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/zip"), file);
+        enqueue(api.uploadRriData(uid, date, dataFrom, MultipartBody.Part.createFormData("file", file.getName(), body)));
+    }
+
+    /** Saves the file at url as dir/name under the storage root before the callback hears of it. */
+    public void downAndSaveFile(String url, String dir, String name) {
+        enqueue(api.download(url), body -> {
+            File folder = FileUtils.rootFile(dir);
+            folder.mkdirs();
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(folder, name))) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
     }
 }

@@ -1,66 +1,68 @@
 package com.pelmenex.sport_module.ui.utils;
 
 /**
- * Body-composition scales for the weight rows: each getXPercent places a value on a bar from 0 to
- * 1 whose middle third is the normal range (below it low, above it high); the ends are clamped.
+ * Where a body-composition reading stands on the weight screens' three-band gauge (low, standard,
+ * high): 0 to 1, the standard range of the reading taking the middle third.
  */
 public class BaseSportUtils {
-    private static final float KG_TO_LBS = 2.2046226f;
 
     public static float getLbsFromKG(float kg) {
-        return Math.round(kg * KG_TO_LBS * 10) / 10f;
+        return kg * 2.2046226f;
     }
 
-    /** Low thirds below low, middle third from low to high, top third up to high + (high - low). */
-    static float onBar(float value, float low, float high) {
-        if (value <= 0) return 0f;
-        float percent;
-        if (value < low) {
-            percent = value / low / 3f;
-        } else if (value <= high) {
-            percent = 1 / 3f + (value - low) / (high - low) / 3f;
-        } else {
-            percent = 2 / 3f + Math.min(1f, (value - high) / (high - low)) / 3f;
+    /** The gauge position of value, with low below lowEnd and high above highStart (up to max). */
+    private static float gauge(float value, float lowEnd, float highStart, float max) {
+        float third = 1f / 3;
+        if (value < lowEnd) {
+            return Math.max(0f, value / lowEnd) * third;
         }
-        return Math.min(1f, percent);
+        if (value <= highStart) {
+            return third + (value - lowEnd) / (highStart - lowEnd) * third;
+        }
+        return Math.min(1f, 2 * third + (value - highStart) / (max - highStart) * third);
     }
 
+    /** BMI: standard 18.5 to 24. */
     public static float getBMIFatPercent(float bmi) {
-        return onBar(bmi, 18.5f, 24f);
+        return gauge(bmi, 18.5f, 24f, 35f);
     }
 
+    /** Body fat %: standard 10-20 (men) or 20-30 (women) below 40 years, one more from 40. */
     public static float getWeightFatPercent(float bodyFat, int age, boolean isMale) {
-        float older = age >= 40 ? 1f : 0f;
-        return isMale ? onBar(bodyFat, 10f + older, 20f + older) : onBar(bodyFat, 20f + older, 28f + older);
+        float low = (isMale ? 10f : 20f) + (age >= 40 ? 1 : 0);
+        return gauge(bodyFat, low, low + 10, 50f);
     }
 
-    /** Muscle in kg against height in cm. */
+    /** Bone mass as % of body weight: standard 3-4.5 (men) or 2.5-4 (women). */
+    public static float getWeightBonePercent(float boneWeight, float weight, boolean isMale) {
+        float percent = weight <= 0 ? 0 : boneWeight / weight * 100;
+        return isMale ? gauge(percent, 3f, 4.5f, 8f) : gauge(percent, 2.5f, 4f, 8f);
+    }
+
+    /** Basal metabolism (kcal): standard from the age's reference value to 30% above it. */
+    public static float getWeightMetabolismPercent(float calorie, boolean isMale, int age) {
+        float reference = isMale ? (age < 30 ? 1550 : age < 50 ? 1500 : 1350)
+                : (age < 30 ? 1210 : age < 50 ? 1170 : 1110);
+        return gauge(calorie, reference, reference * 1.3f, reference * 2);
+    }
+
+    /** Muscle (kg) by height (cm): standard ranges for short, middle and tall men and women. */
     public static float getWeightMusclePercent(float muscle, float height, boolean isMale) {
         if (isMale) {
-            return height < 160 ? onBar(muscle, 38.5f, 46.5f) : height <= 170 ? onBar(muscle, 44f, 52.4f) : onBar(muscle, 49.4f, 59.4f);
+            return height < 160 ? gauge(muscle, 38.5f, 46.5f, 70f)
+                    : height <= 170 ? gauge(muscle, 44f, 52.4f, 75f) : gauge(muscle, 49.4f, 59.4f, 85f);
         }
-        return height < 150 ? onBar(muscle, 29.1f, 34.7f) : height <= 160 ? onBar(muscle, 32.9f, 37.5f) : onBar(muscle, 36.5f, 42.5f);
+        return height < 150 ? gauge(muscle, 29.1f, 34.7f, 55f)
+                : height <= 160 ? gauge(muscle, 32.9f, 37.5f, 60f) : gauge(muscle, 36.5f, 42.5f, 65f);
     }
 
+    /** Visceral fat level: standard 1 to 9, high from 10. */
+    public static float getWeightVisceral_fatPercent(float level) {
+        return gauge(level, 1f, 9f, 30f);
+    }
+
+    /** Body water %: standard 55-65 (men) or 45-60 (women). */
     public static float getWeightWatherPercent(float water, boolean isMale) {
-        return isMale ? onBar(water, 55f, 65f) : onBar(water, 45f, 60f);
-    }
-
-    /** Bone mass in kg against body weight in kg. */
-    public static float getWeightBonePercent(float bone, float weight, boolean isMale) {
-        if (isMale) {
-            return weight < 60 ? onBar(bone, 2.3f, 2.7f) : weight <= 75 ? onBar(bone, 2.7f, 3.1f) : onBar(bone, 3f, 3.4f);
-        }
-        return weight < 45 ? onBar(bone, 1.6f, 2f) : weight <= 60 ? onBar(bone, 2f, 2.4f) : onBar(bone, 2.3f, 2.7f);
-    }
-
-    public static float getWeightVisceral_fatPercent(float visceralFat) {
-        return onBar(visceralFat, 1f, 9f);
-    }
-
-    /** Basal metabolism in kcal a day against sex and age. */
-    public static float getWeightMetabolismPercent(float calorie, boolean isMale, int age) {
-        float low = isMale ? (age < 30 ? 1550f : age < 50 ? 1500f : 1350f) : (age < 30 ? 1210f : age < 50 ? 1170f : 1110f);
-        return onBar(calorie, low, low + 300f);
+        return isMale ? gauge(water, 55f, 65f, 80f) : gauge(water, 45f, 60f, 80f);
     }
 }
