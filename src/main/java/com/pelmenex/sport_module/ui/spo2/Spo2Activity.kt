@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
  */
 class Spo2Activity : BaseActivity(), Spo2Contract.iView {
 
-    private val presenter: Spo2Presenter by lazy { Spo2Presenter(this) }
+    internal val presenter: Spo2Presenter by lazy { Spo2Presenter(this) }
     private lateinit var adapter: Spo2Adapter
     private lateinit var binding: ActivitySpo2Binding
     lateinit var mDateUtil: DateUtil
