@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
  */
 class Spo2Activity : BaseActivity(), Spo2Contract.iView {
 
-    private val presenter: Spo2Presenter by lazy { Spo2Presenter(this) }
+    internal val presenter: Spo2Presenter by lazy { Spo2Presenter(this) }
     private lateinit var adapter: Spo2Adapter
     private lateinit var binding: ActivitySpo2Binding
     lateinit var mDateUtil: DateUtil
@@ -204,7 +204,7 @@ class Spo2Activity : BaseActivity(), Spo2Contract.iView {
                         return
                     }
                     // A timestamp of 0 means no point is selected, so both labels are cleared.
-                    if (temper.timestamp == 0) {
+                    if (temper.timestamp == 0L) {
                         binding.tvValue.text = ""
                         binding.tvTime.text = ""
                     } else {
