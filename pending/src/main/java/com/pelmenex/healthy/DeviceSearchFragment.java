@@ -1,0 +1,116 @@
+package com.pelmenex.healthy;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.ble_module.scan.BluetoothScanner;
+import com.pelmenex.ble_module.scan.bean.BluetoothScanError;
+import com.pelmenex.ble_module.scan.bean.BluetoothScanMsg;
+import com.pelmenex.ble_module.scan.interfaces.listener.OnBluetoothScanListener;
+import com.pelmenex.data_link.eventbus.DevicePageSwitch;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.databinding.DeviceModuleFragmentSearchBinding;
+import com.pelmenex.device_module.databinding.SearchListDeviceItemBinding;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device tab's device list: scans for nearby watches and bands; choosing one binds it and
+ * switches the tab to its settings.
+ */
+public class DeviceSearchFragment extends Fragment implements OnBluetoothScanListener {
+    private DeviceModuleFragmentSearchBinding binding;
+    private final List<BluetoothScanMsg> devices = new ArrayList<>();
+    private BluetoothScanner scanner;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DeviceModuleFragmentSearchBinding.inflate(inflater, container, false);
+        binding.searchListTitle.setTitle(R.string.device_search_title);
+        binding.searchList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.searchList.setAdapter(new DeviceAdapter());
+        binding.bleSearchAgain.setOnClickListener(v -> scan());
+        scanner = BluetoothScanner.Companion.getInstance(requireContext());
+        scanner.registerListener(this);
+        scan();
+        return binding.getRoot();
+    }
+
+    private void scan() {
+        devices.clear();
+        binding.searchList.getAdapter().notifyDataSetChanged();
+        binding.searchNothing.setVisibility(View.GONE);
+        scanner.startScanDevice(BluetoothDevice.DEVICE_TYPE_LE);
+    }
+
+    @Override
+    public void onBluetoothScanStatusChanged(boolean isBLE, boolean isScanning) {
+        binding.searchAgainLayout.setVisibility(isScanning ? View.GONE : View.VISIBLE);
+        binding.searchNothing.setVisibility(!isScanning && devices.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onBluetoothScanResult(@NonNull BluetoothDevice device, @NonNull BluetoothScanMsg msg) {
+        if (!msg.getName().isEmpty() && !devices.contains(msg)) {
+            devices.add(msg);
+            binding.searchList.getAdapter().notifyItemInserted(devices.size() - 1);
+        }
+    }
+
+    @Override
+    public void onBluetoothScanFailed(@NonNull BluetoothScanError errorInfo) {
+        binding.searchWaringMsg.setText(errorInfo.toString());
+        binding.connectFail.setVisibility(View.VISIBLE);
+    }
+
+    private void bind(BluetoothScanMsg msg) {
+        scanner.stopScanDevice();
+        ContextUtil.setCacheDevice(msg.getName());
+        ContextUtil.saveDeviceNameNoClear(msg.getName());
+        EventBus.getDefault().post(new DevicePageSwitch("DevicePageSwitch.Device_Setting"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        scanner.unregisterListener(this);
+        scanner.stopScanDevice();
+        super.onDestroyView();
+    }
+
+    private class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            SearchListDeviceItemBinding item = SearchListDeviceItemBinding.inflate(
+                    LayoutInflater.from(parent.getContext()), parent, false);
+            return new RecyclerView.ViewHolder(item.getRoot()) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            SearchListDeviceItemBinding item = SearchListDeviceItemBinding.bind(holder.itemView);
+            BluetoothScanMsg msg = devices.get(position);
+            item.textViewDeviceName.setText(msg.getName());
+            item.progressBarConnection.setVisibility(View.GONE);
+            item.jxItemLayout.setOnClickListener(v -> bind(msg));
+        }
+
+        @Override
+        public int getItemCount() {
+            return devices.size();
+        }
+    }
+}
