@@ -6,6 +6,11 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
+import com.jieli.jl_rcsp.task.contacts.DeviceContacts;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -51,5 +56,22 @@ public class JLWatchManager {
         }
         writeCharacteristic.setValue(data);
         return gatt.writeCharacteristic(writeCharacteristic);
+    }
+
+    /** Contact list frame: 0x20, then each contact's id (2 bytes), name and number (length, UTF-8). */
+    public boolean updateContact(List<DeviceContacts> contacts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x20);
+        for (DeviceContacts c : contacts) {
+            out.write(c.getId() & 0xFF);
+            out.write((c.getId() >> 8) & 0xFF);
+            for (String text : new String[]{c.getName(), c.getNumber()}) {
+                byte[] bytes = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+                int length = Math.min(bytes.length, 255);
+                out.write(length);
+                out.write(bytes, 0, length);
+            }
+        }
+        return sendCustomCommand(out.toByteArray());
     }
 }

@@ -2,6 +2,9 @@ package com.pelmenex.ble_module.mtk_ble.cmd;
 
 import com.pelmenex.ble_module.task.ThreadExecutorManager;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Commands of MTK watches, queued on the single write thread.
  */
@@ -32,5 +35,40 @@ public class MtkCmdAssembler {
     public void setCustomDial(byte[] block, int indexNum) {
         block[1] = (byte) indexNum;
         ThreadExecutorManager.getInstance().addWriteData(block);
+    }
+
+    /** Contact frames: 0x0C, then 0 (clear all), 1 (add: id, name, number) or 2 (delete: ids). */
+    private static final int CONTACT = 0x0C;
+
+    public void clearContract() {
+        ThreadExecutorManager.getInstance().addWriteData(new byte[]{CONTACT, 0});
+    }
+
+    public void addContract(int id, String name, String phone) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(CONTACT);
+        out.write(1);
+        writeInt(out, id);
+        writeText(out, name);
+        writeText(out, phone);
+        ThreadExecutorManager.getInstance().addWriteData(out.toByteArray());
+    }
+
+    public void deleteContract(int[] ids) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(CONTACT);
+        out.write(2);
+        for (int id : ids) writeInt(out, id);
+        ThreadExecutorManager.getInstance().addWriteData(out.toByteArray());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        for (int i = 0; i < 4; i++) out.write(value >> (8 * i));
+    }
+
+    private static void writeText(ByteArrayOutputStream out, String text) {
+        byte[] bytes = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+        out.write(Math.min(bytes.length, 255));
+        out.write(bytes, 0, Math.min(bytes.length, 255));
     }
 }

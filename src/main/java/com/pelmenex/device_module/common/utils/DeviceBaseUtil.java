@@ -29,7 +29,8 @@ public class DeviceBaseUtil {
         return device4gIsOnline(ContextUtil.getMyCacheImei());
     }
 
+    /** Only a 4G watch can be off line in the cloud's sense; a Bluetooth watch never is. */
     public static boolean device4gIsOffline() {
-        return getDeviceOnlineStatus() == OFFLINE;
+        return ContextUtil.is4GDevice() && getDeviceOnlineStatus() == OFFLINE;
     }
 }
