@@ -96,6 +96,17 @@ class AppSettingActivityV2Test {
     }
 
     @Test
+    fun theFirmwareRowOpensTheUpgradeScreenByItsRoute() {
+        val settings = settings()
+        settings.findViewById<View>(R.id.rl_dfu).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(
+            "com.pelmenex.device_module.device_firmware_upgrade.activity.FirmwareUpgradeActivity",
+            next.component!!.className
+        )
+    }
+
+    @Test
     fun theDatabaseIsCopiedToStorageForSupport() {
         val uid = signIn(RuntimeEnvironment.getApplication(), "max@example.com")
         UserInfoEntity().apply { setUid(uid) }.save()
