@@ -4,6 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Enumeration;
@@ -14,7 +16,9 @@ import java.util.Set;
  * The Robolectric host's part of the app's start (robolectric.properties names it). On a device
  * ARouter finds its route classes by scanning the installed APK's dex files; Robolectric has no
  * dex file, so the host does that scan on the class path and hands the names to ARouter through
- * ARouter's own cache of its last scan. Then the app starts as it would.
+ * ARouter's own cache of its last scan. Robolectric also starts a new application for each test
+ * in one JVM, where a device starts a new process: ARouter keeps its start in static fields, so the
+ * host clears them as a new process would. Then the app starts as it would.
  */
 public class HostApplication extends MyApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -39,7 +43,17 @@ public class HostApplication extends MyApplication {
                     .putString("LAST_VERSION_NAME", info.versionName)
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
-        } catch (java.io.IOException | URISyntaxException | PackageManager.NameNotFoundException e) {
+            for (String router : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(router).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (java.io.IOException | URISyntaxException | PackageManager.NameNotFoundException
+                | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
