@@ -18,4 +18,11 @@ public final class ModuleRouteUserInfoService {
         UserConfig config = UserConfig.getInstance(context);
         return new UserInfo(config.isMale(), config.getAge(), config.getHeight(), config.getWeight());
     }
+
+    /**
+     * Shares today's steps with the user's WeChat/QQ sport account. Those sign-in services are not
+     * part of this app (stand-in), so there is no linked account to share with.
+     */
+    public void uploadWxQQStep(Context context) {
+    }
 }

@@ -10,8 +10,8 @@ internal class MainDataViewModelImplHealthConfigCallBack1(private val healthConf
      */
     override fun invoke(it: HealthConfigBean): Boolean {
         var healthConfig: HealthConfigBean.DataBean? = null
-        if (healthConfigBean.data != null && healthConfigBean.data.size != 0) {
-            healthConfig = healthConfigBean.data[0]
+        if (healthConfigBean.data != null && healthConfigBean.data!!.size != 0) {
+            healthConfig = healthConfigBean.data!![0]
             viewModel.healthConfigImpl.saveToConfig(healthConfig)
         } else {
             // When the server list is empty, this falls back to the stored config.

@@ -1,0 +1,24 @@
+package com.pelmenex.data_link.sport_data;
+
+import org.litepal.crud.DataSupport;
+
+import java.util.List;
+
+/** Entry for other modules to the stored sport-side records (blood pressure readings). */
+public final class ModuleRouteSportService {
+
+    private static final ModuleRouteSportService INSTANCE = new ModuleRouteSportService();
+
+    private ModuleRouteSportService() {
+    }
+
+    public static ModuleRouteSportService getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user's blood pressure readings from fromTime up to endTime (Unix seconds), oldest first. */
+    public List<Bp_data_sport> getAllDataBlood(long uid, long fromTime, long endTime) {
+        return DataSupport.where("uid = ? and bpTime >= ? and bpTime < ?", String.valueOf(uid),
+                String.valueOf(fromTime), String.valueOf(endTime)).order("bpTime asc").find(Bp_data_sport.class);
+    }
+}
