@@ -1,5 +1,6 @@
 package com.pelmenex.sport_module.Fragment.data
 
+import com.pelmenex.sport_module.util.pendingScreen
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -20,7 +21,6 @@ import com.pelmenex.sport_module.R
 import com.pelmenex.sport_module.model.DataHeartItem
 import com.pelmenex.sport_module.model.DataMainItem
 import com.pelmenex.sport_module.model.DataSportItem
-import com.pelmenex.sport_module.ui.blood.BPMeasureGuideActivity
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -415,7 +415,7 @@ class DataMainAdapter(
                     ToastUtils.showShortToast(R.string.sport_module_activity_bp_27)
                 } else {
                     if (ModuleBpMeasureService.getInstance().isBpSetting()) {
-                        mContext.startActivity(Intent(mContext, BPMeasureGuideActivity::class.java))
+                        pendingScreen("com.pelmenex.sport_module.ui.blood.BPMeasureGuideActivity")?.let { mContext.startActivity(Intent(mContext, it)) }
                     } else {
                         val model = ModuleRouteDeviceInfoService.getInstance().getDevicemodel()
 

@@ -1,5 +1,6 @@
 package com.pelmenex.sport_module.Fragment.data
 
+import com.pelmenex.sport_module.util.pendingScreen
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -48,7 +49,6 @@ import com.pelmenex.sport_module.model.DataStepItem
 import com.pelmenex.sport_module.pojo.Weather
 import com.pelmenex.sport_module.pojo.data.HistoryRideTraningItem
 import com.pelmenex.sport_module.pojo.data.StatisticsSportImpl
-import com.pelmenex.sport_module.ui.active.ActiveActivityV2
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
 
@@ -331,7 +331,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
             val nowTime = System.currentTimeMillis()
             if (nowTime - sportMainAdapter.clickTime > 1000) {
                 sportMainAdapter.clickTime = System.currentTimeMillis()
-                startActivity(Intent(context, ActiveActivityV2::class.java))
+                pendingScreen("com.pelmenex.sport_module.ui.active.ActiveActivityV2")?.let { startActivity(Intent(context, it)) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.pelmenex.sport_module.Fragment.data.mvp
 
+import com.pelmenex.sport_module.util.pendingScreen
 import android.content.Context
 import android.location.Geocoder
 import android.util.Log
@@ -42,28 +43,17 @@ import com.pelmenex.sport_module.pojo.data.TodaySleepItem
 import com.pelmenex.sport_module.pojo.data.TodayStressItem
 import com.pelmenex.sport_module.pojo.data.TodayWeightItem
 import com.pelmenex.sport_module.sql.TB_ad_url
-import com.pelmenex.sport_module.ui.active.ActiveActivityV2
 import com.pelmenex.sport_module.ui.active.presenter.ActiveTodayModelImpl
 import com.pelmenex.sport_module.ui.af.AfActivity
-import com.pelmenex.sport_module.ui.apg.ApgActivity
 import com.pelmenex.sport_module.ui.bia.BiaHistoryActivity
-import com.pelmenex.sport_module.ui.blood.BloodShowActivity
 import com.pelmenex.sport_module.ui.blood_potassium.BloodPotassiumActivity
 import com.pelmenex.sport_module.ui.blood_sugar.BloodSugarActivity
 import com.pelmenex.sport_module.ui.body_fat.BodyFatActivity
-import com.pelmenex.sport_module.ui.body_temperature.BodyTemperatureActivity
-import com.pelmenex.sport_module.ui.china_medicine.ChinaMedicineActivity
-import com.pelmenex.sport_module.ui.ecg.EcgShowActivity
-import com.pelmenex.sport_module.ui.ecg_three.EcgThreeNewActivity
-import com.pelmenex.sport_module.ui.fatigue.FatigueActivity
-import com.pelmenex.sport_module.ui.gps4g.RealtimeOneGpsActivity
 import com.pelmenex.sport_module.ui.heart.HeartActivityV2
 import com.pelmenex.sport_module.ui.long_blood.LongBloodActivity
-import com.pelmenex.sport_module.ui.mattress.MattressActivity
 import com.pelmenex.sport_module.ui.mental_health.ui.MentalHealthActivity
 import com.pelmenex.sport_module.ui.sleep.SleepShowActivity
 import com.pelmenex.sport_module.ui.spo2.Spo2Activity
-import com.pelmenex.sport_module.ui.stress.StressActivity
 import com.pelmenex.sport_module.ui.weight.WeightShowActivity
 
 import org.litepal.crud.DataSupport
@@ -211,7 +201,7 @@ class MainDataCardImpl {
      */
     private fun getStepData(): DataMainItem {
         var dataStepItem = DataStepItem("step", R.drawable.good_sleep_icon, 0, 0)
-        dataStepItem.targetActivity = ActiveActivityV2::class.java
+        dataStepItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.active.ActiveActivityV2")
         val dateUtil = DateUtil()
         Log.i("getStepData","getStepData="+UserConfig.getInstance().device)
         val allData = ActiveTodayModelImpl().getAllData(
@@ -247,7 +237,7 @@ class MainDataCardImpl {
         dataStepItem.showContent = UserConfig.getInstance().target_step.toString()
         // The step card always reports data, even with zero steps.
         dataStepItem.hasData = true
-        dataStepItem.targetActivity = ActiveActivityV2::class.java
+        dataStepItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.active.ActiveActivityV2")
         return dataStepItem
     }
 
@@ -360,7 +350,7 @@ class MainDataCardImpl {
         } else {
             dataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        dataMainItem.targetActivity = StressActivity::class.java
+        dataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.stress.StressActivity")
         return dataMainItem
     }
 
@@ -387,7 +377,7 @@ class MainDataCardImpl {
         } else {
             dataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        dataMainItem.targetActivity = FatigueActivity::class.java
+        dataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.fatigue.FatigueActivity")
         return dataMainItem
     }
 
@@ -431,7 +421,7 @@ class MainDataCardImpl {
                 context!!.getString(R.string.sport_module_no_data)
             mTodayEcgItem.hasData = false
         }
-        mTodayEcgItem.targetActivity = EcgShowActivity::class.java
+        mTodayEcgItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.ecg.EcgShowActivity")
         return mTodayEcgItem
     }
 
@@ -486,7 +476,7 @@ class MainDataCardImpl {
         }
         // Whether the measure button shows depends on the device, not on whether a reading exists.
         mDataMainItem.needShowMeasure = BluetoothOperation.needShowBloodMeasure()
-        mDataMainItem.targetActivity = BloodShowActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.blood.BloodShowActivity")
         return mDataMainItem
     }
 
@@ -499,7 +489,7 @@ class MainDataCardImpl {
         val todayAfItem = TodayAfItem()
         // The getter is evaluated only for its effect. hasData and afResult are read after it, so
         // this line must stay before them.
-        todayAfItem.afDeviceData // 读取AF数据
+        todayAfItem.getAfDeviceData() // 读取AF数据
         if (todayAfItem.hasData) {
             mDataMainItem.hasData = true
             // afResult 2..6 shows a result text, and 0 or 1 shows the calculated-result text. Any
@@ -576,7 +566,7 @@ class MainDataCardImpl {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
 
-        mDataMainItem.targetActivity = BodyTemperatureActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.body_temperature.BodyTemperatureActivity")
         return mDataMainItem
     }
 
@@ -599,7 +589,7 @@ class MainDataCardImpl {
             mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        mDataMainItem.targetActivity = ApgActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.apg.ApgActivity")
         return mDataMainItem
     }
 
@@ -664,7 +654,7 @@ class MainDataCardImpl {
 
         mDataMainItem.showContent = "通过长时程分析评估，是否有患病风险并提前预警"
         mDataMainItem.syncTime = ""
-        mDataMainItem.targetActivity = ChinaMedicineActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.china_medicine.ChinaMedicineActivity")
         // A card without a bound user id is flagged for deletion.
         if (!mDataMainItem.hasData) {
             mDataMainItem.delete = true
@@ -708,7 +698,7 @@ class MainDataCardImpl {
             mDataMainItem.showContent = context.getString(R.string.sport_module_no_data)
             mDataMainItem.syncTime = ""
         }
-        mDataMainItem.targetActivity = RealtimeOneGpsActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.gps4g.RealtimeOneGpsActivity")
         return mDataMainItem
     }
 
@@ -792,7 +782,7 @@ class MainDataCardImpl {
         } else {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        mDataMainItem.targetActivity = MattressActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.mattress.MattressActivity")
         return mDataMainItem
     }
 
@@ -892,7 +882,7 @@ class MainDataCardImpl {
         }
         mDataMainItem.showContent = "点击查看"
         mDataMainItem.syncTime =  ""
-        mDataMainItem.targetActivity = EcgThreeNewActivity::class.java
+        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.ecg_three.EcgThreeNewActivity")
         return mDataMainItem
     }
 
@@ -907,7 +897,7 @@ class MainDataCardImpl {
         if (ContextUtil.isNoScreenBluetoothDevice()) {//有数据
             mDataMainItem.hasData = true
             mDataMainItem.showContent =
-                if (todayBaseBodyDataItem.dataTime > 0) context!!.getString(R.string.sport_module_page_ecg) else context!!.getString(
+                if (todayBaseBodyDataItem.getDataTime() > 0) context!!.getString(R.string.sport_module_page_ecg) else context!!.getString(
                     R.string.sport_module_no_data
                 )
         } else {
