@@ -44,7 +44,7 @@ class MainSyncAndAgps(view: ErrorTipTextView2, textView: TextView, val mHandler:
                     if (events.getTotalDay() == 0) {
                         showTopErrorTips(ErrorTipEvent(context.getString(R.string.sport_module_sync_protobuf_progress, events.getTypeStr(), "" + events.getProgress()), 1))
                     } else {
-                        if (events.getTypeStr().toUpperCase().contains("ECG") || events.getTypeStr().toUpperCase().contains("PPG")) {
+                        if (events.getTypeStr().uppercase().contains("ECG") || events.getTypeStr().uppercase().contains("PPG")) {
                             showTopErrorTips(ErrorTipEvent(context.getString(R.string.sport_module_sync_protobuf_progress, events.getTypeStr(), events.getProgress()) + " (${events.getmDay()}/${events.getTotalDay()})", 1))
                         } else {
                             showTopErrorTips(ErrorTipEvent(context.getString(R.string.sport_module_sync_protobuf_progress, events.getTypeStr(), events.getProgress())

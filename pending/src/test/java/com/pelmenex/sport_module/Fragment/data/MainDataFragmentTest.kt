@@ -1,0 +1,62 @@
+package com.pelmenex.sport_module.Fragment.data
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmenex.data_link.eventbus.HealthDataEventBus
+import com.pelmenex.data_link.user_pre.UserConfig
+import com.pelmenex.device_module.common.sql.ProtoBuf_80_data
+import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours
+import com.pelmenex.lib_common.date.DateUtil
+import com.pelmenex.sport_module.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 56: the data tab shows today's cards built from the stored readings of the current watch. */
+@RunWith(RobolectricTestRunner::class)
+class MainDataFragmentTest {
+
+    @After
+    fun reset() = RxJavaPlugins.reset()
+
+    @Test
+    fun cardsShowTheStoredReadings() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val config = UserConfig.getInstance()
+        config.device = "W10"
+        val today = DateUtil()
+        TB_v3_heartRate_data_hours().apply {
+            uid = config.newUID; data_from = "W10"; year = today.year; month = today.month; day = today.day
+            hours = 8; record_date = today.unixTimestamp; detail_data = "[0,70,72]"
+        }.save()
+        ProtoBuf_80_data().apply {
+            uid = config.newUID; data_from = "W10"; fatigue = 45; time = today.unixTimestamp
+        }.save()
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MainDataFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        EventBus.getDefault().post(HealthDataEventBus(-1))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.mainDataRecycler)
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        val shown = HashMap<String, String>()
+        for (i in 0 until list.childCount) {
+            val card = list.getChildAt(i)
+            val title = card.findViewById<TextView>(R.id.mainBaseTitleTxt) ?: continue
+            shown[title.text.toString()] = card.findViewById<TextView>(R.id.mainBaseContentTxt).text.toString()
+        }
+        assertEquals("72", shown[host.getString(R.string.sport_module_heart_rate)])
+        assertEquals("45", shown[host.getString(R.string.sport_module_stress_activity)])
+    }
+}
