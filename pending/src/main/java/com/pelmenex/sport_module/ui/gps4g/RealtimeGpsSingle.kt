@@ -56,8 +56,8 @@ class RealtimeGpsSingle {
         if (getLastGpsNetCallback != null) {
             return
         }
-        getLastGpsNetCallback = object : CloudNetworkCallback<LastGpsGetBack>() {
-            override fun onSuccess(t: LastGpsGetBack) {
+        getLastGpsNetCallback = object : CloudNetworkCallback<LastGpsGetBack> {
+            override fun onSuccess(t: LastGpsGetBack?) { t!!
                 var result = false
                 // A repeated time for the device means the server still holds the old fix, so
                 // polling continues; only a changed time counts as the device answering.
@@ -97,8 +97,8 @@ class RealtimeGpsSingle {
 
 
     public fun sendOneDeviceGpsCmd(deviceId: String, model: String) {
-        Cloud4gSportClient.get().sendFindGpsCmd(deviceId, model, object : CloudNetworkCallback<FindGpsBack>() {
-            override fun onSuccess(t: FindGpsBack) {
+        Cloud4gSportClient.get().sendFindGpsCmd(deviceId, model, object : CloudNetworkCallback<FindGpsBack> {
+            override fun onSuccess(t: FindGpsBack?) { t!!
                 // Stored in seconds, not milliseconds.
                 sendTimeMap[t.getDeviceId()] = System.currentTimeMillis() / 1000
             }

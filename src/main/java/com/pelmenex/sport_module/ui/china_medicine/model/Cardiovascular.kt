@@ -3,7 +3,7 @@ package com.pelmenex.sport_module.ui.china_medicine.model
 /**
  * Only metrics is stored here; the other six arguments go to Section.
  */
-internal class Cardiovascular(
+class Cardiovascular(
     score: Float = 0f,
     level: String = "",
     summary: String = "",

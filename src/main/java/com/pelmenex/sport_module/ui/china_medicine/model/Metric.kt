@@ -3,7 +3,7 @@ package com.pelmenex.sport_module.ui.china_medicine.model
 /**
  * Each metric keeps its own symptoms, risks and advice, empty when absent.
  */
-internal data class Metric(
+data class Metric(
     val name: String = "",
     val value: Float = 0f,
     val symptoms: List<String> = emptyList(),

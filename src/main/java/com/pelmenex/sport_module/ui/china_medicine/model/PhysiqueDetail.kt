@@ -3,7 +3,7 @@ package com.pelmenex.sport_module.ui.china_medicine.model
 /**
  * Every field defaults to empty, so a missing detail gives blank text and empty lists.
  */
-internal data class PhysiqueDetail(
+data class PhysiqueDetail(
     val typeCn: String = "",
     val title: String = "",
     val titleCn: String = "",

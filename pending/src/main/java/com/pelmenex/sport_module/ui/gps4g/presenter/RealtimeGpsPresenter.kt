@@ -112,8 +112,8 @@ class RealtimeGpsPresenter(
     //62的数据
     fun downloadOneDay62Data(date: String) {
         CloudService4gClient.get()
-            .download4gDeviceOneDayData(CloudDevice4gType.TYPE_62_GPS, showDeviceId, date, object : CloudNetworkCallback<Cloud4gBaseCode>() {
-                override fun onSuccess(result: Cloud4gBaseCode) {
+            .download4gDeviceOneDayData(CloudDevice4gType.TYPE_62_GPS, showDeviceId, date, object : CloudNetworkCallback<Cloud4gBaseCode> {
+                override fun onSuccess(result: Cloud4gBaseCode?) { result!!
                     val tbRealtimeLocationUtil = TbRealtimeLocationUtil()
                     var protobufPre = "4454910051998000"
                     if (result.returnCode == 0 && result!!.data.size > 0) {

@@ -39,14 +39,14 @@ internal object PelmenexMedicineReportParser {
         ).joinToString("\n")
 
         return WuQiItemData(
-            testTime = item.endTime,
-            sum = report.healthScore.roundToInt(),
-            han = axes["han"] ?: 0,
-            huo = axes["huo"] ?: 0,
-            shi = axes["shi"] ?: 0,
-            xue = axes["xue"] ?: 0,
-            qi = axes["qi"] ?: 0,
-            wqFb = advice
+            date = item.endTime,
+            score = report.healthScore.roundToInt(),
+            wqHan = axes["han"] ?: 0,
+            wqHuo = axes["huo"] ?: 0,
+            wqShi = axes["shi"] ?: 0,
+            wqXue = axes["xue"] ?: 0,
+            wqQi = axes["qi"] ?: 0,
+            result = advice
         )
     }
 
@@ -77,13 +77,13 @@ internal object PelmenexMedicineReportParser {
     fun parseTiZhiAdvice(item: YylReportRangeData): TiZhiAdvice {
         val detail = gson.fromJson(item.tiZhiDetail, TiZhiRoot::class.java).physiqueReport.detail
         return TiZhiAdvice(
-            name = detail.typeCn,
+            type = detail.typeCn,
             title = detail.titleCn.ifBlank { detail.title },
-            saveName = detail.description,
-            produce = detail.causes,
-            yy = detail.conditioning,
-            sr = detail.recommendedDiet,
-            jk = detail.avoidDiet
+            description = detail.description,
+            causes = detail.causes,
+            conditioning = detail.conditioning,
+            recommendedDiet = detail.recommendedDiet,
+            avoidDiet = detail.avoidDiet
         )
     }
 

@@ -133,14 +133,14 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
         binding.bodyFlowRecycler.adapter = bodyFlowAdapter
         // Success and error both close the loading dialog. Success shows the content layout and
         // error shows the empty layout.
-        mViewModel.getOneReportMLD().observeForever { detailCode ->
+        mViewModel.oneReportMLD.observeForever { detailCode ->
             loadingDialog.dismiss()
             showViewWhat(true)
             AwLog.i("LinXiaoMing", "已经返回内容了哦沙发斯蒂芬")
             refreshChartView(detailCode!!)
             refreshMainTzCard(detailCode)
         }
-        mViewModel.getErrorMLD().observeForever {
+        mViewModel.errorMLD.observeForever {
             loadingDialog.dismiss()
             showViewWhat(false)
         }
@@ -151,7 +151,7 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
 
 
     private fun refreshChartView(detailCode: YunyilianTiZhiDetailCode) {
-        binding.tiZhiTimeView.text = mViewModel.getTiZhiTime()
+        binding.tiZhiTimeView.text = mViewModel.tiZhiTime
 
         //表格统计的数据清空
         resultList.forEach {
@@ -302,8 +302,8 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
             // This button moves the index toward the end of the list, and reportNextView moves it
             // toward 0. The valid range is 0 to size-1. Out of range taps do nothing except
             // refresh the buttons.
-            if (mViewModel.getNowNumber() < mViewModel.getTiZhiDataList().size - 1) {
-                mViewModel.setNowNumber(mViewModel.getNowNumber() + 1)
+            if (mViewModel.nowNumber < mViewModel.tiZhiDataList.size - 1) {
+                mViewModel.nowNumber = mViewModel.nowNumber + 1
                 loadingDialog.show()
                 mViewModel.getNextTiZhiDetail()
             }
@@ -312,8 +312,8 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
             refreshChooseBtn()
         }
         binding.reportNextView.setOnClickListener {
-            if (mViewModel.getNowNumber() > 0) {
-                mViewModel.setNowNumber(mViewModel.getNowNumber() - 1)
+            if (mViewModel.nowNumber > 0) {
+                mViewModel.nowNumber = mViewModel.nowNumber - 1
                 loadingDialog.show()
                 mViewModel.getNextTiZhiDetail()
             }
@@ -322,13 +322,13 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
     }
 
     private fun refreshChooseBtn() {
-        if (mViewModel.getNowNumber() > 0) {
+        if (mViewModel.nowNumber > 0) {
             binding.reportNextView.visibility = View.VISIBLE
         } else {
             binding.reportNextView.visibility = View.INVISIBLE
         }
         //然后判断下一页按钮是否展示
-        if (mViewModel.getNowNumber() < mViewModel.getTiZhiDataList().size - 1) {
+        if (mViewModel.nowNumber < mViewModel.tiZhiDataList.size - 1) {
             binding.reportLastView.visibility = View.VISIBLE
         } else {
             binding.reportLastView.visibility = View.INVISIBLE

@@ -33,8 +33,8 @@ open class ChinaZYBaseViewModel : ViewModel() {
     fun getYunToken() {
         isDowningData = true
         Cloud4gSportClient.get().getYunyilianToken(object :
-            CloudNetworkCallback<YunyilianLoginCode>() {
-            override fun onSuccess(loginCode: YunyilianLoginCode) {
+            CloudNetworkCallback<YunyilianLoginCode> {
+            override fun onSuccess(loginCode: YunyilianLoginCode?) { loginCode!!
                 token = loginCode.data.access_token
                 tokenType = loginCode.data.token_type
                 // The token itself is masked in the log and only its type is printed.
@@ -71,9 +71,9 @@ open class ChinaZYBaseViewModel : ViewModel() {
         isDowningData = true
         Cloud4gSportClient.get()
             .getYunyilianUserId(mToken, deviceImei, object :
-                CloudNetworkCallback<YunyilianUserIdCode>() {
+                CloudNetworkCallback<YunyilianUserIdCode> {
 
-                override fun onSuccess(userCode: YunyilianUserIdCode) {
+                override fun onSuccess(userCode: YunyilianUserIdCode?) { userCode!!
                     AwLog.i("WangXiao", userCode)
                     // Reports 0 even when data is null, and userId then stays empty, so the next
                     // call requests again.

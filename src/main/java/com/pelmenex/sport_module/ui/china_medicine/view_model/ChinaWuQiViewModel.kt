@@ -22,8 +22,8 @@ class ChinaWuQiViewModel : ViewModel() {
 
     fun getWQList() {
         isDowningData = true
-        PelmenexMedicineReportLoader.load(object : CloudNetworkCallback<YylReportRangeCode>() {
-            override fun onSuccess(code: YylReportRangeCode) {
+        PelmenexMedicineReportLoader.load(object : CloudNetworkCallback<YylReportRangeCode> {
+            override fun onSuccess(code: YylReportRangeCode?) { code!!
                 isDowningData = false
                 wuQiDataList.clear()
                 // Entries with a blank wuQiDetail are dropped and the rest sorted by endTime,

@@ -53,8 +53,8 @@ class ChinaMedicineViewModel : ViewModel() {
      */
     fun getYunToken(needGetData:Boolean) {
         isDowningData = true
-        Cloud4gSportClient.get().getYunyilianToken(object : CloudNetworkCallback<YunyilianLoginCode>() {
-            override fun onSuccess(code: YunyilianLoginCode) {
+        Cloud4gSportClient.get().getYunyilianToken(object : CloudNetworkCallback<YunyilianLoginCode> {
+            override fun onSuccess(code: YunyilianLoginCode?) { code!!
                 code.run {
                     this@ChinaMedicineViewModel.token = data.access_token
                     this@ChinaMedicineViewModel.tokenType = data.token_type
@@ -134,8 +134,8 @@ class ChinaMedicineViewModel : ViewModel() {
         // The !! below throws if no IMEI is available.
         val deviceImeil = ContextUtil.getDeviceImei()
         isDowningData = true
-        Cloud4gSportClient.get().getYunyilianUserId(sth,deviceImeil!!,object : CloudNetworkCallback<YunyilianUserIdCode>() {
-                override fun onSuccess(userCode: YunyilianUserIdCode) {
+        Cloud4gSportClient.get().getYunyilianUserId(sth,deviceImeil!!,object : CloudNetworkCallback<YunyilianUserIdCode> {
+                override fun onSuccess(userCode: YunyilianUserIdCode?) { userCode!!
                     AwLog.i("MedicineLog", userCode)
                     userCode.run {
                         if (code == 0) {
@@ -182,8 +182,8 @@ class ChinaMedicineViewModel : ViewModel() {
         isDowningData = true
         AwLog.i("MedicineLog", "开始武脏的你发给订个蛋糕获取到的token：$needGetToken")
         val sth = "bearer $token"
-        Cloud4gSportClient.get().getYunyilianMedicineList(sth,userId,mPage,mSize, object : CloudNetworkCallback<YunyilianMedicineListCode>() {
-                override fun onSuccess(medicineCode: YunyilianMedicineListCode) {
+        Cloud4gSportClient.get().getYunyilianMedicineList(sth,userId,mPage,mSize, object : CloudNetworkCallback<YunyilianMedicineListCode> {
+                override fun onSuccess(medicineCode: YunyilianMedicineListCode?) { medicineCode!!
                     AwLog.i("MedicineLog", medicineCode)
                     isDowningData = false
                     medicineCode.run {
@@ -227,8 +227,8 @@ class ChinaMedicineViewModel : ViewModel() {
         isDowningData = true
 
         Cloud4gSportClient.get().getYunyilianWuQiList(sth,userId,mPage,mSize,
-            object : CloudNetworkCallback<YunyilianWuQiListCode>() {
-                override fun onSuccess(medicineCode: YunyilianWuQiListCode) {
+            object : CloudNetworkCallback<YunyilianWuQiListCode> {
+                override fun onSuccess(medicineCode: YunyilianWuQiListCode?) { medicineCode!!
                     isDowningData = false
                     medicineCode.run {
                         if (code == 0) {

@@ -170,11 +170,11 @@ class MedicineFiveQiActivity : DeviceModuleBaseActivity() {
         val trueData = ArrayList<RadarEntry>()
         // The x index sets the spoke position. The spoke order (Shi, Xue, Qi, Han, Huo) differs
         // from the field order in refreshUi.
-        trueData.add(RadarEntry(mDetailData.wqShi, 0f))
-        trueData.add(RadarEntry(mDetailData.wqXue, 1f))
-        trueData.add(RadarEntry(mDetailData.wqQi, 2f))
-        trueData.add(RadarEntry(mDetailData.wqHan, 3f))
-        trueData.add(RadarEntry(mDetailData.wqHuo, 4f))
+        trueData.add(RadarEntry(mDetailData.wqShi.toFloat(), 0f))
+        trueData.add(RadarEntry(mDetailData.wqXue.toFloat(), 1f))
+        trueData.add(RadarEntry(mDetailData.wqQi.toFloat(), 2f))
+        trueData.add(RadarEntry(mDetailData.wqHan.toFloat(), 3f))
+        trueData.add(RadarEntry(mDetailData.wqHuo.toFloat(), 4f))
 
         val trueDetailData = RadarDataSet(trueData, null)
         trueDetailData.color = Color.rgb(18, 138, 255)

@@ -53,8 +53,8 @@ class ChinaTiZhiViewModel : ViewModel() {
         // Stays true until the load callback runs. Both onSuccess and onFail clear it, including
         // the empty-list path.
         isDowningData = true
-        PelmenexMedicineReportLoader.load(object : CloudNetworkCallback<YylReportRangeCode>() {
-            override fun onSuccess(retCode: YylReportRangeCode) {
+        PelmenexMedicineReportLoader.load(object : CloudNetworkCallback<YylReportRangeCode> {
+            override fun onSuccess(retCode: YylReportRangeCode?) { retCode!!
                 isDowningData = false
 
                 // The list is cleared before the empty check, so an empty or all-blank response

@@ -20,8 +20,8 @@ class ChinaWuZangViewModel : ViewModel() {
 
     fun getWZList() {
         isDowningData = true
-        PelmenexMedicineReportLoader.load(object : CloudNetworkCallback<YylReportRangeCode>() {
-            override fun onSuccess(code: YylReportRangeCode) {
+        PelmenexMedicineReportLoader.load(object : CloudNetworkCallback<YylReportRangeCode> {
+            override fun onSuccess(code: YylReportRangeCode?) { code!!
                 isDowningData = false
                 wzDataList.clear()
                 // Only entries with a wuZangDetail, sorted newest first, so index 0 is the latest

@@ -52,12 +52,12 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
         mViewModel = ViewModelProvider(this).get(ChinaWuZangViewModel::class.java)
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // text "null", which then shows up in the report title.
-        mViewModel.setUserName(intent.getStringExtra("userName").toString())
+        mViewModel.userName = intent.getStringExtra("userName").toString()
 
         // Success path. It hides the loading dialog and switches from the empty layout to the
         // report, then fills the summary and the eight module cards from the same data. The !!
         // throws if a null value is posted.
-        mViewModel.getOneReportMLD().observeForever {
+        mViewModel.oneReportMLD.observeForever {
             loadingDialog.dismiss()
             showViewWhat(true)
             refreshBaseHealthView(it!!)
@@ -65,12 +65,12 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
         }
         // Failure only swaps in the empty layout; any report already drawn is hidden but not
         // cleared.
-        mViewModel.getErrorMLD().observeForever {
+        mViewModel.errorMLD.observeForever {
             loadingDialog.dismiss()
             showViewWhat(false)
         }
 
-        binding.reportBodyTitle.text = mViewModel.getUserName()+"的五藏报告"
+        binding.reportBodyTitle.text = mViewModel.userName+"的五藏报告"
         loadingDialog.show()
         mViewModel.getWZList()
     }
@@ -102,7 +102,7 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
         // indices 0–2 from cardiovascular and index 3 from viscera, so reordering these adds
         // changes which image each chip opens.
         wuZangFlowAdapter = ReportBodyResultTypeAdapter(chartFlowList)
-        wuZangFlowAdapter.setCanSelectSame(true)
+        wuZangFlowAdapter.canSelectSame = true
         // The title is the chip label plus "分布图", for example "心率" becomes "心率分布图". The url may be
         // blank when the report carried no image for that chip.
         wuZangFlowAdapter.setChooseTypeClickListener { i, s ->
