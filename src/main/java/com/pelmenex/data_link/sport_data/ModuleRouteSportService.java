@@ -1,5 +1,7 @@
 package com.pelmenex.data_link.sport_data;
 
+import com.pelmenex.device_module.common.sql.ProtoBuf_80_data;
+
 import org.litepal.crud.DataSupport;
 
 import java.util.List;
@@ -20,5 +22,11 @@ public final class ModuleRouteSportService {
     public List<Bp_data_sport> getAllDataBlood(long uid, long fromTime, long endTime) {
         return DataSupport.where("uid = ? and bpTime >= ? and bpTime < ?", String.valueOf(uid),
                 String.valueOf(fromTime), String.valueOf(endTime)).order("bpTime asc").find(Bp_data_sport.class);
+    }
+
+    /** The newest minute of the device's 0x80 health record (its activity type), or null. */
+    public ProtoBuf_80_data getLast80Data(long uid, String dataFrom) {
+        return DataSupport.where("uid = ? and data_from = ?", String.valueOf(uid), dataFrom)
+                .order("time desc, seq desc").findFirst(ProtoBuf_80_data.class);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.data_link.seq.util.TbRealtimeLocationUtil;
 import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
 import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderReq;
 import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
@@ -12,6 +13,7 @@ import com.pelmenex.sport_module.net.api.SportApiService;
 import com.pelmenex.sport_module.net.callback.MyCallback;
 import com.pelmenex.sport_module.net.client.G5Client;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
+import com.pelmenex.sport_module.net.response.Realtime4gGpsCode;
 import com.pelmenex.sport_module.sql.TB_ad_url;
 
 import java.io.File;
@@ -24,6 +26,8 @@ import java.util.function.Consumer;
 import com.pelmenex.lib_common.file.FileUtils;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -108,6 +112,45 @@ public class SportNetClient {
 
     public void uploadAdClick(int adId) {
         enqueue(api.uploadAdClick(adId));
+    }
+
+    /** An answer of the 4G cloud: store, when given, keeps it (off the main thread) first. */
+    private <T> void subscribe(Observable<T> call, Consumer<T> store) {
+        call.subscribeOn(Schedulers.io()).subscribe(t -> {
+            if (store != null) {
+                store.accept(t);
+            }
+            MAIN.post(() -> callback.onSuccess(t));
+        }, e -> MAIN.post(() -> callback.onFail(e)));
+    }
+
+    /** One day's points of a 4G watch, as the cloud holds them. */
+    public Observable<Realtime4gGpsCode> getOne4gGpsData(String deviceId, String date) {
+        return Cloud4gSportClient.Companion.get().getApi().getRealtime4GGps(deviceId, date);
+    }
+
+    /** One day's points of a 4G watch, kept in the location table. */
+    public void getRealtimeGpsData(String deviceId, String date) {
+        subscribe(getOne4gGpsData(deviceId, date), code -> {
+            if (code.getReturnCode() == 0 && code.getData() != null) {
+                new TbRealtimeLocationUtil().saveNetLocationToTb(code.getData());
+            }
+        });
+    }
+
+    /** The watch's latest point, kept in the location table. */
+    public void get4gLastGps(String deviceId) {
+        subscribe(Cloud4gSportClient.Companion.get().getApi().getRealtime4GLastGps(deviceId), code -> {
+            if (code.getReturnCode() == 0 && code.getData() != null) {
+                new TbRealtimeLocationUtil().saveOneLocationToTb(code.getData());
+            }
+        });
+    }
+
+    /** Hands a command for the watch to the 4G cloud. */
+    public void sendCmdToDevice(String deviceId, String model, byte[] cmd) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), cmd);
+        subscribe(Cloud4gSportClient.Companion.get().getApi().sendDeviceCmd(model, body), null);
     }
 
     public void updateGeofenceGps(UploadGeofenceRequest request) {

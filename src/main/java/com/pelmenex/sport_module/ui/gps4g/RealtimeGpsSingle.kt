@@ -61,12 +61,12 @@ class RealtimeGpsSingle {
                 var result = false
                 // A repeated time for the device means the server still holds the old fix, so
                 // polling continues; only a changed time counts as the device answering.
-                if (gpsTimeMap[t.getDeviceId()] == t.getTime()) {
+                if (gpsTimeMap[t.deviceId] == t.time) {
                     result = true
                 }
-                gpsTimeMap[t.getDeviceId()] = t.getTime()
+                gpsTimeMap[t.deviceId] = t.time
                 if (!result) {
-                    AwLog.w("GuanFengJun", "获取到了新位置哦--》" + result + " // " + t.getTimeStr())
+                    AwLog.w("GuanFengJun", "获取到了新位置哦--》" + result + " // " + t.timeStr)
                     // Reaching the loop limit of 6 stops the polling thread in getMyLocation after
                     // its current sleep.
                     getGpsTimes = 6
@@ -79,7 +79,7 @@ class RealtimeGpsSingle {
                     EventBus.getDefault().post(G4DeviceGpsEvent())
                     HealthDataEventBus.update4gGpsEvent()
                 }
-                AwLog.i("GuanFengJun", "获取到的gps时间--》" + result + " // " + t.getTimeStr())
+                AwLog.i("GuanFengJun", "获取到的gps时间--》" + result + " // " + t.timeStr)
 
             }
 
@@ -100,7 +100,7 @@ class RealtimeGpsSingle {
         Cloud4gSportClient.get().sendFindGpsCmd(deviceId, model, object : CloudNetworkCallback<FindGpsBack> {
             override fun onSuccess(t: FindGpsBack?) { t!!
                 // Stored in seconds, not milliseconds.
-                sendTimeMap[t.getDeviceId()] = System.currentTimeMillis() / 1000
+                sendTimeMap[t.deviceId] = System.currentTimeMillis() / 1000
             }
 
             override fun onFail(e: Throwable) {

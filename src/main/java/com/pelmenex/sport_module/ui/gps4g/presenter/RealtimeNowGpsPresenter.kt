@@ -44,7 +44,7 @@ class RealtimeNowGpsPresenter(val mContext: Context, val backView: RealtimeGpsCo
 
         val appUtil = ProtoBufSendBluetoothCmdImpl.getInstance()
         val bs = appUtil.findDevice() //发送找手表通知
-        NetFactory.getInstance().getClient(object : MyCallback<CloudReturnCode> {
+        NetFactory.getInstance().getClient(object : MyCallback<CloudReturnCode>() {
             override fun onSuccess(t: CloudReturnCode) {
                 // needGet only decides whether the view hears the result; the command is sent
                 // either way.
@@ -64,7 +64,7 @@ class RealtimeNowGpsPresenter(val mContext: Context, val backView: RealtimeGpsCo
             return
         }
         gettingGps = true//防止重复发送请求到后台
-        NetFactory.getInstance().getClient(object : MyCallback<Any> {
+        NetFactory.getInstance().getClient(object : MyCallback<Any>() {
             override fun onSuccess(t: Any) {
                 gettingGps = false
                 // The new point is then read back from the local table, not taken from t.

@@ -147,7 +147,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
     fun downloadLastNetGpsData(deviceId: String) {
 
         Cloud4gSportClient.get().getLastDeviceGps(deviceId, object : CloudNetworkCallback<LastGpsGetBack> {
-            override fun onSuccess(t: LastGpsGetBack) {
+            override fun onSuccess(t: LastGpsGetBack?) { t!!
                 AwLog.i("ZhouMingHao", "获取到的gps时间111--》" + deviceId + " // " + t.timeStr)
                 EventBus.getDefault().post(G4DeviceGpsEvent())
             }
@@ -318,7 +318,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                                 backView.findDeviceBack(true, gpsLocation.time)
                             }
                             lastOneGpsTime = gpsLocation.time
-                            RealtimeGpsSingle.getSInstance().saveOneDeviceIdGpsTime(getGpsDeviceId, gpsLocation.time)
+                            RealtimeGpsSingle.sInstance.saveOneDeviceIdGpsTime(getGpsDeviceId, gpsLocation.time)
                         }
                     } else {
                         lastOneGpsTime = -1
@@ -546,7 +546,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
         UserConfig.getInstance().setBeginfindGps(false)
         sendFindWatchCmd()
 
-        RealtimeGpsSingle.getSInstance().getMyLocation(showDeviceId)
+        RealtimeGpsSingle.sInstance.getMyLocation(showDeviceId)
 
     }
 

@@ -15,8 +15,8 @@ class RealtimeGpsContract {
         fun findLastGpsBack(time: Long)
         fun showViewData(data: MapShowGpsData)
         fun showAddressData(number: Int)
-        fun calendarCircleBack(list: MutableMap<String, HistoryCalendar.ShowLeveTag>)
-        fun setNowMarkerView(mapGpsData: MapGpsData?)
+        fun calendarCircleBack(list: Map<String, HistoryCalendar.ShowLeveTag>)
+        fun setNowMarkerView(mapGpsData: MapGpsData)
         fun netError()
     }
 
@@ -32,12 +32,12 @@ class RealtimeGpsContract {
 
     interface RealtimeOneGpsView {
         fun findDeviceBack(isOk: Boolean, time: Long)
-        fun getLastGpsBack(gpsList: List<Realtime4gOneData>, needNet: Boolean)
+        fun getLastGpsBack(gpsList: List<Realtime4gOneData?>, needNet: Boolean)
         fun showViewData(deviceId: String, data: MapShowGpsData)
         fun showAddressData(number: Int)
         fun showAddressOneDevice(deviceId: String, address: String)
         fun calendarCircleBack(list: MutableMap<String, HistoryCalendar.ShowLeveTag>)
-        fun setNowMarkerView(mapGpsData: MapGpsData?)
+        fun setNowMarkerView(mapGpsData: MapGpsData)
         fun netError()
     }
 

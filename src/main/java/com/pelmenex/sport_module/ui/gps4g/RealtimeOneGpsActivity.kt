@@ -56,7 +56,7 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
         val cacheImei = ContextUtil.getMyCacheImei()
         // If a lookup is already running, the device being looked up is shown, so its progress can
         // be restored. Otherwise the cached IMEI is used, and the !! throws when none is cached.
-        if(RealtimeGpsSingle.sInstance.isGettingGps){
+        if(RealtimeGpsSingle.sInstance.isGettingGps()){
             presenter.showDeviceId=RealtimeGpsSingle.sInstance.showDeviceId
             presenter.getGpsDeviceId= RealtimeGpsSingle.sInstance.showDeviceId
         }else{
@@ -470,7 +470,7 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
         }
         // Only one lookup runs at a time. The in-progress flag lives in the RealtimeGpsSingle
         // singleton, so it survives this activity being recreated.
-        if(RealtimeGpsSingle.sInstance.isGettingGps){
+        if(RealtimeGpsSingle.sInstance.isGettingGps()){
             showToastShort( getString(R.string.gps_is_loading), needToast)
             return
         }
@@ -550,12 +550,12 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
             return
         }
         binding.gpsOfflineLayout.visibility=View.GONE
-        if (RealtimeGpsSingle.sInstance.isGettingGps) {//根据开始查找的时间恢复进度
+        if (RealtimeGpsSingle.sInstance.isGettingGps()) {//根据开始查找的时间恢复进度
             // This rebuilds the tick count from how long the running lookup has taken. For
             // example, 30 s elapsed gives 30000/300 = 100 ticks, so progress resumes at 50 and the
             // countdown has about 30 s left. Elapsed time is cut to whole seconds first, so 30.9 s
             // also gives 100.
-            val l = (System.currentTimeMillis() - presenter.findDeviceTime) / 1000
+            val l = (System.currentTimeMillis() - presenter.getFindDeviceTime()) / 1000
             presenter.firstTimes=((l*1000)/300).toInt()
             AwLog.i("WangXiaoDong","这里置换了firstTimes--> "+presenter.firstTimes)
             mHandler.removeCallbacks(timeRunnable)

@@ -71,7 +71,7 @@ class RealtimeNowGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeNowG
             binding.realtimeMapLayout.refreshLocation()
         }
         binding.nowGpsTimeProgress.setPaintColor(-484)
-        binding.nowGpsTimeProgress.progress = 0f
+        binding.nowGpsTimeProgress.setProgress(0f)
         loadingDialog = LoadingDialog(this)
     }
 
@@ -269,7 +269,7 @@ class RealtimeNowGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeNowG
     private val timeRunnable = Runnable {
         countTimes++
         if (countTimes <= 300) {
-            binding.nowGpsTimeProgress.progress = countTimes * 100f / 300
+            binding.nowGpsTimeProgress.setProgress(countTimes * 100f / 300)
             val remindTxt =
                 ((300 - countTimes) / 60).toString() + getString(R.string.sport_module_minutes) +
                         ((300 - countTimes) % 60).toString() + getString(R.string.device_module_app_background_second)

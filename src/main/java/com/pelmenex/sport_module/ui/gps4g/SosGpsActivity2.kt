@@ -48,7 +48,7 @@ class SosGpsActivity2 : BaseActivity2() {
         // Navigation starts on any dismiss and reads chooseType at that moment; only type 1 opens
         // a map app.
         gpsDialog.setOnDismissListener {
-            getOtherAppMap(gpsDialog.chooseType)
+            getOtherAppMap(gpsDialog.getChooseType())
         }
     }
 

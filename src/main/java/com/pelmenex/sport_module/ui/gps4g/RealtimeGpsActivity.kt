@@ -179,7 +179,7 @@ class RealtimeGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeGpsView
             presenter.getOneMonthHasData(mDateUtil)
         }
         mCalendar.updateSelectDate(mDateUtil.year, mDateUtil.month, mDateUtil.day)
-        binding.realtimeGpsCalendar.tvDate.text = mDateUtil.dYMMdd
+        binding.realtimeGpsCalendar.tvDate.text = mDateUtil.getDYMMdd()
         // Today hides the next arrow, so the date cannot move into the future.
         if (mDateUtil.isToday) {
             binding.realtimeGpsCalendar.ivNext.visibility = View.INVISIBLE
@@ -217,7 +217,7 @@ class RealtimeGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeGpsView
                 loadGpsData(mDateUtil.y_M_D)
             }
         }
-        binding.realtimeGpsCalendar.tvDate.text = mDateUtil.dYMMdd
+        binding.realtimeGpsCalendar.tvDate.text = mDateUtil.getDYMMdd()
     }
 
     override fun onResume() {
