@@ -49,7 +49,7 @@ class Cloud4gSportClient private constructor() {
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
-    private val api = retrofit.create(Cloud4gApiService::class.java)
+    val api: Cloud4gApiService = retrofit.create(Cloud4gApiService::class.java)
     private val partner = retrofit.create(OtherCompanyApiService::class.java)
 
     private fun <T> Observable<T>.run(callback: DisposableObserver<in T>) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.data_link.network.DeviceOneDayReq;
 import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
 import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderReq;
 import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
@@ -24,6 +25,9 @@ import java.util.function.Consumer;
 import com.pelmenex.lib_common.file.FileUtils;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -191,5 +195,21 @@ public class SportNetClient {
                 e.printStackTrace();
             }
         });
+    }
+
+    /** The multi-lead ECG day's report code from the 4G cloud (Cloud4gSportClient's service). */
+    public void getEcgThreeKdReport(String deviceId, String date) {
+        subscribe(Cloud4gSportClient.Companion.get().getApi().getEcgThreeKdReport(deviceId, date));
+    }
+
+    /** Hands the multi-lead ECG day to the 4G cloud for analysis. */
+    public void submitThreeEcgOneDay(String deviceId, String date) {
+        subscribe(Cloud4gSportClient.Companion.get().getApi().submitEcgThreeData(new DeviceOneDayReq(deviceId, date)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void subscribe(Observable<T> answer) {
+        answer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> callback.onSuccess(t), e -> callback.onFail(e));
     }
 }

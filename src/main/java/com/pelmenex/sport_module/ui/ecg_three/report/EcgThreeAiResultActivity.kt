@@ -228,8 +228,8 @@ class EcgThreeAiResultActivity : BaseActivity() {
         // only on failure or a non-1 code.
         binding.ecgThreeAiBtn.isEnabled = false
         Cloud4gSportClient.get()
-            .getDataWeParseReport(resultMsg, object : CloudNetworkCallback<EcgThreeDataweAiReportCode>() {
-                override fun onSuccess(retCode: EcgThreeDataweAiReportCode) {
+            .getDataWeParseReport(resultMsg, object : CloudNetworkCallback<EcgThreeDataweAiReportCode> {
+                override fun onSuccess(retCode: EcgThreeDataweAiReportCode?) { retCode ?: return
                     if (retCode.code == 1) {
                         AwLog.i("ZhangSan", "内容解析返回的: ${retCode.content}")
                         val tbEcgThreeUtil = TBEcgThreeUtil()

@@ -276,7 +276,7 @@ class EcgThreeReportActivity : BaseActivity(), DownloadFileManager.DownFileProgr
         //发送请求
         Cloud4gSportClient.get().getDataWeReport(BaseNetUrl.dataWeToken, kdCode, object :
             CloudNetworkCallback<EcgThreeDataweCode> {
-            override fun onSuccess(retCode: EcgThreeDataweCode) {
+            override fun onSuccess(retCode: EcgThreeDataweCode?) { retCode ?: return
                 if (retCode.code == 1) {
                     //保存到数据库中
                     TBEcgThreeUtil().saveDataweReportToTb(ContextUtil.getMyCacheImei(), mDateStr, mEndTime, retCode)
@@ -320,7 +320,7 @@ class EcgThreeReportActivity : BaseActivity(), DownloadFileManager.DownFileProgr
             return
         }
         Cloud4gSportClient.get().getDataWeParseReport(resultMsg, object : CloudNetworkCallback<EcgThreeDataweAiReportCode> {
-            override fun onSuccess(retCode: EcgThreeDataweAiReportCode) {
+            override fun onSuccess(retCode: EcgThreeDataweAiReportCode?) { retCode ?: return
                 if (retCode.code == 0) {
                     AwLog.i("RobinMarsh", "内容解析返回的: ${retCode.content}")
                 }
