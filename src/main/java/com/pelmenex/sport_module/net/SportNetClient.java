@@ -207,6 +207,16 @@ public class SportNetClient {
         subscribe(Cloud4gSportClient.Companion.get().getApi().submitEcgThreeData(new DeviceOneDayReq(deviceId, date)));
     }
 
+    /** The multi-lead ECG file times of one day of the watch. */
+    public void getThreeEcgOneTimeList(String deviceId, String date) {
+        subscribe(Cloud4gSportClient.Companion.get().getApi().getEcgThreeOneDayTime(deviceId, date));
+    }
+
+    /** The multi-lead ECG data of the watch between two times. */
+    public void getThreeEcgDataList(String deviceId, String startTime, String endTime) {
+        subscribe(Cloud4gSportClient.Companion.get().getApi().getThreeEcgDataList(deviceId, startTime, endTime));
+    }
+
     @SuppressWarnings("unchecked")
     private <T> void subscribe(Observable<T> answer) {
         answer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -371,15 +371,15 @@ class EcgThreeUtil {
 
                         val decompressedData1 = EcgThreeZipDecompressed.decompressEcgLinear(
                             arrays[0],
-                            byBeforeFast = ByteUtil.bytesToIntBig(byArray1),
-                            byBeforeSlow = ByteUtil.bytesToIntBig(byArray0),
-                            8
+                            maxVal = ByteUtil.bytesToIntBig(byArray1),
+                            minVal = ByteUtil.bytesToIntBig(byArray0),
+                            bitDepth = 8
                         )
                         val decompressedData2 = EcgThreeZipDecompressed.decompressEcgLinear(
                             arrays[1],
-                            byBeforeFast = ByteUtil.bytesToIntBig(byArray3),
-                            byBeforeSlow = ByteUtil.bytesToIntBig(byArray2),
-                            8
+                            maxVal = ByteUtil.bytesToIntBig(byArray3),
+                            minVal = ByteUtil.bytesToIntBig(byArray2),
+                            bitDepth = 8
                         )
 
                         listAll[0].addAll(decompressedData1)
@@ -394,9 +394,9 @@ class EcgThreeUtil {
 
                             val decompressedData3 = EcgThreeZipDecompressed.decompressEcgLinear(
                                 arrays[2],
-                                byBeforeFast = ByteUtil.bytesToIntBig(byArray5),
-                                byBeforeSlow = ByteUtil.bytesToIntBig(byArray4),
-                                8
+                                maxVal = ByteUtil.bytesToIntBig(byArray5),
+                                minVal = ByteUtil.bytesToIntBig(byArray4),
+                                bitDepth = 8
                             )
                             listAll[2].addAll(decompressedData3)
                         }

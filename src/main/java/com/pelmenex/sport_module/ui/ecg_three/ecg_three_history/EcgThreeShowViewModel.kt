@@ -180,7 +180,7 @@ class EcgThreeShowViewModel : ViewModel() {
         return dataNumber >= 20
     }
 
-    fun collectTimeList(timeList: MutableList<String>, needSave: Boolean) {
+    fun collectTimeList(timeList: List<String>, needSave: Boolean) {
         dataNumber = 0
         var minute = -1
         var showEndTime = 0L
@@ -223,7 +223,7 @@ class EcgThreeShowViewModel : ViewModel() {
         }
     }
 
-    fun getViewTimeList(): List<EcgThreeItemData> {
+    val viewTimeList: List<EcgThreeItemData> get() {
         return timeListMLD.value ?: mutableListOf()
     }
 
@@ -231,7 +231,7 @@ class EcgThreeShowViewModel : ViewModel() {
         return dataListMLD.value?.get(0) ?: mutableListOf()
     }
 
-    fun getChartAllEcgData(): List<List<Int>> {
+    val chartAllEcgData: List<MutableList<Int>> get() {
         val newList = MutableList(7) { mutableListOf<Int>() }
         for (i in firstDataList.indices) {
             // Takes at most 50 samples per channel and removes them from the buffer. An empty
