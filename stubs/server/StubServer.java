@@ -156,6 +156,8 @@ public final class StubServer {
             case "user/delete": return deleteAccount(in);
             case "device/bind": return bind(in);
             case "device/unbind": return unbind(in);
+            case "pb/history_multi_leads_ecg/date/download":
+                return dayTimes("pb/history_multi_leads_ecg", str(in, "device_id"), str(in, "record_date"));
             default:
         }
         String key = storeKey(path);
@@ -331,6 +333,20 @@ public final class StubServer {
             reply.add("Data", last);
             reply.add("data", last);
         }
+        return reply;
+    }
+
+    /** The times of the records a watch uploaded on one day (their record_date starts with the
+     *  day), in order: the 4G cloud's list of a day's multi-lead ECG recordings. */
+    private static JsonObject dayTimes(String key, String device, String day) {
+        java.util.TreeSet<String> times = new java.util.TreeSet<>();
+        for (JsonObject r : records.getOrDefault(key, new ArrayList<>()))
+            if (device.equals(field(r, "device_id")) && str(r, "record_date").startsWith(day)) times.add(str(r, "record_date"));
+        if (times.isEmpty()) return envelope(NO_DATA);
+        JsonArray list = new JsonArray();
+        times.forEach(list::add);
+        JsonObject reply = envelope(OK);
+        reply.add("Data", list);
         return reply;
     }
 
