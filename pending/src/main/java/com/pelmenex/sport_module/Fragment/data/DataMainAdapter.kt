@@ -1,6 +1,6 @@
 package com.pelmenex.sport_module.Fragment.data
 
-import com.pelmenex.sport_module.util.pendingScreen
+import com.pelmenex.sport_module.ui.blood.BPMeasureGuideActivity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -415,7 +415,7 @@ class DataMainAdapter(
                     ToastUtils.showShortToast(R.string.sport_module_activity_bp_27)
                 } else {
                     if (ModuleBpMeasureService.getInstance().isBpSetting()) {
-                        pendingScreen("com.pelmenex.sport_module.ui.blood.BPMeasureGuideActivity")?.let { mContext.startActivity(Intent(mContext, it)) }
+                        mContext.startActivity(Intent(mContext, BPMeasureGuideActivity::class.java))
                     } else {
                         val model = ModuleRouteDeviceInfoService.getInstance().getDevicemodel()
 

@@ -1,6 +1,6 @@
 package com.pelmenex.sport_module.Fragment.data
 
-import com.pelmenex.sport_module.util.pendingScreen
+import com.pelmenex.sport_module.ui.active.ActiveActivityV2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -331,7 +331,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
             val nowTime = System.currentTimeMillis()
             if (nowTime - sportMainAdapter.clickTime > 1000) {
                 sportMainAdapter.clickTime = System.currentTimeMillis()
-                pendingScreen("com.pelmenex.sport_module.ui.active.ActiveActivityV2")?.let { startActivity(Intent(context, it)) }
+                startActivity(Intent(context, ActiveActivityV2::class.java))
             }
         }
     }

@@ -1,6 +1,16 @@
 package com.pelmenex.sport_module.Fragment.data.mvp
 
-import com.pelmenex.sport_module.util.pendingScreen
+import com.pelmenex.sport_module.ui.active.ActiveActivityV2
+import com.pelmenex.sport_module.ui.apg.ApgActivity
+import com.pelmenex.sport_module.ui.blood.BloodShowActivity
+import com.pelmenex.sport_module.ui.body_temperature.BodyTemperatureActivity
+import com.pelmenex.sport_module.ui.china_medicine.ChinaMedicineActivity
+import com.pelmenex.sport_module.ui.ecg.EcgShowActivity
+import com.pelmenex.sport_module.ui.ecg_three.EcgThreeNewActivity
+import com.pelmenex.sport_module.ui.fatigue.FatigueActivity
+import com.pelmenex.sport_module.ui.gps4g.RealtimeOneGpsActivity
+import com.pelmenex.sport_module.ui.mattress.MattressActivity
+import com.pelmenex.sport_module.ui.stress.StressActivity
 import android.content.Context
 import android.location.Geocoder
 import android.util.Log
@@ -201,7 +211,7 @@ class MainDataCardImpl {
      */
     private fun getStepData(): DataMainItem {
         var dataStepItem = DataStepItem("step", R.drawable.good_sleep_icon, 0, 0)
-        dataStepItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.active.ActiveActivityV2")
+        dataStepItem.targetActivity = ActiveActivityV2::class.java
         val dateUtil = DateUtil()
         Log.i("getStepData","getStepData="+UserConfig.getInstance().device)
         val allData = ActiveTodayModelImpl().getAllData(
@@ -237,7 +247,7 @@ class MainDataCardImpl {
         dataStepItem.showContent = UserConfig.getInstance().target_step.toString()
         // The step card always reports data, even with zero steps.
         dataStepItem.hasData = true
-        dataStepItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.active.ActiveActivityV2")
+        dataStepItem.targetActivity = ActiveActivityV2::class.java
         return dataStepItem
     }
 
@@ -350,7 +360,7 @@ class MainDataCardImpl {
         } else {
             dataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        dataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.stress.StressActivity")
+        dataMainItem.targetActivity = StressActivity::class.java
         return dataMainItem
     }
 
@@ -377,7 +387,7 @@ class MainDataCardImpl {
         } else {
             dataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        dataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.fatigue.FatigueActivity")
+        dataMainItem.targetActivity = FatigueActivity::class.java
         return dataMainItem
     }
 
@@ -421,7 +431,7 @@ class MainDataCardImpl {
                 context!!.getString(R.string.sport_module_no_data)
             mTodayEcgItem.hasData = false
         }
-        mTodayEcgItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.ecg.EcgShowActivity")
+        mTodayEcgItem.targetActivity = EcgShowActivity::class.java
         return mTodayEcgItem
     }
 
@@ -476,7 +486,7 @@ class MainDataCardImpl {
         }
         // Whether the measure button shows depends on the device, not on whether a reading exists.
         mDataMainItem.needShowMeasure = BluetoothOperation.needShowBloodMeasure()
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.blood.BloodShowActivity")
+        mDataMainItem.targetActivity = BloodShowActivity::class.java
         return mDataMainItem
     }
 
@@ -566,7 +576,7 @@ class MainDataCardImpl {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
 
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.body_temperature.BodyTemperatureActivity")
+        mDataMainItem.targetActivity = BodyTemperatureActivity::class.java
         return mDataMainItem
     }
 
@@ -589,7 +599,7 @@ class MainDataCardImpl {
             mDataMainItem.hasData = false
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.apg.ApgActivity")
+        mDataMainItem.targetActivity = ApgActivity::class.java
         return mDataMainItem
     }
 
@@ -654,7 +664,7 @@ class MainDataCardImpl {
 
         mDataMainItem.showContent = "通过长时程分析评估，是否有患病风险并提前预警"
         mDataMainItem.syncTime = ""
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.china_medicine.ChinaMedicineActivity")
+        mDataMainItem.targetActivity = ChinaMedicineActivity::class.java
         // A card without a bound user id is flagged for deletion.
         if (!mDataMainItem.hasData) {
             mDataMainItem.delete = true
@@ -698,7 +708,7 @@ class MainDataCardImpl {
             mDataMainItem.showContent = context.getString(R.string.sport_module_no_data)
             mDataMainItem.syncTime = ""
         }
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.gps4g.RealtimeOneGpsActivity")
+        mDataMainItem.targetActivity = RealtimeOneGpsActivity::class.java
         return mDataMainItem
     }
 
@@ -782,7 +792,7 @@ class MainDataCardImpl {
         } else {
             mDataMainItem.showContent = context!!.getString(R.string.sport_module_no_data)
         }
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.mattress.MattressActivity")
+        mDataMainItem.targetActivity = MattressActivity::class.java
         return mDataMainItem
     }
 
@@ -882,7 +892,7 @@ class MainDataCardImpl {
         }
         mDataMainItem.showContent = "点击查看"
         mDataMainItem.syncTime =  ""
-        mDataMainItem.targetActivity = pendingScreen("com.pelmenex.sport_module.ui.ecg_three.EcgThreeNewActivity")
+        mDataMainItem.targetActivity = EcgThreeNewActivity::class.java
         return mDataMainItem
     }
 
