@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelmenex.device_module.common.network.client.CloudService4gClient;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.DeviceBaseUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +29,16 @@ public final class WatchSettingsTestSupport {
     private WatchSettingsTestSupport() {
     }
 
-    public static void choose4gWatch() {
+    public static void choose4gWatch() throws ReflectiveOperationException {
+        // The command queue is a process-wide singleton; Robolectric runs every test in one process
+        // and drops a finished test's queued main-thread answers, so a new test starts it empty.
+        CloudService4gClient client = CloudService4gClient.Companion.get();
+        Field sending = CloudService4gClient.class.getDeclaredField("sending");
+        sending.setAccessible(true);
+        sending.setBoolean(client, false);
+        Field commands = CloudService4gClient.class.getDeclaredField("commands");
+        commands.setAccessible(true);
+        ((java.util.List<?>) commands.get(client)).clear();
         ContextUtil.app = RuntimeEnvironment.getApplication();
         ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
         ContextUtil.setCacheDevice("H200-0042");
