@@ -76,6 +76,17 @@ public class CustomViewPageDialog extends Dialog {
             return this;
         }
 
+        /** Lines such as AiAnalysisResult's {names, descriptions}; null entries are left out. */
+        public Builder setText_Str(String[] lines) {
+            StringBuilder text = new StringBuilder();
+            for (String line : lines == null ? new String[0] : lines) {
+                if (line == null) continue;
+                if (text.length() > 0) text.append('\n');
+                text.append(line);
+            }
+            return setText_Str(text.toString());
+        }
+
         public Builder setImageBg(Bitmap imageBg) {
             this.imageBg = imageBg;
             return this;

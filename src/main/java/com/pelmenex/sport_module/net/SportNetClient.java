@@ -17,11 +17,21 @@ import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Realtime4gGpsCode;
 import com.pelmenex.sport_module.sql.TB_ad_url;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelmenex.data_link.ecg.EcgUploadNet;
+import com.pelmenex.data_link.ecg.ecg_long.EcgLongNetData;
+import com.pelmenex.device_module.common.sql.TB_ecg_view_data;
+
+import org.litepal.crud.DataSupport;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.function.Consumer;
 
 import com.pelmenex.lib_common.file.FileUtils;
@@ -44,6 +54,7 @@ import retrofit2.Response;
  */
 public class SportNetClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Gson GSON = new Gson();
     private final MyCallback callback;
     private final SportApiService api;
 
@@ -262,5 +273,75 @@ public class SportNetClient {
     private <T> void subscribe(Observable<T> answer) {
         answer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> callback.onSuccess(t), e -> callback.onFail(e));
+    }
+
+    /** The ECG records not yet in the cloud; the callback hears the answer's code (0 kept). */
+    public void uploadEcgSportData(List<EcgUploadNet> beans) {
+        enqueueJson(api.uploadEcgSportData(beans), o -> code(o));
+    }
+
+    /** The ECG records of one day kept in the cloud, saved on the phone; the callback hears how many came. */
+    public void downLoadEcgData(long uid, String year, String month, String day, String tag) {
+        enqueueJson(api.downLoadEcgData(uid, year, month, day), o -> {
+            if (code(o) != 0 || !o.has("Data") || !o.get("Data").isJsonArray()) return 0;
+            int n = 0;
+            for (JsonElement e : o.getAsJsonArray("Data")) {
+                TB_ecg_view_data record = GSON.fromJson(e, TB_ecg_view_data.class);
+                record.setUid(uid);
+                if (DataSupport.where("uid=? and data_from=? and unixTime=?", "" + uid, String.valueOf(record.getData_from()),
+                        "" + record.getUnixTime()).count(TB_ecg_view_data.class) == 0) {
+                    record.save();
+                    n++;
+                }
+            }
+            return n;
+        });
+    }
+
+    /** The cloud's analysis of a long-term ECG; none yet is a failure. */
+    public void getEcgLongAiResult(String dataFrom, String analyzeId) {
+        enqueueJson(api.getEcgLongAiResult(dataFrom, analyzeId), o -> {
+            if (code(o) != 0 || !o.has("Data") || !o.get("Data").isJsonObject()) throw new IllegalStateException("no result");
+            return GSON.fromJson(o.get("Data"), EcgLongNetData.class);
+        });
+    }
+
+    /** The ECG analyses the user has left to use (none kept in the cloud is 0). */
+    public void getEcgAiContents(long uid) {
+        enqueueJson(api.getEcgAiContents(uid), o -> code(o) == 0 && o.has("count") ? o.get("count").getAsInt() : 0);
+    }
+
+    /** Sends an ECG for AI analysis; the callback hears the cloud's answer. */
+    public void aiEcgAnalyze(JsonObject ecg) {
+        enqueueJson(api.aiEcgAnalyze(ecg), o -> o);
+    }
+
+    private static int code(JsonObject o) {
+        return o.has("ReturnCode") ? o.get("ReturnCode").getAsInt() : o.has("retCode") ? o.get("retCode").getAsInt() : -1;
+    }
+
+    /** Like enqueue, with the answer turned (off the main thread) into what the callback hears; a throw is a failure. */
+    @SuppressWarnings("unchecked")
+    private <R> void enqueueJson(Call<JsonObject> call, java.util.function.Function<JsonObject, R> read) {
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
+                try {
+                    R value = read.apply(response.body());
+                    MAIN.post(() -> callback.onSuccess(value));
+                } catch (RuntimeException e) {
+                    onFailure(call, e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                MAIN.post(() -> callback.onFail(t));
+            }
+        });
     }
 }

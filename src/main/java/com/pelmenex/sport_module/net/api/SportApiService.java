@@ -19,6 +19,11 @@ import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
 import com.pelmenex.device_module.common.network.data.resp.DownGeofenceCode;
 import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
 
+import com.google.gson.JsonObject;
+import com.pelmenex.data_link.ecg.EcgUploadNet;
+
+import java.util.List;
+
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -89,4 +94,19 @@ public interface SportApiService {
 
     @POST("ecg/count/update")
     Call<ResponseBody> updateEcgCount(@Body EcgCountRequest req);
+
+    @POST("ecg/upload")
+    Call<JsonObject> uploadEcgSportData(@Body List<EcgUploadNet> beans);
+
+    @GET("ecg/download")
+    Call<JsonObject> downLoadEcgData(@Query("uid") long uid, @Query("year") String year, @Query("month") String month, @Query("day") String day);
+
+    @GET("long_ecg/result")
+    Call<JsonObject> getEcgLongAiResult(@Query("data_from") String dataFrom, @Query("analyze_id") String analyzeId);
+
+    @GET("ecg/count")
+    Call<JsonObject> getEcgAiContents(@Query("uid") long uid);
+
+    @POST("ecg/ai/analyze")
+    Call<JsonObject> aiEcgAnalyze(@Body JsonObject ecg);
 }

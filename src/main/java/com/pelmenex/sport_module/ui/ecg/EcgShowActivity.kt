@@ -64,7 +64,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
     private val dataFromList: MutableList<String> = ArrayList()
     private lateinit var adapter: EcgViewItemAdapter
 
-    private var pvCustomOptions: OptionsPickerView<*>? = null
+    private var pvCustomOptions: OptionsPickerView<String>? = null
     private var mDevicePopupWindow: DevicePopupWindow? = null
     private var mBlurBitmap: Bitmap? = null
 
@@ -114,7 +114,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
                 .setImageBg(mBlurBitmap)
             CustomViewPageDialog(this)
                 .setBuilder(builder)
-                .setOnButtonListener(GuideButtonListener())
+                .setOnButtonListener(EcgTitleDialogListener())
                 .apply { show() }.setCancelable(false)
         }
 
@@ -485,7 +485,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
         binding.dateShowView.tvDevice.setOnClickListener {
             if (mDevicePopupWindow == null) {
                 mDevicePopupWindow = DevicePopupWindow(this)
-                mDevicePopupWindow?.setDeviceSelectListener(DeviceSelectListener(this))
+                mDevicePopupWindow?.setDeviceSelectListener(EcgDeviceNameSelectListener(this))
             }
             mDevicePopupWindow?.showAsDropDown(it, dataFromList, mDeviceName)
         }
@@ -558,7 +558,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
             .isCenterLabel(true)
             .isDialog(false)
             .setLabels("", "", "")
-            .build<Any>()
+            .build<String>()
         // The order must match the listener (0 = 25 mm/s, 1 = 50 mm/s) and setSelectOptions, or
         // the picker will save the opposite speed.
         val list = mutableListOf("25  mm/s", "50  mm/s")
@@ -638,7 +638,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            mBlurDialog[0] = CustomBlurBgDialogFactory.getInstance().createTwoButtonSpnDialog(
+            mBlurDialog[0] = CustomBlurBgDialogFactory.instance.createTwoButtonSpnDialog(
                 this, getBgBitmap(), true, getString(R.string.ecg_analysis_title), message,
                 getString(R.string.device_module_app_background_ok), "购买次数",
                 {
@@ -662,7 +662,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
                 ecgMonthTimes.length + times.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            mBlurDialog[1] = CustomBlurBgDialogFactory.getInstance().createTwoButtonSpnDialog(
+            mBlurDialog[1] = CustomBlurBgDialogFactory.instance.createTwoButtonSpnDialog(
                 this, getBgBitmap(), true,
                 getString(R.string.ecg_analysis_title), message,
                 "购买次数", getString(R.string.ecg_analysis),
@@ -808,7 +808,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
             .setImageBg(getBgBitmap())
         CustomViewPageDialog(mContext!!)
             .setBuilder(builder)
-            .setOnButtonListener(AiAnalysisButtonListener())
+            .setOnButtonListener(EcgAiAnalysisDialogListener())
             .apply {
                 setCanceledOnTouchOutside(false)
                 show()

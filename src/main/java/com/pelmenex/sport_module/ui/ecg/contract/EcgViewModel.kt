@@ -167,7 +167,7 @@ class EcgViewModel : ViewModel() {
         if (AppConfigUtil.isLocalUidFromUid(UserConfig.getInstance().newUID)) {
             return
         }
-        val myCallback = object : MyCallback<Any> {
+        val myCallback = object : MyCallback<Any>() {
             override fun onSuccess(o: Any) {
                 try {
                     val result = o as Int
@@ -199,7 +199,7 @@ class EcgViewModel : ViewModel() {
         }
         // Names follow uid-dataFrom-ecgTime. The extensionless file is the downloaded zip, and the
         // .txt next to it is its unzipped copy, read first on later opens.
-        val fileName = UserConfig.getInstance().newUID + "-" + dataFrom + "-" + ecgTime
+        val fileName = UserConfig.getInstance().newUID.toString() + "-" + dataFrom + "-" + ecgTime
         val filePath = AppConfigUtil.getBaseSdPath() + "Zeroner/vitality/ecg/"
         val fileTxtPath = filePath + fileName + ".txt"
         val fileTxt = File(fileTxtPath)
@@ -214,7 +214,7 @@ class EcgViewModel : ViewModel() {
                 dataArrayStrMLD.postValue(EcgDataArrayStr(resultType, 1, arrayString))
             }
         } else {
-            val myCallback = object : MyCallback<Any> {
+            val myCallback = object : MyCallback<Any>() {
                 override fun onSuccess(o: Any) {
                     val filePath1 = filePath + fileName
                     val correctFile1 = File(filePath1)
@@ -455,7 +455,7 @@ class EcgViewModel : ViewModel() {
             return
         }
 
-        val myCallback = object : MyCallback<Any> {
+        val myCallback = object : MyCallback<Any>() {
             // Success and failure both go on to the next day, so one failed day does not stop the
             // walk.
             override fun onSuccess(integer: Any) {
@@ -515,7 +515,7 @@ class EcgViewModel : ViewModel() {
             return
         }
 
-        val callback = object : MyCallback<EcgLongNetData> {
+        val callback = object : MyCallback<EcgLongNetData>() {
             override fun onSuccess(result: EcgLongNetData) {
                 AwLog.i("ChenXiao", "长程心电分析结果成功返回: ${result.state}")
                 val jsonResult = JsonUtils.toJson(result)
@@ -540,7 +540,7 @@ class EcgViewModel : ViewModel() {
             return
         }
         isGetCount = true
-        val myCallback = object : MyCallback<Int> {
+        val myCallback = object : MyCallback<Int>() {
             override fun onSuccess(count: Int) {
                 AwLog.i("ChenXiao", "返回的ecg次数: $count")
                 ecgCount = count
