@@ -78,6 +78,9 @@ public interface DeviceNetApi {
     @GET("device/health_config/download")
     Call<ResponseBody> getDeviceConfigOversea(@Query("country") String country, @Query("model") String model);
 
+    @POST("mental_health/upload")
+    Call<ResponseBody> uploadMentalHealthData(@Body Object record);
+
     @GET("mental_health/download")
     Call<ResponseBody> downloadMentalHealthData(@Query("uid") long uid, @Query("start_date") String startDate,
                                                 @Query("end_date") String endDate);

@@ -133,6 +133,10 @@ public class DeviceNetClient {
         enqueue(api.getDeviceConfigOversea(country, model), cb);
     }
 
+    public <T> void uploadMentalHealthData(Object record, MyCallback<T> cb) {
+        enqueue(api.uploadMentalHealthData(record), cb);
+    }
+
     public void downloadMentalHealthData(long uid, String startDate, String endDate) {
         enqueue(api.downloadMentalHealthData(uid, startDate, endDate), callback);
     }

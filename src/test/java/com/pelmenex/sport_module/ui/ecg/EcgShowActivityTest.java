@@ -1,0 +1,87 @@
+package com.pelmenex.sport_module.ui.ecg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.data_link.ecg.EcgDataAiResult;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.data_link.utils.AppConfigUtil;
+import com.pelmenex.device_module.common.sql.TB_ecg_view_data;
+import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 63: an ECG measured today and analysed is listed on the ECG card's screen with its strip, and opens its analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class EcgShowActivityTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void storedRecordIsShownWithItsAnalysis() throws Exception {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        DateUtil at = new DateUtil(Screens.day(0, 0).getUnixTimestamp() + 30 * 60, true);
+        String analysis = "{\"score\":92,\"diagLabels\":[\"SN\"],\"avgHr\":72}";
+        TB_ecg_view_data record = new TB_ecg_view_data();
+        record.setUid(UserConfig.getInstance().getNewUID());
+        record.setData_from("W10");
+        record.setDate(at.getY_M_D_H_M_S());
+        record.setUnixTime(at.getUnixTimestamp());
+        record.setUrl("http://api.service.example:7790/ecg/file");
+        record.setResult_type(EcgDataAiResult.ECG_HEART_RESULT);
+        record.setHeart_result(analysis);
+        record.setHeartrate(72);
+        record.save();
+        List<Integer> samples = new ArrayList<>();
+        for (int i = 0; i < 3000; i++) samples.add(i % 250 == 100 ? 900 : 0);
+        File strip = new File(AppConfigUtil.getBaseSdPath() + "Zeroner/vitality/ecg/"
+                + UserConfig.getInstance().getNewUID() + "-W10-" + at.getY_M_D_H_M_S() + ".txt");
+        strip.getParentFile().mkdirs();
+        Files.write(strip.toPath(), samples.toString().getBytes(StandardCharsets.UTF_8));
+
+        EcgShowActivity activity = Robolectric.buildActivity(EcgShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EcgShowActivity.class)).setup().get();
+        TextView report = activity.findViewById(R.id.ecgAiBtn);
+        Screens.waitFor(() -> report.getVisibility() == View.VISIBLE);
+
+        assertEquals("AI" + activity.getString(R.string.ecg_report_title_btn), report.getText().toString());
+        assertEquals(at.getHHmmDate(), ((TextView) activity.findViewById(R.id.ecg_time_test)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_no_data_ecg).getVisibility());
+        View row = Screens.row((RecyclerView) activity.findViewById(R.id.ecg_charts_items), 0);
+        assertEquals("72", ((TextView) row.findViewById(R.id.ecg_heart_avg_1)).getText().toString());
+
+        report.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EcgResultAnalyzeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(analysis, opened.getStringExtra("ecgResult"));
+    }
+}
