@@ -16,6 +16,22 @@ public class TB_ecg_three extends DataSupport {
         return id;
     }
 
+    public long getUid() {
+        return uid;
+    }
+
+    public String getData_from() {
+        return data_from;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
     public void setUid(long uid) {
         this.uid = uid;
     }

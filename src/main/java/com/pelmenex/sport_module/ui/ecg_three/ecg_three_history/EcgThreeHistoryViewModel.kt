@@ -116,7 +116,7 @@ class EcgThreeHistoryViewModel : ViewModel(), DownloadFileManager.DownFileProgre
             getOneDayAllTimeList()
             return true
         } else {
-            collectTimeList(findOneDayEcgTimeList, false)
+            collectTimeList(findOneDayEcgTimeList.toMutableList(), false)
             return false
         }
 
@@ -482,7 +482,7 @@ class EcgThreeHistoryViewModel : ViewModel(), DownloadFileManager.DownFileProgre
             val sourceZip = File(fileNameZip)
             // Uses mDateStr as it is now, so a later beginGet call before the download finishes
             // changes which zip is unzipped and which list is reloaded.
-            ZipUtil.unZip(sourceZip, ecgThreeUtil.get4gLocalFileNameTxt(mDeviceId!!, mDateStr))
+            ZipUtil.unZip(sourceZip, File(ecgThreeUtil.get4gLocalFileNameTxt(mDeviceId!!, mDateStr)))
 
         }
 

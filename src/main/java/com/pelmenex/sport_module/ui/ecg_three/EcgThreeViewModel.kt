@@ -394,7 +394,7 @@ class EcgThreeViewModel: ViewModel(),DownloadFileManager.DownFileProgressListene
             val zipFile = File(name)
             // The archive is unzipped to the .txt path that beginGet4gOneDataList checks, so a
             // later call within 15 minutes reads it without downloading again.
-            ZipUtil.unZip(zipFile,util.get4gLocalFileNameTxt(mDeviceId,yMd))
+            ZipUtil.unZip(zipFile,File(util.get4gLocalFileNameTxt(mDeviceId,yMd)))
 
             beginShow4gFile()
         }else{//显示空数据，要不就全都没有数据了哦
