@@ -16,6 +16,7 @@ import com.pelmenex.data_link.eventbus.DevicePageSwitch;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.device_setting.fragment.DeviceSettingFragment;
 import com.pelmenex.device_module.device_setting.fragment.viewmodel.DeviceSettingViewModel;
+import com.pelmenex.device_module.device_setting.eye_massager.EyeMassagerSettingFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +26,7 @@ import java.util.Collections;
 
 /**
  * The device tab: the device list (search) page until a device is bound, then the device's
- * settings page. DevicePageSwitch events move between the two.
+ * settings page (an eye massager's own one). DevicePageSwitch events move between the two.
  */
 public class DeviceTabFragment extends Fragment {
     private boolean showList;
@@ -57,12 +58,19 @@ public class DeviceTabFragment extends Fragment {
         Fragment page;
         if (list) {
             page = new DeviceSearchFragment();
+        } else if (isEyeMassager(ContextUtil.getMyCacheDevice())) {
+            page = EyeMassagerSettingFragment.newInstance();
         } else {
-            page = DeviceSettingFragment.newInstance();
+            page = DeviceSettingFragment.Companion.newInstance();
             new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory())
                     .get(DeviceSettingViewModel.class).setFragmentList(Collections.singletonList(page));
         }
         getChildFragmentManager().beginTransaction().replace(R.id.device_tab_content, page).commitNow();
+    }
+
+    /** The eye massager models that EyeMassagerAssembler writes commands for. */
+    private static boolean isEyeMassager(String device) {
+        return device.contains("M200") || device.contains("S100");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,7 +39,7 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = DeviceModuleFragmentSearchBinding.inflate(inflater, container, false);
-        binding.searchListTitle.setTitle(R.string.device_search_title);
+        binding.searchListTitle.setTitle(getString(R.string.device_search_title));
         binding.searchList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.searchList.setAdapter(new DeviceAdapter());
         binding.bleSearchAgain.setOnClickListener(v -> scan());
