@@ -44,6 +44,10 @@ open class DeviceModuleBaseActivity : AppCompatActivity() {
         titleBar.setLeftClickListener { back() }
     }
 
+    fun setLeftVisible(visible: Boolean) {
+        titleBar.setLeftVisible(visible)
+    }
+
     fun setLeftTitle(text: String?) {
         titleBar.setLeftText(text)
         titleBar.setLeftClickListener { back() }

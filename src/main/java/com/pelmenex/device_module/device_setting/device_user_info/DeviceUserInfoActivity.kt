@@ -383,7 +383,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
             val oldNickName = tbUser.name
             val dialog = UserEditTextDialog(this, "昵称", oldNickName)
             dialog.setOnTextConfirmListener(object : UserEditTextDialog.OnTextConfirmListener {
-                override fun onConfirm(content: String) {
+                override fun OnConfirm(content: String) {
                     binding.deviceNameView.setMessageText(content)
                     tbUser.name = content
                 }
@@ -462,7 +462,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
             val oldPhone = tbUser.phone
             val dialog = UserEditTextDialog(this, getString(R.string.sport_module_phone), oldPhone)
             dialog.setOnTextConfirmListener(object : UserEditTextDialog.OnTextConfirmListener {
-                override fun onConfirm(content: String) {
+                override fun OnConfirm(content: String) {
                     // Accepts only 11 characters starting with "1". Anything else keeps the old
                     // number and shows a toast.
                     if (content.length == 11 && content.startsWith("1")) {
