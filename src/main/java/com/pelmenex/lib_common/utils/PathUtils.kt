@@ -16,6 +16,13 @@ class PathUtils {
             return dir.absolutePath + File.separator
         }
 
+        /** A feature's folder under the root, e.g. "/upgrade/bp/" gives ".../upgrade/bp/"; made on first use. */
+        fun getFunctionPath(function: String): String {
+            val dir = File(getExternalRootPath() + function.trimStart('/'))
+            dir.mkdirs()
+            return dir.absolutePath + File.separator
+        }
+
         /** Folder of one watch face's files for a kind of watch, e.g. ".../dial/MTK/12/"; made on first use. */
         internal fun getDialPath(dialIndex: String, type: BleType): String {
             val dir = File(getExternalRootPath() + "dial/" + type.value + "/" + dialIndex)

@@ -3,6 +3,7 @@ package com.pelmenex.device_module.common.Bluetooth.sync.proto;
 import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
 import com.pelmenex.ble_module.task.ThreadExecutorManager;
 import com.pelmenex.data_link.eventbus.DialProgressEvent;
+import com.pelmenex.data_link.eventbus.ProFileUpProgressEvent;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,8 +12,9 @@ import java.util.Arrays;
 
 /**
  * Writes a file (watch face, blood-pressure module firmware) to a protobuf band through its write
- * queue, telling the screens how far it got with DialProgressEvent: progress while writing,
- * (100, ok) when done, (0, not ok, clear) when the band is ready for the face's bytes.
+ * queue, telling the screens how far it got with DialProgressEvent (a face) or ProFileUpProgressEvent
+ * (BP firmware): progress while writing, (100, ok) when done, and for a face (0, not ok, clear) when the
+ * band is ready for its bytes.
  */
 public class ProtoBufUpdate {
     /** startUpdateDial / beginWriteBp answers: started, band not linked, a write is under way. */
@@ -41,17 +43,17 @@ public class ProtoBufUpdate {
     }
 
     public void beginWriteDial(byte[] file) {
-        write(file);
+        write(file, false);
     }
 
     public int beginWriteBp(byte[] file) {
         if (!BluetoothOperation.isConnected()) return DISCONNECTED;
         if (writing) return BUSY;
-        write(file);
+        write(file, true);
         return STARTED;
     }
 
-    private void write(byte[] file) {
+    private void write(byte[] file, boolean bp) {
         writing = true;
         stop = false;
         new Thread(() -> {
@@ -66,10 +68,11 @@ public class ProtoBufUpdate {
                     stop = true;
                 }
                 if (!stop && to < file.length) {
-                    EventBus.getDefault().post(new DialProgressEvent((int) (to * 100L / file.length), false, false));
+                    int progress = (int) (to * 100L / file.length);
+                    EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(progress, false) : new DialProgressEvent(progress, false, false));
                 }
             }
-            if (!stop) EventBus.getDefault().post(new DialProgressEvent(100, true, false));
+            if (!stop) EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(100, true) : new DialProgressEvent(100, true, false));
             writing = false;
         }, "ProtoBufUpdate").start();
     }
