@@ -6,7 +6,17 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
+import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener;
+import com.jieli.jl_fatfs.model.FatFile;
+import com.jieli.jl_fatfs.utils.FatUtil;
+import com.jieli.jl_rcsp.interfaces.watch.OnWatchOpCallback;
+import com.jieli.jl_rcsp.model.base.BaseError;
 import com.jieli.jl_rcsp.task.contacts.DeviceContacts;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +26,9 @@ import java.util.UUID;
 /**
  * Command channel of a connected JieLi watch or accessory (eye massager): custom command frames
  * built by the app's assemblers are written to the device's custom characteristic. The link is
- * handed over once the device's services are discovered.
+ * handed over once the device's services are discovered. The watch's dial files (the JieLi FAT file
+ * transfer of the vendor SDK, which can't be had) are a plain stand-in: kept by name and size while a
+ * device is linked.
  */
 public class JLWatchManager {
 
@@ -28,6 +40,8 @@ public class JLWatchManager {
 
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writeCharacteristic;
+    private final Map<String, FatFile> watchFiles = new LinkedHashMap<>();
+    private String currentWatch;
 
     public static synchronized JLWatchManager getInstance() {
         if (instance == null) {
@@ -73,5 +87,54 @@ public class JLWatchManager {
             }
         }
         return sendCustomCommand(out.toByteArray());
+    }
+
+    /** The dial files on the watch. */
+    public List<FatFile> getListWatchDialInfo() {
+        return new ArrayList<>(watchFiles.values());
+    }
+
+    /** Removes a file from the watch; result 0 when it is gone. */
+    public void deleteWatchFile(String fatPath, OnFatFileProgressListener listener) {
+        listener.onStart(fatPath);
+        watchFiles.remove(fatPath);
+        listener.onStop(gatt == null ? -1 : 0);
+    }
+
+    /** Puts a local file (a dial, or a background when isBg) on the watch; result 0 when done. */
+    public void createWatchFile(String path, boolean isBg, OnFatFileProgressListener listener) {
+        File file = new File(path);
+        listener.onStart(path);
+        if (gatt == null || !file.isFile()) {
+            listener.onStop(-1);
+            return;
+        }
+        FatFile fatFile = new FatFile();
+        fatFile.setPath(FatUtil.getFatFilePath(path));
+        fatFile.setSize((int) file.length());
+        watchFiles.put(fatFile.getPath(), fatFile);
+        listener.onProgress(100f);
+        listener.onStop(0);
+    }
+
+    /** Shows the watch's file as the current dial. */
+    public void setCurrentWatchInfo(String fatPath, OnWatchOpCallback<FatFile> callback) {
+        FatFile file = watchFiles.get(fatPath);
+        if (gatt == null || file == null) {
+            callback.onFailed(new BaseError(1, "no dial " + fatPath + " on the watch"));
+            return;
+        }
+        currentWatch = fatPath;
+        callback.onSuccess(file);
+    }
+
+    /** Uses the watch's file as the current dial's background. */
+    public void enableCustomWatchBg(String fatPath, OnWatchOpCallback<FatFile> callback) {
+        FatFile file = watchFiles.get(fatPath);
+        if (gatt == null || file == null || currentWatch == null) {
+            callback.onFailed(new BaseError(1, "no background " + fatPath + " on the watch"));
+            return;
+        }
+        callback.onSuccess(file);
     }
 }

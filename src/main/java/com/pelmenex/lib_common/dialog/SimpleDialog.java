@@ -13,6 +13,11 @@ public class SimpleDialog extends DialogRemindStyle {
         setTitle(title);
     }
 
+    /** Leaves only the OK button. */
+    public void GoneCancelBtn() {
+        setOnlyOneBT(true);
+    }
+
     public void setTextView(String message) {
         setMessage(message);
     }

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** Files and folders under the app's storage root (relative paths) or at absolute paths. */
 public final class FileUtils {
@@ -154,5 +156,23 @@ public final class FileUtils {
             return null;
         }
         return file;
+    }
+
+    /** Asked whether an existing destination may be overwritten. */
+    public interface OnReplaceListener {
+        boolean onReplace();
+    }
+
+    /** Copies src to dest; an existing dest is kept unless the listener allows replacing it. */
+    public static boolean copyFile(File src, File dest, OnReplaceListener listener) {
+        if (src == null || dest == null || !src.isFile()) return false;
+        if (dest.exists() && (listener == null || !listener.onReplace())) return true;
+        try {
+            if (dest.getParentFile() != null) dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

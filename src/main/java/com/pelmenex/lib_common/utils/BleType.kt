@@ -8,7 +8,7 @@ package com.pelmenex.lib_common.utils
  *
  * @param [value] The string representation of the BLE type.
  */
-internal enum class BleType(val value: String) {
+enum class BleType(val value: String) {
     /**
      * Every value equals its constant's name, so name and value are interchangeable for each
      * entry.

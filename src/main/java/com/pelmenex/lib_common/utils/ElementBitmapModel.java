@@ -9,6 +9,11 @@ public class ElementBitmapModel {
     public int positionX;
     public int positionY;
 
+    /** A picture the size of the larger one, laid from its corner. */
+    public ElementBitmapModel(Bitmap bitmap) {
+        this(bitmap, 0, 0);
+    }
+
     public ElementBitmapModel(Bitmap bitmap, int positionX, int positionY) {
         this.bitmap = bitmap;
         this.positionX = positionX;

@@ -23,6 +23,15 @@ class PathUtils {
             return dir.absolutePath + File.separator
         }
 
+        /** Downloaded files (pictures, bins) of a composable watch face for a kind of watch. */
+        fun getDialFreeNetPath(name: String, type: BleType): String = getFunctionPath("dial/" + type.value + "/free/" + name + "/")
+
+        /** Backgrounds of composable faces chosen on a device. */
+        fun getDialFreePath(device: String): String = getFunctionPath("dial/free/" + device + "/")
+
+        /** Unpacked files of a watch model's face archives. */
+        fun getDialAllZipFilePathStr(model: String): String = getFunctionPath("dial/zip/" + model + "/")
+
         /** Folder of one watch face's files for a kind of watch, e.g. ".../dial/MTK/12/"; made on first use. */
         internal fun getDialPath(dialIndex: String, type: BleType): String {
             val dir = File(getExternalRootPath() + "dial/" + type.value + "/" + dialIndex)

@@ -8,7 +8,7 @@ import com.pelmenex.lib_common.utils.BleType;
  */
 public class DialWriteModel {
 
-    private final BleType bleType;
+    private BleType bleType;
     public int indexNum;
     public byte[] binByte1;
     public byte[] binByte2;
@@ -31,6 +31,10 @@ public class DialWriteModel {
 
     public BleType getBleType() {
         return bleType;
+    }
+
+    public void setBleType(BleType bleType) {
+        this.bleType = bleType;
     }
 
     public void setDialIndex(int indexNum) {

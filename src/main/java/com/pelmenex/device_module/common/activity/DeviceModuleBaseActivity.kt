@@ -7,8 +7,10 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.view.TitleBar
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
  * Base of the device screens: puts a [TitleBar] above the content that the screen sets, with
@@ -17,6 +19,9 @@ import com.pelmenex.device_module.common.view.TitleBar
 open class DeviceModuleBaseActivity : AppCompatActivity() {
 
     val titleBar: TitleBar by lazy { TitleBar(this) }
+
+    /** Streams bound to it end when the screen is destroyed. */
+    protected val scopeProvider: AndroidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
 
     override fun setContentView(layoutResID: Int) {
         setContentView(layoutInflater.inflate(layoutResID, null))

@@ -19,4 +19,7 @@ class DialFreeData(
     var isSdImage = false
     var bgUrl: String = ""
     var hasCompressErrorType = 0
+
+    /** Some element was filled with its first choice, which the list marks. */
+    fun needChoose() = pointChoose || scaleChoose || colorChoose
 }

@@ -1,9 +1,14 @@
 package com.pelmenex.device_module.device_setting.newdial.model
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.pelmenex.device_module.common.utils.JsonUtils
+
 /**
  * A watch face of the store (JSON of the dial service): its pictures, the devices and firmware
  * versions it fits (parallel comma lists), its bins per Bluetooth family and, for a face the user
- * composes, the pointers, scales, backgrounds and background colours to choose from.
+ * composes, the pointers, scales, backgrounds and background colours to choose from. It goes to the
+ * editor screens in an Intent as its JSON.
  */
 data class DataCustom(
     var dialId: Int = 0,
@@ -33,7 +38,17 @@ data class DataCustom(
     var shape: Shape = Shape.CIRCULAR,
     var dialType: DialType = DialType.OTHER,
     var selectIndex: Int = -1
-)
+) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(JsonUtils.toJson(this))
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<DataCustom> {
+        override fun createFromParcel(source: Parcel): DataCustom = JsonUtils.fromJson(source.readString(), DataCustom::class.java)
+
+        override fun newArray(size: Int): Array<DataCustom?> = arrayOfNulls(size)
+    }
+}
 
 /** A background colour of a composable face, as "#RRGGBB". */
 data class BndColor(var rgb: String = "")

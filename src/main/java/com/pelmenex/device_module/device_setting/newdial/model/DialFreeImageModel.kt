@@ -8,4 +8,5 @@ class DialFreeImageModel(val shape: Shape, var mark: Mark) : MultiItemEntity {
     override fun getItemType(): Int = DialFreeAdapter.IMG_ITEM
 
     var choose = false
+    var index = 0
 }

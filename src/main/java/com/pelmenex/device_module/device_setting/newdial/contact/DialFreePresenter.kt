@@ -270,7 +270,7 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
             .concatMap { pathData ->
                 run {
                     changeProgressDownModel()
-                    dialModel.downloadFileFromPath(dialPath, pathData.fileString)
+                    dialModel.downloadFileFromPath(dialPath, pathData.fileString!!)
                 }
             }
             .toList()
@@ -408,12 +408,13 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
             .concatMap { pathData ->
                 run {
                     changeProgressDownModel()
-                    dialModel.downloadFileFromPath(dialPath, pathData.fileString)
+                    dialModel.downloadFileFromPath(dialPath, pathData.fileString!!)
                 }
             }
             .toList().flatMapObservable {
                 changeProgressDownModel()
-                Observable.fromArray(it)
+                // Rx delivers no nulls: every path in the list is there.
+                Observable.fromArray(it as MutableList<String>)
             }
     }
 
@@ -494,7 +495,7 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
         // Every stop clears the timeout and the JL background flag, whatever its type.
         writingDial = false
         handler.removeCallbacks(timeOutRunnable)
-        dialImpl.isJlChangeBg = false
+        dialImpl.jlChangeBg = false
         when(stopType){
             DialWriteStopType.SUCCESS -> {
                 //防止重复弹窗
@@ -875,22 +876,16 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
         //判断是哪个网络
         if (AppConfigUtil.isVitality()){
             NetFactory.getInstance().getClient()
-                .uploadChinaDialInstall(send, object : MyCallback() {
-                    override fun onError(errorType: ClientErrorType?) {
-                    }
-
-                    override fun onFail(msg: String?) {
+                .uploadChinaDialInstall(send, object : MyCallback<String> {
+                    override fun onFail(msg: Throwable?) {
                     }
 
                     override fun onSuccess(result: String?) {
                     }
                 })
         }else{
-            NetFactory.getInstance().getClient(object : MyCallback() {
-                override fun onError(errorType: ClientErrorType?) {
-                }
-
-                override fun onFail(msg: String?) {
+            NetFactory.getInstance().getClient(object : MyCallback<String> {
+                override fun onFail(msg: Throwable?) {
                 }
 
                 override fun onSuccess(result: String?) {

@@ -332,6 +332,24 @@ class BaseDialImpl(val bleType: BleType) : IBaseDialContact,
             .subscribe(downloadDialFileObserver())
     }
 
+    /** Files of downloadDialFile: fetching them is the first stage of the install; a failure ends it. */
+    private fun downloadDialFileObserver() = object : Observer<String?> {
+        override fun onSubscribe(d: Disposable) {
+            dialProgress.onDownloadStart()
+        }
+
+        override fun onNext(path: String) {
+        }
+
+        override fun onError(e: Throwable) {
+            dialProgress.writeDialHasStop(DialWriteStopType.UNKOWN_ERROR)
+        }
+
+        override fun onComplete() {
+            dialProgress.onDownloadFinish()
+        }
+    }
+
     fun stopWriteError() {
         if (bleType == BleType.PROTO_BUF) {
             ProtoBufUpdate.getInstance().stopWriteError()

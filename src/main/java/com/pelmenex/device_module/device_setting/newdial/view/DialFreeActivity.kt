@@ -346,7 +346,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
         binding.recyclerView.layoutManager = linearLayoutManager
         freeBaseAdapter = DialFreeBaseAdapter(dialFreeList)
         freeBaseAdapter.setWidthAndHeight(realWidth, realHeight, dataCustom.shape)
-        freeBaseAdapter.setOnImageClickListener(this@DialFreeActivity)
+        freeBaseAdapter.onImageClickListener = this@DialFreeActivity
         binding.recyclerView.adapter = freeBaseAdapter
         mFootView =
             LayoutInflater.from(this).inflate(R.layout.adapter_dial_free_set_item, null)
@@ -692,7 +692,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 DialFreeViewModel::class.java
             )
         freePresenter = DialFreePresenter(this)
-        freePresenter.setViewModel(viewModel)
+        freePresenter.viewModel = viewModel
         freePresenter.initData(dataCustom)
     }
 

@@ -54,8 +54,8 @@ class DialFreeBaseAdapter(dialFreeList: List<DialFreeModel>) :
             // from item.selectIndex.
             val adapter = DialFreeAdapter(item.customDialInfo, item.nameId)
             adapter.setWidthAndHeight(mWidth, mHeight, mShape)
-            adapter.setLastSelectPosition(item.selectIndex)
-            adapter.setOnImgClickListener(this)
+            adapter.lastSelectPosition = item.selectIndex
+            adapter.onImgClickListener = this
             if (item.canEdit) {
                 // With no custom dials the "add picture" header goes to index 0; otherwise -1 is
                 // passed, which the library treats as appending after existing headers.
@@ -88,7 +88,7 @@ class DialFreeBaseAdapter(dialFreeList: List<DialFreeModel>) :
                     upView.setBackgroundResource(R.drawable.dial_img_up_circle)
                 }
 
-                adapter.setHeadNum(1)
+                adapter.headNum = 1
                 // No dial is chosen from the header, so the click sends the background option with
                 // an empty Mark.
                 headView.setOnClickListener {
