@@ -1,0 +1,81 @@
+package com.pelmenex.device_module.device_setting;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import com.pelmenex.ble_module.WristBand;
+import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
+import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.ProtoBufUUID;
+import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler;
+import com.pelmenex.ble_module.proto.ble.ProtoBle;
+import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+
+/** A protobuf watch linked through the app's link on Robolectric's GATT, keeping every byte written to it. */
+public final class ProtobufWatch implements IDataReceiveHandler {
+    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
+
+    @Override public void onScanResult(com.pelmenex.ble_module.pelmenex.bean.WristBand device) { }
+    @Override public void onBluetoothInit() { }
+    @Override public void onBluetoothError() { }
+    @Override public void connectStatue(boolean statue) { }
+    @Override public void onDiscoverService(String result) { }
+    @Override public void onDiscoverCharacter(String result) { }
+    @Override public void onCharacteristicChange(String result) { }
+    @Override public void onDataArrived(int lenth, int model, String dataString) { }
+    @Override public void onDeviceUnbind(boolean unbindSup) { }
+    @Override public void onPreConnect() { }
+
+    @Override
+    public synchronized void onCommonSend(byte[] buff) {
+        written.write(buff, 0, buff.length);
+    }
+
+    public synchronized byte[] written() {
+        return written.toByteArray();
+    }
+
+    /** Links the watch and makes it the app's current protobuf band. */
+    public static ProtobufWatch connect(String mac) {
+        ProtobufWatch watch = new ProtobufWatch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BleNewService.addDataReceiveHandler(watch);
+        Robolectric.setupService(BleNewService.class);
+        ProtoBle.getInstance().connect(new WristBand("Watch", mac));
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(ProtoBufUUID.BAND_SERVICE_MAIN_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ProtoBufUUID.BAND_CHARACT_NOTIFY_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.addDescriptor(new BluetoothGattDescriptor(ProtoBufUUID.BAND_DES_UUID, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(ProtoBufUUID.BAND_CHARACT_WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(mac);
+        assertTrue(ProtoBle.getInstance().isConnected());
+        // The settings screens read the band link's state and the kind of band last linked.
+        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", true);
+        PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_PROTOBUF);
+        return watch;
+    }
+}
