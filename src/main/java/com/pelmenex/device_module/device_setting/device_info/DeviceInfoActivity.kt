@@ -67,14 +67,14 @@ class DeviceInfoActivity : DeviceModuleBaseActivity(), DeviceInfoContract.Device
         binding.codeSimView.setLineColor(0xff24304b.toInt())
         binding.codeImeiView.setLineColor(0xff24304b.toInt())
         binding.codeImeiView.showCopyView()
-        setSimPhone(presenter.getSendPhone())
+        setSimPhone(presenter.sendPhone)
         var firJson = PrefUtil.getString(ContextUtil.app,"com.pelmenex.Firmware_Information")
         // Only 4G devices parse the stored JSON as G4ScanResultBean, show the IMEI and hand it to
         // the presenter as the device id.
         if (BluetoothOperation.is4gDevice()) {
             val deviceBean = JsonUtils.fromJson(firJson, G4ScanResultBean::class.java)
             binding.codeImeiView.getTitleMessage().text = deviceBean.dev_info.imei
-            presenter.setDeviceId(deviceBean.dev_info.imei.toString())
+            presenter.deviceId = deviceBean.dev_info.imei.toString()
         }
         binding.codeImeiView.getTitleMessage().setTextIsSelectable(true)
         binding.root.postDelayed({
