@@ -26,6 +26,7 @@ import java.util.function.Consumer;
 
 import com.pelmenex.lib_common.file.FileUtils;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureUpload;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -262,5 +263,18 @@ public class SportNetClient {
     private <T> void subscribe(Observable<T> answer) {
         answer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> callback.onSuccess(t), e -> callback.onFail(e));
+    }
+
+    public void uploadTemperature(TemperatureUpload upload) {
+        enqueue(api.uploadTemperature(upload));
+    }
+
+    public void downloadTemperature(long uid, String date) {
+        enqueue(api.downloadTemperature(uid, date));
+    }
+
+    /** The days from..to that hold temperatures on the server. */
+    public void showCalendarDot(long uid, String from, String to) {
+        enqueue(api.temperatureCalendar(uid, from, to));
     }
 }

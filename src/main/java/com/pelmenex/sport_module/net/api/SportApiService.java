@@ -7,6 +7,9 @@ import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
 import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureCalendarResp;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureResp;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureUpload;
 import com.pelmenex.sport_module.ui.ecg.shop.EcgCountOrderCode;
 import com.pelmenex.sport_module.ui.ecg.shop.OnePriceCode;
 import com.pelmenex.sport_module.ui.ecg.shop.WxOrderStatusCode;
@@ -89,4 +92,13 @@ public interface SportApiService {
 
     @POST("ecg/count/update")
     Call<ResponseBody> updateEcgCount(@Body EcgCountRequest req);
+
+    @POST("temperature/upload")
+    Call<RetCode> uploadTemperature(@Body TemperatureUpload upload);
+
+    @GET("temperature/download")
+    Call<TemperatureResp> downloadTemperature(@Query("uid") long uid, @Query("record_date") String date);
+
+    @GET("temperature/calendar")
+    Call<TemperatureCalendarResp> temperatureCalendar(@Query("uid") long uid, @Query("from") String from, @Query("to") String to);
 }
