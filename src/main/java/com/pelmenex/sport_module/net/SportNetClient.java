@@ -36,6 +36,7 @@ import java.util.function.Consumer;
 
 import com.pelmenex.lib_common.file.FileUtils;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureUpload;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -343,5 +344,18 @@ public class SportNetClient {
                 MAIN.post(() -> callback.onFail(t));
             }
         });
+    }
+
+    public void uploadTemperature(TemperatureUpload upload) {
+        enqueue(api.uploadTemperature(upload));
+    }
+
+    public void downloadTemperature(long uid, String date) {
+        enqueue(api.downloadTemperature(uid, date));
+    }
+
+    /** The days from..to that hold temperatures on the server. */
+    public void showCalendarDot(long uid, String from, String to) {
+        enqueue(api.temperatureCalendar(uid, from, to));
     }
 }
