@@ -12,6 +12,10 @@ public class Detail_data {
         this.distance = distance;
     }
 
+    public int getActivity() {
+        return activity;
+    }
+
     public int getStep() {
         return step;
     }

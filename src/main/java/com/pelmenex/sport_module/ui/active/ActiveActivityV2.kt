@@ -95,9 +95,9 @@ class ActiveActivityV2 : BaseActivity(), ActiveTodayContract.ActivityTodayView {
     private fun initStatusBar() {
         statusColor = R.color.windowBackGround
         toolBarTitle = resources.getString(R.string.sport_module_activity)
-        needBack = true
-        needInfoImg = true
-        needRightView = true
+        isNeedBack = true
+        isNeedInfoImg = true
+        isNeedRightView = true
         rightIcon = R.mipmap.share_icon
         toolBarColor = R.color.windowBackGround
     }
@@ -179,7 +179,7 @@ class ActiveActivityV2 : BaseActivity(), ActiveTodayContract.ActivityTodayView {
             val title = resources.getString(R.string.active_sport_time)
             val des = resources.getString(R.string.active_sport_time_detail)
             val ok = resources.getString(R.string.sport_module_ok)
-            CustomBlurBgDialogFactory.getInstance().createSingleButtonDialog(this, blurBitmap, title, des, ok, null)
+            CustomBlurBgDialogFactory.instance.createSingleButtonDialog(this, blurBitmap, title, des, ok, null)
                 .apply {
                     getBuilder().setTitleDrawable(R.mipmap.ic_today_time_transparent)
                 }.show()
@@ -590,7 +590,7 @@ class ActiveActivityV2 : BaseActivity(), ActiveTodayContract.ActivityTodayView {
                     val step = it.getSteps()
                     if (step > 0) mWeekStepDay++
                     mWeekStep += step
-                    val cal = it.getCalorie()
+                    val cal = it.getCalorie().toInt()
                     if (cal > 0) mWeekCalDay++
                     mWeekCal += cal
                     val stand = it.getStand_hours()

@@ -1,16 +1,19 @@
-package com.pelmenex.sport_module.contract;
+package com.pelmenex.sport_module.ui.active.presenter;
 
-import com.pelmenex.sport_module.pojo.active.SportAllData;
+import com.pelmenex.sport_module.ui.active.bean.SportAllData;
+
+import java.util.List;
 
 /**
- * Presenter, view and model roles for today's activity screen. The presenter's getAllData takes
- * one more int flag than the model's.
+ * Presenter, view and model roles for the activity screen: a day's data, or the days of a week.
  */
 public interface ActiveTodayContract {
     //   接口来进行数据分发
 
     interface ActiveTodayPresenter {
-        SportAllData getAllData(long startTime, int index, int DATA_COUNT, int length, String ByDateAll, boolean isNetFetch, int flag);
+        SportAllData getAllData(long uid, int year, int month, int day, String tag, boolean showUl);
+        void getDayData(long uid, int year, int month, int day, String tag, boolean showUl);
+        void getWeekData(long uid, String type, String startTime, String endTime);
     }
 
     /**
@@ -18,6 +21,7 @@ public interface ActiveTodayContract {
      */
     interface ActivityTodayView {
         void refreshUI(SportAllData allData);
+        void refreshUI(List<SportAllData> weekData);
         // 刷新dfrg的UI
         void refreshDFrgUI(int FLAG, int length);
         // 完成网络回调

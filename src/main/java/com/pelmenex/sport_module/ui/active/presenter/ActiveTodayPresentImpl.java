@@ -34,7 +34,7 @@ public class ActiveTodayPresentImpl extends BasePresenterImpl<ActiveTodayContrac
     setMyModel(new ActiveTodayModelImpl());
     TbDeviceUserUtil util = new TbDeviceUserUtil();
     // The bound device names are loaded once, here in the constructor.
-    bindNameList.addAll(util.getDeviceBindListName(UserConfig.instance.getNewUID()));
+    bindNameList.addAll(util.getDeviceBindListName(UserConfig.getInstance().getNewUID()));
   }
 
   /**

@@ -1,0 +1,85 @@
+package com.pelmenex.sport_module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelmenex.sport_module.R;
+
+/** Binding of the day / week / month switch of the activity screen. */
+public final class SportModuleLayoutActiveNavigationBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvDay;
+
+  @NonNull
+  public final TextView tvWeek;
+
+  @NonNull
+  public final TextView tvMonth;
+
+  private SportModuleLayoutActiveNavigationBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDay, @NonNull TextView tvWeek, @NonNull TextView tvMonth) {
+    this.rootView = rootView;
+    this.tvDay = tvDay;
+    this.tvWeek = tvWeek;
+    this.tvMonth = tvMonth;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SportModuleLayoutActiveNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SportModuleLayoutActiveNavigationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sport_module_layout_active_navigation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportModuleLayoutActiveNavigationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_day;
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_week;
+      TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeek == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month;
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonth == null) {
+        break missingId;
+      }
+
+      return new SportModuleLayoutActiveNavigationBinding((LinearLayout) rootView, tvDay, tvWeek, tvMonth);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
