@@ -74,4 +74,9 @@ public class JLWatchManager {
         }
         return sendCustomCommand(out.toByteArray());
     }
+
+    /** Asks the device for its battery level: the battery query frame, 0x21 (own frame, as the contact list's). */
+    public boolean getBattery() {
+        return sendCustomCommand(new byte[]{0x21});
+    }
 }

@@ -8,6 +8,11 @@ public class LFWeightData {
     private double weight;
     private int weightType;
 
+    public LFWeightData(double weight, int weightType) {
+        this.weight = weight;
+        this.weightType = weightType;
+    }
+
     public double getWeight() {
         return weight;
     }

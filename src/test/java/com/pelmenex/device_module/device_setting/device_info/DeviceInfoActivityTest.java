@@ -1,0 +1,68 @@
+package com.pelmenex.device_module.device_setting.device_info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.pelmenex.device_module.common.network.NetFactory;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.databinding.DeviceModuleDeviceInfoMainBinding;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Job 51: the device info screen shows the watch's IMEI, its QR code and the firmware version the cloud has. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void showsTheWatchsImeiQrCodeAndCloudVersion() throws Exception {
+        WatchSettingsTestSupport.choose4gWatch();
+        String imei = WatchSettingsTestSupport.IMEI;
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.Firmware_Information",
+                "{\"dev_info\":{\"model\":\"H200\",\"imei\":\"" + imei + "\",\"version\":\"1.0.0\"}}");
+        HttpURLConnection post = (HttpURLConnection) new URL(NetFactory.BASE_URL + "device/info").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"device_id\":\"" + imei + "\",\"version\":\"2.3.1\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        DeviceInfoActivity screen = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        Field field = DeviceInfoActivity.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        DeviceModuleDeviceInfoMainBinding binding = (DeviceModuleDeviceInfoMainBinding) field.get(screen);
+        WatchSettingsTestSupport.waitFor(() -> "2.3.1".contentEquals(binding.codeFirmwareView.getTitleMessage().getText())
+                && binding.qrCodeView.getDrawable() != null);
+
+        assertEquals(imei, binding.codeImeiView.getTitleMessage().getText().toString());
+        assertEquals("2.3.1", binding.codeFirmwareView.getTitleMessage().getText().toString());
+        assertNotNull(((BitmapDrawable) binding.qrCodeView.getDrawable()).getBitmap());
+        assertEquals(true, PrefUtil.getString(ContextUtil.app, "com.pelmenex.Firmware_Information").contains("\"version\":\"2.3.1\""));
+    }
+}
