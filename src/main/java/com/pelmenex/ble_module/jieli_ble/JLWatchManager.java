@@ -1,14 +1,19 @@
 package com.pelmenex.ble_module.jieli_ble;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
+import com.jieli.jl_rcsp.interfaces.watch.OnUpdateResourceCallback;
 import com.jieli.jl_rcsp.task.contacts.DeviceContacts;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
@@ -28,6 +33,7 @@ public class JLWatchManager {
 
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writeCharacteristic;
+    private boolean upgrade;
 
     public static synchronized JLWatchManager getInstance() {
         if (instance == null) {
@@ -78,5 +84,45 @@ public class JLWatchManager {
     /** Asks the device for its battery level: the battery query frame, 0x21 (own frame, as the contact list's). */
     public boolean getBattery() {
         return sendCustomCommand(new byte[]{0x21});
+    }
+
+    /** True while a firmware or resource update owns the link. */
+    public boolean isUpgrade() {
+        return upgrade;
+    }
+
+    public void setUpgrade(boolean upgrade) {
+        this.upgrade = upgrade;
+    }
+
+    /** The linked device; null when none is linked. */
+    public BluetoothDevice getDeviceInfo() {
+        return gatt == null ? null : gatt.getDevice();
+    }
+
+    /**
+     * Writes a watch resource file in frames (0x22, then up to 240 bytes, own frames as the contact
+     * list's); no firmware file follows it (onStop with null).
+     */
+    public void updateWatchResource(String filePath, OnUpdateResourceCallback callback) {
+        byte[] data;
+        try {
+            data = Files.readAllBytes(Paths.get(filePath));
+        } catch (IOException | RuntimeException e) {
+            callback.onError(1, String.valueOf(e.getMessage()));
+            return;
+        }
+        callback.onStart(filePath, 1);
+        for (int offset = 0; offset < data.length; offset += 240) {
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            frame.write(0x22);
+            frame.write(data, offset, Math.min(240, data.length - offset));
+            if (!sendCustomCommand(frame.toByteArray())) {
+                callback.onError(2, "write to the watch failed");
+                return;
+            }
+            callback.onProgress(0, filePath, Math.min(data.length, offset + 240) * 100f / data.length);
+        }
+        callback.onStop(null);
     }
 }
