@@ -4,6 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.data_link.fatigue.FatigueData;
+import com.pelmenex.data_link.fatigue.FatigueNet;
+import com.pelmenex.data_link.fatigue.FatigueSend;
+import com.pelmenex.device_module.common.sql.ProtoBuf_80_data;
+import com.pelmenex.lib_common.date.DateUtil;
+
+import org.litepal.crud.DataSupport;
 import com.pelmenex.data_link.seq.util.TbRealtimeLocationUtil;
 import com.pelmenex.data_link.network.DeviceOneDayReq;
 import com.pelmenex.device_module.common.network.data.req.EcgCountOrderReq;
@@ -276,5 +283,40 @@ public class SportNetClient {
     /** The days from..to that hold temperatures on the server. */
     public void showCalendarDot(long uid, String from, String to) {
         enqueue(api.temperatureCalendar(uid, from, to));
+    }
+
+    public void sendStress(FatigueSend send) {
+        enqueue(api.sendStress(send.getUid(), send.getDailyData()));
+    }
+
+    /** The server's stress days are kept as HRV rows with their stress value (rows already there stay). */
+    public void getStressData(long uid, int days, String date) {
+        enqueue(api.getStressData(uid, days, date), resp -> {
+            if (resp.data == null) {
+                return;
+            }
+            for (FatigueNet day : resp.data) {
+                DateUtil zero = new DateUtil(DateUtil.String2Date("yyyy-MM-dd", day.getRecordDate()));
+                for (FatigueData f : day.getFatigues()) {
+                    String[] hm = f.getMeasuretime().split(":");
+                    long time = zero.getZeroTime() + Integer.parseInt(hm[0]) * 3600L + Integer.parseInt(hm[1]) * 60L;
+                    if (DataSupport.isExist(ProtoBuf_80_data.class, "uid=? and data_from=? and time=?",
+                            String.valueOf(uid), day.getData_from(), String.valueOf(time))) {
+                        continue;
+                    }
+                    ProtoBuf_80_data row = new ProtoBuf_80_data();
+                    row.setUid(uid);
+                    row.setData_from(day.getData_from());
+                    row.setYear(zero.getYear());
+                    row.setMonth(zero.getMonth());
+                    row.setDay(zero.getDay());
+                    row.setHour(Integer.parseInt(hm[0]));
+                    row.setMinute(Integer.parseInt(hm[1]));
+                    row.setTime(time);
+                    row.setFatigue(f.getValue());
+                    row.save();
+                }
+            }
+        });
     }
 }

@@ -2,6 +2,9 @@ package com.pelmenex.sport_module.net.api;
 
 import com.pelmenex.data_link.BaseNetUrl;
 import com.pelmenex.data_link.base.RetCode;
+import com.pelmenex.data_link.fatigue.FatigueNet;
+
+import java.util.List;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
 import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
@@ -101,4 +104,15 @@ public interface SportApiService {
 
     @GET("temperature/calendar")
     Call<TemperatureCalendarResp> temperatureCalendar(@Query("uid") long uid, @Query("from") String from, @Query("to") String to);
+
+    @POST("stress/upload")
+    Call<RetCode> sendStress(@Query("uid") long uid, @Body List<FatigueNet> days);
+
+    @GET("stress/download")
+    Call<StressResp> getStressData(@Query("uid") long uid, @Query("days") int days, @Query("date") String date);
+
+    /** Stress days of a user as the sport server keeps them. */
+    class StressResp extends RetCode {
+        public List<FatigueNet> data;
+    }
 }
