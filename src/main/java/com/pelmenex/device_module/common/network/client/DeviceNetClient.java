@@ -7,7 +7,9 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.pelmenex.device_module.common.network.api.DeviceNetApi;
 import com.pelmenex.device_module.common.network.callback.MyCallback;
+import com.pelmenex.data_link.seq.util.TbDeviceUserUtil;
 import com.pelmenex.device_module.common.network.data.resp.BaseT;
+import com.pelmenex.device_module.common.network.data.resp.DeviceDownloadCode;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 
 import java.io.File;
@@ -77,8 +79,35 @@ public class DeviceNetClient {
         enqueue(api.unbind4gDeviceToBaiduPush(ContextUtil.getMyCacheUid()), callback);
     }
 
+    /** The wearer data the cloud keeps is stored for the chosen watch before cb hears of it. */
     public <T> void get4gDeviceUserInfo(String deviceId, MyCallback<T> cb) {
-        enqueue(api.get4gDeviceUserInfo(deviceId), cb);
+        api.get4gDeviceUserInfo(deviceId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> c, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    deliver(response, cb);
+                    return;
+                }
+                String body;
+                try {
+                    body = response.body().string();
+                    DeviceDownloadCode code = GSON.fromJson(body, DeviceDownloadCode.class);
+                    if (code.getReturnCode() == 0 && code.getData() != null) {
+                        new TbDeviceUserUtil().saveOneUserInfoFromNet(ContextUtil.getMyCacheImei(),
+                                ContextUtil.getMyCacheDevice(), ContextUtil.getMyCacheUid(), code.getData());
+                    }
+                } catch (Exception e) {
+                    cb.onFail(e);
+                    return;
+                }
+                deliver(Response.success(ResponseBody.create(JSON, body)), cb);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> c, Throwable t) {
+                cb.onFail(t);
+            }
+        });
     }
 
     public <T> void upload4gDeviceUserInfo(Object req, MyCallback<T> cb) {

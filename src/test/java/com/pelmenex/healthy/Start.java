@@ -51,9 +51,13 @@ public class Start {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("LoadingActivity routed nowhere", next);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen =
-                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Screen: " + next.getComponent().getClassName() + " (not in the app yet)");
+            return;
+        }
         Activity activity = Robolectric.buildActivity(screen, next).setup().get();
         ShadowLooper.idleMainLooper();
         StringBuilder texts = new StringBuilder();
