@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelmenex.data_link.eventbus.HealthDataEventBus
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data
+import com.pelmenex.device_module.common.sql.TB_v3_walk
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 56: the data tab shows today's cards built from the stored readings of the current watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,9 @@ class MainDataFragmentTest {
             uid = config.newUID; data_from = "W10"; year = today.year; month = today.month; day = today.day
             hours = 8; record_date = today.unixTimestamp; detail_data = "[0,70,72]"
         }.save()
+        TB_v3_walk().apply {
+            uid = config.newUID; data_from = "W10"; date = today.syyyyMMddDate; step = 4321; calorie = 150f
+        }.save()
         ProtoBuf_80_data().apply {
             uid = config.newUID; data_from = "W10"; fatigue = 45; time = today.unixTimestamp
         }.save()
@@ -46,8 +51,10 @@ class MainDataFragmentTest {
         val fragment = MainDataFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         EventBus.getDefault().post(HealthDataEventBus(-1))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
+        val ring = fragment.requireView().findViewById<android.view.View>(R.id.wv_walk)
+        assertEquals("4321", ring.findViewById<TextView>(R.id.walkNumber).text.toString())
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.mainDataRecycler)
         list.measure(0, 0); list.layout(0, 0, 1080, 6000)
         val shown = HashMap<String, String>()
