@@ -28,4 +28,10 @@ public final class ModuleBpMeasureService {
     public boolean isBpSetting() {
         return service != null && service.isBpSetting();
     }
+
+    public void deleteDbData() {
+        if (service != null) {
+            service.deleteDbData();
+        }
+    }
 }
