@@ -3,6 +3,7 @@ package com.pelmenex.sport_module.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.pelmenex.data_link.apg.ApgRawDataRequest;
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
 import com.pelmenex.data_link.fatigue.FatigueData;
 import com.pelmenex.data_link.fatigue.FatigueNet;
@@ -318,5 +319,14 @@ public class SportNetClient {
                 }
             }
         });
+    }
+
+    public void uploadApgRawData(ApgRawDataRequest request) {
+        enqueue(api.uploadApgRawData(request));
+    }
+
+    /** The server's APG results from startDate to endDate ("yyyy-MM-dd"). */
+    public void downloadApgData(long uid, String startDate, String endDate) {
+        enqueue(api.downloadApgData(uid, startDate, endDate));
     }
 }

@@ -2,6 +2,8 @@ package com.pelmenex.sport_module.net.api;
 
 import com.pelmenex.data_link.BaseNetUrl;
 import com.pelmenex.data_link.base.RetCode;
+import com.pelmenex.data_link.apg.ApgRawDataRequest;
+import com.pelmenex.data_link.apg.ApgResponse;
 import com.pelmenex.data_link.fatigue.FatigueNet;
 
 import java.util.List;
@@ -115,4 +117,10 @@ public interface SportApiService {
     class StressResp extends RetCode {
         public List<FatigueNet> data;
     }
+
+    @POST("apg/raw/upload")
+    Call<RetCode> uploadApgRawData(@Body ApgRawDataRequest request);
+
+    @GET("apg/download")
+    Call<ApgResponse> downloadApgData(@Query("uid") long uid, @Query("start_date") String startDate, @Query("end_date") String endDate);
 }

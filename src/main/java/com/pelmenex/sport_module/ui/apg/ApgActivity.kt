@@ -213,7 +213,7 @@ class ApgActivity : BaseActivity() {
             binding.layoutCalendar.ivNext.visibility = View.VISIBLE
         }
 
-        binding.layoutCalendar.tvDate.text = mDateUtil.dYMMdd
+        binding.layoutCalendar.tvDate.text = mDateUtil.getDYMMdd()
 
         if (list.isNotEmpty()) {
             binding.clContent.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class ApgActivity : BaseActivity() {
                 } else {
                     showError()
                 }
-                binding.vesselView.setMValue(it.value)
+                binding.vesselView.mValue = it.value
                 binding.vesselView.startAnimation()
             }
         } else {

@@ -1,0 +1,66 @@
+package com.pelmenex.sport_module.ui.apg;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.data_link.apg.TB_apg_history;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 73: the APG card's screen lists the day's results (newest first) and rates the newest; the day before its own, a day without results none. */
+@RunWith(RobolectricTestRunner.class)
+public class ApgActivityTest {
+    private static void result(int daysAgo, int hour, String level, int bpm) {
+        DateUtil at = Screens.day(daysAgo, hour);
+        TB_apg_history row = new TB_apg_history();
+        row.setUid(UserConfig.getInstance().getNewUID());
+        row.setTime_stamp(at.getUnixTimestamp());
+        row.setDevice_name("W10");
+        row.setLevel(level);
+        row.setBpm(bpm);
+        row.setVascular_age(40);
+        row.save();
+    }
+
+    private static String text(ApgActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ratesEachDaysNewestResult() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        result(0, 8, "3.2", 70);
+        result(0, 10, "1.5", 64);
+        result(1, 9, "5.5", 80);
+        ApgActivity activity = Robolectric.buildActivity(ApgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApgActivity.class).putExtra("main_type", 14)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("64", text(activity, R.id.tv_bpm));
+        assertEquals(activity.getString(R.string.apg_excellent), text(activity, R.id.tv_evaluation));
+        assertEquals("3.2", ((TextView) Screens.row(list, 1).findViewById(R.id.tv_value)).getText().toString());
+
+        activity.findViewById(R.id.iv_last).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(activity.getString(R.string.apg_at_risk), text(activity, R.id.tv_evaluation));
+
+        activity.findViewById(R.id.iv_last).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_content).getVisibility());
+    }
+}
