@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import com.airbnb.lottie.LottieAnimationView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ public final class ActivityDialStoreEmptyViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar progress;
+  public final LottieAnimationView progress;
 
   @NonNull
   public final LinearLayout llEmptyView;
@@ -36,7 +36,7 @@ public final class ActivityDialStoreEmptyViewBinding implements ViewBinding {
   @NonNull
   public final TextView btRetry;
 
-  private ActivityDialStoreEmptyViewBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progress, @NonNull LinearLayout llEmptyView, @NonNull ImageView imageView, @NonNull ImageView imageViewNetStatus, @NonNull TextView textView, @NonNull TextView btRetry) {
+  private ActivityDialStoreEmptyViewBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView progress, @NonNull LinearLayout llEmptyView, @NonNull ImageView imageView, @NonNull ImageView imageViewNetStatus, @NonNull TextView textView, @NonNull TextView btRetry) {
     this.rootView = rootView;
     this.progress = progress;
     this.llEmptyView = llEmptyView;
@@ -72,7 +72,7 @@ public final class ActivityDialStoreEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -38,5 +38,18 @@ class PathUtils {
             dir.mkdirs()
             return dir.absolutePath + File.separator
         }
+
+        /** The AI watch face's last photo (its cover.jpg). */
+        fun getLastAiPhotoPath(): File = File(getFunctionPath("dial/ai/photo/"))
+
+        /** The store's archive of all faces' parts for a model; it is unpacked into getDialAllZipFilePath. */
+        fun getDialAllZipFileNamePath(model: String): String = getFunctionPath("dial/all/" + model + "/") + "dial.zip"
+
+        fun getDialAllZipFilePath(model: String): File = File(getDialAllZipFilePathStr(model))
+
+        /** The AI faces' backgrounds (aibnd) and materials (aidial) taken from that archive. */
+        fun getDialAiGroupPath(model: String): File = File(getFunctionPath("dial/ai/" + model + "/aibnd/"))
+
+        fun getDialAiMaterialPath(model: String): File = File(getFunctionPath("dial/ai/" + model + "/aidial/"))
     }
 }

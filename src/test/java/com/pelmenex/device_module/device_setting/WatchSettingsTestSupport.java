@@ -68,6 +68,30 @@ public final class WatchSettingsTestSupport {
         return null;
     }
 
+    /** Taps the list row that shows the text: the nearest clickable view around it. */
+    public static void tapRow(Activity activity, CharSequence text) throws InterruptedException {
+        View[] row = {null};
+        waitFor(() -> (row[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        View view = row[0];
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) throw new AssertionError("no row shows " + text);
+        view.performClick();
+    }
+
+    private static View findText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The first view of the given class in the tree. */
     public static View findByClass(View view, Class<?> type) {
         if (type.isInstance(view)) return view;

@@ -6,7 +6,7 @@ import com.pelmenex.device_module.device_setting.newdial.model.Shape
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private class DialJsonToDataCustoms(
+internal class DialJsonToDataCustoms(
 	private val dataCustomList: MutableList<DataCustom>
 ) : (DialJsonBean) -> ObservableSource<out List<DataCustom>> {
 	override fun invoke(dial: DialJsonBean): ObservableSource<out List<DataCustom>> {

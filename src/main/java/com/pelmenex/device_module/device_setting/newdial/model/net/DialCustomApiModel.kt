@@ -6,14 +6,19 @@ import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo
 import com.pelmenex.device_module.common.sql.TB_dial_cache
 import com.pelmenex.device_module.common.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.DeviceSettingViewModel
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.DialInfoCustomListMapper
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.DialJsonToDataCustoms
 import com.pelmenex.device_module.device_setting.mtkdial.model.ApiService
 import com.pelmenex.device_module.device_setting.mtkdial.model.DialJsonBean
 import com.pelmenex.device_module.device_setting.newdial.model.DataCustom
 import com.pelmenex.lib_common.retrofit.RetrofitUtils
+import com.pelmenex.lib_common.utils.PathUtils
 import com.pelmenex.lib_common.toast.IvUtils
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.litepal.crud.DataSupport
+import java.io.File
 import java.util.Locale
 
 /**
@@ -72,6 +77,45 @@ class DialCustomApiModel(mDeviceInfo: FMdeviceInfo) {
         return create.getJsonData(url).observeOn(Schedulers.io()).map { response ->
             val isWriteFileSu = FileIOUtils.writeFileFromIS(jsonPath, response.byteStream()) { LogUtils.i(it.toString()) }
             if (isWriteFileSu) jsonPath else null
+        }
+    }
+
+    /**
+     * The store's faces for this device (kept in tempList), each with the size and shape of the
+     * first face's config file.
+     */
+    fun jsonParse2DataCustomList(
+        tempList: MutableList<DataCustom>, model: DeviceSettingViewModel, list: List<DataCustom>
+    ): Observable<List<DataCustom>> {
+        return Observable.just(list).flatMap(DialInfoCustomListMapper(tempList, model))
+            .flatMap(DialJsonToDataCustoms(tempList))
+    }
+
+    /** Writes each face's picture and config file to its folder, then caches tempList. */
+    fun downloadPictureAndJsonZip(tempList: MutableList<DataCustom>, list: List<DataCustom>): Observable<List<DataCustom>> {
+        return Observable.fromIterable(list).concatMap { custom ->
+            val file = getDialBinFile(custom)
+            downloadFileFromPath(file.drawableFile.absolutePath, custom.default_effect_url)
+                .flatMap { downloadFileFromPath(file.configFile.absolutePath, custom.config_url) }
+        }.toList().toObservable().map {
+            saveDialStoreByDb(tempList)
+            list
+        }
+    }
+
+    /** A store face's picture and config file on disk. */
+    class DialBinFile(val drawableFile: File, val configFile: File) {
+        fun deleteAll() {
+            drawableFile.delete()
+            configFile.delete()
+        }
+    }
+
+    companion object {
+        fun getDialBinFile(custom: DataCustom): DialBinFile {
+            val dir = File(PathUtils.getExternalRootPath() + "dial/store/" + custom.dialId)
+            dir.mkdirs()
+            return DialBinFile(File(dir, "effect.png"), File(dir, "config.json"))
         }
     }
 }

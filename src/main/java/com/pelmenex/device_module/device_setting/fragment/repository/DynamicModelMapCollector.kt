@@ -36,7 +36,7 @@ internal class DynamicModelMapCollector(val collector: FlowCollector<List<Device
                             )
                         }
                         39 -> {
-                            repository.noDisturbSelect = true
+                            repository.isNoDisturbSelect = true
                             repository.getDeviceSettingModelDataInfo(
                                 39,
                                 DeviceSetting.DeviceSettingStatus.EDIT

@@ -145,7 +145,7 @@ class ShortcutRepository {
             // The new badge reflects the UserConfig flag at build time; a change to that flag
             // appears only after the list is rebuilt.
             val hasNotiNew = UserConfig.getInstance().hasNotiNew
-            sosBtnInfo.showNew = if (hasNotiNew) "New" else ""
+            sosBtnInfo.showNew = if (!hasNotiNew.isNullOrEmpty()) "New" else ""
             shortcutDataList.add(sosBtnInfo)
         }
 

@@ -14,3 +14,6 @@ private class DynamicSettingCollector(
 		model.deviceSettingModelDataMutableLiveData.value = value
 	}
 }
+
+internal fun getDynamicSettingCollector(model: DeviceSettingViewModel): FlowCollector<List<DeviceSettingModelDataInfo>> =
+	DynamicSettingCollector(model)

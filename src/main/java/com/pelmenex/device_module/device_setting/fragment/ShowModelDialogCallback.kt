@@ -4,7 +4,7 @@ import com.pelmenex.device_module.cloud4g.Cloud4gSync
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
 import com.pelmenex.lib_common.toast.ToastUtils
 
-private class ShowModelDialogCallback(val type: Int, val fragment: DeviceSettingFragment) :
+internal class ShowModelDialogCallback(val type: Int, val fragment: DeviceSettingFragment) :
     (Boolean, Int) -> Unit {
 
     /**

@@ -26,3 +26,6 @@ class DeviceSettingViewModelGetOne4gDeviceBindInfo1(private val deviceId: String
         HealthDataEventBus.updateMedicineEvent()
     }
 }
+
+internal fun getOne4gDeviceBindInfoJob(deviceId: String, deviceName: String, viewModel: DeviceSettingViewModel) =
+    DeviceSettingViewModelGetOne4gDeviceBindInfo1(deviceId, deviceName, viewModel).run()

@@ -43,6 +43,9 @@ private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel
 			}
 		} ?: model.multiItemMutableLiveData.postValue(p1)
 		
-		return model.bandInfo
+		return model.getBandInfo()
 	}
 }
+
+internal suspend fun getDeviceSettingLocalMapper1(list: MutableList<MultiItemEntity>, model: DeviceSettingViewModel) =
+	DeviceSettingLocalLambda(model).invoke(list)

@@ -14,7 +14,7 @@ class DeviceSettingViewModelOnShortcutAdapterResume1(
             // Keeps itemList[position] in the collector within bounds.
             if (position < 0 || position >= data.size) return
             // Suspends while the flow runs, and every emitted setting goes through the collector.
-            viewModel.localDeviceSetting.collect(
+            viewModel.getLocalDeviceSetting().collect(
                 DeviceSettingViewModelOnShortcutAdapterResume11(
                     viewModel,
                     data,
@@ -25,3 +25,8 @@ class DeviceSettingViewModelOnShortcutAdapterResume1(
         }
     }
 }
+
+internal suspend fun onShortcutAdapterResumeJob(
+    shortcutAdapter: DeviceSettingShortcutChildAdapter?, modelAdapter: DeviceSettingModelChildAdapter?,
+    position: Int, viewModel: DeviceSettingViewModel
+) = DeviceSettingViewModelOnShortcutAdapterResume1(shortcutAdapter, modelAdapter, position, viewModel).run()

@@ -11,3 +11,6 @@ private class DeviceSettingLocalCollector(val model: DeviceSettingViewModel) : F
 		model.deviceSettingLocalMutableLiveData.value = value
 	}
 }
+
+internal fun getDeviceSettingLocalCollector(model: DeviceSettingViewModel): FlowCollector<DeviceSettingLocal> =
+	DeviceSettingLocalCollector(model)

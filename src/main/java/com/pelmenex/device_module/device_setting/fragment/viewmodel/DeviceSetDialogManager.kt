@@ -86,7 +86,7 @@ class DeviceSetDialogManager(val mContext: Context) {
         // The guide dialog is built once and then reused. The blurred bitmap made on later calls
         // is not applied; the dialog keeps the background from its first creation.
         if (mFirmwareGuideDialog == null) {
-            mFirmwareGuideDialog = CustomBlurBgDialogFactory.getInstance().createSingleButtonGifDialog(
+            mFirmwareGuideDialog = CustomBlurBgDialogFactory.instance.createSingleButtonGifDialog(
                 mContext,
                 bitmap,
                 mContext.getString(R.string.jx_firmware_upgrade_scan_tip_content_1),
@@ -131,7 +131,7 @@ class DeviceSetDialogManager(val mContext: Context) {
         hasShow = true
         showTypeDialog = DeviceSetDialogEnum.FirmwareDialog
         val title: String = mContext.getString(R.string.device_module_setting_firmware_upgrade)
-        val content: String? = info.content
+        val content: String = info.content
         // The cancel button is shown only when cancelSwitch equals 10; any other value hides it.
         val is_show_cancel = info.cancelSwitch == 10
         // The flag is cleared first in the callback, so every early return below still allows
@@ -173,7 +173,7 @@ class DeviceSetDialogManager(val mContext: Context) {
         hasShow = true
         showTypeDialog = DeviceSetDialogEnum.BpUpgradeDialog
         val title: String = mContext.getString(R.string.bp_upgrade_str)
-        val message: String? = info.content
+        val message: String = info.content
         val is_show_cancel = info.cancelSwitch == 10
         DeviceSettingDialog.showBaseDialog(mContext, title, message, is_show_cancel) { aBoolean: Boolean ->
             hasShow = false

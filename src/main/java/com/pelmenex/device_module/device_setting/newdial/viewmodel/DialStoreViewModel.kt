@@ -88,9 +88,9 @@ class DialStoreViewModel(): AutoDisposeViewModel() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .`as`<ObservableSubscribeProxy<List<DataAi>>>(AutoDispose.autoDisposable(this))
+            .`as`<ObservableSubscribeProxy<List<DataAi>?>>(AutoDispose.autoDisposable(this))
             .subscribe({
-                handleDialStoreToLocal(it)
+                handleDialStoreToLocal(it ?: emptyList())
             }, {
                 // If the AI lookup fails, the store is still shown, just without the AI group.
                 handleDialStoreToLocal()
@@ -130,17 +130,9 @@ class DialStoreViewModel(): AutoDisposeViewModel() {
     fun downloadStoreInfoByNetWork(isExpired: Boolean = false, isShowAi: Boolean = false) {
         val list = ArrayList<DataCustom>()
 
-        dialModel.customDial
-            .flatMap { (it, effect_graph) ->
-                list.addAll(it)
-                // dialStoreList is rebuilt from the network list before the image request, so the
-                // map step below can update its entries.
-                dialStoreList.clear()
-                dialStoreList.addAll(transferListToDialStoreModel(getValidList(list), isShowAi))
-                val content = it.map { it.fileName }.joinToString(",")
-                val splitContent = content.split(",")
-                dialModel.getDialImgList(splitContent, list)
-            }.map {
+        dialModel.getCustomDial()
+            .flatMap(DownloadStoreInfoMapper(list, this, isShowAi))
+            .map<List<DialStoreModel>> {
                 val width = it.effect_graph!!.width
                 val height = it.effect_graph.height
 
@@ -292,7 +284,7 @@ class DialStoreViewModel(): AutoDisposeViewModel() {
         if (isExpiredAi) {
             isExpiredAi = false
 
-            dialAiModel.getAiDialList().`as`<ObservableSubscribeProxy<List<DataAi>>>(AutoDispose.autoDisposable(this))
+            dialAiModel.getAiDialList().`as`<ObservableSubscribeProxy<List<DataAi>?>>(AutoDispose.autoDisposable(this))
                 .subscribe({
                     // The refreshed AI list only goes to the database and is not pushed to
                     // subscribers.
@@ -313,13 +305,7 @@ class DialStoreViewModel(): AutoDisposeViewModel() {
                 "http://dial.example/ppmm/dial.zip"
             ).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map {
-                    it.cleanByAction {
-                        val unzipFolder =
-                            PathUtils.getDialUnZipFolder(DeviceUtils.getDeviceInfo().model)
-                        it.unzipToDisk(unzipFolder, null)
-                    }
-                }
+                .map { DownloadFileUnzip(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`<ObservableSubscribeProxy<Boolean>>(AutoDispose.autoDisposable(this))
                 .subscribe({

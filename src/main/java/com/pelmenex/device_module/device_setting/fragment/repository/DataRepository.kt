@@ -165,7 +165,7 @@ class DataRepository {
         val tb_health_config = DataSupport.where("uid = ?", "" + UserConfig.getInstance().newUID).findFirst(TB_health_config::class.java)
         if (null != tb_health_config) {
             val bean = JsonUtils.fromJson(tb_health_config.config, HealthConfigBean.DataBean::class.java)
-            if (null != bean && bean.getDm() == UserConfig.getInstance().dev_model) {
+            if (null != bean && bean.deviceModel == UserConfig.getInstance().dev_model) {
                 return bean
             }
         }
@@ -375,7 +375,7 @@ class DataRepository {
                                 title,
                                 JLFirmwareUpgradeActivity::class.java,
                                 rightText,
-                                tag = tag
+                                firmwareTag = tag
                             ).initSort()
                         }
                         devPlatform == 9 -> {
@@ -385,7 +385,7 @@ class DataRepository {
                                 title,
                                 JXFirmwareUpgradeActivityV2::class.java,
                                 rightText,
-                                tag = tag
+                                firmwareTag = tag
                             ).initSort()
                         }
                         else -> {
@@ -395,7 +395,7 @@ class DataRepository {
                                 title,
                                 FirmwareUpgradeActivity::class.java,
                                 rightText,
-                                tag = tag
+                                firmwareTag = tag
                             ).initSort()
                         }
                     }
@@ -411,9 +411,9 @@ class DataRepository {
                 return DeviceSettingModelDataInfo(
                     type,
                     null,
+                    "",
                     null,
-                    null,
-                    null,
+                    "",
                     false
                 )
             }
@@ -421,9 +421,9 @@ class DataRepository {
                 return DeviceSettingModelDataInfo(
                     type,
                     null,
+                    "",
                     null,
-                    null,
-                    null,
+                    "",
                     false
                 )
             }
@@ -511,9 +511,9 @@ class DataRepository {
                 return DeviceSettingModelDataInfo(
                     type,
                     null,
+                    "",
                     null,
-                    null,
-                    null,
+                    "",
                     false
                 )
             }
@@ -677,7 +677,7 @@ class DataRepository {
                     val cls = BpUpgradeActivity::class.java
                     val detection = updateDeviceSetting(type, deviceSettinglocal)
                     val isTag = DeviceUtil.isDeviceSetTag("device_set_bp_upgrade")
-                    DeviceSettingModelDataInfo(type, icon, title, cls,detection, tag = isTag).initSort()
+                    DeviceSettingModelDataInfo(type, icon, title, cls,detection, firmwareTag = isTag).initSort()
                 } else  {
                     changedRightText(type)
                 }
@@ -825,9 +825,9 @@ class DataRepository {
         // when a row exists and its setting JSON parses to a non-empty list.
         val pref = DevicePrefBiz.getInstance()
             .queryByUidModel(ContextUtil.getLUID(), DeviceUtils.getDeviceInfo().getModel())
-        if (pref != null && !TextUtils.isEmpty(pref.getSetting())) {
+        if (pref != null && !TextUtils.isEmpty(pref.setting)) {
             val listJson = JsonUtils.getListJson(
-                pref.getSetting(), Setting4gDefault::class.java
+                pref.setting, Setting4gDefault::class.java
             )
             if (listJson != null && listJson.size > 0) {
                 DevicePrefBiz.getInstance().updatePrefToLocal(listJson, setting, pref, null, null)

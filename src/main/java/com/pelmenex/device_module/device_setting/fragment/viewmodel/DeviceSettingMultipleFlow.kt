@@ -35,15 +35,15 @@ class DeviceSettingMultipleFlow(
 				// G4 starts with fixed support and no message support, other devices the reverse;
 				// checkDeviceSupport may then change the flags from each bean.
 				val support = DeviceBigSupport().apply {
-					this.setSupportFixed(BluetoothOperation.isG4())
-					this.setSupportMessage(!BluetoothOperation.isG4())
+					this.isSupportFixed = BluetoothOperation.isG4()
+					this.isSupportMessage = !BluetoothOperation.isG4()
 				}
 				
 				for (item in list) {
 					model.checkDeviceSupport(item.type, item.valueInt, support)
 				}
 				
-				AwLog.e("HuXiaoLin", "循环完后的结果-->: ${support.isSupport4gGuide()}")
+				AwLog.e("HuXiaoLin", "循环完后的结果-->: ${support.isSupport4gGuide}")
 				
 				// position counts only the items actually added, so each recorded slot is an index
 				// into modelList. For example, with notification and dial hidden, power is 0,
@@ -55,14 +55,14 @@ class DeviceSettingMultipleFlow(
 				if (!PrefUtil.getBoolean(
 						ContextUtil.app,
 						"com.pelmenex.DEVICE_SETTING_NOTIFICATION"
-					) && !NotificationAccessUtil.isEnabled() && support.isSupportMessage()
+					) && !NotificationAccessUtil.isEnabled() && support.isSupportMessage
 				) {
 					model.itemPosition[0] = position.get()
 					modelList.add(DeviceSettingNotificationInfo())
 					position.incrementAndGet()
 				}
 				
-				if (support.isSupportDial()) {
+				if (support.isSupportDial) {
 					// Adding the item before recording the index gives the same result, because
 					// position has not been bumped yet.
 					modelList.add(DeviceSettingDialInfo())
@@ -70,7 +70,7 @@ class DeviceSettingMultipleFlow(
 					position.incrementAndGet()
 				}
 				
-				if (support.isSupportPower()) {
+				if (support.isSupportPower) {
 					val powerStrId =
 						if (model.dataRepository.localDeviceSetting().modeType < 2) {
 							ContextUtil.app.getString(R.string.device_mode_normal) + ContextUtil.app.getString(
@@ -104,3 +104,5 @@ class DeviceSettingMultipleFlow(
 		})
 	}
 }
+
+internal fun Flow<List<DeviceSettingBean>>.getMultipleListFlow(model: DeviceSettingViewModel) = DeviceSettingMultipleFlow(this, model)

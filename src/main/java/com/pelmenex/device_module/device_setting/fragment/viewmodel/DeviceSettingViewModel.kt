@@ -47,6 +47,8 @@ import com.pelmenex.device_module.device_setting.fragment.model.FirmwareInfo
 import com.pelmenex.device_module.device_setting.fragment.repository.CmdRepository
 import com.pelmenex.device_module.device_setting.fragment.repository.DataRepository
 import com.pelmenex.device_module.device_setting.fragment.repository.DeviceSetting
+import com.pelmenex.device_module.device_setting.fragment.repository.DynamicModelMapFlow
+import com.pelmenex.device_module.device_setting.fragment.repository.DynamicSortMapFlow
 import com.pelmenex.device_module.device_setting.fragment.repository.FirmwareUpdateRepository
 import com.pelmenex.device_module.device_setting.fragment.repository.ShortcutRepository
 import com.pelmenex.device_module.device_setting.newdial.model.DataCustom
@@ -72,18 +74,18 @@ import org.litepal.crud.DataSupport
 class DeviceSettingViewModel : ViewModel() {
     var hasFindSetting: Boolean = false
     var hasClick: Boolean = false
-    private val deviceSettingLocalMutableLiveData = MutableLiveData<DeviceSettingLocal?>()
-    private val deviceSettingBandMutableLiveData = MutableLiveData<DeviceSettingBandInfo?>()
-    private val deviceSettingModelDataMutableLiveData = MutableLiveData<List<DeviceSettingModelDataInfo>?>()
-    private val deviceSettingModelDataItemMutableLiveData = MutableLiveData<DeviceSettingModelDataInfo?>()
+    internal val deviceSettingLocalMutableLiveData = MutableLiveData<DeviceSettingLocal?>()
+    internal val deviceSettingBandMutableLiveData = MutableLiveData<DeviceSettingBandInfo?>()
+    internal val deviceSettingModelDataMutableLiveData = MutableLiveData<List<DeviceSettingModelDataInfo>?>()
+    internal val deviceSettingModelDataItemMutableLiveData = MutableLiveData<DeviceSettingModelDataInfo?>()
     private val deviceSettingBandInfo: DeviceSettingBandInfo = DeviceSettingBandInfo()
-    private val multiItemMutableLiveData = MutableLiveData<List<MultiItemEntity>>()
+    internal val multiItemMutableLiveData = MutableLiveData<List<MultiItemEntity>>()
     private val dialMutableLiveData = MutableLiveData<List<DeviceSettingDialDataInfo>?>()
     private val shortcutMutableLiveData = MutableLiveData<List<DeviceSettingShortcutDataInfo>?>()
     private val firmwareInfo: FirmwareInfo = FirmwareInfo()
     private val cmdRepository = CmdRepository()
-    private val dataRepository = DataRepository()
-    private val shortcutRepository = ShortcutRepository()
+    internal val dataRepository = DataRepository()
+    internal val shortcutRepository = ShortcutRepository()
     private val firmwareUpdateRepository = FirmwareUpdateRepository()
     var fragmentList: List<Fragment> = arrayListOf()
     /**
@@ -150,7 +152,7 @@ class DeviceSettingViewModel : ViewModel() {
         }
     }
 
-    private fun getLocalDeviceSetting() : Flow<DeviceSettingLocal?> {
+    internal fun getLocalDeviceSetting() : Flow<DeviceSettingLocal> {
         return flow {
             val localDeviceSetting = dataRepository.localDeviceSetting()
             emit(localDeviceSetting)
@@ -176,7 +178,7 @@ class DeviceSettingViewModel : ViewModel() {
         }
     }
 
-    private fun getBandInfo() : Flow<DeviceSettingBandInfo> {
+    internal fun getBandInfo() : Flow<DeviceSettingBandInfo> {
         // The same deviceSettingBandInfo instance is mutated and emitted each time, so observers
         // receive the same reference with updated fields.
         return flow {
@@ -188,7 +190,7 @@ class DeviceSettingViewModel : ViewModel() {
         }.flowOn(Dispatchers.IO)
     }
 
-    private fun getDeviceSetting() : Flow<List<DeviceSettingBean>> {
+    internal fun getDeviceSetting() : Flow<List<DeviceSettingBean>> {
         return flow {
             val deviceSetting = DeviceSettingsBiz.getInstance().queryDevSettings()
 
@@ -210,7 +212,7 @@ class DeviceSettingViewModel : ViewModel() {
         }.flowOn(Dispatchers.IO)
     }
 
-    private var isEnable: Boolean = false
+    internal var isEnable: Boolean = false
 
     fun getDynamicModel() {
         viewModelScope.launch(Dispatchers.Main) {
@@ -260,11 +262,11 @@ class DeviceSettingViewModel : ViewModel() {
         this.dialSelector = selector
     }
 
-    private var dialModel: DialCustomApiModel? = null
+    internal var dialModel: DialCustomApiModel? = null
 
     private fun getDialCache(): Observable<TB_dial_cache> {
         return Observable.create<TB_dial_cache> { emitter ->
-            var dialStoreByDb = dialModel!!.dialStoreByDb
+            var dialStoreByDb = dialModel!!.getDialStoreByDb()
             // A fresh TB_dial_cache stands in when nothing is stored, so flatMap always receives a
             // value.
             if (dialStoreByDb == null) {
@@ -283,7 +285,7 @@ class DeviceSettingViewModel : ViewModel() {
         if (dialModel == null) {
             dialModel = DialCustomApiModel(deviceInfo)
         } else {
-            dialModel!!.setDeviceInfo(deviceInfo)
+            dialModel!!.deviceInfo = deviceInfo
         }
         val dialCache = getDialCache()
         // 在线拉取文件，并将在线拉取的数据进行整理
@@ -293,7 +295,7 @@ class DeviceSettingViewModel : ViewModel() {
             // parse step and the download step.
             if (it.device_model == null) {
                 val tempObservable = arrayListOf<DataCustom>()
-                dialModel!!.customDial
+                dialModel!!.getCustomDial()
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .flatMap { dialModel!!.jsonParse2DataCustomList(tempObservable, this, it) }
                     .flatMap { dialModel!!.downloadPictureAndJsonZip(tempObservable, it) }
@@ -305,7 +307,7 @@ class DeviceSettingViewModel : ViewModel() {
         }
         // 获取已经存储到数据库的表盘文件信息
         firstDataObservable = firstDataObservable.onErrorReturn {
-            val dialStoreByDb = dialModel!!.dialStoreByDb
+            val dialStoreByDb = dialModel!!.getDialStoreByDb()
             if (dialStoreByDb != null) {
                 val listJson = JsonUtils.getListJson(
                     dialStoreByDb.dial_json,
@@ -327,7 +329,7 @@ class DeviceSettingViewModel : ViewModel() {
                 var i = 0
                 if (successFile) {
                     for (listTemp in mapList) {
-                        if (listTemp.dial_id == map.dial_id) {
+                        if (listTemp.dialId == map.dialId) {
                             i = 1
                             dial.deleteAll()
                             break
@@ -344,8 +346,8 @@ class DeviceSettingViewModel : ViewModel() {
             list.forEach { custom ->
                 dialList.add(
                     DeviceSettingDialDataInfo(
-                        isSelect = false,
-                        dialApiModel = DialCustomApiModel.getDialBinFile(custom)
+                        DialCustomApiModel.getDialBinFile(custom).drawableFile.absolutePath,
+                        custom.width, custom.height, custom.shape
                     )
                 )
             }
@@ -362,7 +364,7 @@ class DeviceSettingViewModel : ViewModel() {
         })
     }
 
-    private fun getValidList(list: List<DataCustom>): List<DataCustom> {
+    internal fun getValidList(list: List<DataCustom>): List<DataCustom> {
         val validList = mutableListOf<DataCustom>()
         val modelDfu = DeviceSettingsBiz.getInstance().getModelDfu(dialModel!!.deviceInfo.model)
                 .toString()
@@ -496,21 +498,21 @@ class DeviceSettingViewModel : ViewModel() {
     }
 
     fun getDisturbSelect(): Boolean {
-        return dataRepository.isNoDisturbSelect()
+        return dataRepository.isNoDisturbSelect
     }
 
     fun gestureTimeSelection(): Boolean {
-        return dataRepository.getGestureTimeSelection()
+        return dataRepository.gestureTimeSelection
     }
 
     fun autoHeartTimeSelection(): Boolean {
-        return dataRepository.getAutoHeartTimeSelection()
+        return dataRepository.autoHeartTimeSelection
     }
 
     /**
      * 由设备设置得到多布局初始数据
      */
-    private fun getMultipleList() : Flow<List<MultiItemEntity>> {
+    private fun getMultipleList() : Flow<MutableList<MultiItemEntity>> {
         return getDeviceSetting().getMultipleListFlow(
             this@DeviceSettingViewModel
         )
@@ -541,27 +543,27 @@ class DeviceSettingViewModel : ViewModel() {
         }
     }
 
-    private fun checkDeviceSupport(
+    internal fun checkDeviceSupport(
         type: Int,
         value: Int,
         deviceSupport: DeviceBigSupport
     ) {
         when (type) {
-            1, 41, 78 -> deviceSupport.supportPowerOptimize = true
-            15, 16 -> deviceSupport.supportSchedule = true
-            19 -> deviceSupport.supportSedentary = true
-            17 -> deviceSupport.supportAddSport = true
-            18 -> deviceSupport.supportSmartPhoto = true
-            69 -> deviceSupport.supportPower = true
-            44 -> deviceSupport.supportDial = true
-            71 -> deviceSupport.supportDeviceNoti = true
-            52 -> deviceSupport.supportContact = true
-            90 -> deviceSupport.supportMattressNet = true
-            56 -> deviceSupport.support4gGuide = true
-            57 -> deviceSupport.supportDoctor = true
+            1, 41, 78 -> deviceSupport.isSupportPowerOptimize = true
+            15, 16 -> deviceSupport.isSupportSchedule = true
+            19 -> deviceSupport.isSupportSedentary = true
+            17 -> deviceSupport.isSupportAddSport = true
+            18 -> deviceSupport.isSupportSmartPhoto = true
+            69 -> deviceSupport.isSupportPower = true
+            44 -> deviceSupport.isSupportDial = true
+            71 -> deviceSupport.isSupportDeviceNoti = true
+            52 -> deviceSupport.isSupportContact = true
+            90 -> deviceSupport.isSupportMattressNet = true
+            56 -> deviceSupport.isSupport4gGuide = true
+            57 -> deviceSupport.isSupportDoctor = true
             // Message support is on for any value except 2. For unlisted types the flags are left
             // untouched.
-            79 -> deviceSupport.supportMessage = value != 2
+            79 -> deviceSupport.isSupportMessage = value != 2
             else -> {
 
             }
@@ -590,22 +592,10 @@ class DeviceSettingViewModel : ViewModel() {
 
     private fun unbind4gToUid() {
         val deviceUnbindUidReq = DeviceUnbindUidReq()
-        deviceUnbindUidReq.uid = UserConfig.instance.getNewUID()
+        deviceUnbindUidReq.uid = UserConfig.getInstance().getNewUID()
         deviceUnbindUidReq.device_id = ContextUtil.getMyCacheImei()
-        NetFactory.getInstance().client.unbind4gDeviceToUid(deviceUnbindUidReq, object :
-            MyCallback<DeviceSettingBean?>() {
-            // Server errors are ignored, and success is only logged.
-            override fun onNewError(type: Int) {
-
-            }
-
-            override fun onNewSuccess(uidBeanBaseT: BaseT<DeviceSettingBean?>?) {
-                LogUtils.iTag(
-                    "unbind4gToUid",
-                    "uid 解绑成功的回调结果再次 ${uidBeanBaseT.toString()}"
-                )
-            }
-        })
+        // The answer comes back to DeviceSettingFragment as a G4DeviceEvent of type 1.
+        NetFactory.getInstance().client.unbind4gDeviceToUid(deviceUnbindUidReq, DeviceSettingViewModelUnbind4gToUid1())
     }
 
     fun unbindDevice(unbindNet: Boolean): Boolean {
@@ -634,7 +624,7 @@ class DeviceSettingViewModel : ViewModel() {
           val deviceName = ContextUtil.getMyCacheDevice()
           val imei = ContextUtil.getMyCacheImei()
           val model = ContextUtil.getCacheModel()
-          val uid = UserConfig.instance.getNewUID()
+          val uid = UserConfig.getInstance().getNewUID()
           LogUtils.iTag(
               "factoryReset",
               "deviceName:" + deviceName + ",imei:" + imei + ",model:" + model + ",uid:" + uid
@@ -708,4 +698,23 @@ class DeviceSettingViewModel : ViewModel() {
           getDynamicSetting()
       }
     }
+}
+
+/** The band info read, the header gets it and the local settings follow. */
+private fun getDeviceSettingLocalMapper2(info: DeviceSettingBandInfo, model: DeviceSettingViewModel): Flow<DeviceSettingLocal> {
+    model.deviceSettingBandMutableLiveData.postValue(info)
+    return model.getLocalDeviceSetting()
+}
+
+/** The device's setting list as rows, built by the repository and sorted. */
+private fun getDynamicModelMapper(local: DeviceSettingLocal, model: DeviceSettingViewModel): Flow<List<DeviceSettingModelDataInfo>> =
+    DynamicSortMapFlow(DynamicModelMapFlow(model.getDeviceSetting(), model.dataRepository))
+
+/** The tapped row in its new state, built from the current local settings. */
+private fun setDynamicModelEditChangedMapper(
+    value: List<DeviceSettingModelDataInfo>, position: Int, status: DeviceSetting.DeviceSettingStatus,
+    model: DeviceSettingViewModel, local: DeviceSettingLocal
+): Flow<DeviceSettingModelDataInfo> {
+    model.dataRepository.setDeviceSettingLocal(local)
+    return model.dataRepository.setDynamicSettingChanged(value[position].type, status)
 }

@@ -14,3 +14,6 @@ class DeviceSettingViewModelSetDynamicModelEditChanged1112(
         viewModel.deviceSettingModelDataItemMutableLiveData.value = (value)
     }
 }
+
+internal fun setDynamicModelEditChangedCollector(viewModel: DeviceSettingViewModel) =
+    DeviceSettingViewModelSetDynamicModelEditChanged1112(viewModel)

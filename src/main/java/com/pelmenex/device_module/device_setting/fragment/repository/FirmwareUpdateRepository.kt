@@ -62,7 +62,7 @@ class FirmwareUpdateRepository {
                     // Only retCode 60001 calls select. A null message, any other code, or onFail
                     // does nothing. An exception thrown inside select is caught and printed, not
                     // passed on.
-                    if (fwUpdateReturnMessage != null && fwUpdateReturnMessage.getRetCode() == 60001) { //刚好更新到达到最迟版本
+                    if (fwUpdateReturnMessage != null && fwUpdateReturnMessage.retCode == 60001) { //刚好更新到达到最迟版本
                         select.invoke(Unit)
                     }
                 } catch (e: Exception) {

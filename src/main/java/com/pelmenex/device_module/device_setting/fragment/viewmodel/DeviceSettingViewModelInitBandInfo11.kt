@@ -12,3 +12,5 @@ class DeviceSettingViewModelInitBandInfo11(private val viewModel: DeviceSettingV
         viewModel.deviceSettingBandMutableLiveData.value = value
     }
 }
+
+internal fun initBandInfoCollector(viewModel: DeviceSettingViewModel) = DeviceSettingViewModelInitBandInfo11(viewModel)

@@ -4,7 +4,7 @@ import com.pelmenex.device_module.device_setting.mtkdial.model.DialJsonBean
 import com.pelmenex.device_module.device_setting.newdial.model.DataCustom
 import io.reactivex.ObservableSource
 
-private class DialInfoCustomListMapper(
+internal class DialInfoCustomListMapper(
 	private val dataCustomList: MutableList<DataCustom>,
 	private val model: DeviceSettingViewModel
 ) : (List<DataCustom>) -> ObservableSource<out DialJsonBean> {

@@ -14,3 +14,5 @@ class DeviceSettingViewModelGetSupportSetting11(private val viewModel: DeviceSet
         viewModel.multiItemMutableLiveData.value = (value)
     }
 }
+
+internal fun getSupportSettingCollector(viewModel: DeviceSettingViewModel) = DeviceSettingViewModelGetSupportSetting11(viewModel)

@@ -154,7 +154,7 @@ class DeviceSetDialogViewModel : ViewModel() {
             // chain.
             info.showTips = (!needNext && errCode == 60001)
             if (detail.update_information != null) {
-                info.content = detail.update_information
+                info.content = detail.update_information!!
                 info.cancelSwitch = detail.open_for_upgrade
                 info.errorCode = errCode
                 info.isSuccess = false
@@ -192,7 +192,7 @@ class DeviceSetDialogViewModel : ViewModel() {
             info.firmwareType = 88
             info.showTips = (!needNext && errCode == 60001)
             if (detail.update_information != null) {
-                info.content = detail.update_information
+                info.content = detail.update_information!!
                 info.cancelSwitch = detail.open_for_upgrade
                 info.isSuccess = false
                 info.url = detail.download_link

@@ -13,3 +13,6 @@ private class DynamicModelCollector(
 		model.isEnable = true
 	}
 }
+
+internal fun getDynamicModelCollector(model: DeviceSettingViewModel): FlowCollector<List<DeviceSettingModelDataInfo>> =
+	DynamicModelCollector(model)

@@ -122,6 +122,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
     private var mModelDialog: DeviceTipsDialog? = null
 
     companion object {
+        @JvmStatic
         fun newInstance(): DeviceSettingFragment {
             val args = Bundle()
             val fragment = DeviceSettingFragment()
@@ -236,7 +237,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
             "loading.json", // Asset Name
             OnCompositionLoadedListener { composition ->
                 if (composition != null) {
-                    emptyViewBinding.preLoading.composition = composition
+                    emptyViewBinding.preLoading.setComposition(composition)
                 }
                 emptyViewBinding.preLoading.setImageAssetsFolder("airbnb_loading/")
                 emptyViewBinding.preLoading.repeatCount = LottieDrawable.INFINITE
@@ -414,9 +415,9 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                     }
                     for (i in list.size - 1 downTo 0) {
                         if (mType == list[i].type) {
-                            list[i].setFirmwareTag(isShow)
+                            list[i].firmwareTag = isShow
                             if (t.isSuccess) {
-                                list[i].setRightText(t.version)
+                                list[i].rightText = t.version
                             }
 
                             childAdapter?.notifyItemChanged(i)
@@ -475,7 +476,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                             BluetoothOperation.clearBleConnectTimes(true)
                         }
                         showDialog(true)
-                        viewModel.setHasClick(true)
+                        viewModel.hasClick = true
                         BluetoothOperation.reConnect(
                             ContextUtil.app, false, "DeviceSettingFragment"
                         )
@@ -614,7 +615,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                     39 -> {
                         intent.putExtra(
                             "timeSelect",
-                            viewModel.disturbSelect
+                            viewModel.getDisturbSelect()
                         )
                         intent.putExtra("TYPE", 1)
                         startActivity(intent)
@@ -867,9 +868,9 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         val tbDeviceUserUtil: TbDeviceUserUtil= TbDeviceUserUtil()
         tbDeviceUserUtil.removeDeviceOneUser(ContextUtil.getMyCacheImei(),ContextUtil.getMyCacheUid())
         mHeadView.removeNowHeadCard()
-        if(mHeadView.firstDeviceId.isNotEmpty()){//切换到下一个卡片
+        if(mHeadView.getFirstDeviceId().isNotEmpty()){//切换到下一个卡片
             loadingDialog?.dismiss()
-            G4ScanResultDealUtils.changeOneDevice(mHeadView.firstDeviceId)
+            G4ScanResultDealUtils.changeOneDevice(mHeadView.getFirstDeviceId())
         }else{//直接返回
             unBindDeviceUI()
         }
@@ -965,7 +966,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
 
         // With two or more device pages the user stays on settings; otherwise they return to the
         // device check list.
-        if (viewModel.getFragmentList().size >= 2) {
+        if (viewModel.fragmentList.size >= 2) {
             EventBus.getDefault().post(DevicePageSwitch("DevicePageSwitch.Device_Setting"))
         } else {
             EventBus.getDefault().post(DevicePageSwitch("DevicePageSwitch.Device_Check_List"))
@@ -978,7 +979,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
     }
     private fun unBindDialog() {
         // Unbinding a 4G device is blocked while its cloud sync is running.
-        if (BluetoothOperation.is4gDevice() && Cloud4gSync.get().isSync) {
+        if (BluetoothOperation.is4gDevice() && Cloud4gSync.get().isSync()) {
             ToastUtils.showShortToast("正在同步数据，请稍后在解绑设备!")
             return
         }
@@ -1051,17 +1052,13 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
 
 
     /**
-     * The dialog is created on first use and reused afterwards; OK writes the command to the
-     * device.
+     * The dialog is created on first use and reused afterwards; OK restarts the watch (60) or
+     * resets it to its factory settings (61).
      */
     private fun showModelDialog(type: Int) {
         if (mModelDialog == null) {
             mModelDialog= DeviceTipsDialog(requireContext(), binding.root).also {
-                it.setChoseListener { _, ok ->
-                    if (ok == true) {
-                        DeviceUtils.writeCommandToDevice(type)
-                    }
-                }
+                it.setChoseListener(ShowModelDialogCallback(type, this))
             }
         }
         mModelDialog?.showDeviceSetDialog(type)

@@ -1,0 +1,204 @@
+package com.pelmenex.device_module.device_setting.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelmenex.ble_module.WristBand;
+import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
+import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.MattressUID;
+import com.pelmenex.data_link.eventbus.DevicePageSwitch;
+import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
+import com.pelmenex.device_module.device_setting.date_format.DateFormatActivity;
+import com.pelmenex.device_module.device_setting.endurance_mode.EnduranceModeActivity;
+import com.pelmenex.device_module.device_setting.endurance_mode.WatchModeActivity;
+import com.pelmenex.device_module.device_setting.newdial.view.DialStoreActivity;
+import com.pelmenex.device_module.device_setting.view.dialog.TipDialogRemind;
+import com.pelmenex.lib_common.base.BaseActivity;
+import com.pelmenex.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The device tab's settings page on a 4G watch: its rows, switches, modes and unbind (jobs 27, 41, 42, 44). */
+// a tall screen, so the whole list is laid out
+@Config(qualifiers = "w360dp-h2400dp")
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingFragmentTest {
+    private BaseActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void chooseWatch() throws Exception {
+        WatchSettingsTestSupport.choose4gWatch();
+        // the watch is linked: the page shows its list only then
+        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", true);
+    }
+
+    /** The watch's supported settings, as the app stores them, and the page opened in its host. */
+    private void openWith(String settingsJson) throws Exception {
+        TB_DeviceSettings settings = new TB_DeviceSettings();
+        settings.setData_from(ContextUtil.getMyCacheDevice());
+        settings.setSetting(settingsJson);
+        settings.save();
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DeviceSettingFragment.newInstance()).commitNow();
+    }
+
+    private Intent tapAndGetStarted(int title) throws Exception {
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(title));
+        Intent[] started = {null};
+        WatchSettingsTestSupport.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        return started[0];
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() throws Exception {
+        openWith("[{\"type\":3,\"valueInt\":1},{\"type\":78,\"valueInt\":1}]");
+        assertEquals(DateFormatActivity.class.getName(),
+                tapAndGetStarted(R.string.device_module_setting_date_and_time).getComponent().getClassName());
+    }
+
+    /** A ProtoBuf watch linked on Robolectric's GATT; what the app writes to it is collected. */
+    private ByteArrayOutputStream linkProtoWatch() {
+        String mac = "AA:BB:CC:DD:EE:42";
+        ContextUtil.setDeviceType(1);
+        ContextUtil.setCacheDevice("P1-0042");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        WristBand band = new WristBand("P1-0042", mac);
+        band.setSdkType(BluetoothOperation.SDK_PROTOBUF);
+        BaseBluetoothHelper.getInstance().connect(RuntimeEnvironment.getApplication(), band);
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(MattressUID.BAND_SERVICE_MAIN_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(MattressUID.BAND_CHARACT_WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        BluetoothGattCallback appCallback = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { appCallback.onConnectionStateChange(g, status, state); }
+            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { appCallback.onServicesDiscovered(g, status); }
+            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
+            }
+        });
+        shadowOf(gatt).notifyConnection(mac);
+        return written;
+    }
+
+    @Test
+    public void doubleTouchSwitchIsSavedAndSentToTheWatch() throws Exception {
+        ByteArrayOutputStream written = linkProtoWatch();
+        openWith("[{\"type\":32,\"valueInt\":1}]");
+        boolean before = DeviceUtils.localDeviceSetting().isDouble_touch_switch();
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_module_setting_double_touch));
+        String[] frame = {""};
+        WatchSettingsTestSupport.waitFor(() -> {
+            synchronized (written) { frame[0] = written.toString(); }
+            return frame[0].contains("\"type\":32");
+        });
+
+        assertTrue(frame[0], frame[0].contains("\"type\":32"));
+        assertEquals(!before, DeviceUtils.localDeviceSetting().isDouble_touch_switch());
+    }
+
+    @Test
+    public void powerAndWatchModeRowsOpenTheModeScreens() throws Exception {
+        openWith("[{\"type\":69,\"valueInt\":1},{\"type\":78,\"valueInt\":1}]");
+        assertEquals(WatchModeActivity.class.getName(),
+                tapAndGetStarted(R.string.device_pattern_txt).getComponent().getClassName());
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_mode_normal)
+                + activity.getString(R.string.device_mode_open));
+        assertEquals(EnduranceModeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void post(String url, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+    }
+
+    private final List<String> pageSwitches = new ArrayList<>();
+
+    @Subscribe
+    public void onPageSwitch(DevicePageSwitch event) {
+        pageSwitches.add(event.getAction());
+    }
+
+    @Test
+    public void unbindDropsTheCloudBindingAndLeavesThePage() throws Exception {
+        String bind = "{\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"deviceid\":\""
+                + WatchSettingsTestSupport.IMEI + "\",\"uid\":\"" + ContextUtil.getMyCacheUid() + "\"}";
+        post("http://api.service.example:7789/device/bind", bind);
+        openWith("[{\"type\":32,\"valueInt\":1}]");
+        EventBus.getDefault().register(this);
+        try {
+            WatchSettingsTestSupport.waitFor(() -> activity.findViewById(R.id.bracelet_unbind) != null);
+            activity.findViewById(R.id.bracelet_unbind).performClick();
+            TipDialogRemind dialog = (TipDialogRemind) ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.bt_tip_remind_ok).performClick();
+            WatchSettingsTestSupport.waitFor(() -> pageSwitches.contains("DevicePageSwitch.Device_Top_Unbind_Device"));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(pageSwitches.toString(), pageSwitches.contains("DevicePageSwitch.Device_Check_List"));
+        assertTrue(pageSwitches.contains("DevicePageSwitch.Device_Top_Unbind_Device"));
+        // the cloud no longer binds the watch to the user
+        String left = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://api.service.example:7789/device/bind/download?uid=" + ContextUtil.getMyCacheUid()).build())
+                .execute().body().string();
+        assertTrue(left, !left.contains(WatchSettingsTestSupport.IMEI));
+    }
+}
