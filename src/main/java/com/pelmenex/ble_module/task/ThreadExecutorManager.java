@@ -229,6 +229,11 @@ public class ThreadExecutorManager {
         linkedBlockingQueue.addAll(tasks);
     }
 
+    /** Tasks still waiting to be written. */
+    public int getQueueSize() {
+        return linkedBlockingQueue.size();
+    }
+
     /**
      * Drops only tasks still waiting. A task already taken by the worker still runs.
      */

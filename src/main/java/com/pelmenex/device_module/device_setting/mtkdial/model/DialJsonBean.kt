@@ -24,8 +24,8 @@ data class DialJsonBean(
     var isConnect: Boolean = true,
 
     var needClear: Boolean = false,
-    //bitmap显示内存地址
-    val showBitmap: Bitmap? = null
+    //bitmap显示内存地址 (kept out of the JSON)
+    @Transient val showBitmap: Bitmap? = null
 
 ) {
     /**

@@ -7,7 +7,7 @@ open class DialFreeModel(
     val name: String,
     val nameId: String,
     var selectIndex: Int = 0,
-    var canEdit: Boolean = true,
+    var canEdit: Boolean = false,
     val customDialInfo: MutableList<MultiItemEntity> = mutableListOf()
 ) {
     companion object {

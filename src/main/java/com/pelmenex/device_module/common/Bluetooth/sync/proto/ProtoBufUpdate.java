@@ -1,6 +1,8 @@
 package com.pelmenex.device_module.common.Bluetooth.sync.proto;
 
-import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pelmenex.ble_module.task.ThreadExecutorManager;
 import com.pelmenex.data_link.eventbus.DialProgressEvent;
 import com.pelmenex.data_link.eventbus.ProFileUpProgressEvent;
@@ -21,7 +23,7 @@ public class ProtoBufUpdate {
     public static final int STARTED = 0;
     public static final int DISCONNECTED = 1;
     public static final int BUSY = 2;
-    /** Chunks queued per step; each chunk takes the queue about 15 ms. */
+    /** Chunks queued per step (the queue takes 64); each chunk takes the queue about 15 ms. */
     private static final int CHUNKS_PER_STEP = 16;
     private static final long MS_PER_CHUNK = 15;
 
@@ -33,12 +35,15 @@ public class ProtoBufUpdate {
         return INSTANCE;
     }
 
-    /** Sends the face's settings; the band is then ready for its bytes (a clear event). */
-    public int startUpdateDial(byte[] dialConf) {
+    /**
+     * Readies a face's write (its callers pass the face's file, written by beginWriteDial): the band
+     * is then ready for its bytes (a clear event, told on the main thread after this call returns, as
+     * the band's answer would be, so the caller has kept the file by then).
+     */
+    public int startUpdateDial(byte[] file) {
         if (!BluetoothOperation.isConnected()) return DISCONNECTED;
         if (writing) return BUSY;
-        ThreadExecutorManager.getInstance().addProtobufWriteData(ProtoBufSendBluetoothCmdImpl.getInstance().setCustomDial(dialConf));
-        EventBus.getDefault().post(new DialProgressEvent(0, false, true));
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new DialProgressEvent(0, false, true)));
         return STARTED;
     }
 
@@ -62,8 +67,11 @@ public class ProtoBufUpdate {
             for (int from = 0; from < file.length && !stop; from += step) {
                 int to = Math.min(file.length, from + step);
                 queue.addProtobufFileWriteData(Arrays.copyOfRange(file, from, to));
+                // The queue holds 64 tasks and drops what doesn't fit: the next step waits until this one went out.
                 try {
-                    Thread.sleep(MS_PER_CHUNK * CHUNKS_PER_STEP);
+                    do {
+                        Thread.sleep(MS_PER_CHUNK);
+                    } while (queue.getQueueSize() > 0 && !stop);
                 } catch (InterruptedException e) {
                     stop = true;
                 }

@@ -1,0 +1,128 @@
+package com.pelmenex.device_module.device_setting.newdial;
+
+import static com.pelmenex.device_module.device_setting.WatchSettingsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.sql.TbDialChooseBiz;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
+import com.pelmenex.device_module.device_setting.newdial.model.BndColor;
+import com.pelmenex.device_module.device_setting.newdial.model.DataCustom;
+import com.pelmenex.device_module.device_setting.newdial.model.Shape;
+import com.pelmenex.device_module.device_setting.newdial.view.DialFreeActivity;
+import com.pelmenex.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialFreeActivityTest {
+    private static final String FILES = "http://dial.example/files/";
+    private static final String DEVICE = "H300-0036";
+
+    @Before
+    public void startServer() {
+        StubServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    private static void put(String url, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static String get(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void aChosenColourIsInstalledOnTheWatch() throws Exception {
+        byte[] bin = "proto face 12".getBytes(StandardCharsets.UTF_8);
+        put(FILES + "12.json", "{\"editable\":1,\"imgs\":[\"http://dial.example/files/bg-1.png\"],\"size\":0,\"ts\":\"5\"}".getBytes(StandardCharsets.UTF_8));
+        put(FILES + "bg-1.png", "store background".getBytes(StandardCharsets.UTF_8));
+        put(FILES + "12.bin", bin);
+        ContextUtil.setCacheDevice(DEVICE);
+        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:36");
+
+        // the store's composable face, as its list hands it to the editor
+        DataCustom face = new DataCustom();
+        face.setDialId(12);
+        face.setInstallDialId(12);
+        face.setName("Sky_12");
+        face.setConfig_url(FILES + "12.json");
+        face.setProto(FILES + "12.bin");
+        face.setWidth(240);
+        face.setHeight(240);
+        face.setShape(Shape.SQUARE);
+        face.setBnd_color_list(Arrays.asList(new BndColor("#FF0000"), new BndColor("#00FF00")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialFreeActivity.class)
+                .putExtra("DIAL_CUSTOM_INFO", (Parcelable) face);
+        DialFreeActivity screen = Robolectric.buildActivity(DialFreeActivity.class, intent).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        // rows: backgrounds, colours; the second colour is chosen
+        RecyclerView colours = list.getChildAt(1).findViewById(R.id.recyclerChildView);
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        colours.layout(0, 0, 1080, 400);
+        colours.getChildAt(1).findViewById(R.id.dial_free_color_image).performClick();
+        waitFor(() -> screen.freePresenter.getHeadBitmap() != null);
+
+        screen.installButton.performClick();
+        TextView state = screen.findViewById(R.id.dial_custom_install_txt);
+        String installed = screen.getString(R.string.dial_install_success_text);
+        waitFor(() -> installed.contentEquals(state.getText()));
+        assertEquals(installed, state.getText().toString());
+
+        assertEquals("#00FF00", new TbDialChooseBiz().getChooseData("Sky_12", DEVICE).getColor());
+        // the watch got the face's pictures whole: a 512-byte header giving their end, then the background
+        byte[] written = watch.written();
+        int end = (written[4] & 0xFF) | (written[5] & 0xFF) << 8 | (written[6] & 0xFF) << 16 | (written[7] & 0xFF) << 24;
+        assertTrue(end > 0);
+        assertEquals(written.length - 512, end);
+        // the install is counted by the dial service
+        String[] counted = {""};
+        waitFor(() -> {
+            counted[0] = get("http://api.service.example:7789/dial/install/china/download?dial_name=Sky_12");
+            return counted[0].contains("\"dial_id\":12");
+        });
+        assertTrue(counted[0], counted[0].contains("\"dial_id\":12"));
+    }
+}
