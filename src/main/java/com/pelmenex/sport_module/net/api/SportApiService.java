@@ -2,11 +2,19 @@ package com.pelmenex.sport_module.net.api;
 
 import com.pelmenex.data_link.BaseNetUrl;
 import com.pelmenex.data_link.base.RetCode;
+import com.pelmenex.data_link.apg.ApgRawDataRequest;
+import com.pelmenex.data_link.apg.ApgResponse;
+import com.pelmenex.data_link.fatigue.FatigueNet;
+
+import java.util.List;
 import com.pelmenex.sport_module.net.response.AdActivityCode;
 import com.pelmenex.sport_module.net.response.Weather24h0verseasRsp;
 import com.pelmenex.lib_common.network.EcgCountWeiChatPurchaseReq;
 import com.pelmenex.sport_module.pojo.WeatherLocation;
 import com.pelmenex.sport_module.ui.ecg.bean.EcgCountRequest;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureCalendarResp;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureResp;
+import com.pelmenex.sport_module.ui.body_temperature.bean.TemperatureUpload;
 import com.pelmenex.sport_module.ui.ecg.shop.EcgCountOrderCode;
 import com.pelmenex.sport_module.ui.ecg.shop.OnePriceCode;
 import com.pelmenex.sport_module.ui.ecg.shop.WxOrderStatusCode;
@@ -18,6 +26,11 @@ import com.pelmenex.device_module.common.network.data.req.EcgCountWeiChatOrderRe
 import com.pelmenex.device_module.common.network.data.req.UploadGeofenceRequest;
 import com.pelmenex.device_module.common.network.data.resp.DownGeofenceCode;
 import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
+
+import com.google.gson.JsonObject;
+import com.pelmenex.data_link.ecg.EcgUploadNet;
+
+import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -89,4 +102,44 @@ public interface SportApiService {
 
     @POST("ecg/count/update")
     Call<ResponseBody> updateEcgCount(@Body EcgCountRequest req);
+
+    @POST("ecg/upload")
+    Call<JsonObject> uploadEcgSportData(@Body List<EcgUploadNet> beans);
+
+    @GET("ecg/download")
+    Call<JsonObject> downLoadEcgData(@Query("uid") long uid, @Query("year") String year, @Query("month") String month, @Query("day") String day);
+
+    @GET("long_ecg/result")
+    Call<JsonObject> getEcgLongAiResult(@Query("data_from") String dataFrom, @Query("analyze_id") String analyzeId);
+
+    @GET("ecg/count")
+    Call<JsonObject> getEcgAiContents(@Query("uid") long uid);
+
+    @POST("ecg/ai/analyze")
+    Call<JsonObject> aiEcgAnalyze(@Body JsonObject ecg);
+    @POST("temperature/upload")
+    Call<RetCode> uploadTemperature(@Body TemperatureUpload upload);
+
+    @GET("temperature/download")
+    Call<TemperatureResp> downloadTemperature(@Query("uid") long uid, @Query("record_date") String date);
+
+    @GET("temperature/calendar")
+    Call<TemperatureCalendarResp> temperatureCalendar(@Query("uid") long uid, @Query("from") String from, @Query("to") String to);
+
+    @POST("stress/upload")
+    Call<RetCode> sendStress(@Query("uid") long uid, @Body List<FatigueNet> days);
+
+    @GET("stress/download")
+    Call<StressResp> getStressData(@Query("uid") long uid, @Query("days") int days, @Query("date") String date);
+
+    /** Stress days of a user as the sport server keeps them. */
+    class StressResp extends RetCode {
+        public List<FatigueNet> data;
+    }
+
+    @POST("apg/raw/upload")
+    Call<RetCode> uploadApgRawData(@Body ApgRawDataRequest request);
+
+    @GET("apg/download")
+    Call<ApgResponse> downloadApgData(@Query("uid") long uid, @Query("start_date") String startDate, @Query("end_date") String endDate);
 }
