@@ -17,6 +17,7 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
 import com.pelmenex.my_module.data.UserInfoEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -37,6 +38,12 @@ public class LfScaleConnectActivityTest {
                 ClassParameter.from(byte[].class, new byte[]{2, 1, 6, 6, (byte) 0xFF, 'L', 'F',
                         (byte) centiKg, (byte) (centiKg >> 8), (byte) state}));
         return new ScanResult(adapter.getRemoteDevice("C8:00:00:00:00:25"), record, -50, 0L);
+    }
+
+    /** The profile is a process-wide singleton: the next test loads its own, as a new process would. */
+    @After
+    public void forgetProfile() {
+        ReflectionHelpers.setStaticField(UserConfig.class, "instance", null);
     }
 
     @Test

@@ -116,7 +116,7 @@ class DeviceNetServiceKt private constructor() {
             val tbDeviceUserUtil = TbDeviceUserUtil()
             val tbUser = tbDeviceUserUtil.getOneTbUserInfo(ContextUtil.getMyCacheImei(),uid)?:return
             CommandOperation.send4gDeviceUserInfoAndGoal(tbUser,object : CloudNetworkCallback<ReturnCode>{
-                override fun onSuccess(t: ReturnCode) {
+                override fun onSuccess(t: ReturnCode?) {
                     //上传成功后
                     DataSupport.delete(TB_http_manage::class.java,tbId)
                 }
