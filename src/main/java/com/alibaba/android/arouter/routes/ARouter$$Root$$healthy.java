@@ -13,7 +13,9 @@ import java.util.Map;
 public class ARouter$$Root$$healthy implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("app", ARouter$$Group$$app.class);
     routes.put("device", ARouter$$Group$$device.class);
     routes.put("my", ARouter$$Group$$my.class);
+    routes.put("sport", ARouter$$Group$$sport.class);
   }
 }

@@ -2,9 +2,12 @@ package com.pelmenex.sport_module.ui.active;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.data_link.sport_data.Detail_data;
@@ -13,6 +16,7 @@ import com.pelmenex.device_module.common.sql.TB_v3_sport_data;
 import com.pelmenex.device_module.common.sql.TB_v3_walk;
 import com.pelmenex.device_module.common.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 
@@ -20,9 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The step card's screen: a day's totals and walks from what the band synced; the arrow shows the day before. */
+/** The step ring of the data tab opens the activity screen: a day's totals and walks from what the band synced; the arrow shows the day before. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityV2Test {
     private static void walk(int daysAgo, int hour, int steps, float calorie) {
@@ -59,8 +62,12 @@ public class ActiveActivityV2Test {
         UserConfig.getInstance().setDevice("W10");
         walk(0, 9, 5200, 180f);
         walk(1, 10, 3100, 95f);
-        ActiveActivityV2 activity = Robolectric.buildActivity(ActiveActivityV2.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActiveActivityV2.class)).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainDataFragment()).commitNow();
+        host.findViewById(R.id.mainStepView).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActiveActivityV2.class.getName(), opened.getComponent().getClassName());
+        ActiveActivityV2 activity = Robolectric.buildActivity(ActiveActivityV2.class, opened).setup().get();
         Screens.waitFor(() -> "5200".equals(text(activity, R.id.total_step_value)));
         assertEquals("5200", text(activity, R.id.total_step_value));
         assertEquals("180.0", text(activity, R.id.total_cal_value));
