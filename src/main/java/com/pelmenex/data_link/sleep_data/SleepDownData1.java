@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One night's sleep as the sleep screen hands it to its detail screens (breathing rate, sleeping
- * heart rate, snoring): start and end in unix seconds, the stage minutes and the source device.
+ * heart rate, snoring): start and end in unix seconds, the stage minutes, the source device and
+ * the stage segments (JSON list of st/et minutes from the start and type, as TB_SLEEP_Final_DATA keeps them).
  */
 public class SleepDownData1 implements Serializable {
     private long start_time;
@@ -13,6 +14,7 @@ public class SleepDownData1 implements Serializable {
     private int light_time;
     private int eyemov_time;
     private String data_from;
+    private String sleep_segment;
 
     public long getStart_time() { return start_time; }
     public void setStart_time(long start_time) { this.start_time = start_time; }
@@ -26,4 +28,6 @@ public class SleepDownData1 implements Serializable {
     public void setEyemov_time(int eyemov_time) { this.eyemov_time = eyemov_time; }
     public String getData_from() { return data_from; }
     public void setData_from(String data_from) { this.data_from = data_from; }
+    public String getSleep_segment() { return sleep_segment; }
+    public void setSleep_segment(String sleep_segment) { this.sleep_segment = sleep_segment; }
 }

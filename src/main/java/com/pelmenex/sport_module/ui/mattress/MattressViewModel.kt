@@ -131,10 +131,10 @@ class MattressViewModel : ViewModel() {
             var minBreath = 200
             var maxBreath = 0
             if (dataList[0].breathRate in 1..150) {
-                mattressAvg.maxBreath = dataList[0].breathRate
-                mattressAvg.minBreath = dataList[0].breathRate
-                mattressAvg.breathSum += dataList[0].breathRate
-                mattressAvg.breathCount = 1
+                mattressAvg.setMaxBreath(dataList[0].breathRate)
+                mattressAvg.setMinBreath(dataList[0].breathRate)
+                mattressAvg.setBreathSum(mattressAvg.getBreathSum() + dataList[0].breathRate)
+                mattressAvg.setBreathCount(1)
                 minBreath = dataList[0].breathRate
                 maxBreath = dataList[0].breathRate
             }
@@ -145,10 +145,10 @@ class MattressViewModel : ViewModel() {
             // even when no heart value was valid.
             var dHeartCount = 1
             if (dataList[0].heart in 31..181) {
-                mattressAvg.maxHeart = dataList[0].heart
-                mattressAvg.minHeart = dataList[0].heart
-                mattressAvg.heartSum += dataList[0].heart
-                mattressAvg.heartCount = 1
+                mattressAvg.setMaxHeart(dataList[0].heart)
+                mattressAvg.setMinHeart(dataList[0].heart)
+                mattressAvg.setHeartSum(mattressAvg.getHeartSum() + dataList[0].heart)
+                mattressAvg.setHeartCount(1)
 
                 // The minute of the day is the key for the per-minute heart average.
                 startHeartMinute = dateTimeStart.hour * 60 + dateTimeStart.minute
@@ -179,8 +179,8 @@ class MattressViewModel : ViewModel() {
                 val dateTime = DateUtil(dataList[index].times, true)
                 //心率 31~181 为有效值
                 if (dataList[index].heart in 31..181) {
-                    mattressAvg.heartSum += dataList[index].heart
-                    mattressAvg.heartCount++
+                    mattressAvg.setHeartSum(mattressAvg.getHeartSum() + dataList[index].heart)
+                    mattressAvg.setHeartCount(mattressAvg.getHeartCount() + 1)
                     mattressAvg.setMaxMinHeart(dataList[index].heart)
 
 
@@ -206,8 +206,8 @@ class MattressViewModel : ViewModel() {
                 //统计呼吸总和及最大最小值
                 //呼吸 1~150 为有效值
                 if (dataList[index].breathRate in 1..150) {
-                    mattressAvg.breathSum += dataList[index].breathRate
-                    mattressAvg.breathCount++
+                    mattressAvg.setBreathSum(mattressAvg.getBreathSum() + dataList[index].breathRate)
+                    mattressAvg.setBreathCount(mattressAvg.getBreathCount() + 1)
                     mattressAvg.setMaxMinBreath(dataList[index].breathRate)
                 }
 

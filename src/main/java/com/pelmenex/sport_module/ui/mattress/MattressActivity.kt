@@ -189,7 +189,7 @@ class MattressActivity : BaseActivity() {
                 }
             }
             mDevicePopupWindow?.showAsDropDown(
-                it, mViewModel.getDataFromList(), mViewModel.mDataFrom
+                it, mViewModel.dataFromList, mViewModel.mDataFrom!!
             )
         }
         binding.breathMoveView.setTemperListener(object : MattressBreatheView.OnChangeTemperListener {
@@ -295,31 +295,31 @@ class MattressActivity : BaseActivity() {
     }
 
     private fun initDataMLD() {
-        mViewModel.getNowDataMLD().observeForever {
+        mViewModel.nowDataMLD.observeForever {
             changeNowUi(it)
         }
-        mViewModel.getAvgDataMLD().observeForever {
-            binding.mattressHeartStatistics.tvAvg.setText(it.avgHeartStr)
-            binding.mattressHeartStatistics.tvHighest.setText(checkIntToStr(it.maxHeart))
-            binding.mattressHeartStatistics.tvLowest.setText(checkIntToStr(it.myMinHeart))
-            binding.mattressBreathStatistics.tvAvg.setText(it.avgBreathStr)
-            binding.mattressBreathStatistics.tvHighest.setText(checkIntToStr(it.maxBreath))
-            binding.mattressBreathStatistics.tvLowest.setText(checkIntToStr(it.myMinBreath))
+        mViewModel.avgDataMLD.observeForever {
+            binding.mattressHeartStatistics.tvAvg.setText(it.getAvgHeartStr())
+            binding.mattressHeartStatistics.tvHighest.setText(checkIntToStr(it.getMaxHeart()))
+            binding.mattressHeartStatistics.tvLowest.setText(checkIntToStr(it.getMyMinHeart()))
+            binding.mattressBreathStatistics.tvAvg.setText(it.getAvgBreathStr())
+            binding.mattressBreathStatistics.tvHighest.setText(checkIntToStr(it.getMaxBreath()))
+            binding.mattressBreathStatistics.tvLowest.setText(checkIntToStr(it.getMyMinBreath()))
         }
-        mViewModel.getHeartDataMLD().observeForever {
-            binding.mattressHeartView.setData(it)
+        mViewModel.heartDataMLD.observeForever {
+            binding.mattressHeartView.setData(it.toMutableList())
         }
-        mViewModel.getBreathDataMLD().observeForever {
+        mViewModel.breathDataMLD.observeForever {
             // Breath data arriving is the signal that ends the loading state for a day's load.
             loadingDialog.dismiss()
             binding.breathMoveView.setData(it)
         }
-        mViewModel.getSleepDataMLD().observeForever {
+        mViewModel.sleepDataMLD.observeForever {
             binding.mattressSleep.setChartData(it.sleepDownData1, true, true)
             binding.sleepTimeView.text = it.sleepStr
             changeSleepListView(it.sleepDownData1)
         }
-        mViewModel.getCalendarMLD().observeForever {
+        mViewModel.calendarMLD.observeForever {
             mCalendar.updateSleepStatus(this, it)
         }
     }
