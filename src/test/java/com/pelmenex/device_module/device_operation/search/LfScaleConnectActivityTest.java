@@ -40,9 +40,9 @@ public class LfScaleConnectActivityTest {
         return new ScanResult(adapter.getRemoteDevice("C8:00:00:00:00:25"), record, -50, 0L);
     }
 
-    /** The profile is a process-wide singleton: the next test loads its own, as a new process would. */
+    /** The profile is a process-wide singleton: later tests start from the stored (empty) one. */
     @After
-    public void forgetProfile() {
+    public void forgetTheProfile() {
         ReflectionHelpers.setStaticField(UserConfig.class, "instance", null);
     }
 
