@@ -165,6 +165,32 @@ public class DeviceSettingFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void dialRowOpensTheStoreListingTheServersFaces() throws Exception {
+        PrefUtil.save(RuntimeEnvironment.getApplication(), "com.pelmenex.Firmware_Information",
+                "{\"dev_info\":{\"model\":\"H200\",\"version\":\"1.2.3\"}}");
+        String face = "{\"dialId\":%d,\"name\":\"%s\",\"style\":%d,\"style_text\":\"%s\",\"device\":\"%s\","
+                + "\"min_ver\":\"1.0.0\",\"max_ver\":\"9.9.9\",\"open\":1,"
+                + "\"config_url\":\"http://dial.example/faces/config.json\",\"default_effect_url\":\"http://dial.example/faces/%d.png\"}";
+        // the faces' config file (size and shape) lies on the dial server
+        new OkHttpClient().newCall(new Request.Builder().url("http://dial.example/faces/config.json")
+                .put(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"effect_graph\":{\"width\":240,\"height\":240,\"shape\":\"C\"}}")).build()).execute().close();
+        post("http://dial.example/dial/custom", String.format(face, 1, "Runner", 2, "Sport", "H200", 1));
+        post("http://dial.example/dial/custom", String.format(face, 2, "Other", 3, "Classic", "X9", 2));
+        openWith("[{\"type\":44,\"valueInt\":1},{\"type\":3,\"valueInt\":1}]");
+        WatchSettingsTestSupport.waitFor(() -> activity.findViewById(R.id.tv_all) != null);
+        activity.findViewById(R.id.tv_all).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DialStoreActivity.class.getName(), store.getComponent().getClassName());
+
+        DialStoreActivity screen = Robolectric.buildActivity(DialStoreActivity.class, store).setup().get();
+        WatchSettingsTestSupport.waitFor(() -> screen.findViewById(R.id.tv_name) != null);
+        // the face made for this watch is listed under its style; the other model's is not
+        assertEquals("Sport", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
     private static void post(String url, String json) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
