@@ -14,6 +14,9 @@ import com.pelmenex.sport_module.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.pelmenex.data_link.eventbus.StartSyncDataEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,5 +68,28 @@ class MainDataFragmentTest {
         }
         assertEquals("72", shown[host.getString(R.string.sport_module_heart_rate)])
         assertEquals("45", shown[host.getString(R.string.sport_module_stress_activity)])
+    }
+
+    class SyncRequests {
+        val types = ArrayList<Int>()
+        @Subscribe
+        fun onSync(event: StartSyncDataEvent) { types.add(event.syncType) }
+    }
+
+    /** Job 28, data side: pulling the list down asks for a sync; with no watch linked, the "not connected" request. */
+    @Test
+    fun pullingDownAsksForASync() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MainDataFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val requests = SyncRequests()
+        EventBus.getDefault().register(requests)
+        try {
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.mainRefreshLayout).autoRefresh()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertEquals(listOf(1), requests.types)
+        } finally {
+            EventBus.getDefault().unregister(requests)
+        }
     }
 }
