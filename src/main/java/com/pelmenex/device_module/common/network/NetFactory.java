@@ -1,5 +1,8 @@
 package com.pelmenex.device_module.common.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pelmenex.device_module.common.network.api.DeviceNetApi;
 import com.pelmenex.device_module.common.network.callback.MyCallback;
 import com.pelmenex.device_module.common.network.client.DeviceNetClient;
@@ -25,7 +28,10 @@ public class NetFactory {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         api = new Retrofit.Builder().baseUrl(BASE_URL).client(http)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(DeviceNetApi.class);
+                .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks of enqueue() run on the main thread, as Retrofit does on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build().create(DeviceNetApi.class);
     }
 
     public static NetFactory getInstance() {

@@ -1,5 +1,6 @@
 package com.pelmenex.device_module.device_firmware_upgrade.service;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,6 +71,9 @@ public class JLOTAManager {
 
     public void registerBluetoothCallback(BtEventCallback callback) {
         if (callback != null && !callbacks.contains(callback)) callbacks.add(callback);
+        // a watch already linked is reported as connected (status 1), which the screen waits for
+        BluetoothDevice device = JLWatchManager.getInstance().getDeviceInfo();
+        if (callback != null && device != null) callback.onConnection(device, 1);
     }
 
     public void unregisterBluetoothCallback(BtEventCallback callback) {

@@ -1,0 +1,135 @@
+package com.pelmenex.device_module.device_firmware_upgrade.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
+import com.pelmenex.ble_module.scan.BluetoothScanner;
+import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class JLFirmwareUpgradeActivityTest {
+    private static final String NAME = "W50-0033";
+    private static final String MAC = "AA:BB:CC:DD:EE:33";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void theServersFirmwareIsWrittenToTheWatch() throws Exception {
+        byte[] firmware = new byte[1300];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 7);
+        send("POST", "http://api.service.example:7789/device/firmware/upload",
+                "{\"device_model\":\"W50\",\"fw_version\":\"3.0\",\"download_link\":\"http://api.download.example:7790/fw/W50.ufw\"}".getBytes());
+        send("PUT", "http://api.download.example:7790/fw/W50.ufw", firmware);
+        ContextUtil.setDeviceType(1);
+        ContextUtil.setCacheDevice(NAME);
+        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", NAME, "{\"model\":\"W50\",\"swversion\":\"2.0\"}");
+        ByteArrayOutputStream written = linkWatch();
+
+        // the settings row opens the screen with a plain Intent (UI.startActivity)
+        JLFirmwareUpgradeActivity screen = Robolectric.buildActivity(JLFirmwareUpgradeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JLFirmwareUpgradeActivity.class)).setup().get();
+        WatchSettingsTestSupport.waitFor(() -> screen.findViewById(R.id.beginUpBtn).isEnabled());
+        screen.findViewById(R.id.beginUpBtn).performClick();
+
+        String done = screen.getString(R.string.device_module_activity_update_over) + ", " + screen.getString(R.string.update_over_restart);
+        TextView state = screen.findViewById(R.id.ctp_status_txt);
+        WatchSettingsTestSupport.waitFor(() -> done.contentEquals(state.getText()));
+        assertEquals(done, state.getText().toString());
+        synchronized (written) {
+            assertArrayEquals(firmware, written.toByteArray());
+        }
+    }
+
+    /** A JieLi watch found by its name and linked through JLBluetoothHelper; what is written to it is kept. */
+    private static ByteArrayOutputStream linkWatch() {
+        ReflectionHelpers.setStaticField(BluetoothScanner.class, "instance", null);
+        ReflectionHelpers.setStaticField(JLBluetoothHelper.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        JLBluetoothHelper.getInstance().beginScanOTADevice(NAME);
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        shadowOf(device).setName(NAME);
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, new byte[]{2, 1, 6}));
+        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        BluetoothGattCallback appCallback = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { appCallback.onConnectionStateChange(g, status, state); }
+            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { appCallback.onServicesDiscovered(g, status); }
+            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
+            }
+        });
+        shadowOf(gatt).notifyConnection(MAC);
+        return written;
+    }
+
+    private static void send(String method, String url, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+}
