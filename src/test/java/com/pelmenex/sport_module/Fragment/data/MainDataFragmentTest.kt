@@ -16,6 +16,8 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.pelmenex.data_link.eventbus.StartSyncDataEvent
+import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper
+import org.robolectric.util.ReflectionHelpers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +81,8 @@ class MainDataFragmentTest {
     /** Job 28, data side: pulling the list down asks for a sync; with no watch linked, the "not connected" request. */
     @Test
     fun pullingDownAsksForASync() {
+        // No watch linked, whatever an earlier test's stand-in watch left behind.
+        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", false)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MainDataFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
