@@ -3,6 +3,9 @@ package com.pelmenex.device_module.device_setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,7 @@ import com.pelmenex.device_module.common.network.client.CloudService4gClient;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.DeviceBaseUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -90,6 +94,23 @@ public final class WatchSettingsTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps every characteristic write the app makes on Robolectric's GATT, handing the link's
+     * other callbacks on to the app; call before the connection is notified.
+     */
+    public static ByteArrayOutputStream keepWrites(BluetoothGatt gatt) {
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        BluetoothGattCallback appCallback = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { appCallback.onConnectionStateChange(g, status, state); }
+            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { appCallback.onServicesDiscovered(g, status); }
+            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
+            }
+        });
+        return written;
     }
 
     /** The first view of the given class in the tree. */

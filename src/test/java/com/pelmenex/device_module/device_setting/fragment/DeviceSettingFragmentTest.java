@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
@@ -125,15 +124,7 @@ public class DeviceSettingFragmentTest {
         service.addCharacteristic(new BluetoothGattCharacteristic(MattressUID.BAND_CHARACT_WRITE_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(service);
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        BluetoothGattCallback appCallback = shadowOf(gatt).getGattCallback();
-        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { appCallback.onConnectionStateChange(g, status, state); }
-            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { appCallback.onServicesDiscovered(g, status); }
-            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
-            }
-        });
+        ByteArrayOutputStream written = WatchSettingsTestSupport.keepWrites(gatt);
         shadowOf(gatt).notifyConnection(mac);
         return written;
     }
