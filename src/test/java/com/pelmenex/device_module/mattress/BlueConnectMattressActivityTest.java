@@ -90,5 +90,8 @@ public class BlueConnectMattressActivityTest {
         assertEquals("Homesecret12", new String(frame, 22, 12, StandardCharsets.UTF_8));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BlueMattressSuccessActivity.class.getName(), next.getComponent().getClassName());
+        BlueMattressSuccessActivity success = Robolectric.buildActivity(BlueMattressSuccessActivity.class, next).setup().get();
+        assertEquals(success.getString(R.string.device_module_mat_step_ok),
+                ((android.widget.TextView) success.findViewById(R.id.matWifiOkTitle)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import com.pelmenex.my_module.settingactivity.PersonCenterActivityV2
 import com.pelmenex.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The "my" tab as the main screen hosts it: its header and each row's screen. */
+/** The "my" tab as the main screen hosts it: its header, each row's title and screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainPersonalFragmentTest {
     companion object {
@@ -51,7 +52,10 @@ class MainPersonalFragmentTest {
             MyOrderActivity::class.java, FbWebViewActivity::class.java, Link3rdPartyActivity::class.java,
             AppSettingActivityV2::class.java, AppSettingGuideActivityV2::class.java)
         screens.forEachIndexed { row, screen ->
-            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val item = list.findViewHolderForAdapterPosition(row)!!.itemView
+            val title = item.findViewById<TextView>(R.id.personal_item_title).text.toString()
+            assertTrue(title, title.isNotEmpty() && !title.contains("%"))
+            item.performClick()
             val started = shadowOf(host).nextStartedActivity
             assertEquals(screen.name, started.component!!.className)
             if (row == 0) assertEquals(GoalSettingActivityV2.GOAL_EDIT_STATUS,

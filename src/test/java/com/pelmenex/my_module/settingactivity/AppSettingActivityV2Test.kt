@@ -88,6 +88,8 @@ class AppSettingActivityV2Test {
         GlobalDataUpdater.setLoginStatus(RuntimeEnvironment.getApplication(), 3)
         val activity = settings()
         activity.findViewById<View>(R.id.btn_logout).performClick()
+        val texts = latestDialogTexts()
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.sport_module_cancel)) && texts.none { it.contains("%") })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
         assertEquals(HealthyLoginActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)

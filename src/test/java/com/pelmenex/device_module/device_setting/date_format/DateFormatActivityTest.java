@@ -1,6 +1,11 @@
 package com.pelmenex.device_module.device_setting.date_format;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
@@ -34,6 +39,11 @@ public class DateFormatActivityTest {
         DateFormatActivity activity = Robolectric.buildActivity(DateFormatActivity.class).setup().get();
 
         activity.findViewById(R.id.rl_time_format_12).performClick();
+        assertTrue(((CheckBox) activity.findViewById(R.id.cb_time_format_12)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.cb_time_format_24)).isChecked());
+        TextView label = activity.findViewById(R.id.tv_time_format_12);
+        assertEquals(activity.getString(R.string.device_module_time_format_12), label.getText().toString());
+        assertEquals(activity.findViewById(R.id.rl_time_format_12), label.getParent());
         activity.findViewById(R.id.rl_date_format_day_month).performClick();
         WatchSettingsTestSupport.tapTitleAction(activity, activity.getString(R.string.pelmenex_save));
         WatchSettingsTestSupport.waitFor(activity::isFinishing);

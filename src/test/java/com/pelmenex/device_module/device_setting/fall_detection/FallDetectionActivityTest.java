@@ -1,6 +1,10 @@
 package com.pelmenex.device_module.device_setting.fall_detection;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.pelmenex.data_link.utils.HealthySharedUtil;
 import com.pelmenex.device_module.R;
@@ -17,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: with a fall-risk score on record, fall detection is switched on and kept on leaving. */
+/** Job 46: with a fall-risk score on record, its result opens, and fall detection is switched on and kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class FallDetectionActivityTest {
 
@@ -38,6 +42,11 @@ public class FallDetectionActivityTest {
         FallDetectionActivity activity = Robolectric.buildActivity(FallDetectionActivity.class).setup().get();
 
         ((SwitchItme) activity.findViewById(R.id.fallDetectionSwitch)).setOn(true);
+        activity.findViewById(R.id.fallDetectionResultView).performClick();
+        FallAssessmentResultActivity result = Robolectric.buildActivity(FallAssessmentResultActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(result.getString(R.string.fall_result_status_low),
+                ((TextView) result.findViewById(R.id.fallResultStatus)).getText().toString());
         activity.onBackPressed();
 
         assertTrue(activity.isFinishing());

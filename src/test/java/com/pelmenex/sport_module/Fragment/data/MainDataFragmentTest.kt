@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +60,13 @@ class MainDataFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val ring = fragment.requireView().findViewById<android.view.View>(R.id.wv_walk)
-        assertEquals("4321", ring.findViewById<TextView>(R.id.walkNumber).text.toString())
+        val steps = ring.findViewById<TextView>(R.id.walkNumber)
+        assertEquals("4321", steps.text.toString())
+        // The ring's numbers are drawn white: the rings' card is dark enough to read them.
+        val card = fragment.requireView().findViewById<android.view.View>(R.id.mainStepView).background
+        val contrast = (androidx.core.graphics.ColorUtils.calculateContrast(steps.currentTextColor,
+            (card as android.graphics.drawable.ColorDrawable).color))
+        assertTrue("contrast $contrast", contrast >= 4.5)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.mainDataRecycler)
         list.measure(0, 0); list.layout(0, 0, 1080, 6000)
         val shown = HashMap<String, String>()
