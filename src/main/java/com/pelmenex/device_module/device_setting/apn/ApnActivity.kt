@@ -185,7 +185,7 @@ class ApnActivity : DeviceModuleBaseActivity() {
             }
 
             override fun onFail(e: Throwable) {
-                Toast.makeText(this@ApnActivity, getString(R.string.unkown_error), Toast.LENGTH_LONG).show()
+                Toast.makeText(this@ApnActivity, getString(R.string.unkown_error, e.message), Toast.LENGTH_LONG).show()
             }
 
         })
