@@ -17,9 +17,13 @@ import com.pelmenex.ble_module.scan.bean.BluetoothScanError;
 import com.pelmenex.ble_module.scan.bean.BluetoothScanMsg;
 import com.pelmenex.ble_module.scan.interfaces.listener.OnBluetoothScanListener;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
+import com.pelmenex.data_link.eventbus.HealthDataEventBus;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.databinding.DeviceModuleFragmentSearchBinding;
 import com.pelmenex.device_module.databinding.SearchListDeviceItemBinding;
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,10 +80,31 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
         binding.connectFail.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Keeps the chosen band as the current device (as a 4G watch's scan keeps one), links it in
+     * place of the band linked before and fetches what its model supports. An eye massager is
+     * linked over the JieLi link, a watch over the protobuf link; a watch advertises its model
+     * before a dash (e.g. "A9-0001").
+     */
     private void bind(BluetoothScanMsg msg) {
         scanner.stopScanDevice();
-        ContextUtil.setCacheDevice(msg.getName());
-        ContextUtil.saveDeviceNameNoClear(msg.getName());
+        BluetoothOperation.disconnect(false);
+        String name = msg.getName();
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Name_Current_Device", name);
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_Device", msg.getAddress());
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address", msg.getAddress());
+        PrefUtil.save(ContextUtil.app, "User_Sdk_type",
+                DeviceTabFragment.isEyeMassager(name) ? BluetoothOperation.SDK_JL : BluetoothOperation.SDK_PROTOBUF);
+        ContextUtil.setCacheDevice(name);
+        ContextUtil.saveDeviceNameNoClear(name);
+        ContextUtil.setCacheImei("");
+        ContextUtil.setCacheModel(name.contains("-") ? name.substring(0, name.indexOf('-')) : name);
+        ContextUtil.saveCacheUidAndDevice();
+        ContextUtil.setDeviceType(1);
+        BluetoothOperation.clearBleConnectTimes(true);
+        BluetoothOperation.reConnect(ContextUtil.app, true, "DeviceSearchFragment");
+        DeviceSettingsBiz.getInstance().beginGetSettingDb();
+        HealthDataEventBus.updateAllDataEvent();
         EventBus.getDefault().post(new DevicePageSwitch("DevicePageSwitch.Device_Setting"));
     }
 

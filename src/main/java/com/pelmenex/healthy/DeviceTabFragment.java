@@ -69,7 +69,7 @@ public class DeviceTabFragment extends Fragment {
     }
 
     /** The eye massager models that EyeMassagerAssembler writes commands for. */
-    private static boolean isEyeMassager(String device) {
+    static boolean isEyeMassager(String device) {
         return device.contains("M200") || device.contains("S100");
     }
 

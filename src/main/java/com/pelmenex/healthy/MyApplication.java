@@ -10,14 +10,29 @@ import com.blankj.utilcode.util.Utils;
 import com.github.moduth.blockcanary.BlockCanary;
 import com.pelmenex.ble_module.BluetoothActionReceiver;
 import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.data_link.eventbus.LogOutEventBus;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.healthy.manager.LogoutManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The app: hands itself to the modules (utilcode's Utils, ContextUtil), starts ARouter, the
- * main-thread block monitor, the band link service and the Bluetooth discovery/bonding receiver.
- * Crash reporting starts later, in LoadingActivity, after consent.
+ * main-thread block monitor, the band link service and the Bluetooth discovery/bonding receiver,
+ * and logs the device out when the user logs out. Crash reporting starts later, in LoadingActivity,
+ * after consent.
  */
 public class MyApplication extends Application {
+    private static final LogoutReceiver LOGOUT = new LogoutReceiver();
+
+    /** Unbinds the watch and forgets the device caches when the user logs out or deletes the account. */
+    public static class LogoutReceiver {
+        @Subscribe
+        public void onLogOut(LogOutEventBus event) {
+            LogoutManager.INSTANCE.logout();
+        }
+    }
 
     @Override
     public void onCreate() {
@@ -31,5 +46,8 @@ public class MyApplication extends Application {
         bluetooth.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         bluetooth.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
         registerReceiver(BluetoothActionReceiver.getInstance(), bluetooth);
+        if (!EventBus.getDefault().isRegistered(LOGOUT)) {
+            EventBus.getDefault().register(LOGOUT);
+        }
     }
 }

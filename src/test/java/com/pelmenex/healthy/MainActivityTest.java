@@ -1,6 +1,7 @@
 package com.pelmenex.healthy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,25 +22,62 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.eye_massager.EyeMassagerSettingFragment;
 import com.pelmenex.device_module.device_setting.fragment.DeviceSettingFragment;
+import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.my_module.fragment.MainPersonalFragment;
 import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
+import com.pelmenex.stubserver.StubServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** The main screen's three tabs and the device tab's pages, as the app switches them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
 
     @Before
     public void setUp() {
@@ -93,14 +132,13 @@ public class MainActivityTest {
         assertTrue(devicePage(activity) instanceof DeviceSearchFragment);
     }
 
-    @Test
-    public void aWatchFoundOnTheListIsBoundAndItsSettingsOpen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Chooses the watch that the device tab's list finds; the stand-in watch answers the app's link. */
+    private static ProtobufWatch bindFromList(MainActivity activity, String name, String mac) {
+        ProtobufWatch watch = ProtobufWatch.start();
         activity.findViewById(R.id.tab_device).performClick();
-
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:05");
-        shadowOf(device).setName("Watch W5");
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ClassParameter.from(byte[].class, new byte[]{2, 1, 6}));
         ScanCallback callback = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
@@ -111,10 +149,61 @@ public class MainActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jxItemLayout).performClick();
+        watch.answer(mac);
         shadowOf(Looper.getMainLooper()).idle();
+        return watch;
+    }
 
-        assertEquals("Watch W5", ContextUtil.getMyCacheDevice());
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void aWatchFoundOnTheListIsLinkedAndItsSettingsListed() throws Exception {
+        // what model W5 supports (double touch), as the vendor publishes it on the device service
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.service.example:7789/device/model_setting/upload")
+                .post(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"model\":\"W5\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}")).build()).execute().close();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bindFromList(activity, "W5-0005", "AA:BB:CC:DD:EE:05");
+
         assertTrue(devicePage(activity) instanceof DeviceSettingFragment);
+        String row = activity.getString(com.pelmenex.device_module.R.string.device_module_setting_double_touch);
+        WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(), row) != null);
+        assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(), row));
+        assertTrue(BluetoothOperation.isConnected());
+        assertEquals("W5-0005", UserConfig.getInstance().getDevice());
+        assertEquals("W5", ContextUtil.getCacheModel());
+        assertEquals("AA:BB:CC:DD:EE:05", PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_Device"));
+    }
+
+    @Test
+    public void theDataCardsShowTheRecordsOfAWatchBoundFromTheList() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        DateUtil today = new DateUtil();
+        TB_v3_heartRate_data_hours hours = new TB_v3_heartRate_data_hours();
+        hours.setUid(UserConfig.getInstance().getNewUID());
+        hours.setData_from("W6-0006");
+        hours.setYear(today.getYear());
+        hours.setMonth(today.getMonth());
+        hours.setDay(today.getDay());
+        hours.setHours(8);
+        hours.setDetail_data("[0,70,72]");
+        hours.save();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bindFromList(activity, "W6-0006", "AA:BB:CC:DD:EE:06");
+
+        activity.findViewById(R.id.tab_data).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView cards = shown(activity).requireView().findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 6000);
+        String heart = activity.getString(com.pelmenex.sport_module.R.string.sport_module_heart_rate);
+        String shownHeart = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView title = cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseTitleTxt);
+            if (title != null && heart.contentEquals(title.getText())) {
+                shownHeart = ((TextView) cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseContentTxt)).getText().toString();
+            }
+        }
+        assertEquals("72", shownHeart);
     }
 
     @Test

@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import com.pelmenex.ble_module.WristBand;
-import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
 import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.ProtoBufUUID;
 import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
@@ -23,9 +21,11 @@ import com.pelmenex.device_module.common.utils.PrefUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A protobuf watch linked through the app's link on Robolectric's GATT, keeping every byte written to it. */
 public final class ProtobufWatch implements IDataReceiveHandler {
@@ -51,17 +51,42 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         return written.toByteArray();
     }
 
+    /** The payloads of the whole frames written so far ('D','T', length, CRC, two reserved bytes, payload). */
+    public synchronized List<byte[]> frames() {
+        byte[] all = written.toByteArray();
+        List<byte[]> frames = new ArrayList<>();
+        for (int at = 0; at + 8 <= all.length; ) {
+            int end = at + 8 + ((all[at + 3] & 0xFF) << 8 | (all[at + 2] & 0xFF));
+            if (end > all.length) break;
+            frames.add(Arrays.copyOfRange(all, at + 8, end));
+            at = end;
+        }
+        return frames;
+    }
+
     /** Links the watch and makes it the app's current protobuf band. */
     public static ProtobufWatch connect(String mac) {
+        ProtobufWatch watch = start();
+        ProtoBle.getInstance().connect(new WristBand("Watch", mac));
+        watch.answer(mac);
+        PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_PROTOBUF);
+        return watch;
+    }
+
+    /** Starts the app's link service (the host's part) with a watch that keeps what is written to it. */
+    public static ProtobufWatch start() {
         ProtobufWatch watch = new ProtobufWatch();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BleNewService.addDataReceiveHandler(watch);
         Robolectric.setupService(BleNewService.class);
-        ProtoBle.getInstance().connect(new WristBand("Watch", mac));
-        BluetoothDevice device = adapter.getRemoteDevice(mac);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        return watch;
+    }
+
+    /** The watch at this address answers the app's link: its protobuf service is found and the link is made. */
+    public void answer(String mac) {
+        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(ProtoBufUUID.BAND_SERVICE_MAIN_UUID,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ProtoBufUUID.BAND_CHARACT_NOTIFY_UUID,
@@ -73,9 +98,5 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).notifyConnection(mac);
         assertTrue(ProtoBle.getInstance().isConnected());
-        // The settings screens read the band link's state and the kind of band last linked.
-        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", true);
-        PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_PROTOBUF);
-        return watch;
     }
 }

@@ -84,7 +84,7 @@ public final class WatchSettingsTestSupport {
         view.performClick();
     }
 
-    private static View findText(View view, CharSequence text) {
+    public static View findText(View view, CharSequence text) {
         if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -11,6 +11,9 @@ import java.io.File
 import android.widget.EditText
 import com.pelmenex.data_link.data.GlobalDataUpdater
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
+import com.pelmenex.data_link.user_pre.UserConfig
+import com.pelmenex.device_module.common.utils.ContextUtil
+import com.pelmenex.device_module.g4.G4ScanResultDealUtils
 import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
 import com.pelmenex.my_module.AccountTestSupport.settle
 import com.pelmenex.my_module.AccountTestSupport.signIn
@@ -24,6 +27,7 @@ import com.pelmenex.my_module.useractivity.ChangePwdActivityV2
 import com.pelmenex.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,6 +90,9 @@ class AppSettingActivityV2Test {
     fun loggingOutReturnsToTheLoginScreen() {
         signIn(RuntimeEnvironment.getApplication(), "jay@example.com")
         GlobalDataUpdater.setLoginStatus(RuntimeEnvironment.getApplication(), 3)
+        // a 4G watch bound by its QR code
+        G4ScanResultDealUtils.G4ScanResultDeal(
+            "{\"dev_info\":{\"model\":\"H200\",\"ble\":\"H200-0006\",\"version\":\"1.0\",\"imei\":\"860000000000006\"}}")
         val activity = settings()
         activity.findViewById<View>(R.id.btn_logout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
@@ -93,6 +100,11 @@ class AppSettingActivityV2Test {
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, GlobalUserDataFetcher.getLoginStatus(activity))
         assertTrue(activity.isFinishing)
+        // the next user finds nothing of the watch
+        assertFalse(ContextUtil.is4GDevice())
+        assertEquals("", ContextUtil.getMyCacheImei())
+        assertEquals("", ContextUtil.getMyCacheDevice())
+        assertEquals("", UserConfig.getInstance().device)
     }
 
     @Test

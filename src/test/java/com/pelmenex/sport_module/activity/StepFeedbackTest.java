@@ -13,8 +13,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelmenex.ble_module.proto.base.SettingCmd;
 import com.pelmenex.data_link.eventbus.StepAndDisBackEvent;
 import com.pelmenex.data_link.user_pre.UserConfigDAO;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.view.StepSelectDialog;
 
@@ -55,8 +57,9 @@ public class StepFeedbackTest {
     }
 
     @Test
-    public void tooManyStepsLowersTheSensitivityAndShowsTheAnswer() {
+    public void tooManyStepsLowersTheSensitivityAndShowsTheAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:57");
         // ActiveActivityV2's feedback button hands on the day's steps as "mStep".
         StepFeedbackActivity activity = Robolectric.buildActivity(StepFeedbackActivity.class,
                 new Intent(app, StepFeedbackActivity.class).putExtra("mStep", 1000)).setup().get();
@@ -72,6 +75,9 @@ public class StepFeedbackTest {
         // 1000 counted against 800 by hand is more than 1.2 times: level 2 (the default) goes down by 2.
         assertEquals(0, UserConfigDAO.getOneConfig(app, "scene_", -1));
         assertTrue(UserConfigDAO.getOneConfig(app, "step_", 0) > 0);
+        // the new level reaches the watch in its own frame
+        for (int i = 0; i < 100 && watch.frames().isEmpty(); i++) Thread.sleep(20);
+        assertEquals(0, SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(0)).getStepLevel().getLevel());
 
         // The watch's answer to the upload.
         EventBus.getDefault().post(new StepAndDisBackEvent(1, 0));

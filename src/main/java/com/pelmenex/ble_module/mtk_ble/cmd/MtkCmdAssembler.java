@@ -85,4 +85,9 @@ public class MtkCmdAssembler {
     public void getCustomDial() {
         ThreadExecutorManager.getInstance().addWriteData(new byte[]{0, 0, 4});
     }
+
+    /** The unbind frame (0x0D, after the contact frames' 0x0C): the watch forgets this phone. */
+    public byte[] setUnbind() {
+        return new byte[]{0x0D};
+    }
 }

@@ -8,6 +8,7 @@ import com.pelmenex.ble_module.proto.base.Contacts;
 import com.pelmenex.ble_module.proto.base.CustomDial;
 import com.pelmenex.ble_module.proto.base.DeviceCmd;
 import com.pelmenex.ble_module.proto.base.EnduranceModeData;
+import com.pelmenex.ble_module.proto.base.SettingCmd;
 import com.pelmenex.ble_module.utils.Util;
 
 import java.util.List;
@@ -151,6 +152,31 @@ public class ProtoBufSendBluetoothCmdImpl {
     /** Asks the band for its current health readings. */
     public byte[] getRealHealthData() {
         return query(DeviceCmd.QueryType.QUERY_REAL_HEALTH_DATA);
+    }
+
+    /** One of the band's settings: its type and value, time range or text (SettingCmd). */
+    public byte[] setSetting(int type, int valueInt, int start, int end, String valueStr) {
+        SettingCmd.Setting.Builder setting = SettingCmd.Setting.newBuilder()
+                .setType(type).setValueInt(valueInt).setStart(start).setEnd(end);
+        if (valueStr != null) setting.setValueStr(valueStr);
+        return frame(SettingCmd.SettingCmdSubscriber.newBuilder().setSetting(setting).build().toByteArray());
+    }
+
+    /** How sensitively the band counts steps, after the user's step feedback. */
+    public byte[] setStepLevel(int level) {
+        return frame(SettingCmd.SettingCmdSubscriber.newBuilder()
+                .setStepLevel(SettingCmd.StepLevel.newBuilder().setLevel(level)).build().toByteArray());
+    }
+
+    public byte[] setWeather(int temperature, int weatherType, int pm) {
+        return frame(SettingCmd.SettingCmdSubscriber.newBuilder().setWeather(SettingCmd.Weather.newBuilder()
+                .setTemperature(temperature).setWeatherType(weatherType).setPm(pm)).build().toByteArray());
+    }
+
+    /** The daily goals: steps and calories. */
+    public byte[] setTarget(int step, int calorie) {
+        return frame(SettingCmd.SettingCmdSubscriber.newBuilder()
+                .setTarget(SettingCmd.Target.newBuilder().setStep(step).setCalorie(calorie)).build().toByteArray());
     }
 
     private static byte[] measure(DeviceCmd.MeasureType type, DeviceCmd.MeasureAction action) {

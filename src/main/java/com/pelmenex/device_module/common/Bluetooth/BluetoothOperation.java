@@ -11,21 +11,27 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.pelmenex.ble_module.action.BluetoothAction;
 import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
 import com.pelmenex.ble_module.base_ble.BlueConnectBackListener;
+import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.pelmenex.bean.WristBand;
+import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler;
+import com.pelmenex.ble_module.proto.ble.ProtoBle;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.ble_module.scan.Scanner;
+import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.ble_module.task.ThreadExecutorManager;
 import com.pelmenex.data_link.eventbus.HealthDataEventBus;
 import com.pelmenex.device_module.common.BaseActionUtils;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.g4.G4ScanResultDealUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * The band the user chose: what kind it is (by the SDK that drives it), whether it is linked, and
- * linking, unlinking and forgetting it. Link changes are told to the screens as local broadcasts
- * (BaseActionUtils.getIntentFilter()).
+ * linking, unlinking and forgetting it. A protobuf band is linked over ProtoBle, a JieLi one over
+ * JLBluetoothHelper, others over BaseBluetoothHelper; a 4G watch talks through its cloud. Link
+ * changes are told to the screens as local broadcasts (BaseActionUtils.getIntentFilter()).
  */
 public class BluetoothOperation {
     /** SDK kinds of a band (WristBand.getSdkType(), kept as "User_Sdk_type"). */
@@ -70,11 +76,32 @@ public class BluetoothOperation {
         }
     };
 
+    /** Passes the protobuf link's changes on to the screens: the band is ready once its notifications are on. */
+    private static final IDataReceiveHandler PROTO_LINK = new IDataReceiveHandler() {
+        @Override
+        public void connectStatue(boolean statue) {
+            if (statue) connectTimes = 0;
+            send(statue ? BaseActionUtils.ACTION_BLUETOOTH_INIT : BluetoothAction.BLE_GATT_DISCONNECTED);
+        }
+
+        @Override public void onScanResult(WristBand device) { }
+        @Override public void onBluetoothInit() { }
+        @Override public void onBluetoothError() { }
+        @Override public void onDiscoverService(String result) { }
+        @Override public void onDiscoverCharacter(String result) { }
+        @Override public void onCharacteristicChange(String result) { }
+        @Override public void onDataArrived(int lenth, int model, String dataString) { }
+        @Override public void onCommonSend(byte[] buff) { }
+        @Override public void onDeviceUnbind(boolean unbindSup) { }
+        @Override public void onPreConnect() { }
+    };
+
     private static BaseBluetoothHelper helper() {
         BaseBluetoothHelper helper = BaseBluetoothHelper.getInstance();
         if (!listening) {
             listening = true;
             helper.addBlueListener(LINK);
+            BleNewService.addDataReceiveHandler(PROTO_LINK);
         }
         return helper;
     }
@@ -87,14 +114,24 @@ public class BluetoothOperation {
         return helper().getLastWristBand();
     }
 
+    /** The kind kept for the current device; else that of the band last linked over the band helper. */
     private static int sdkType() {
+        int kept = PrefUtil.getInt(ContextUtil.app, "User_Sdk_type");
+        if (kept != 0) return kept;
         WristBand band = getWristBand();
-        if (band != null && band.getSdkType() != 0) return band.getSdkType();
-        return PrefUtil.getInt(ContextUtil.app, "User_Sdk_type");
+        return band == null ? 0 : band.getSdkType();
     }
 
+    /** The current device can be reached: a bound 4G watch through its cloud, a band over its own link. */
     public static boolean isConnected() {
-        return helper().isConnected();
+        BaseBluetoothHelper helper = helper();
+        if (is4gDevice()) return isBind();
+        if (isProtoBuf()) {
+            ProtoBle link = ProtoBle.getInstance();
+            return link != null && link.isConnected();
+        }
+        if (isJlBle()) return JLBluetoothHelper.getInstance().isConnected();
+        return helper.isConnected();
     }
 
     /** A band of a kind the app drives is linked. */
@@ -176,9 +213,17 @@ public class BluetoothOperation {
         if (TextUtils.isEmpty(address) || isConnected()) return;
         if (!isHand && connectTimes >= MAX_CONNECT_TIMES) return;
         connectTimes++;
-        WristBand band = new WristBand(PrefUtil.getString(context, KEY_NAME), address);
-        band.setSdkType(PrefUtil.getInt(context, "User_Sdk_type"));
-        helper().connect(context, band);
+        String name = PrefUtil.getString(context, KEY_NAME);
+        if (isProtoBuf()) {
+            ProtoBle link = ProtoBle.getInstance();
+            if (link != null) link.connect(new com.pelmenex.ble_module.WristBand(name, address));
+        } else if (isJlBle()) {
+            JLBluetoothHelper.getInstance().beginScanOTADevice(name);
+        } else {
+            WristBand band = new WristBand(name, address);
+            band.setSdkType(PrefUtil.getInt(context, "User_Sdk_type"));
+            helper().connect(context, band);
+        }
     }
 
     public static void startScan(Context context) {
@@ -192,6 +237,8 @@ public class BluetoothOperation {
     /** Drops the link; the band stays the current device unless forgotten. */
     public static void disconnect(boolean reconnect) {
         helper().disconnectLastDevice();
+        ProtoBle link = ProtoBle.getInstance();
+        if (link != null && (link.isConnected() || link.isConnecting())) link.unbindDevice();
         if (reconnect) reConnect(ContextUtil.app, false, "disconnect");
     }
 
@@ -203,19 +250,22 @@ public class BluetoothOperation {
         return true;
     }
 
-    /** Forgets the band (log-out). */
+    /**
+     * Tells the screens the band is unbound (log-out); the caller then drops its link by its kind
+     * and forgets it (clearUnbindDeviceShp).
+     */
     public static void unBondedDevice() {
-        clearUnbindDeviceShp();
         send(BluetoothAction.BLE_DEVICE_UNBIND);
     }
 
-    /** Forgets the current band's name and address. */
+    /** Forgets the current device: its name, address and kind, and a 4G watch's IMEI, model and type. */
     public static void clearUnbindDeviceShp() {
         PrefUtil.save(ContextUtil.app, KEY_NAME, "");
         PrefUtil.save(ContextUtil.app, KEY_ADDRESS, "");
         PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address", "");
         PrefUtil.save(ContextUtil.app, "User_Sdk_type", 0);
         ContextUtil.setCacheDevice("");
+        G4ScanResultDealUtils.G4Unbind(true);
     }
 
     /** Empties the queue of commands not yet written to the band. */

@@ -3,6 +3,8 @@ package com.pelmenex.device_module.common.Bluetooth
 import com.google.gson.JsonObject
 import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper
 import com.pelmenex.ble_module.eye_massager.cmd.EyeMassagerAssembler
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
+import com.pelmenex.ble_module.task.ThreadExecutorManager
 import com.pelmenex.data_link.seq.TB_device_user
 import com.pelmenex.data_link.seq.util.TbDeviceBindUtil
 import com.pelmenex.data_link.sport_data.ReturnUpCode as ReturnCode
@@ -13,8 +15,9 @@ import com.pelmenex.lib_common.network.CloudNetworkCallback
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Commands for the chosen device: a 4G watch gets them through its cloud and a band over its link
- * (as JSON, the stand-in devices' command form), an eye massager over its JieLi link.
+ * Commands for the chosen device: a 4G watch gets them through its cloud, a protobuf band in its
+ * own frames and another band over its link (as JSON, the stand-in devices' command form), an eye
+ * massager over its JieLi link.
  */
 object CommandOperation {
 
@@ -42,13 +45,30 @@ object CommandOperation {
         })
     }
 
-    /** Hands a command to the chosen device: a 4G watch through its cloud, a band over its link. */
+    /**
+     * Hands a command to the chosen device: a 4G watch through its cloud, a protobuf band in its own
+     * frame, another band over its link.
+     */
     @JvmStatic
     fun sendToDevice(command: JsonObject) {
         if (ContextUtil.is4GDevice()) {
             send4g(command, null)
+        } else if (BluetoothOperation.isProtoBuf()) {
+            protoBufFrame(command)?.let { ThreadExecutorManager.getInstance().addProtobufWriteData(it) }
         } else {
             BaseBluetoothHelper.getInstance().sendCmdToDevice(command.toString().toByteArray(Charsets.UTF_8))
+        }
+    }
+
+    /** The command as a protobuf band's frame; null for a command it has none for. */
+    private fun protoBufFrame(command: JsonObject): ByteArray? {
+        val cmd = ProtoBufSendBluetoothCmdImpl.getInstance()
+        fun value(key: String) = command.get(key)?.asInt ?: 0
+        return when (command.get("cmd")?.asString) {
+            "step_level" -> cmd.setStepLevel(value("level"))
+            "target" -> cmd.setTarget(value("step"), value("calorie"))
+            "weather" -> cmd.setWeather(value("temperature"), value("weather_type"), value("pm"))
+            else -> null
         }
     }
 

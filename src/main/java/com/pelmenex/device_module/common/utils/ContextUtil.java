@@ -47,8 +47,11 @@ public class ContextUtil {
         return getMyCacheUid();
     }
 
+    /** Keeps the current device's name; the modules' shared settings (UserConfig.device) name it too. */
     public static void setCacheDevice(String deviceName) {
         PrefUtil.save(app, KEY_CACHE_DEVICE, deviceName);
+        UserConfig.getInstance().setDevice(deviceName);
+        UserConfig.getInstance().save();
     }
 
     public static String getMyCacheDevice() {

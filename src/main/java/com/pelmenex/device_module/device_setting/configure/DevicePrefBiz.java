@@ -55,6 +55,19 @@ public class DevicePrefBiz {
         pref.saveOrUpdate("uid=? and uid_type=? and model=?", pref.getUid(), String.valueOf(pref.getUid_type()), pref.getModel());
     }
 
+    /** Fills the list's entry of this type (added when missing) from the local settings and returns it. */
+    public Setting4gDefault updateOneToLocal(List<Setting4gDefault> list, int type, DeviceSettingLocal local) {
+        Setting4gDefault entry = new Setting4gDefault(type);
+        int index = list.indexOf(entry);
+        if (index >= 0) {
+            entry = list.get(index);
+        } else {
+            list.add(entry);
+        }
+        exchange(entry, local, DeviceUtils.autoHeartStatue(), DeviceUtils.heartGuidanceStatue(), false);
+        return entry;
+    }
+
     /** Puts the stored defaults of the current device into the local settings. */
     public void restoreDefaultLocal(DeviceSettingLocal local) {
         String model = DeviceUtils.getDeviceInfo().getModel();

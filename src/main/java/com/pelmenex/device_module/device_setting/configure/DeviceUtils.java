@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
 import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo;
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
+import com.pelmenex.ble_module.task.ThreadExecutorManager;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.Bluetooth.receiver.mtk.dao.Mtk_DeviceBaseInfoSqlUtil;
@@ -21,6 +23,7 @@ import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
 import com.pelmenex.device_module.device_setting.heart.bean.HeartGuidanceStatue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /**
  * The chosen device's stored facts (firmware info, battery, SN, CTP version) and settings (kept as
@@ -32,7 +35,10 @@ public class DeviceUtils {
     private static final String KEY_AUTO_HEART = "com.pelmenex.Firmware_Message_Auto_Heart";
     private static final String KEY_HEART_GUIDANCE = "com.pelmenex.Firmware_Message_Auto_Heart_Guidance";
 
-    /** The firmware info of the chosen device: from the 4G scan for a 4G watch, else as the band told it. */
+    /**
+     * The firmware info of the chosen device: from the 4G scan for a 4G watch, else as the band told
+     * it; until a band tells its model, the model it was chosen as.
+     */
     public static FMdeviceInfo getDeviceInfo() {
         FMdeviceInfo info = new FMdeviceInfo();
         if (ContextUtil.is4GDevice()) {
@@ -41,7 +47,9 @@ public class DeviceUtils {
             info.setSwversion(text(devInfo, "version"));
             return info;
         }
-        return infoOf(ContextUtil.getMyCacheDevice());
+        info = infoOf(ContextUtil.getMyCacheDevice());
+        if (TextUtils.isEmpty(info.getModel())) info.setModel(ContextUtil.getCacheModel());
+        return info;
     }
 
     /** The firmware info of the chosen earphone. */
@@ -128,13 +136,27 @@ public class DeviceUtils {
     }
 
     /**
-     * Hands the setting of this type to the device: a 4G watch gets it through the cloud with its
-     * stored 4G settings; a band gets the type and the stored settings over the link, as JSON.
+     * Hands the setting of this type, with its local value, to the device: a 4G watch gets it
+     * through the cloud with its stored 4G settings (kept with the new value; restart 60 and factory
+     * reset 61 are actions, not settings), a protobuf band in its own frame, another band over the
+     * link as JSON.
      */
     public static void writeCommandToDevice(int type) {
+        DevicePrefBiz prefBiz = DevicePrefBiz.getInstance();
         if (ContextUtil.is4GDevice()) {
-            new Device4gSettingRemote().uploadDeviceSetting(
-                    DevicePrefBiz.getInstance().getDeviceIdPref(ContextUtil.getDeviceImei()), type);
+            String imei = ContextUtil.getDeviceImei();
+            ArrayList<Setting4gDefault> list = prefBiz.getDeviceIdPref(imei);
+            if (type != 60 && type != 61) {
+                prefBiz.updateOneToLocal(list, type, localDeviceSetting());
+                prefBiz.saveDeviceIdPrefToTB(imei, list);
+            }
+            new Device4gSettingRemote().uploadDeviceSetting(list, type);
+            return;
+        }
+        if (BluetoothOperation.isProtoBuf()) {
+            Setting4gDefault setting = prefBiz.updateOneToLocal(new ArrayList<>(), type, localDeviceSetting());
+            ThreadExecutorManager.getInstance().addProtobufWriteData(ProtoBufSendBluetoothCmdImpl.getInstance()
+                    .setSetting(setting.type, setting.valueInt, setting.start, setting.end, setting.valueStr));
             return;
         }
         JsonObject command = new JsonObject();

@@ -1,15 +1,11 @@
 package com.pelmenex.device_module.device_setting.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,16 +13,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pelmenex.ble_module.WristBand;
-import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
-import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.MattressUID;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.pelmenex.ble_module.proto.base.SettingCmd;
+import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.JXFirmwareUpgradeActivityV2;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.device_module.device_setting.date_format.DateFormatActivity;
 import com.pelmenex.device_module.device_setting.endurance_mode.EnduranceModeActivity;
@@ -48,9 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +57,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The device tab's settings page on a 4G watch: its rows, switches, modes and unbind (jobs 27, 41, 42, 44). */
+/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind (jobs 27, 41, 42, 44). */
 // a tall screen, so the whole list is laid out
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +77,6 @@ public class DeviceSettingFragmentTest {
     @Before
     public void chooseWatch() throws Exception {
         WatchSettingsTestSupport.choose4gWatch();
-        // the watch is linked: the page shows its list only then
-        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", true);
     }
 
     /** The watch's supported settings, as the app stores them, and the page opened in its host. */
@@ -109,40 +105,72 @@ public class DeviceSettingFragmentTest {
                 tapAndGetStarted(R.string.device_module_setting_date_and_time).getComponent().getClassName());
     }
 
-    /** A ProtoBuf watch linked on Robolectric's GATT; what the app writes to it is collected. */
-    private ByteArrayOutputStream linkProtoWatch() {
-        String mac = "AA:BB:CC:DD:EE:42";
+    /** A ProtoBuf watch chosen as the current device, linked over the app's link. */
+    private static ProtobufWatch linkProtoWatch(String name, String mac) {
         ContextUtil.setDeviceType(1);
-        ContextUtil.setCacheDevice("P1-0042");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        WristBand band = new WristBand("P1-0042", mac);
-        band.setSdkType(BluetoothOperation.SDK_PROTOBUF);
-        BaseBluetoothHelper.getInstance().connect(RuntimeEnvironment.getApplication(), band);
-        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(MattressUID.BAND_SERVICE_MAIN_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(MattressUID.BAND_CHARACT_WRITE_UUID,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
-        ByteArrayOutputStream written = WatchSettingsTestSupport.keepWrites(gatt);
-        shadowOf(gatt).notifyConnection(mac);
-        return written;
+        ContextUtil.setCacheDevice(name);
+        return ProtobufWatch.connect(mac);
     }
 
     @Test
     public void doubleTouchSwitchIsSavedAndSentToTheWatch() throws Exception {
-        ByteArrayOutputStream written = linkProtoWatch();
+        ProtobufWatch watch = linkProtoWatch("P1-0042", "AA:BB:CC:DD:EE:42");
         openWith("[{\"type\":32,\"valueInt\":1}]");
         boolean before = DeviceUtils.localDeviceSetting().isDouble_touch_switch();
         WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_module_setting_double_touch));
-        String[] frame = {""};
+        SettingCmd.Setting[] sent = {null};
         WatchSettingsTestSupport.waitFor(() -> {
-            synchronized (written) { frame[0] = written.toString(); }
-            return frame[0].contains("\"type\":32");
+            for (byte[] frame : watch.frames()) {
+                try {
+                    sent[0] = SettingCmd.SettingCmdSubscriber.parseFrom(frame).getSetting();
+                } catch (InvalidProtocolBufferException e) {
+                    return false;
+                }
+            }
+            return sent[0] != null;
         });
 
-        assertTrue(frame[0], frame[0].contains("\"type\":32"));
+        assertEquals(32, sent[0].getType());
+        assertEquals(before ? 0 : 1, sent[0].getValueInt());
         assertEquals(!before, DeviceUtils.localDeviceSetting().isDouble_touch_switch());
+    }
+
+    @Test
+    public void aSwitchOnA4gWatchIsKeptAndItsValueReachesTheCloud() throws Exception {
+        openWith("[{\"type\":32,\"valueInt\":1}]");
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_module_setting_double_touch));
+        String cloud = WatchSettingsTestSupport.cloudSettingsWith("\"action\":32");
+        assertTrue(cloud, cloud.contains("{\"type\":32,\"start\":0,\"end\":0,\"valueInt\":1}"));
+        assertTrue(DeviceUtils.localDeviceSetting().isDouble_touch_switch());
+        assertEquals(1, DevicePrefBiz.getInstance().getDeviceIdPref(WatchSettingsTestSupport.IMEI).get(0).valueInt);
+    }
+
+    @Test
+    public void anActionsWatchsFirmwareRowOpensTheActionsScreen() throws Exception {
+        post("http://api.service.example:7789/device/firmware/upload",
+                "{\"device_model\":\"A9\",\"fw_version\":\"3.0\",\"download_link\":\"http://api.download.example:7790/fw/A9.ufw\"}");
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.download.example:7790/fw/A9.ufw")
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), new byte[64])).build()).execute().close();
+        linkProtoWatch("A9-0001", "AA:BB:CC:DD:EE:09");
+        // as the list keeps an Actions watch: its model, and the model's platform (9) from the device service
+        ContextUtil.setCacheModel("A9");
+        DeviceInfoSqlUtil.saveBatteryToTb("A9-0001", BluetoothOperation.SDK_PROTOBUF, 80);
+        TB_DeviceSettings model = new TB_DeviceSettings();
+        model.setData_from("A9-0001");
+        model.setModel("A9");
+        model.setPlatform(9);
+        model.setSetting("[{\"type\":20,\"valueInt\":1}]");
+        model.save();
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DeviceSettingFragment.newInstance()).commitNow();
+
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_module_setting_firmware_upgrade));
+        WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialogRemind
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_tip_remind_ok).performClick();
+        assertEquals(JXFirmwareUpgradeActivityV2.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -210,6 +238,11 @@ public class DeviceSettingFragmentTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+        // nothing of the watch is kept: the next start opens no wearer profile of it
+        assertFalse(ContextUtil.is4GDevice());
+        assertEquals("", ContextUtil.getMyCacheImei());
+        assertEquals("", ContextUtil.getMyCacheDevice());
+        assertEquals("", UserConfig.getInstance().getDevice());
         assertTrue(pageSwitches.toString(), pageSwitches.contains("DevicePageSwitch.Device_Check_List"));
         assertTrue(pageSwitches.contains("DevicePageSwitch.Device_Top_Unbind_Device"));
         // the cloud no longer binds the watch to the user

@@ -780,8 +780,8 @@ class DataRepository {
 
     /**
      * A null setting is a no-op. The JSON goes to exactly one base-info store chosen by BLE
-     * family, always under the same key. If no family matches, nothing is written there, but the
-     * preference sync below still runs.
+     * family, always under the same key; any other device (a 4G watch) keeps it in DeviceUtils'
+     * store. The preference sync below runs in every case.
      */
     fun saveLocalDeviceSetting(setting: DeviceSettingLocal?) {
         if (setting == null) {
@@ -820,6 +820,8 @@ class DataRepository {
                 "com.pelmenex.Firmware_Message_Device_Setting_Other",
                 JsonUtils.toJson(setting)
             )
+        } else {
+            DeviceUtils.saveLocalDeviceSetting(setting)
         }
         // Also syncs the preference list stored for this user and device model. That only happens
         // when a row exists and its setting JSON parses to a non-empty list.
