@@ -22,14 +22,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_setting.eye_massager.widget.DraggableTextView;
 
 import org.junit.Test;
@@ -70,8 +71,8 @@ public class EyeMassagerSettingFragmentTest {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).notifyConnection("AA:BB:CC:DD:EE:10");
-        // The settings screen reads the band link's state.
-        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", true);
+        // kept as the list keeps an eye massager: linked over the JieLi link
+        PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_JL);
         return gatt;
     }
 
