@@ -72,6 +72,7 @@ public class CustomBlurBgDialog extends AlertDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // Height wraps the content and the window is centred. This runs on every onStart, so views
         // and listeners are re-read from the builder each time the dialog is shown again.
         WindowManager.LayoutParams params = Objects.requireNonNull(getWindow()).getAttributes();

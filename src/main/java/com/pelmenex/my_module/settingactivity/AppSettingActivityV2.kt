@@ -252,6 +252,7 @@ class AppSettingActivityV2 : BaseActivity() {
             val outFile = File("${SDPATH}Zeroner/vitality", "healthy_all_in_5.0.db")
             // createNewFile does nothing if the file already exists. FileOutputStream then
             // truncates it, so an earlier copy is overwritten.
+            outFile.parentFile?.mkdirs()
             outFile.createNewFile()
             src = FileInputStream(inFile).channel
             dst = FileOutputStream(outFile).channel

@@ -112,7 +112,7 @@ class AppSettingActivityV2Test {
         UserInfoEntity().apply { setUid(uid) }.save()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val folder = File(PathUtils.getExternalRootPath() + "/Zeroner/vitality")
-        folder.mkdirs()
+        folder.deleteRecursively() // a new user: no folder yet
         val activity = settings()
         activity.findViewById<View>(R.id.rl_log).performClick()
         (ShadowDialog.getLatestDialog() as LogUploadConfirmDialog).findViewById<ViewGroup>(android.R.id.content)

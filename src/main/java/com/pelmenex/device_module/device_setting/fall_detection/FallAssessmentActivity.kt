@@ -110,6 +110,7 @@ class FallAssessmentActivity : DeviceModuleBaseActivity() {
      * for 2. 5 adds 15 for 1. The maximum is 25+15+30+20+20+15 = 125.
      */
     private fun saveScore() {
+        questionScore = 0
         var answerStr = StringBuilder()
         for (number in 0 until questionList.size) {
             var result = JsonUtils.toJson(questionList[number].chooseResult)
