@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's cloud servers (account, 4G device cloud, device settings, record and file
- * servers), which can't be had. Written from the app's callers, not from the vendor's server: one
- * in-memory server on the ports the code's URLs name answers every path; stubs/server/hosts points
+ * servers, weather provider, the map SDK's address service), which can't be had. Written from the
+ * app's callers, not from the vendor's server: one in-memory server on the ports the code's URLs
+ * name answers every path; stubs/server/hosts points
  * the code's host names at this machine (-Djdk.net.hosts.file). Paths and codes: notes-server.md.
  */
 package com.pelmenex.stubserver;
@@ -158,6 +159,13 @@ public final class StubServer {
             case "device/unbind": return unbind(in);
             case "pb/history_multi_leads_ecg/date/download":
                 return dayTimes("pb/history_multi_leads_ecg", str(in, "device_id"), str(in, "record_date"));
+            case "weather/city": return place(str(in, "lat"), str(in, "lng"));
+            case "weather/now": return weatherNow(in);
+            case "v3/geocode/regeo": return noAddress();
+            case "commodity/price": return dataOf(download(path, query, false), "price");
+            case "matress/bodysign/download": return dataOf(download("matress/bodysign", query, false), "rows");
+            case "ecg/count/update": return envelope(takeEcgCount(str(in, "uid")) ? OK : NO_DATA);
+            case "ecg/ai/analyze": return takeEcgCount(str(in, "uid")) ? ecgAnalysis(in) : envelope(UNPAID);
             default:
         }
         String key = storeKey(path);
@@ -347,6 +355,155 @@ public final class StubServer {
         times.forEach(list::add);
         JsonObject reply = envelope(OK);
         reply.add("Data", list);
+        return reply;
+    }
+
+    /** The stored record's field as the answer's Data, the bare value the app reads there: the
+     *  price (fen) posted to commodity/price/upload, the rows a mattress posted for a day to
+     *  matress/bodysign/upload ({sn, record_date, rows: [[time, time text, bed, heart, breath, ...]]}). */
+    private static JsonObject dataOf(JsonObject reply, String name) {
+        if (reply.has(name)) reply.add("Data", reply.get(name));
+        return reply;
+    }
+
+    /** Takes one ECG analysis off the counts of the uid (the ecg/count record a run posts to
+     *  ecg/count/upload; purchases stay unpaid); false when none is left. */
+    private static boolean takeEcgCount(String uid) {
+        for (JsonObject r : records.getOrDefault("ecg/count", new ArrayList<>())) {
+            String count = field(r, "count");
+            if (uid.equals(field(r, "uid")) && count != null && Integer.parseInt(count) > 0) {
+                r.addProperty("count", Integer.parseInt(count) - 1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ECG AI analysis without a model: the heart rate is counted from the R peaks of the posted
+     *  samples (250 a second); the other values are "not measured" and no label is found ("NO"). */
+    private static JsonObject ecgAnalysis(JsonObject in) {
+        JsonArray data = in.has("data") && in.get("data").isJsonArray() ? in.getAsJsonArray("data") : new JsonArray();
+        int[] x = new int[data.size()];
+        int max = Integer.MIN_VALUE, min = Integer.MAX_VALUE;
+        for (int i = 0; i < x.length; i++) {
+            x[i] = data.get(i).getAsInt();
+            max = Math.max(max, x[i]);
+            min = Math.min(min, x[i]);
+        }
+        int first = -1, last = -1, peaks = 0;
+        for (int i = 1; i + 1 < x.length; i++) {
+            boolean peak = max > min && x[i] > min + 0.6 * (max - min) && x[i] >= x[i - 1] && x[i] > x[i + 1];
+            if (peak && (last < 0 || i - last >= 50)) {
+                if (first < 0) first = i;
+                last = i;
+                peaks++;
+            }
+        }
+        int heart = peaks > 1 ? Math.round(60f * 250 * (peaks - 1) / (last - first)) : 0;
+        JsonObject result = new JsonObject();
+        result.addProperty("analyzable", heart > 0);
+        result.addProperty("avgHr", heart);
+        result.addProperty("avgHrDescription", heart == 0 ? "" : heart < 60 ? "LOW" : heart > 100 ? "HIGH" : "NORMAL");
+        for (String name : new String[]{"avgPDescription", "avgPrIntervalsDescription", "avgQrsDescription",
+                "avgQtcDescription", "scoreDescription", "actionSuggestion"}) result.addProperty(name, "");
+        JsonArray none = new JsonArray();
+        none.add("NO");
+        result.add("diagLabels", none);
+        JsonObject found = new JsonObject();
+        found.add("ai_result", none);
+        found.addProperty("heart", heart);
+        found.add("heartResult", result);
+        JsonObject reply = envelope(OK);
+        reply.add("Data", found);
+        return reply;
+    }
+
+    /** The map SDK's address lookup (v3/geocode/regeo): the stand-in has no map data, so it
+     *  answers as the service does where it finds no address. */
+    private static JsonObject noAddress() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "1");
+        o.addProperty("info", "OK");
+        o.addProperty("infocode", "10000");
+        JsonObject found = new JsonObject();
+        found.add("formatted_address", new JsonArray());
+        found.add("addressComponent", new JsonObject());
+        o.add("regeocode", found);
+        return o;
+    }
+
+    /** The weather provider's place: the point asked about or, with none, the caller's own place;
+     *  callers are on this machine, whose place is its time zone's row in the system's zone1970.tab
+     *  (a zone without a row: its offset's meridian at the equator). Country and city are those of
+     *  the table's row nearest to the point. */
+    private static JsonObject place(String lat, String lng) {
+        List<String[]> rows = new ArrayList<>();
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("/usr/share/zoneinfo/zone1970.tab")))
+                if (!line.startsWith("#")) rows.add(line.split("\t"));
+        } catch (IOException e) {
+            return envelope(NO_DATA);
+        }
+        double[] at = null;
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        if (!lat.isEmpty() && !lng.isEmpty()) at = new double[]{Double.parseDouble(lat), Double.parseDouble(lng)};
+        for (String[] r : rows) if (at == null && r[2].equals(zone.getID())) at = coordinates(r[1]);
+        if (at == null) at = new double[]{0, zone.getOffset(System.currentTimeMillis()) / 240000.0};
+        String[] nearest = null;
+        double best = Double.MAX_VALUE;
+        for (String[] r : rows) {
+            double[] c = coordinates(r[1]);
+            double dLat = c[0] - at[0], dLng = (c[1] - at[1]) * Math.cos(Math.toRadians(at[0]));
+            if (dLat * dLat + dLng * dLng < best) {
+                best = dLat * dLat + dLng * dLng;
+                nearest = r;
+            }
+        }
+        JsonObject reply = envelope(OK);
+        reply.addProperty("lat", at[0]);
+        reply.addProperty("lng", at[1]);
+        reply.addProperty("country", nearest[0].split(",")[0]);
+        reply.addProperty("city", nearest[2].substring(nearest[2].lastIndexOf('/') + 1).replace('_', ' '));
+        return reply;
+    }
+
+    /** ISO 6709 degrees of zone1970.tab (+DDMM+DDDMM or +DDMMSS+DDDMMSS). */
+    private static double[] coordinates(String iso) {
+        int split = Math.max(iso.lastIndexOf('+'), iso.lastIndexOf('-'));
+        return new double[]{degrees(iso.substring(0, split), 2), degrees(iso.substring(split), 3)};
+    }
+
+    private static double degrees(String s, int width) {
+        double d = Integer.parseInt(s.substring(1, 1 + width)) + Integer.parseInt(s.substring(1 + width, 3 + width)) / 60.0
+                + (s.length() > 3 + width ? Integer.parseInt(s.substring(3 + width)) / 3600.0 : 0);
+        return s.charAt(0) == '-' ? -d : d;
+    }
+
+    /** The weather now at the posted place (lat, lon) and time (timestamp, ms), in the shape the
+     *  app reads: the stand-in has no observations, so the temperature is a climate estimate
+     *  (colder away from the equator, the hemisphere's season, the local hour) under clear skies. */
+    private static JsonObject weatherNow(JsonObject in) {
+        double lat = Double.parseDouble(str(in, "lat")), lon = Double.parseDouble(str(in, "lon"));
+        String ms = str(in, "timestamp");
+        java.time.ZonedDateTime t = java.time.Instant.ofEpochMilli(ms.isEmpty() ? System.currentTimeMillis() : Long.parseLong(ms))
+                .atZone(java.time.ZoneOffset.UTC);
+        double hour = ((t.getHour() + t.getMinute() / 60.0 + lon / 15) % 24 + 24) % 24;
+        double temp = 28 - 0.1 * Math.abs(lat) - 0.0065 * lat * lat
+                - 0.3 * lat * Math.cos(2 * Math.PI * (t.getDayOfYear() - 15) / 365.25)
+                + 4 * Math.cos(2 * Math.PI * (hour - 15) / 24);
+        JsonObject now = new JsonObject();
+        now.addProperty("condition", "clear");
+        now.addProperty("temp", String.valueOf(Math.round(temp)));
+        JsonObject city = new JsonObject();
+        city.addProperty("name", str(in, "city"));
+        JsonObject data = new JsonObject();
+        data.add("condition", now);
+        data.add("city", city);
+        JsonObject rc = new JsonObject();
+        rc.addProperty("c", 0);
+        JsonObject reply = envelope(OK);
+        reply.add("rc", rc);
+        reply.add("data", data);
         return reply;
     }
 

@@ -26,7 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 32: the 4G notice list shows, oldest first, the alarms the cloud holds for the watch. */
+/** Job 32: the 4G notice list shows, oldest first, the alarms the cloud holds for the watch; an SOS place is looked up on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class Device4gNoticeActivityTest {
 
@@ -44,8 +44,10 @@ public class Device4gNoticeActivityTest {
     public void cloudNoticesAreListed() throws Exception {
         WatchSettingsTestSupport.choose4gWatch();
         String fall = Screens.day(1, 12).getY_M_D_H_M_S(), lowPower = Screens.day(2, 9).getY_M_D_H_M_S();
-        // the cloud's alarm ids keep the two records apart in the stand-in
-        String alarms = "[{\"id\":2,\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"date_time\":\"" + fall + "\",\"alarm_type\":11},"
+        String sos = Screens.day(1, 18).getY_M_D_H_M_S();
+        // the cloud's alarm ids keep the records apart in the stand-in
+        String alarms = "[{\"id\":3,\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"date_time\":\"" + sos
+                + "\",\"alarm_type\":1,\"latitude\":22.54,\"longitude\":113.95},{\"id\":2,\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"date_time\":\"" + fall + "\",\"alarm_type\":11},"
                 + "{\"id\":1,\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"date_time\":\"" + lowPower + "\",\"alarm_type\":2,\"battery\":15}]";
         HttpURLConnection post = (HttpURLConnection) new URL(NetFactory.BASE_URL + "device/alarm/upload").openConnection();
         post.setDoOutput(true);
@@ -57,9 +59,12 @@ public class Device4gNoticeActivityTest {
 
         Device4gNoticeActivity screen = Robolectric.buildActivity(Device4gNoticeActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.noticeRecycler);
-        WatchSettingsTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // The SOS place's address comes from the map's address service, which finds none here.
+        WatchSettingsTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3
+                && ((TextView) Screens.row(list, 2).findViewById(R.id.sosContentView)).getText().length() == 0);
 
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("", ((TextView) Screens.row(list, 2).findViewById(R.id.sosContentView)).getText().toString());
         View first = Screens.row(list, 0);
         assertEquals(screen.getString(R.string.notice_low_power_txt, "15%"),
                 ((TextView) first.findViewById(R.id.noticeItemTitleTxt)).getText().toString());

@@ -11,6 +11,9 @@ import com.pelmenex.device_module.common.sql.TB_v3_walk
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R
+import com.pelmenex.sport_module.ui.Screens
+import com.pelmenex.stubserver.StubServer
+import com.pelmenex.data_link.eventbus.SyncDataEvent
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -21,12 +24,14 @@ import org.robolectric.util.ReflectionHelpers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.TimeZone
 
 /** Job 56: the data tab shows today's cards built from the stored readings of the current watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +75,30 @@ class MainDataFragmentTest {
         }
         assertEquals("72", shown[host.getString(R.string.sport_module_heart_rate)])
         assertEquals("45", shown[host.getString(R.string.sport_module_stress_activity)])
+    }
+
+    /** After a sync the data tab asks the weather server where the phone is (here: this machine, by its time zone) and shows that place's weather. */
+    @Test
+    fun aFinishedSyncShowsTheWeatherOfThePlace() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        StubServer.start(0)
+        try {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = MainDataFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            EventBus.getDefault().post(SyncDataEvent(5, 100, true))
+            val weather = fragment.requireView().findViewById<TextView>(R.id.mainSportWeatherTxt)
+            Screens.waitFor { weather.visibility == android.view.View.VISIBLE }
+
+            assertEquals("Shanghai", UserConfig.getInstance().locality)
+            val shown = weather.text.toString()
+            val unit = host.getString(R.string.sport_module_centigrade)
+            assertTrue(shown, shown.endsWith(unit) && shown.removeSuffix(unit).toIntOrNull() != null)
+        } finally {
+            StubServer.stop()
+            TimeZone.setDefault(zone)
+        }
     }
 
     class SyncRequests {

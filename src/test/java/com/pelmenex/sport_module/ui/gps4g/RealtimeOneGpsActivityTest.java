@@ -30,7 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 78: the location card's screen fetches the 4G watch's latest point from the cloud and shows it on the watch's card. */
+/** Job 78: the location card's screen fetches the 4G watch's latest point from the cloud and shows it on the watch's card, with its address looked up. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeOneGpsActivityTest {
     private static final String IMEI = "860000000000078";
@@ -87,5 +87,8 @@ public class RealtimeOneGpsActivityTest {
         TextView time = Screens.row(cards, 0).findViewById(R.id.realtimeAddressItemTime);
         assertEquals(shown, time.getText().toString());
         assertTrue(((TextView) Screens.row(cards, 0).findViewById(R.id.realtimeNameTitleItem)).getText().toString().contains("X5-0078"));
+        // The map's address service finds no address for the point here, and the card says so.
+        Screens.waitFor(() -> "无法解析位置".contentEquals(((TextView) Screens.row(cards, 0).findViewById(R.id.realtimeAddressItem)).getText()));
+        assertEquals("无法解析位置", ((TextView) Screens.row(cards, 0).findViewById(R.id.realtimeAddressItem)).getText().toString());
     }
 }

@@ -13,7 +13,13 @@ import com.pelmenex.data_link.seq.TB_4g_notice;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.stubserver.StubServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Job 32: an SOS notice opens the place where the watch called for help, and hands it to a navigation app. */
 @RunWith(RobolectricTestRunner.class)
 public class SosGpsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Test
     public void sosPlaceIsShownAndNavigable() {
@@ -50,5 +69,27 @@ public class SosGpsActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         String route = shadowOf(activity).getNextStartedActivity().getData().toString();
         assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=22.54") && route.contains("dlon=113.95"));
+    }
+
+    /** A geofence exit whose address was never kept: the place is looked up on the map's address service, which finds none here. */
+    @Test
+    public void aPlaceWithoutAKeptAddressIsLookedUp() {
+        Screens.appStarted();
+        ContextUtil.setCacheImei("860000000000002");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        List<Throwable> uncaught = new ArrayList<>(); // what would end the app
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            RouteUtils.startSosGpsActivity(2, "22.54_113.95", 1700000600L);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            SosGpsActivity activity = Robolectric.buildActivity(SosGpsActivity.class, started).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+            assertEquals("", ((TextView) activity.findViewById(R.id.realtimeAddress)).getText().toString());
+            assertTrue(((TextView) activity.findViewById(R.id.realtimeAddressTime)).getText().toString().endsWith("手表离开安全区域"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

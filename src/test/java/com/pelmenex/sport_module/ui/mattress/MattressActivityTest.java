@@ -22,7 +22,12 @@ import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.databinding.SportModuleMattressMainBinding;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.sleep.views.SleepTimeLayout;
+import com.pelmenex.device_module.cloud4g.Cloud4gSync;
+import com.pelmenex.device_module.common.network.NetFactory;
+import com.pelmenex.stubserver.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +35,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Job 77: the mattress card opens the mattress day view, which shows the day's heart and breath
  * statistics from the day's mattress file, the bed and motion state now, and the night's sleep
- * stages; the previous-day arrow shows the day before.
+ * stages; the previous-day arrow shows the day before. Today's samples come down from the 4G
+ * cloud with the cloud sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MattressActivityTest {
     private static final String DEVICE = "PKU-C100";
     private static final String IMEI = "C10000000000077";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     /** A day's mattress samples as the 4G cloud sync writes them: {hour, minute, heart, breath, bed, motion}. */
     private static void samples(int daysAgo, int[]... rows) {
@@ -58,6 +79,25 @@ public class MattressActivityTest {
         }
         List<String> path = new TBMattressUtil().getMattressCmdPath(IMEI, day.getY_M_D());
         FileIOUtils.writeFileFromString(new File(AppConfigUtil.getBaseSdPath() + path.get(0) + path.get(1)), JsonUtils.toJson(list));
+    }
+
+    /** Rows of a day as the mattress keeps them in the 4G cloud, from {hour, minute, heart, breath, bed, motion}:
+     *  [time, time text, bed, heart, breath, sdnn, pnn, state, motion, state time]. */
+    private static void cloudRows(int daysAgo, int[]... rows) throws Exception {
+        DateUtil day = Screens.day(daysAgo, 0);
+        StringBuilder json = new StringBuilder("{\"sn\":\"" + IMEI + "\",\"record_date\":\"" + day.getY_M_D() + "\",\"rows\":[");
+        for (int[] r : rows) {
+            DateUtil at = new DateUtil(day.getUnixTimestamp() + r[0] * 3600L + r[1] * 60L, true);
+            json.append(r == rows[0] ? "[" : ",[").append(at.getUnixTimestamp()).append(",\"").append(at.getY_M_D_H_M_S())
+                    .append("\",").append(r[4]).append(',').append(r[2]).append(',').append(r[3]).append(",0,0,0,").append(r[5]).append(",0]");
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(NetFactory.BASE_URL + "matress/bodysign/upload").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
     }
 
     /** The night that ended at 07:00 on the day, as the mattress sleep calculation stores it: 8 h of {minutes, stage}. */
@@ -90,13 +130,22 @@ public class MattressActivityTest {
     }
 
     @Test
-    public void showsTheDaysMattressDataAndSleep() {
+    public void showsTheDaysMattressDataAndSleep() throws Exception {
         Screens.appStarted();
         UserConfig.getInstance().setDevice(DEVICE);
         ContextUtil.setCacheImei(IMEI);
+        ContextUtil.setCacheDevice(DEVICE);
+        ContextUtil.setCacheModel("C100");
         new TbDeviceBindUtil().saveDeviceIdOrMac(DEVICE, IMEI, "{}");
         samples(1, new int[]{2, 0, 80, 18, 1, 1}, new int[]{2, 30, 90, 20, 1, 0});
-        samples(0, new int[]{1, 10, 60, 14, 1, 0}, new int[]{1, 40, 70, 16, 1, 1}, new int[]{3, 5, 65, 15, 1, 2});
+        cloudRows(0, new int[]{1, 10, 60, 14, 1, 0}, new int[]{1, 40, 70, 16, 1, 1}, new int[]{3, 5, 65, 15, 1, 2});
+        // The sync engine is a process-wide singleton: started new, as in a new process.
+        Field sync = Cloud4gSync.class.getDeclaredField("instance");
+        sync.setAccessible(true);
+        sync.set(null, null);
+        Cloud4gSync.Companion.get().beginJustSyncData(false);
+        List<String> today = new TBMattressUtil().getMattressCmdPath(IMEI, Screens.day(0, 0).getY_M_D());
+        Screens.waitFor(() -> new File(AppConfigUtil.getBaseSdPath() + today.get(0) + today.get(1)).exists());
         night(1, new int[]{90, 3}, new int[]{330, 4}, new int[]{60, 6});
         night(0, new int[]{60, 4}, new int[]{120, 3}, new int[]{60, 7}, new int[]{180, 4}, new int[]{60, 6});
 
