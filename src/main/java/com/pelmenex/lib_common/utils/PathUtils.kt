@@ -51,5 +51,11 @@ class PathUtils {
         fun getDialAiGroupPath(model: String): File = File(getFunctionPath("dial/ai/" + model + "/aibnd/"))
 
         fun getDialAiMaterialPath(model: String): File = File(getFunctionPath("dial/ai/" + model + "/aidial/"))
+
+        /** The AI faces' two bins (mtk1, mtk2) as the dial service serves them. */
+        fun getDialAiBinPath(model: String): File = File(getFunctionPath("dial/ai/" + model + "/aibin/"))
+
+        /** The background groups under getDialAiGroupPath, one folder of layer pictures each. */
+        fun getDialAiGroupList(model: String): List<File>? = getDialAiGroupPath(model).listFiles { f -> f.isDirectory }?.sorted()
     }
 }

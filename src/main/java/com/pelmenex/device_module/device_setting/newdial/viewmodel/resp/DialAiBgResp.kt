@@ -109,7 +109,7 @@ class DialAiBgResp(model: DialAiApiModel) {
                     )
                 dialAiModel.downloadFileFromPath(path, url)
             }.toList()
-            .flatMapObservable { Observable.just(it) }
+            .flatMapObservable { Observable.just(it.filterNotNull()) }
     }
 
     private fun getAllFileSize(list: List<DataAiBg>): Int {

@@ -306,7 +306,7 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress, Pro
         // The UI is reset before the outcome is reported, both on success and on failure.
         restoreMessage()
         if (stopType == DialWriteStopType.SUCCESS) {
-            viewModel.installSuccess = true
+            viewModel.isInstallSuccess = true
             showSuccessDialog()
         } else {
             SnackbarUtils

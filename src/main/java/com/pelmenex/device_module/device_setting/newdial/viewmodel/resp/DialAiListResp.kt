@@ -58,7 +58,7 @@ class DialAiListResp(model: DialAiApiModel) {
                             LogUtils.i(existAiListFile)
                             Observable.just(aiDialList)
                         } else {
-                            downloadAiListJsonInfo(dialList)
+                            downloadAiListJsonInfo(dialList.toMutableList())
                         }
                     }
         }

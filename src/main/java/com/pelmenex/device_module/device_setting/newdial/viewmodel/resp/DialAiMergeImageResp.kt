@@ -82,7 +82,7 @@ class DialAiMergeImageResp {
         if (bitmapCollection.bitmapType == BitmapType.DIGITAL) {
           val elementList = bitmapCollection.sendDialElementList       //获取发送bitmap集合的表示
           val watchBgBitmap = BitmapUtils.overlayBitmap(bitmap, bitmapCollection.watchBitmap)
-          // Prepends to the shared list in place; it runs before changeAiPictureToPngByte, so the
+          // Prepends to the shared list in place; it runs before bitmapListToBytes, so the
           // background is packed first.
           elementList.add(0, watchBgBitmap)    //第一个是表盘的背景着色图片 不需要和手表协商可默认是0，
           mBin = cmdBytesList[index][0]
@@ -104,7 +104,7 @@ class DialAiMergeImageResp {
           )
           mCat = cmdBytesList[index][1]
         }
-        val sendBitmap = Util.changeAiPictureToPngByte(bitmapCollection.sendDialElementList)
+        val sendBitmap = Util.bitmapListToBytes(bitmapCollection.sendDialElementList)
         sendDialModel.sendDialBytes = sendBitmap
         // Every model takes size and shape from the first aiDataList entry. Shape "S" in any case
         // means square; any other value means circular.
