@@ -8,8 +8,10 @@ import android.content.IntentFilter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.github.moduth.blockcanary.BlockCanary;
+import com.pelmenex.data_link.AppManger;
 import com.pelmenex.ble_module.BluetoothActionReceiver;
 import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataReceiver;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 
 /**
@@ -25,8 +27,10 @@ public class MyApplication extends Application {
         Utils.init(this);
         ContextUtil.app = this;
         ARouter.init(this);
+        AppManger.getAppManager(); // follows the screens from the start
         BlockCanary.install(this, new AppBlockCanaryContext(this)).start();
         startService(new Intent(this, BleNewService.class));
+        ProtoBufDataReceiver.register(this); // what a watch sends back
         IntentFilter bluetooth = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         bluetooth.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         bluetooth.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);

@@ -9,7 +9,9 @@ import com.pelmenex.data_link.device.DeviceInfo;
 import com.pelmenex.data_link.device.DeviceSetting;
 import com.pelmenex.data_link.device.IDeviceInfoService;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.cloud4g.Cloud4gSync;
 import com.pelmenex.device_module.common.Bluetooth.CommandOperation;
+import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufSync;
 import com.pelmenex.device_module.common.network.NetFactory;
 import com.pelmenex.device_module.common.network.callback.MyCallback;
 import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
@@ -17,6 +19,7 @@ import com.pelmenex.device_module.common.sql.PbBaseInfo;
 import com.pelmenex.device_module.common.sql.PbEarphoneBaseInfo;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.DeviceBaseUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
@@ -29,7 +32,6 @@ import org.litepal.crud.DataSupport;
  * other parts send it.
  */
 public class DeviceInfoService implements IDeviceInfoService {
-    private static final String KEY_SYNC = "com.pelmenex.Device_Sync_Data_Info";
     private static final String KEY_HEALTH_CONFIG = "com.pelmenex.Device_Health_Config";
 
     @Override
@@ -46,20 +48,24 @@ public class DeviceInfoService implements IDeviceInfoService {
         return ContextUtil.is4GDevice();
     }
 
+    /** A 4G watch counts as linked while its cloud says it is on line. */
     @Override
     public boolean isWristConnected() {
-        return BluetoothOperation.isConnected();
+        return is4GDevice() ? DeviceBaseUtil.device4gIsOnline() : BluetoothOperation.isConnected();
     }
 
-    /** Whether the device's data is to be synced (asked for by syncDataInfo, e.g. after log-in). */
+    /** Whether the device's data is being synced (started by syncDataInfo, e.g. the data tab's pull or log-in). */
     @Override
     public boolean isSyncDataInfo() {
-        return PrefUtil.getBoolean(ContextUtil.app, KEY_SYNC) || CommandOperation.isSync();
+        return ProtoBufSync.getInstance().isSyncing() || Cloud4gSync.Companion.get().isSync() || CommandOperation.isSync();
     }
 
+    /** Syncs the current device: a 4G watch's records from its cloud, a linked watch's history. */
     @Override
     public void syncDataInfo(boolean sync) {
-        PrefUtil.save(ContextUtil.app, KEY_SYNC, sync);
+        if (!sync) return;
+        if (is4GDevice()) Cloud4gSync.Companion.get().beginSendCmdAndSyncData();
+        else ProtoBufSync.getInstance().syncData();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.ProtoBufUUID;
 import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
 import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.ble_module.utils.Util;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 /** A protobuf watch linked through the app's link on Robolectric's GATT, keeping every byte written to it. */
 public final class ProtobufWatch implements IDataReceiveHandler {
@@ -77,5 +80,23 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", true);
         PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_PROTOBUF);
         return watch;
+    }
+
+    /**
+     * The watch sends a frame on its notify characteristic, in 20-byte packets as a real watch does:
+     * the 'DT' header with the message's length and CRC, its kind (byte 6) and result (byte 7).
+     */
+    public void send(int kind, int result, byte[] message) {
+        int crc = Util.crc16Modem(message);
+        byte[] frame = Util.concat(new byte[]{'D', 'T', (byte) message.length, (byte) (message.length >> 8),
+                (byte) crc, (byte) (crc >> 8), (byte) kind, (byte) result}, message);
+        List<BluetoothGatt> gatts = shadowOf(ProtoBle.getInstance().getClientDevice()).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattCharacteristic notify = gatt.getService(ProtoBufUUID.BAND_SERVICE_MAIN_UUID)
+                .getCharacteristic(ProtoBufUUID.BAND_CHARACT_NOTIFY_UUID);
+        for (int from = 0; from < frame.length; from += 20) {
+            notify.setValue(Arrays.copyOfRange(frame, from, Math.min(frame.length, from + 20)));
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        }
     }
 }

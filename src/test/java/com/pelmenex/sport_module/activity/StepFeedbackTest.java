@@ -1,10 +1,12 @@
 package com.pelmenex.sport_module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +15,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelmenex.data_link.eventbus.StepAndDisBackEvent;
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataParsePresenter;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.data_link.user_pre.UserConfigDAO;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.view.StepSelectDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,7 @@ public class StepFeedbackTest {
     @Test
     public void tooManyStepsLowersTheSensitivityAndShowsTheAnswer() {
         Application app = RuntimeEnvironment.getApplication();
+        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:57");
         // ActiveActivityV2's feedback button hands on the day's steps as "mStep".
         StepFeedbackActivity activity = Robolectric.buildActivity(StepFeedbackActivity.class,
                 new Intent(app, StepFeedbackActivity.class).putExtra("mStep", 1000)).setup().get();
@@ -73,8 +76,11 @@ public class StepFeedbackTest {
         assertEquals(0, UserConfigDAO.getOneConfig(app, "scene_", -1));
         assertTrue(UserConfigDAO.getOneConfig(app, "step_", 0) > 0);
 
-        // The watch's answer to the upload.
-        EventBus.getDefault().post(new StepAndDisBackEvent(1, 0));
+        // The watch answers the new sensitivity: the loading dialog closes.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        watch.send(ProtoBufDataParsePresenter.KIND_STEP_ANSWER, 0, new byte[0]);
+        assertFalse(loading.isShowing());
         assertEquals(app.getString(R.string.step_feedback_success),
                 ((TextView) activity.findViewById(R.id.stepMsgText)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

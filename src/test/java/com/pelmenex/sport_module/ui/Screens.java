@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
+import com.pelmenex.sport_module.R;
 import com.pelmenex.lib_common.date.DateUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -51,5 +57,31 @@ public final class Screens {
         DateUtil d = new DateUtil();
         d.addDay(-daysAgo);
         return new DateUtil(d.getZeroTime() + hour * 3600L, true);
+    }
+
+    /** The data tab, opened as the main screen's first tab. */
+    public static MainDataFragment openDataTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainDataFragment tab = new MainDataFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** What the data tab's card with the given title shows, once it shows it. */
+    public static String card(MainDataFragment tab, String title) {
+        RecyclerView list = tab.requireView().findViewById(R.id.mainDataRecycler);
+        String[] shown = {null};
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 6000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.mainBaseTitleTxt);
+                if (name != null && title.contentEquals(name.getText())) {
+                    shown[0] = ((TextView) list.getChildAt(i).findViewById(R.id.mainBaseContentTxt)).getText().toString();
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 }

@@ -6,15 +6,28 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pelmenex.data_link.eventbus.ProFileUpProgressEvent;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufUpdate;
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity;
 import com.pelmenex.device_module.common.network.data.resp.FwUpdateReturnDetail;
 import com.pelmenex.device_module.device_firmware_upgrade.DeviceUtil;
 import com.pelmenex.device_module.device_firmware_upgrade.FirmwareBiz;
+import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.NewDownloadServiceBiz;
+import com.pelmenex.lib_common.file.FileIOUtils;
+import com.pelmenex.lib_common.utils.PathUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
 
 /**
  * Firmware upgrade of the watches that are neither JieLi nor Actions: FirmwareBiz asks the firmware
- * server for a newer release, then downloads it on request, and the screen shows where that stands.
+ * server for a newer release, then downloads it on request; a linked protobuf watch then gets the file
+ * through the transfer its watch faces take (ProtoBufUpdate). The screen shows where that stands.
  */
 @Route(path = "/device/FirmwareUpgradeActivity")
 public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements FirmwareBiz.CheckResultCallback {
@@ -41,7 +54,14 @@ public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements
             else download();
         });
         firmwareBiz.setResultCallback(this);
+        EventBus.getDefault().register(this);
         check();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void check() {
@@ -66,6 +86,7 @@ public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements
                 DeviceUtil.saveFirmwareTag(false);
                 stateText.setText(getString(R.string.device_module_firmware_downloaded, detail.getFw_version()));
                 actionButton.setVisibility(View.GONE);
+                if (BluetoothOperation.isProtoBuf()) writeToWatch();
             } else if (code == 0) {
                 newRelease = detail;
                 DeviceUtil.saveFirmwareTag(true);
@@ -79,6 +100,20 @@ public class FirmwareUpgradeActivity extends DeviceModuleBaseActivity implements
                 stateText.setText(R.string.device_module_firmware_check_failed);
             }
         });
+    }
+
+    private void writeToWatch() {
+        File file = new File(PathUtils.Companion.getExternalRootPath(), "upgrade/" + NewDownloadServiceBiz.mPrefixFilename
+                + firmwareBiz.createFileName(newRelease.getDownload_link()));
+        if (ProtoBufUpdate.getInstance().beginWriteFirmware(FileIOUtils.readFile2BytesByStream(file)) == ProtoBufUpdate.STARTED) {
+            stateText.setText(getString(R.string.device_module_firmware_writing, 0));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWriteProgress(ProFileUpProgressEvent event) {
+        stateText.setText(event.getOk() ? getString(R.string.device_module_firmware_written, newRelease.getFw_version())
+                : getString(R.string.device_module_firmware_writing, event.getProgress()));
     }
 
     /** This screen asks for the watch firmware only, never the touch panel's. */

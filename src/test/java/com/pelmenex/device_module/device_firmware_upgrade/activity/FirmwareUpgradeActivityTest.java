@@ -2,6 +2,7 @@ package com.pelmenex.device_module.device_firmware_upgrade.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,7 +10,8 @@ import android.widget.TextView;
 
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.lib_common.utils.PathUtils;
 import com.pelmenex.stubserver.StubServer;
 
@@ -42,21 +44,24 @@ public class FirmwareUpgradeActivityTest {
     }
 
     @Test
-    public void aNewerReleaseIsFoundAndDownloaded() throws Exception {
+    public void aNewerReleaseIsFoundDownloadedAndWrittenToTheWatch() throws Exception {
         send("POST", "http://api.service.example:7789/device/firmware/upload",
                 "{\"device_model\":\"H300\",\"fw_version\":\"2.0\",\"download_link\":\"http://api.download.example:7790/fw/H300.bin\"}".getBytes(StandardCharsets.UTF_8));
         send("PUT", "http://api.download.example:7790/fw/H300.bin", FIRMWARE);
-        ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
-        PrefUtil.save(ContextUtil.app, "com.pelmenex.Firmware_Information", "{\"dev_info\":{\"model\":\"H300\",\"version\":\"1.0\"}}");
+        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:30");
+        ContextUtil.setCacheDevice("H300-0030");
+        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "H300-0030", "{\"model\":\"H300\",\"swversion\":\"1.0\"}");
 
         FirmwareUpgradeActivity screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
         TextView state = screen.findViewById(R.id.firmwareStateTxt);
         await(state, screen.getString(R.string.device_module_firmware_available, "2.0"));
 
         screen.findViewById(R.id.firmwareCheckBtn).performClick();
-        await(state, screen.getString(R.string.device_module_firmware_downloaded, "2.0"));
+        // downloaded, then written to the linked watch
+        await(state, screen.getString(R.string.device_module_firmware_written, "2.0"));
         File file = new File(PathUtils.Companion.getExternalRootPath(), "upgrade/haha_H300_firmware_");
         assertArrayEquals(FIRMWARE, Files.readAllBytes(file.toPath()));
+        assertTrue(new String(watch.written(), StandardCharsets.ISO_8859_1).contains(new String(FIRMWARE, StandardCharsets.ISO_8859_1)));
     }
 
     private static void await(TextView view, String text) throws InterruptedException {

@@ -1,9 +1,12 @@
 package com.pelmenex.device_module.device_setting.mtkdial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,15 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.sql.TB_dial_choose;
 import com.pelmenex.device_module.device_setting.mtkdial.view.MtkDialActivity;
+import com.pelmenex.device_module.device_setting.mtkdial.view.MtkDialEditActivity;
+import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -73,5 +82,50 @@ public class MtkDialActivityTest {
         assertEquals("Ocean", name.getText().toString());
         // nothing installed yet: the face offers its install
         assertTrue(activity.viewModel.getDialIndexList().contains(-1));
+    }
+
+    @Test
+    public void aFaceInstallsOnTheWatch() throws Exception {
+        ContextUtil.setCacheDevice("W100-MTK");
+        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
+                "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
+        send(new Request.Builder().url("http://dial.example/dial/mtk").post(RequestBody.create(JSON,
+                "{\"model\":\"W100\",\"version\":\"1.2\",\"dial_id\":7,\"name\":\"Ocean\","
+                        + "\"config_url\":\"http://dial.example/files/7.json\",\"default_effect_url\":\"http://dial.example/files/7.png\","
+                        + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\"}")));
+        send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
+                "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\"}")));
+        Bitmap background = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        background.compress(Bitmap.CompressFormat.PNG, 100, png);
+        send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
+        send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
+        send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
+
+        MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() == 1 && activity.viewModel.getSubjectData().get(0).getEditable() == 1f;
+        });
+        list.getChildAt(0).findViewById(R.id.dial_install_layout).performClick();
+        String installed = activity.getString(R.string.dial_install_success_text);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return installed.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.dial_install_txt)).getText());
+        });
+        assertEquals(installed, ((TextView) list.getChildAt(0).findViewById(R.id.dial_install_txt)).getText().toString());
+        Screens.waitFor(() -> DataSupport.where("device=? and code=1", "W100-MTK").count(TB_dial_choose.class) == 1);
+        assertEquals(7, DataSupport.where("device=? and code=1", "W100-MTK").findFirst(TB_dial_choose.class).getDial_id());
+
+        // the face's edit icon opens its editor on the same faces
+        list.getChildAt(0).findViewById(R.id.dial_item_set_img).performClick();
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MtkDialEditActivity edit = Robolectric.buildActivity(MtkDialEditActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertSame(activity.viewModel, edit.viewModel);
     }
 }

@@ -1,10 +1,28 @@
 package com.pelmenex.sport_module.Fragment.data
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisData
+import com.pelmenex.ble_module.proto.base.HisHealthData
+import com.pelmenex.ble_module.proto.base.RealtimeData
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
+import com.pelmenex.ble_module.utils.ByteUtil
+import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService
 import com.pelmenex.data_link.eventbus.HealthDataEventBus
+import com.pelmenex.device_module.cloud4g.Cloud4gSync
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataParsePresenter
+import com.pelmenex.device_module.common.utils.ContextUtil
+import com.pelmenex.device_module.device_setting.ProtobufWatch
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport
+import com.pelmenex.sport_module.ui.Screens
+import com.pelmenex.stubserver.StubServer
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data
 import com.pelmenex.device_module.common.sql.TB_v3_walk
@@ -21,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,6 +113,74 @@ class MainDataFragmentTest {
             assertEquals(listOf(1), requests.types)
         } finally {
             EventBus.getDefault().unregister(requests)
+        }
+    }
+
+    /** A minute of the watch's health history: its steps, heart rate and HRV, as a history frame's message. */
+    private fun minute(seq: Int, secondsAgo: Int, steps: Int): ByteArray = HisData.newBuilder().setSeq(seq)
+        .setHealth(HisHealthData.HisDataHealth.newBuilder()
+            .setTimeStamp(RealtimeData.RtTime.newBuilder().setTimeZone(0).setDateTime(RealtimeData.DateTime.newBuilder()
+                .setSeconds((System.currentTimeMillis() / 1000 - secondsAgo).toInt())))
+            .setPedoData(HisHealthData.HisHealthPedo.newBuilder().setType(1).setState(0).setCalorie(steps / 20).setStep(steps).setDistance(steps))
+            .setHrData(HisHealthData.HisHealthHr.newBuilder().setMinBpm(70).setMaxBpm(80).setAvgBpm(75))
+            .setHrvData(HisHealthData.HisHealthHrv.newBuilder().setSDNN(45f).setRMSSD(30f).setPNN50(10f).setMEAN(800f).setFatigue(40)))
+        .build().toByteArray()
+
+    private fun pull(tab: MainDataFragment) {
+        tab.requireView().findViewById<SmartRefreshLayout>(R.id.mainRefreshLayout).autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    /** Job 28: pulling down syncs the linked watch's history into the cards, and a second pull syncs again. */
+    @Test
+    fun pullingDownSyncsTheLinkedWatch() {
+        Screens.appStarted()
+        ContextUtil.setCacheDevice("W10")
+        UserConfig.getInstance().device = "W10"
+        val watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:28")
+        val tab = Screens.openDataTab()
+        val query = String(ProtoBufSendBluetoothCmdImpl.getInstance().realHealthData, Charsets.ISO_8859_1)
+        for ((pulls, steps) in listOf(1 to 1200, 2 to 300)) {
+            pull(tab)
+            Screens.waitFor { String(watch.written(), Charsets.ISO_8859_1).split(query).size - 1 == pulls }
+            watch.send(ProtoBufDataParsePresenter.KIND_HISTORY, 0, minute(pulls, 180 - 60 * pulls, steps))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        }
+        val ring = tab.requireView().findViewById<View>(R.id.wv_walk).findViewById<TextView>(R.id.walkNumber)
+        Screens.waitFor { ring.text.toString() == "1500" }
+        assertEquals("1500", ring.text.toString())
+        assertEquals("75", Screens.card(tab, tab.getString(R.string.sport_module_heart_rate)))
+        assertEquals("40", Screens.card(tab, tab.getString(R.string.sport_module_stress_activity)))
+        assertEquals(tab.getString(R.string.sport_module_page_ecg), Screens.card(tab, tab.getString(R.string.mental_health_card)))
+    }
+
+    /** Job 28, a 4G watch: pulling down brings the records its cloud keeps. */
+    @Test
+    fun pullingDownSyncsA4gWatchFromItsCloud() {
+        StubServer.start(0)
+        try {
+            Screens.appStarted()
+            WatchSettingsTestSupport.choose4gWatch()
+            UserConfig.getInstance().device = ContextUtil.getMyCacheDevice()
+            // Weather fetched within the last four hours: the cloud stand-in serves no weather provider.
+            UserConfig.getInstance().apply { weatherTime = System.currentTimeMillis(); temperature = "20"; condition = "1" }
+            // Another test's sync that its end left running.
+            ReflectionHelpers.setField(Cloud4gSync.get(), "syncing", false)
+            ReflectionHelpers.setField(Cloud4gSync.get(), "sendCmding", false)
+            val record = "[{\"Deviceid\":\"${WatchSettingsTestSupport.IMEI}\",\"Record_date\":\"${DateUtil().y_M_D}\",\"Seq\":1," +
+                "\"Pb_binary\":\"${ByteUtil.bytesToHex(minute(1, 60, 2500))}\"}]"
+            OkHttpClient().newCall(Request.Builder().url("http://api.service.example:7789/pb/history_health/upload")
+                .post(RequestBody.create(MediaType.parse("application/json"), record)).build()).execute().close()
+            val tab = Screens.openDataTab()
+            pull(tab)
+            val ring = tab.requireView().findViewById<View>(R.id.wv_walk).findViewById<TextView>(R.id.walkNumber)
+            WatchSettingsTestSupport.waitFor { ring.text.toString() == "2500" }
+            assertEquals("2500", ring.text.toString())
+            // The sync ends, and its flag with it: a later pull syncs again.
+            WatchSettingsTestSupport.waitFor { !ModuleRouteDeviceInfoService.getInstance().isSyncDataInfo }
+            assertFalse(ModuleRouteDeviceInfoService.getInstance().isSyncDataInfo)
+        } finally {
+            StubServer.stop()
         }
     }
 }

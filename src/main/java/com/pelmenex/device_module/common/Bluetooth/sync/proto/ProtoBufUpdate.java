@@ -51,6 +51,11 @@ public class ProtoBufUpdate {
         write(file, false);
     }
 
+    /** The watch's own firmware goes the same way as the BP module's, with the same progress events. */
+    public int beginWriteFirmware(byte[] file) {
+        return beginWriteBp(file);
+    }
+
     public int beginWriteBp(byte[] file) {
         if (!BluetoothOperation.isConnected()) return DISCONNECTED;
         if (writing) return BUSY;
