@@ -15,6 +15,7 @@ import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.ProtoBufUUID;
 import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
 import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.ble_module.utils.Util;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
@@ -51,7 +52,7 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         return written.toByteArray();
     }
 
-    /** The payloads of the whole frames written so far ('D','T', length, CRC, two reserved bytes, payload). */
+    /** The payloads of the whole frames written so far ('D','T', length, CRC, kind, result, payload). */
     public synchronized List<byte[]> frames() {
         byte[] all = written.toByteArray();
         List<byte[]> frames = new ArrayList<>();
@@ -98,5 +99,23 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).notifyConnection(mac);
         assertTrue(ProtoBle.getInstance().isConnected());
+    }
+
+    /**
+     * The watch sends a frame on its notify characteristic, in 20-byte packets as a real watch does:
+     * the 'DT' header with the message's length and CRC, its kind (byte 6) and result (byte 7).
+     */
+    public void send(int kind, int result, byte[] message) {
+        int crc = Util.crc16Modem(message);
+        byte[] frame = Util.concat(new byte[]{'D', 'T', (byte) message.length, (byte) (message.length >> 8),
+                (byte) crc, (byte) (crc >> 8), (byte) kind, (byte) result}, message);
+        List<BluetoothGatt> gatts = shadowOf(ProtoBle.getInstance().getClientDevice()).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattCharacteristic notify = gatt.getService(ProtoBufUUID.BAND_SERVICE_MAIN_UUID)
+                .getCharacteristic(ProtoBufUUID.BAND_CHARACT_NOTIFY_UUID);
+        for (int from = 0; from < frame.length; from += 20) {
+            notify.setValue(Arrays.copyOfRange(frame, from, Math.min(frame.length, from + 20)));
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        }
     }
 }

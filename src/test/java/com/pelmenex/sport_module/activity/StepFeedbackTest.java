@@ -1,10 +1,12 @@
 package com.pelmenex.sport_module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,13 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelmenex.ble_module.proto.base.SettingCmd;
-import com.pelmenex.data_link.eventbus.StepAndDisBackEvent;
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataParsePresenter;
 import com.pelmenex.data_link.user_pre.UserConfigDAO;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.view.StepSelectDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,8 +80,11 @@ public class StepFeedbackTest {
         for (int i = 0; i < 100 && watch.frames().isEmpty(); i++) Thread.sleep(20);
         assertEquals(0, SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(0)).getStepLevel().getLevel());
 
-        // The watch's answer to the upload.
-        EventBus.getDefault().post(new StepAndDisBackEvent(1, 0));
+        // The watch answers the new sensitivity: the loading dialog closes.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        watch.send(ProtoBufDataParsePresenter.KIND_STEP_ANSWER, 0, new byte[0]);
+        assertFalse(loading.isShowing());
         assertEquals(app.getString(R.string.step_feedback_success),
                 ((TextView) activity.findViewById(R.id.stepMsgText)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
