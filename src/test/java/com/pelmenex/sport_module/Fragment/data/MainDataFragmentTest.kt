@@ -29,8 +29,6 @@ import com.pelmenex.device_module.common.sql.TB_v3_walk
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R
-import com.pelmenex.sport_module.ui.Screens
-import com.pelmenex.stubserver.StubServer
 import com.pelmenex.data_link.eventbus.SyncDataEvent
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
