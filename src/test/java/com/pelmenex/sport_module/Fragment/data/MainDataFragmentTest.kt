@@ -105,6 +105,7 @@ class MainDataFragmentTest {
     fun aFinishedSyncShowsTheWeatherOfThePlace() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        UserConfig.getInstance().weatherTime = 0 // no weather kept from an earlier test
         StubServer.start(0)
         try {
             val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -195,8 +196,6 @@ class MainDataFragmentTest {
             Screens.appStarted()
             WatchSettingsTestSupport.choose4gWatch()
             UserConfig.getInstance().device = ContextUtil.getMyCacheDevice()
-            // Weather fetched within the last four hours: the cloud stand-in serves no weather provider.
-            UserConfig.getInstance().apply { weatherTime = System.currentTimeMillis(); temperature = "20"; condition = "1" }
             // Another test's sync that its end left running.
             ReflectionHelpers.setField(Cloud4gSync.get(), "syncing", false)
             ReflectionHelpers.setField(Cloud4gSync.get(), "sendCmding", false)
