@@ -162,7 +162,7 @@ public final class StubServer {
         }
         String key = storeKey(path);
         if (path.endsWith("/check")) return check(path.substring(0, path.length() - 6), in);
-        if ("GET".equals(method)) return download(key, query, path.matches(".*\\b(list|range)\\b.*"));
+        if ("GET".equals(method)) return download(key, query, path.matches(".*\\b(list|range)\\b.*") || query.containsKey("start_date"));
         if (!paid && path.matches("(?i).*(pay|purchase|order).*")) return envelope(UNPAID);
         if (body != null && body.isJsonPrimitive()) in.add("value", body);
         store(key, body != null && body.isJsonArray() ? body : in, query);
@@ -317,6 +317,10 @@ public final class StubServer {
                 String v = field(r, q.getKey());
                 if (v != null && !v.equals(q.getValue())) match = false;
             }
+            // A start_date/end_date query keeps the records whose date falls within.
+            String day = str(r, "date");
+            if (query.containsKey("start_date") && !day.isEmpty() && (day.compareTo(query.get("start_date")) < 0
+                    || day.compareTo(query.getOrDefault("end_date", "~") + "~") > 0)) match = false;
             if (match) found.add(r);
         }
         if (found.isEmpty()) return envelope(NO_DATA);

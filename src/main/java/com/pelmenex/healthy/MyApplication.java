@@ -11,9 +11,10 @@ import com.github.moduth.blockcanary.BlockCanary;
 import com.pelmenex.ble_module.BluetoothActionReceiver;
 import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.my_module.settingactivity.SkinChangedActivity;
 
 /**
- * The app: hands itself to the modules (utilcode's Utils, ContextUtil), starts ARouter, the
+ * The app: hands itself to the modules (utilcode's Utils, ContextUtil), applies the kept skin, starts ARouter, the
  * main-thread block monitor, the band link service and the Bluetooth discovery/bonding receiver.
  * Crash reporting starts later, in LoadingActivity, after consent.
  */
@@ -24,6 +25,7 @@ public class MyApplication extends Application {
         super.onCreate();
         Utils.init(this);
         ContextUtil.app = this;
+        SkinChangedActivity.applyKeptSkin(this);
         ARouter.init(this);
         BlockCanary.install(this, new AppBlockCanaryContext(this)).start();
         startService(new Intent(this, BleNewService.class));

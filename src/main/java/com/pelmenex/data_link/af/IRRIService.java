@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * ARouter provider for RRI data lookups by start time and timezone.
+ * ARouter provider for RRI data lookups of a user (uid), by day (yyyyMMdd) and source device.
  */
 public interface IRRIService extends IProvider {
-    Map<String, AfContenBean> getCalendarMap(long startTimestamp, String timezone);
+    Map<String, AfContenBean> getCalendarMap(long uid, String dataFrom);
 
-    String getRRIDataFrom(long startTime, String timezone);
+    String getRRIDataFrom(long uid, String dataFrom);
 
-    List<String> getRRIHasDataFrom(long ts, String mode, String timezone);
+    List<String> getRRIHasDataFrom(long uid, String date, String dataFrom);
 
-    boolean hasRRIData(long startTimestamp);
+    boolean hasRRIData(long uid);
 }

@@ -55,6 +55,11 @@ public final class GlobalUserDataFetcher {
         return EnumTemperature.valueOf(prefs(context).getString(KEY_TEMPERATURE, EnumTemperature.Centigrade.name()));
     }
 
+    /** The Strava link's token; empty when Strava is not linked. */
+    public static String getStravaToken(Context context) {
+        return prefs(context).getString("strava_token", "");
+    }
+
     public static int getGoogleFitConnectStatus(Context context) {
         return prefs(context).getInt(KEY_GOOGLE_FIT, 0);
     }

@@ -107,24 +107,27 @@ class GoogleHealthConnectUtility {
      * 上传谷歌健康数据
      * 这里只是上传当天重新加载其他天数暂时不处理
      */
-    fun uploadGoogleHealthConnectData(activity: AppCompatActivity) {
+    fun uploadGoogleHealthConnectData(activity: AppCompatActivity, written: (Boolean) -> Unit = {}) {
         // The coroutine is tied to the activity's lifecycle, so it is cancelled if the activity is
-        // destroyed mid-upload.
-        activity.lifecycleScope.launch {
+        // destroyed mid-upload. written hears whether today's data went to Health Connect.
+        activity.lifecycleScope.launch { written(upload(activity)) }
+    }
+
+    private suspend fun upload(activity: AppCompatActivity): Boolean {
             if (!isHealthConnectAvailable(activity)) {
-                return@launch
+                return false
             }
 
             val healthConnectClient =
-                getHealthConnectClient(activity) ?: return@launch
+                getHealthConnectClient(activity) ?: return false
             if (!checkPermissions(healthConnectClient)) {
-                return@launch
+                return false
             }
 
             val currentDate = DateUtil().syyyyMMddDate
             // If there is no walk data for today, nothing is written.
             val walk = ModuleRouteDeviceDataService.getInstance()
-                .getWalk(UserConfig.getInstance().newUID, currentDate, UserConfig.getInstance().device) ?: return@launch
+                .getWalk(UserConfig.getInstance().newUID, currentDate, UserConfig.getInstance().device) ?: return false
 
             // These fields hold the device's day totals for the read/write calls below. They are
             // overwritten on every upload, and because the class is a shared singleton, concurrent
@@ -143,7 +146,7 @@ class GoogleHealthConnectUtility {
             // does not stop the calories write.
             readStepsByTimeRange(healthConnectClient, startTime, endTime)
             readCaloriesByTimeRange(healthConnectClient, startTime, endTime)
-        }
+            return true
     }
 
     private suspend fun readStepsByTimeRange(healthConnectClient: HealthConnectClient, startTime: Instant, endTime: Instant) {

@@ -1,8 +1,12 @@
 package com.pelmenex.data_link.weight;
 
+import com.pelmenex.device_module.common.sql.weight.TB_WeightUser;
+
+import org.litepal.crud.DataSupport;
+
 /**
- * Entry for other modules to the user's body-fat scale. The app holds no scale binding (the scale
- * module is not part of it), so no user has a scale.
+ * Entry for other modules to the user's body-fat scale: the scale whose confirmed weighing the app
+ * keeps for the user (TB_WeightUser).
  */
 public final class ModuleRouteWeightService {
 
@@ -15,8 +19,9 @@ public final class ModuleRouteWeightService {
         return INSTANCE;
     }
 
-    /** The MAC of the user's bound scale, or null. */
+    /** The MAC of the scale the user weighed on ("" when it went unnamed), or null when the user has no weighing. */
     public String getScaleMac(long uid) {
-        return null;
+        TB_WeightUser user = DataSupport.where("uid=?", String.valueOf(uid)).findFirst(TB_WeightUser.class);
+        return user == null ? null : user.getMac() == null ? "" : user.getMac();
     }
 }

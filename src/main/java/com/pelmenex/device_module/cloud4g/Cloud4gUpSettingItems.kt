@@ -3,7 +3,7 @@ package com.pelmenex.device_module.cloud4g
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.network.data.resp.Device4gSettingRemote
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.contract.respository.bean.ContractInfo
 import com.pelmenex.device_module.device_setting.configure.Contract4gModel
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz

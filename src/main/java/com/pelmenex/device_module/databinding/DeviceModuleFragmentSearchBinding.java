@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelmenex.device_module.R;
-import com.pelmenex.device_module.common.view.TitleBar;
+import com.pelmenex.lib_common.views.TitleBar;
 
 /**
  * Bindings for device_module_fragment_search. bind either fills every field or throws, so callers

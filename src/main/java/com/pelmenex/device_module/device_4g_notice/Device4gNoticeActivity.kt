@@ -15,7 +15,7 @@ import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.databinding.DeviceModule4gNoticeMainBinding
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz
 import com.pelmenex.device_module.device_setting.device_info.DeviceInfoActivity

@@ -21,7 +21,7 @@ import com.pelmenex.data_link.seq.util.TbRealtimeLocationUtil
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.network.client.CloudService4gClient
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.common.utils.Utils
 import com.pelmenex.lib_common.network.CloudNetworkCallback
 import kotlinx.coroutines.Dispatchers

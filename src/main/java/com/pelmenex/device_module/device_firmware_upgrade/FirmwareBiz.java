@@ -20,7 +20,7 @@ import com.pelmenex.device_module.common.network.data.resp.CtpRetCode;
 import com.pelmenex.device_module.common.network.data.resp.FwUpdateReturnDetail;
 import com.pelmenex.device_module.common.network.data.resp.FwUpdateReturnMessage;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.common.utils.Utils;
 import com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz.CallbackHandler;

@@ -14,7 +14,7 @@ import com.pelmenex.data_link.heart.HeartUploadBean;
 import com.pelmenex.device_module.common.sql.blood_oxygen.TableBloodOxygen;
 import com.pelmenex.device_module.common.sql.heart.TB_HeartDataStatus;
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 
 import java.util.ArrayList;

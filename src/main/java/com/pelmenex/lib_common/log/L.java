@@ -12,10 +12,10 @@ public final class L {
     private L() {
     }
 
-    /** Appends "time [type] message" to today's log file (yyyyMMddlog.txt). */
+    /** Appends "time [type] message" to today's log file (yyyyMMddble_status.txt), which the feedback page uploads. */
     public static void file(String message, int type) {
         DateUtil now = new DateUtil();
-        FileIOUtils.write2SDFromString(LOG_DIR, now.getYyyyMMddDate() + "log.txt",
+        FileIOUtils.write2SDFromString(LOG_DIR, now.getYyyyMMddDate() + "ble_status.txt",
                 now.getY_M_D_H_M_S() + " [" + type + "] " + message);
     }
 

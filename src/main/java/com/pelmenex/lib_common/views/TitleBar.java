@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A screen's title bar: a left button, the title in the middle and image actions on the right.
+ * A screen's title bar: a left button (image and/or text), the title in the middle, and image
+ * actions and an action text on the right.
  */
 public class TitleBar extends LinearLayout {
 
@@ -38,6 +39,7 @@ public class TitleBar extends LinearLayout {
     private final TextView leftText;
     private final TextView titleText;
     private final LinearLayout actions;
+    private final TextView actionText;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -60,6 +62,10 @@ public class TitleBar extends LinearLayout {
         addView(leftText);
         addView(titleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(actions, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
+        actionText = new TextView(context);
+        actionText.setPadding(size / 4, 0, size / 4, 0);
+        actionText.setVisibility(GONE);
+        addView(actionText);
     }
 
     public void setTitle(CharSequence title) {
@@ -84,6 +90,32 @@ public class TitleBar extends LinearLayout {
 
     public void setLeftText(CharSequence text) {
         leftText.setText(text);
+    }
+
+    public void setTitleColor(int color) {
+        titleText.setTextColor(color);
+    }
+
+    public void setLeftTextColor(int color) {
+        leftText.setTextColor(color);
+    }
+
+    public void setLeftVisible(boolean visible) {
+        leftImage.setVisibility(visible ? VISIBLE : GONE);
+        leftText.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setActionText(CharSequence text) {
+        actionText.setText(text);
+        actionText.setVisibility(VISIBLE);
+    }
+
+    public void setActionTextColor(int color) {
+        actionText.setTextColor(color);
+    }
+
+    public void setActionClickListener(View.OnClickListener listener) {
+        actionText.setOnClickListener(listener);
     }
 
     public void setLeftClickListener(View.OnClickListener listener) {

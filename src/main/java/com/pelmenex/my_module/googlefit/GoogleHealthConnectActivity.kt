@@ -109,9 +109,12 @@ class GoogleHealthConnectActivity : BaseActivity() {
     }
 
     internal fun uploadData() {
-        GoogleHealthConnectUtility.instance.uploadGoogleHealthConnectData(this)
-        // The status is marked connected and the view switched right after the upload call.
-        GlobalDataUpdater.setGoogleHealthConnectStatus(this, 1)
-        initView(true)
+        // Marked connected, and the view switched, once today's data was written to Health Connect.
+        GoogleHealthConnectUtility.instance.uploadGoogleHealthConnectData(this) { written ->
+            if (written) {
+                GlobalDataUpdater.setGoogleHealthConnectStatus(this, 1)
+                initView(true)
+            }
+        }
     }
 }

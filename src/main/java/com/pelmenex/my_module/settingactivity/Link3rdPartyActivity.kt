@@ -18,6 +18,13 @@ class Link3rdPartyActivity : BaseActivity() {
         binding.tvGoogleHealthConnect.setOnClickListener {
             startActivity(Intent(this, GoogleHealthConnectActivity::class.java))
         }
+        binding.tvGoogleHealth.setOnClickListener { openPlatform(SportPlatformConnectionActivity.GOOGLE_FIT) }
+        binding.tvStrava.setOnClickListener { openPlatform(SportPlatformConnectionActivity.STRAVA) }
+    }
+
+    private fun openPlatform(platform: String) {
+        startActivity(Intent(this, SportPlatformConnectionActivity::class.java)
+            .putExtra(SportPlatformConnectionActivity.EXTRA_PLATFORM, platform))
     }
 }
 typealias Link3rdPartyActivityV2 = Link3rdPartyActivity

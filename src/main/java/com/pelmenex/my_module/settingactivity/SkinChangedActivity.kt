@@ -8,8 +8,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.pelmenex.my_module.R
 import com.pelmenex.my_module.common.BaseActivity
 
-/** The app's skin: follow the phone, light or dark. The choice is kept and applied at once. */
+/** The app's skin: follow the phone, light or dark. The choice is kept, applied at once and at each start. */
 class SkinChangedActivity : BaseActivity() {
+    companion object {
+        /** Applies the kept skin; the app's start calls it. */
+        @JvmStatic
+        fun applyKeptSkin(context: Context) = AppCompatDelegate.setDefaultNightMode(
+            context.getSharedPreferences("skin", Context.MODE_PRIVATE).getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
+    }
+
     private val modes = intArrayOf(
         AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES
     )

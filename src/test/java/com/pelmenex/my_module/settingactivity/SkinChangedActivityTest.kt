@@ -1,28 +1,51 @@
 package com.pelmenex.my_module.settingactivity
 
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
+import com.pelmenex.my_module.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SkinChangedActivityTest {
     @After
     fun followThePhoneAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
+    /** Screens of earlier tests (or of the process before a restart) are gone; a skin change would recreate them. */
+    private fun forgetOpenScreens() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null).let { (it as MutableCollection<*>).clear() }
+
+    private fun settingsPage(activity: Activity) =
+        ((activity.findViewById<View>(R.id.rl_change_skin).parent as View).background as ColorDrawable).color
+
     @Test
-    fun theDarkSkinIsAppliedAndKept() {
-        // Screens of earlier tests in this JVM were never destroyed; a skin change would recreate them.
-        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
-            .apply { isAccessible = true }.get(null).let { (it as MutableCollection<*>).clear() }
-        val activity = Robolectric.buildActivity(SkinChangedActivity::class.java).setup().get()
-        activity.findViewById<RadioButton>(3).performClick()
+    fun theDarkSkinIsKeptAndShowsAfterARestart() {
+        forgetOpenScreens()
+        val settings = Robolectric.buildActivity(AppSettingActivityV2::class.java).setup().get()
+        val light = settingsPage(settings)
+        settings.findViewById<View>(R.id.rl_change_skin).performClick()
+        val skin = Robolectric.buildActivity(SkinChangedActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        skin.findViewById<RadioButton>(3).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val again = Robolectric.buildActivity(SkinChangedActivity::class.java).setup().get()
-        assertEquals(true, again.findViewById<RadioButton>(3).isChecked)
+
+        // A restart: a new process follows the phone until the app's start applies the kept skin.
+        forgetOpenScreens()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        RuntimeEnvironment.getApplication().onCreate()
+        val dark = settingsPage(Robolectric.buildActivity(AppSettingActivityV2::class.java).setup().get())
+        assertNotEquals(light, dark)
+        assertEquals(0xFF121212.toInt(), dark)
+        assertEquals(true, Robolectric.buildActivity(SkinChangedActivity::class.java).setup().get()
+            .findViewById<RadioButton>(3).isChecked)
     }
 }

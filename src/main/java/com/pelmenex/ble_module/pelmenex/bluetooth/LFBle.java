@@ -52,6 +52,11 @@ public class LFBle extends ScanCallback {
         return instance;
     }
 
+    /** The address of the scale this search found, or null. */
+    public String getScaleAddress() {
+        return scaleAddress;
+    }
+
     /** Searches for a minute; scanType 2 (BLE, as BluetoothScanner names it) is the scale's only link. */
     @SuppressLint("MissingPermission")
     public void searchDevice(int scanType) {

@@ -7,7 +7,7 @@ import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo;
 import com.pelmenex.ble_module.jieli_ble.bean.JLDeviceInfo;
 import com.pelmenex.device_module.common.sql.DeviceNewInfo;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal;
 import com.pelmenex.device_module.device_setting.configure.eventbus.UpdateConfigUI;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.pelmenex.device_module.R
-import com.pelmenex.device_module.common.view.TitleBar
+import com.pelmenex.lib_common.views.TitleBar
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**

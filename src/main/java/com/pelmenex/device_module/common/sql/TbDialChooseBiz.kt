@@ -1,6 +1,6 @@
 package com.pelmenex.device_module.common.sql
 
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.mtkdial.model.DialJsonBean
 import com.pelmenex.device_module.device_setting.newdial.data.DialChooseData
 import com.pelmenex.device_module.device_setting.newdial.model.DataCustom

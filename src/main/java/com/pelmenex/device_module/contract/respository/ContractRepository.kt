@@ -6,7 +6,7 @@ import com.pelmenex.data_link.TbContract
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.contract.respository.bean.ContractData
 import com.pelmenex.device_module.contract.respository.bean.ContractInfo
 import com.pelmenex.device_module.contract.viewmodel.DB

@@ -24,7 +24,7 @@ import com.pelmenex.device_module.common.network.callback.MyCallback
 import com.pelmenex.device_module.common.network.data.req.FwUpdate
 import com.pelmenex.device_module.common.network.data.resp.FwUpdateReturnMessage
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.common.utils.Utils
 import com.pelmenex.device_module.common.view.dialog.TipDialog
 import com.pelmenex.device_module.databinding.DeviceModuleJxUpgradeMainBinding

@@ -13,7 +13,7 @@ import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbDeviceInfoSqlUtil
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
 import com.pelmenex.device_module.common.sql.PbBaseInfo
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.common.utils.PrefUtil
 import com.pelmenex.device_module.databinding.DeviceModuleActivityJxFirmwareUpgradeSuccessBinding
 import com.pelmenex.device_module.device_firmware_upgrade.DeviceUtil

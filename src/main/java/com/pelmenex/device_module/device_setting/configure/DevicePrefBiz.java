@@ -5,7 +5,7 @@ import com.pelmenex.device_module.common.network.callback.MyCallback;
 import com.pelmenex.device_module.common.network.data.resp.Device4gSettingRemote;
 import com.pelmenex.device_module.common.network.data.resp.DeviceSettingRemote;
 import com.pelmenex.device_module.common.sql.DevicePref;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
 import com.pelmenex.device_module.device_setting.heart.bean.HeartGuidanceStatue;
 

@@ -10,7 +10,7 @@ import com.pelmenex.device_module.common.network.data.resp.BaseT;
 import com.pelmenex.device_module.common.network.data.resp.DeviceSettingBean;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.device_setting.configure.eventbus.UpdateConfigUI;
 
 import org.greenrobot.eventbus.EventBus;

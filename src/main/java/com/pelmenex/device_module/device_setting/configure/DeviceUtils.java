@@ -15,7 +15,7 @@ import com.pelmenex.device_module.common.network.data.resp.Device4gSettingRemote
 import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
 import com.pelmenex.device_module.common.sql.PbBaseInfo;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
 import com.pelmenex.device_module.device_setting.heart.bean.HeartGuidanceStatue;

@@ -25,7 +25,7 @@ import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
 import com.pelmenex.device_module.common.network.utils.ToastUtil
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.common.utils.PrefUtil
 import com.pelmenex.device_module.common.view.dialog.CurstomEditTextDialog
 import com.pelmenex.device_module.databinding.DeviceModuleDeviceInfoMainBinding

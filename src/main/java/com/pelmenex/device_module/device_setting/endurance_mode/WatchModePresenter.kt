@@ -9,7 +9,7 @@ import com.pelmenex.device_module.common.network.callback.MyCallback
 import com.pelmenex.device_module.common.network.client.CloudService4gClient
 import com.pelmenex.device_module.common.network.data.resp.Device4gSettingRemote
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
 import com.pelmenex.device_module.device_setting.configure.Setting4gDefault

@@ -13,7 +13,7 @@ import com.pelmenex.data_link.utils.HealthySharedUtil
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.databinding.DeviceModuleFallAssessmentMainBinding
 import com.pelmenex.device_module.device_setting.fall_detection.data.FallQuestionData
 import com.pelmenex.device_module.device_setting.fall_detection.view.FallQuestionLayout

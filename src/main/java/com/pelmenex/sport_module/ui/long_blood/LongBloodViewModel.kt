@@ -12,7 +12,7 @@ import com.pelmenex.data_link.seq.util.TbDeviceUserUtil
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.data_link.utils.AppConfigUtil
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.lib_common.file.FileUtils
 import com.pelmenex.sport_module.ui.long_blood.bean.LongBloodScoreBean

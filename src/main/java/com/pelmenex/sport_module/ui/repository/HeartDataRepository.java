@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelmenex.data_link.heart.HeartShowData;
 import com.pelmenex.data_link.heart.HeartStatusData;
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 
 import org.litepal.crud.DataSupport;

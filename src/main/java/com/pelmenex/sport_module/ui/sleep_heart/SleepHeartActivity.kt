@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.pelmenex.data_link.sleep_data.SleepDownData1
 import com.pelmenex.data_link.sleep_heart.TB_sleep_heart_history
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.base.BaseActivity
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R

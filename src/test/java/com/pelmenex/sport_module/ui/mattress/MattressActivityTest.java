@@ -13,6 +13,8 @@ import com.pelmenex.data_link.seq.util.TBMattressUtil;
 import com.pelmenex.data_link.seq.util.TbDeviceBindUtil;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.data_link.utils.AppConfigUtil;
+import com.pelmenex.device_module.common.network.client.CloudDevice4gType;
+import com.pelmenex.device_module.common.sql.TB_Cloud_Data_Status;
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.lib_common.date.DateUtil;
@@ -22,16 +24,20 @@ import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.databinding.SportModuleMattressMainBinding;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.sleep.views.SleepTimeLayout;
+import com.pelmenex.sport_module.view.calendar.CalendarShowHanlder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 77: the mattress card opens the mattress day view, which shows the day's heart and breath
@@ -130,5 +136,34 @@ public class MattressActivityTest {
         assertEquals(View.GONE, b.mattressNowStatistics.tvMainLayout.getVisibility());
         assertEquals(4, b.sleepResultLayout.getChildCount());
         assertEquals("Light  5h30min  69%", row(b.sleepResultLayout, 2));
+    }
+
+    /** The month calendar marks the days whose mattress data came down from the 4G cloud. */
+    @Test
+    public void theCalendarMarksTheDaysWithCloudData() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice(DEVICE);
+        ContextUtil.setCacheImei(IMEI);
+        new TbDeviceBindUtil().saveDeviceIdOrMac(DEVICE, IMEI, "{}");
+        DateUtil today = Screens.day(0, 0);
+        // A day's download as the 4G cloud sync keeps it (Cloud4gSync.saveCloud4gDownloadOk).
+        TB_Cloud_Data_Status day = new TB_Cloud_Data_Status();
+        day.setUid(UserConfig.getInstance().getNewUID());
+        day.setImei(IMEI);
+        day.setData_from(DEVICE);
+        day.setType(CloudDevice4gType.TYPE_THIRD_MATTRESS_C100_DATA.getValue());
+        day.setCode_date(today.getY_M_D());
+        day.setDate_time(today.getZeroTime());
+        day.setData_number(12);
+        day.save();
+
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), MattressActivity.class).putExtra("main_type", 20);
+        MattressActivity screen = Robolectric.buildActivity(MattressActivity.class, card).setup().get();
+        SportModuleMattressMainBinding.bind((View) screen.findViewById(R.id.breathMoveView).getParent().getParent())
+                .layoutCalendar.tvDate.performClick();
+        Map<String, Integer> marks = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(CalendarShowHanlder.getCalendarShowHanlder(), "calendar"), "tagColors");
+        Screens.waitFor(() -> !marks.isEmpty());
+        assertEquals(Collections.singleton(today.getY_M_D()), marks.keySet());
     }
 }

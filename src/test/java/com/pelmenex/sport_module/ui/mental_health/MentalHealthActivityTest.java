@@ -4,40 +4,89 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.pelmenex.data_link.mental.TB_mentalhealth_data;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.network.NetFactory;
+import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.mental_health.ui.MentalHealthActivity;
 import com.pelmenex.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Job 67: the mental health card asks the cloud for the month, then shows the day; a day without records shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class MentalHealthActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() {
         StubServer.start(0);
     }
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         StubServer.stop();
+        // The profile is a process-wide singleton: later tests start from the stored one.
+        ReflectionHelpers.setStaticField(UserConfig.class, "instance", null);
+    }
+
+    private static MentalHealthActivity open() {
+        Screens.appStarted();
+        return Robolectric.buildActivity(MentalHealthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MentalHealthActivity.class)).setup().get();
     }
 
     @Test
     public void dayWithoutRecordsShowsTheEmptyState() {
-        Screens.appStarted();
-        MentalHealthActivity activity = Robolectric.buildActivity(MentalHealthActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MentalHealthActivity.class)).setup().get();
+        MentalHealthActivity activity = open();
         View time = activity.findViewById(R.id.columnar_time);
         Screens.waitFor(() -> time.getVisibility() == View.GONE);
         assertEquals(View.GONE, time.getVisibility());
+    }
+
+    @Test
+    public void theMonthPostedToTheCloudIsKeptAndTheDayShown() throws Exception {
+        UserConfig.getInstance().setDevice("W10");
+        long uid = UserConfig.getInstance().getNewUID();
+        DateUtil at = Screens.day(0, 9);
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", uid);
+        record.addProperty("data_from", "W10");
+        record.addProperty("date", at.getY_M_D());
+        record.addProperty("unixTime", at.getUnixTimestamp());
+        record.addProperty("gradeInfo", "{\"RSA_level\":0,\"autonomic_activity\":0,\"autonomic_balance\":0,\"fatigue_level\":0,"
+                + "\"pressure_level\":3,\"pressure_resistance\":0,\"sympathetic_nerve\":40.0,\"parasympathetic\":60.0,"
+                + "\"autonomic_level\":0,\"score\":82}");
+        record.addProperty("hrv", "{\"HF\":1000,\"LF\":1000,\"TP\":3000,\"VLF\":1000}");
+        Request post = new Request.Builder().url(NetFactory.BASE_URL + "mental_health/upload")
+                .post(RequestBody.create(MediaType.parse("application/json"), record.toString())).build();
+        try (Response response = new OkHttpClient().newCall(post).execute()) {
+            assertEquals(200, response.code());
+        }
+
+        MentalHealthActivity activity = open();
+        TextView time = activity.findViewById(R.id.columnar_time);
+        Screens.waitFor(() -> at.getHHmmDate().contentEquals(time.getText()));
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(at.getHHmmDate(), time.getText().toString());
+        assertEquals("82", ((TextView) activity.findViewById(R.id.columnar_point)).getText().toString());
+        assertEquals(1, DataSupport.where("uid=?", "" + uid).count(TB_mentalhealth_data.class));
     }
 }

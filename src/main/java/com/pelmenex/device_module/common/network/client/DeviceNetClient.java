@@ -1,12 +1,17 @@
 package com.pelmenex.device_module.common.network.client;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.pelmenex.device_module.common.network.api.DeviceNetApi;
 import com.pelmenex.device_module.common.network.callback.MyCallback;
+import com.pelmenex.data_link.mental.MentalHealthCode2;
+import com.pelmenex.data_link.mental.TB_mentalhealth_data;
 import com.pelmenex.data_link.seq.util.TbDeviceUserUtil;
 import com.pelmenex.device_module.common.network.data.resp.BaseT;
 import com.pelmenex.device_module.common.network.data.resp.DeviceDownloadCode;
@@ -23,6 +28,8 @@ import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.litepal.crud.DataSupport;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -38,6 +45,18 @@ import retrofit2.Response;
  */
 public class DeviceNetClient {
     private static final Gson GSON = new Gson();
+    /** Reads table rows from the cloud without the local table's own fields. */
+    private static final Gson ROWS = new GsonBuilder().addDeserializationExclusionStrategy(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaringClass() == DataSupport.class;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> c) {
+            return false;
+        }
+    }).create();
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType TEXT = MediaType.parse("text/plain");
     private static final MediaType FILE = MediaType.parse("application/octet-stream");
@@ -166,8 +185,28 @@ public class DeviceNetClient {
         enqueue(api.uploadMentalHealthData(record), cb);
     }
 
+    /** The cloud's records of the user from startDate to endDate are kept in TB_mentalhealth_data, then handed on. */
+    @SuppressWarnings("unchecked")
     public void downloadMentalHealthData(long uid, String startDate, String endDate) {
-        enqueue(api.downloadMentalHealthData(uid, startDate, endDate), callback);
+        final MyCallback<MentalHealthCode2> cb = callback;
+        // Object: the answer's text, whatever its data holds.
+        enqueue(api.downloadMentalHealthData(uid, startDate, endDate), new MyCallback<Object>() {
+            @Override
+            public void onSuccess(Object body) {
+                MentalHealthCode2 month = ROWS.fromJson((String) body, MentalHealthCode2.class);
+                for (TB_mentalhealth_data row : month.getData()) {
+                    row.setUid(uid);
+                    row.setFlag(1);
+                    row.saveOrUpdate("uid=? and data_from=? and unixTime=?", "" + uid, String.valueOf(row.getData_from()), "" + row.getUnixTime());
+                }
+                if (cb != null) cb.onSuccess(month);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+                if (cb != null) cb.onFail(e);
+            }
+        });
     }
 
     public void bpMeasure_File(long uid, String startTime, String endTime, String info, File file) {

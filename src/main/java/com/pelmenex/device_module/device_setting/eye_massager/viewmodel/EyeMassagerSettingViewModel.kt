@@ -11,7 +11,7 @@ import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.Bluetooth.CommandOperation
 import com.pelmenex.device_module.common.network.data.resp.DeviceSettingBean
 import com.pelmenex.device_module.common.sql.TB_eye_massager_mode_setting
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.eye_massager.adapter.modesetting.item.MassageItem
 import com.pelmenex.device_module.device_setting.eye_massager.model.EyeMassagerModeSettingModel

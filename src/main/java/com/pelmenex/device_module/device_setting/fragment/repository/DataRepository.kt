@@ -19,7 +19,7 @@ import com.pelmenex.device_module.common.Bluetooth.receiver.zg.ZGDataParsePresen
 import com.pelmenex.device_module.common.network.data.resp.DeviceSettingBean
 import com.pelmenex.device_module.common.network.data.resp.HealthConfigBean
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.common.utils.PrefUtil
 import com.pelmenex.device_module.device_blood.BloodOldsetActivity
 import com.pelmenex.device_module.device_firmware_upgrade.DeviceUtil

@@ -27,7 +27,7 @@ import com.pelmenex.device_module.common.sql.TB_Alarmstatue
 import com.pelmenex.device_module.common.sql.TB_dial_cache
 import com.pelmenex.device_module.common.utils.ContextUtil
 import com.pelmenex.device_module.common.utils.DeviceBaseUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.adapter.DeviceSettingModelChildAdapter
 import com.pelmenex.device_module.device_setting.adapter.DeviceSettingShortcutChildAdapter
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz

@@ -23,7 +23,7 @@ import com.pelmenex.device_module.common.network.callback.MyCallback
 import com.pelmenex.device_module.common.network.data.req.DialInstallSend
 import com.pelmenex.device_module.common.sql.TbDialChooseBiz
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_firmware_upgrade.dialog.ShowCloseBleDialog
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.mtkdial.model.DialJsonBean

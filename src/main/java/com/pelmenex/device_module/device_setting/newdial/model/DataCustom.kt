@@ -2,7 +2,7 @@ package com.pelmenex.device_module.device_setting.newdial.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 
 /**
  * A watch face of the store (JSON of the dial service): its pictures, the devices and firmware

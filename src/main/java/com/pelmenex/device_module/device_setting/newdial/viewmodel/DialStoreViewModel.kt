@@ -7,7 +7,7 @@ import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
 import com.pelmenex.ble_module.task.ThreadExecutorManager
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
 import com.pelmenex.device_module.device_setting.newdial.model.DataAi

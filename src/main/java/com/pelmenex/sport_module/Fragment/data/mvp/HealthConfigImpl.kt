@@ -11,7 +11,7 @@ import com.pelmenex.device_module.common.network.NetFactory
 import com.pelmenex.device_module.common.network.callback.MyCallback
 import com.pelmenex.device_module.common.network.data.resp.HealthConfigBean
 import com.pelmenex.device_module.common.network.data.resp.HealthConfigOverseaBean
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.log.L
 import com.pelmenex.sport_module.util.Util
 import io.reactivex.Observable

@@ -30,7 +30,7 @@ import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.data_link.utils.AppConfigUtil
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R
 import com.pelmenex.sport_module.model.DataHeartItem

@@ -5,7 +5,7 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data;
 import com.pelmenex.device_module.common.sql.TB_v3_sport_data;
 import com.pelmenex.device_module.common.sql.TB_v3_walk;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.ui.active.bean.SportAllData;
 import com.pelmenex.sport_module.ui.active.bean.SportDetailsData;

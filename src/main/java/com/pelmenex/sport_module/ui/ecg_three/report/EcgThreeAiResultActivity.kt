@@ -9,7 +9,7 @@ import com.pelmenex.data_link.network.EcgThreeDataweCode
 import com.pelmenex.data_link.seq.util.TBEcgThreeUtil
 import com.pelmenex.data_link.seq.util.TbDeviceUserUtil
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.lib_common.network.CloudNetworkCallback
 import com.pelmenex.sport_module.R

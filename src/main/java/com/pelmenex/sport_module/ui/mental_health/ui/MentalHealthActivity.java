@@ -18,7 +18,7 @@ import com.pelmenex.data_link.mental.GradeInfo;
 import com.pelmenex.data_link.mental.HRV;
 import com.pelmenex.data_link.mental.TB_mentalhealth_data;
 import com.pelmenex.device_module.common.sql.TB_64_data;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.lib_common.dialog.LoadingDialog;
 import com.pelmenex.sport_module.R;

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.pelmenex.data_link.sleep_heart.TB_sleep_heart_history
 import com.pelmenex.data_link.user_pre.UserConfig
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.ui.sleep_heart.model.SleepHeartModel
 import com.pelmenex.sport_module.view.calendar.HistoryCalendar

@@ -10,7 +10,7 @@ import com.pelmenex.app.nativeinvoke.NativeInvoker
 import com.pelmenex.data_link.seq.TB_long_blood_data
 import com.pelmenex.data_link.snoring.SnoringData
 import com.pelmenex.data_link.user_pre.UserConfig
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.ui.long_blood.bean.LongBloodScoreBean
 import com.pelmenex.sport_module.ui.snoring.model.SnoringModel

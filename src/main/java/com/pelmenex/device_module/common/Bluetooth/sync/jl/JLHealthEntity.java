@@ -22,7 +22,7 @@ import com.pelmenex.device_module.common.sql.TB_v3_sport_data;
 import com.pelmenex.device_module.common.sql.TB_v3_walk;
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.lib_common.log.L;
 import com.jieli.jl_rcsp.util.CHexConver;

@@ -3,7 +3,7 @@ package com.pelmenex.device_module.device_setting.newdial.model.net
 import com.blankj.utilcode.util.FileIOUtils
 import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo
 import com.pelmenex.device_module.common.sql.TB_dial_cache
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.mtkdial.model.ApiService
 import com.pelmenex.device_module.device_setting.mtkdial.model.DialJsonBean

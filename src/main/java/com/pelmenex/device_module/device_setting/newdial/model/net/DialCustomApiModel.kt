@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.LogUtils
 import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo
 import com.pelmenex.device_module.common.sql.TB_dial_cache
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.fragment.viewmodel.DeviceSettingViewModel
 import com.pelmenex.device_module.device_setting.fragment.viewmodel.DialInfoCustomListMapper

@@ -5,7 +5,7 @@ import com.pelmenex.device_module.common.sql.TB_v3_sport_heart;
 import com.pelmenex.device_module.common.sql.TB_v3_walk;
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.gps.data.TB_sport_all_gps;
 

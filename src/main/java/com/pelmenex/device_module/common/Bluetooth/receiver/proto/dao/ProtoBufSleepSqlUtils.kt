@@ -3,7 +3,7 @@ package com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.utils.MattressSleepUtils
 import com.pelmenex.device_module.common.sql.TB_rri_data
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import org.litepal.crud.DataSupport
 
 /** Stored data that the sleep calculation of protobuf devices and mattresses reads. */

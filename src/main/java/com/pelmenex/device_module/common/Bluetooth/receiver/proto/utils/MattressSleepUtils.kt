@@ -11,7 +11,7 @@ import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.SleepBean
 import com.pelmenex.device_module.common.sql.TB_Cloud_Data_Status
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA
 import com.pelmenex.device_module.common.utils.ContextUtil
-import com.pelmenex.device_module.common.utils.JsonUtils
+import com.pelmenex.lib_common.network.utils.JsonUtils
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.lib_common.file.FileIOUtils
 import com.pelmenex.lib_common.file.FileUtils

@@ -9,7 +9,7 @@ import com.pelmenex.device_module.common.Bluetooth.receiver.iv.bean.SleepSegment
 import com.pelmenex.device_module.common.Bluetooth.receiver.mtk.dao.Mtk_DeviceBaseInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA;
 import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 
 import java.util.ArrayList;
