@@ -15,12 +15,13 @@ import com.pelmenex.data_link.eventbus.LogOutEventBus;
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataReceiver;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.healthy.manager.LogoutManager;
+import com.pelmenex.my_module.settingactivity.SkinChangedActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The app: hands itself to the modules (utilcode's Utils, ContextUtil), starts ARouter, the
+ * The app: hands itself to the modules (utilcode's Utils, ContextUtil), applies the kept skin, starts ARouter, the
  * main-thread block monitor, the band link service and the Bluetooth discovery/bonding receiver,
  * and logs the device out when the user logs out. Crash reporting starts later, in LoadingActivity,
  * after consent.
@@ -41,6 +42,7 @@ public class MyApplication extends Application {
         super.onCreate();
         Utils.init(this);
         ContextUtil.app = this;
+        SkinChangedActivity.applyKeptSkin(this);
         ARouter.init(this);
         AppManger.getAppManager(); // follows the screens from the start
         BlockCanary.install(this, new AppBlockCanaryContext(this)).start();
