@@ -156,6 +156,9 @@ public final class StubServer {
             case "user/delete": return deleteAccount(in);
             case "device/bind": return bind(in);
             case "device/unbind": return unbind(in);
+            case "g4/wearer/bind": case "g4/wearer/update":
+            case "g4/contact/add": case "g4/contact/update": case "g4/contact/delete":
+                return g4Record(path.substring(0, path.lastIndexOf('/')), path.substring(path.lastIndexOf('/') + 1), in);
             case "pb/history_multi_leads_ecg/date/download":
                 return dayTimes("pb/history_multi_leads_ecg", str(in, "device_id"), str(in, "record_date"));
             default:
@@ -174,6 +177,38 @@ public final class StubServer {
             taken.addProperty("RrpcCode", "SUCCESS");
             reply.add("Data", taken);
         }
+        return reply;
+    }
+
+    /** A 4G watch's wearers and contacts: a new one gets the next id and its times (a wearer's id is
+     *  also the bind's message.data), a change is merged into the record of its id, a delete
+     *  removes it; the record is sent back. */
+    private static JsonObject g4Record(String key, String op, JsonObject in) {
+        List<JsonObject> list = records.computeIfAbsent(key, k -> new ArrayList<>());
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject reply = envelope(OK), record = null;
+        if (op.equals("add") || op.equals("bind")) {
+            int id = 1;
+            for (JsonObject r : list) id = Math.max(id, Integer.parseInt(str(r, "id")) + 1);
+            record = in;
+            record.addProperty("id", id);
+            record.addProperty("createTime", now);
+            list.add(record);
+            JsonObject message = new JsonObject();
+            message.addProperty("data", id);
+            reply.add("message", message);
+        } else {
+            for (JsonObject r : list) if (str(r, "id").equals(str(in, "id"))) record = r;
+            if (record == null) return envelope(NO_DATA);
+            if (op.equals("delete")) {
+                list.remove(record);
+                return reply;
+            }
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) record.add(e.getKey(), e.getValue());
+        }
+        record.addProperty("updateTime", now);
+        reply.add("Data", record);
+        reply.add("data", record);
         return reply;
     }
 

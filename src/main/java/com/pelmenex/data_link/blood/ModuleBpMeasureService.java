@@ -34,4 +34,25 @@ public final class ModuleBpMeasureService {
             service.deleteDbData();
         }
     }
+
+    /** Starts (status 1, led4Reset 1) or stops (0, 0) the watch's stream of blood pressure samples. */
+    public void getRtSensorData(int status, int led4Reset) {
+        if (service != null) {
+            service.getRtSensorData(status, led4Reset);
+        }
+    }
+
+    /** Writes the reference values and the measurement's samples to a file and uploads it. */
+    public void writeDbToFile(int srcSbp, int srcDbp, int srcHeart, String repeatDays) {
+        if (service != null) {
+            service.writeDbToFile(srcSbp, srcDbp, srcHeart, repeatDays);
+        }
+    }
+
+    /** Uploads the kept calibration values with the last measurement's samples. */
+    public void writeMeasureTest(int sec, int sbpOne, int dbpOne) {
+        if (service != null) {
+            service.writeMeasureTest(sec, sbpOne, dbpOne);
+        }
+    }
 }

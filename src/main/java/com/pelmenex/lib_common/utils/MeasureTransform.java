@@ -19,6 +19,10 @@ public final class MeasureTransform {
         return cm2Feet((float) cm);
     }
 
+    public static float cm2Inch(float cm) {
+        return cm / CM_PER_INCH;
+    }
+
     public static float feet2Cm(float feet) {
         return feet * CM_PER_FOOT;
     }

@@ -3,6 +3,7 @@ package com.pelmenex.lib_common.utils;
 import android.annotation.SuppressLint;
 import android.app.ActivityThread;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -24,5 +25,11 @@ public final class WindowUtil {
     public static void hideNavigationBar(Window window) {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+    }
+
+    /** Lays the screen out under a see-through status bar (full-screen maps). */
+    public static void setTopWindows(Window window) {
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

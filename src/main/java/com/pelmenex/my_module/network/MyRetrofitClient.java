@@ -15,9 +15,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class MyRetrofitClient {
     private static final String API_URL = "http://api.service.example:7789/";
     private static final String FEEDBACK_URL = "http://feedback.example/";
+    /** The 4G watches' server (wearers and their contacts). */
+    private static final String G4_TEXT_URL = "http://api.service.example:7789/";
     private static OkHttpClient httpClient;
     private static Retrofit apiRetrofit;
     private static Retrofit feedbackRetrofit;
+    private static Retrofit g4TextRetrofit;
     private static UserService userService;
 
     private MyRetrofitClient() {
@@ -61,6 +64,13 @@ public final class MyRetrofitClient {
             feedbackRetrofit = build(FEEDBACK_URL);
         }
         return feedbackRetrofit;
+    }
+
+    public static synchronized Retrofit getG4TextRetrofit() {
+        if (g4TextRetrofit == null) {
+            g4TextRetrofit = build(G4_TEXT_URL);
+        }
+        return g4TextRetrofit;
     }
 
     /** The one account service that every screen uses. */

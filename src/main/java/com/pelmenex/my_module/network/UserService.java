@@ -1,5 +1,10 @@
 package com.pelmenex.my_module.network;
 
+import com.pelmenex.my_module.g4_user.model.AddContact;
+import com.pelmenex.my_module.g4_user.model.AddContactInfo;
+import com.pelmenex.my_module.g4_user.model.GetWearInfoContact;
+import com.pelmenex.my_module.g4_user.model.UpdateContactInfo;
+import com.pelmenex.my_module.g4_user.model.UserContactInfo;
 import com.pelmenex.my_module.healthy.network.request.GoalSend;
 import com.pelmenex.my_module.healthy.network.request.SyncUidRequest;
 import com.pelmenex.my_module.healthy.network.request.WeightSend;
@@ -9,10 +14,14 @@ import com.pelmenex.my_module.model.request.ChangePasswordRequest;
 import com.pelmenex.my_module.model.request.LoginRequest;
 import com.pelmenex.my_module.model.request.RegisterRequest;
 import com.pelmenex.my_module.model.request.UploadAccountInfoRequest;
+import com.pelmenex.my_module.model.response.AddDeleteSend;
+import com.pelmenex.my_module.model.response.G4BindResponse;
+import com.pelmenex.my_module.model.response.G4BindSend;
 import com.pelmenex.my_module.model.response.Goal;
 import com.pelmenex.my_module.model.response.LoginResponse;
 import com.pelmenex.my_module.model.response.MyOrderCode;
 import com.pelmenex.my_module.model.response.ReturnCode;
+import com.pelmenex.my_module.model.response.UpdateContactInfoSend;
 import com.pelmenex.my_module.model.response.UserInfo;
 import com.pelmenex.my_module.settingactivity.delete_user.DeleteUserEmail;
 
@@ -95,4 +104,26 @@ public interface UserService {
     @POST("user/login_file/upload")
     Call<RetCode> uploadLoginFile(@Query("uid") long uid, @Query("type") int type, @Query("device") String device,
                                   @Part MultipartBody.Part file);
+
+    /** The 4G server's wearer of a watch (MyRetrofitClient.getG4TextRetrofit) and their contacts. */
+    @POST("g4/wearer/bind")
+    Call<G4BindResponse> bindG4Device(@Body G4BindSend send);
+
+    @GET("g4/wearer")
+    Call<GetWearInfoContact> getWearInfo(@Query("deviceId") String deviceId, @Query("uid") long uid);
+
+    @POST("g4/wearer/update")
+    Call<GetWearInfoContact> updateWearInfo(@Body GetWearInfoContact.DataDTO wearer);
+
+    @GET("g4/contact/list")
+    Call<UserContactInfo> getContactList(@Query("deviceId") String deviceId, @Query("uid") long uid);
+
+    @POST("g4/contact/add")
+    Call<AddContactInfo> addContact(@Body AddContact contact);
+
+    @POST("g4/contact/update")
+    Call<UpdateContactInfo> updateContactInfo(@Body UpdateContactInfoSend contact);
+
+    @POST("g4/contact/delete")
+    Call<ReturnCode> deleteContact(@Body AddDeleteSend contact);
 }

@@ -1,5 +1,11 @@
 package com.pelmenex.sport_module.net;
 
+import com.pelmenex.data_link.bloodoxygen.G4Xo2DayData;
+import com.pelmenex.data_link.bloodoxygen.ModuleRouteBloodOxygenService;
+import com.pelmenex.data_link.heart.CheckDataType;
+import com.pelmenex.data_link.heart.ModuleRouteHeartService;
+import java.util.function.ToIntFunction;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -409,5 +416,49 @@ public class SportNetClient {
     /** The server's APG results from startDate to endDate ("yyyy-MM-dd"). */
     public void downloadApgData(long uid, String startDate, String endDate) {
         enqueue(api.downloadApgData(uid, startDate, endDate));
+    }
+
+    /** The last positions of the user's 4G watches (G4LocationDown). */
+    public void downloadG4Location(long uid) {
+        enqueue(api.downloadG4Location(uid));
+    }
+
+    /** The days a user's data of a type was measured, kept for ModuleRouteHeartService; answers how many. */
+    public void downTimePointstatus(long uid, String type, String startDate, String endDate) {
+        enqueueCount(api.downTimePointstatus(uid, type, startDate, endDate), resp -> {
+            List<CheckDataType> days = resp.data == null ? new ArrayList<>() : resp.data;
+            ModuleRouteHeartService.getInstance().saveG5Status(type, days);
+            return days.size();
+        });
+    }
+
+    /** A wearer's blood oxygen records of a day, kept for ModuleRouteBloodOxygenService; answers how many. */
+    public void downXo2DayDataDetail(long uid, String date, int wearerId, String dataFrom) {
+        enqueueCount(api.downXo2DayDataDetail(uid, date, wearerId, dataFrom), resp -> {
+            List<G4Xo2DayData.DataDTO> days = resp.getData() == null ? new ArrayList<>() : resp.getData();
+            ModuleRouteBloodOxygenService.getInstance().saveXo2DayData(days);
+            return days.size();
+        });
+    }
+
+    /** keep stores the answer; the callback hears the number it kept. */
+    @SuppressWarnings("unchecked")
+    private <T> void enqueueCount(Call<T> call, ToIntFunction<T> keep) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
+                int kept = keep.applyAsInt(response.body());
+                MAIN.post(() -> callback.onSuccess(kept));
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                MAIN.post(() -> callback.onFail(t));
+            }
+        });
     }
 }

@@ -13,7 +13,7 @@ import com.pelmenex.sport_module.pojo.DataFragmentBean;
 import com.pelmenex.sport_module.pojo.DiagramsData;
 import com.pelmenex.sport_module.pojo.MapHealthyData;
 import com.pelmenex.sport_module.util.Util;
-import com.pelmenex.sport_module.view.run.DlineDataBean;
+import com.pelmenex.lib_common.views.heartview.DlineDataBean;
 import com.sweetzpot.stravazpot.StravaUtil;
 
 import java.util.List;

@@ -1,5 +1,10 @@
 package com.pelmenex.sport_module.net.api;
 
+import com.pelmenex.data_link.bloodoxygen.G4Xo2DayData;
+import com.pelmenex.data_link.heart.CheckDataType;
+
+import com.pelmenex.sport_module.gps.data.G4LocationDown;
+
 import com.pelmenex.data_link.BaseNetUrl;
 import com.pelmenex.data_link.base.RetCode;
 import com.pelmenex.data_link.apg.ApgRawDataRequest;
@@ -142,4 +147,22 @@ public interface SportApiService {
 
     @GET("apg/download")
     Call<ApgResponse> downloadApgData(@Query("uid") long uid, @Query("start_date") String startDate, @Query("end_date") String endDate);
+
+    /** The last positions the 4G watches of a user reported, one per wearer. */
+    @GET("g4/location/list")
+    Call<G4LocationDown> downloadG4Location(@Query("uid") long uid);
+
+    /** The days (start..end, yyyy-MM-dd) on which the user's data of a type ("boxy") was measured. */
+    @GET("timepoint/status/download")
+    Call<TimePointStatusResp> downTimePointstatus(@Query("uid") long uid, @Query("type") String type,
+                                                  @Query("start_date") String start, @Query("end_date") String end);
+
+    class TimePointStatusResp extends RetCode {
+        public List<CheckDataType> data;
+    }
+
+    /** A 4G watch wearer's blood oxygen records of one day. */
+    @GET("g4/xo2/day/download")
+    Call<G4Xo2DayData> downXo2DayDataDetail(@Query("uid") long uid, @Query("record_date") String date,
+                                            @Query("wearerId") int wearerId, @Query("data_from") String dataFrom);
 }

@@ -7,4 +7,8 @@ public class DataRepositoryHelper {
     public static HeartDataRepository getHeartDataRepository(Context context) {
         return new HeartDataRepository(context);
     }
+
+    public static BloodOxygenDataRepository getBloodOxygenDataRepository(Context context) {
+        return new BloodOxygenDataRepository(context);
+    }
 }

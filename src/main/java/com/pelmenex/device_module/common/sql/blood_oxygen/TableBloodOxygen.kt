@@ -12,4 +12,6 @@ class TableBloodOxygen : DataSupport() {
     var day: Int = 0
     var hour: Int = 0
     var detailData: String? = null
+    /** Start of the row's hour, Unix seconds. */
+    var unitTime: Long = 0
 }

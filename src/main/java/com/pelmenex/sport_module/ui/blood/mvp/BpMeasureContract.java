@@ -21,5 +21,8 @@ public class BpMeasureContract {
     public interface BpPresenter extends DBasePresenter {
         /** Clears the stored samples of the last measurement before a new one. */
         void deleteDbData();
+
+        /** Keeps the cuff's reference values and uploads them with the measurement's samples. */
+        void writeToFile(int sbp, int dbp, int heart, String repeatDays);
     }
 }
