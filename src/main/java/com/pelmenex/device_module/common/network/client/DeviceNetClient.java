@@ -254,7 +254,7 @@ public class DeviceNetClient {
             body = response.body().string();
             code = returnCode(body);
             value = parse(body, type);
-            envelope = GSON.fromJson(body, TypeToken.getParameterized(BaseT.class, type).getType());
+            envelope = envelope(body, type);
         } catch (Exception e) {
             cb.onFail(e);
             return;
@@ -269,8 +269,17 @@ public class DeviceNetClient {
             return;
         }
         cb.onSuccess(value);
-        if (code == 0) cb.onNewSuccess(envelope);
-        else cb.onNewError(code);
+        if (code != 0) cb.onNewError(code);
+        else if (envelope != null) cb.onNewSuccess(envelope);
+    }
+
+    /** The answer as an envelope of T; null when its data is no T (the callback's T is the whole answer, as for uploads). */
+    private static <T> BaseT<T> envelope(String body, Type type) {
+        try {
+            return GSON.fromJson(body, TypeToken.getParameterized(BaseT.class, type).getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
