@@ -1,0 +1,56 @@
+package com.pelmenex.sport_module.ui.oxygen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.sql.blood_oxygen.TableBloodOxygen;
+import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The older SpO2 pager opens on today: the hour the watch synced gives its average, lowest and highest. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodOxygenActivityTest {
+
+    @Test
+    public void todaysPageShowsTheSyncedReadings() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        DateUtil today = new DateUtil();
+        List<Integer> minutes = new ArrayList<>();
+        for (int m = 0; m < 60; m++) minutes.add(m < 30 ? 95 : 98);
+        TableBloodOxygen hour = new TableBloodOxygen();
+        hour.setUid(UserConfig.getInstance().getNewUID());
+        hour.setDataFrom("W10");
+        hour.setYear(today.getYear());
+        hour.setMonth(today.getMonth());
+        hour.setDay(today.getDay());
+        hour.setHour(8);
+        hour.setDetailData(minutes.toString());
+        hour.save();
+
+        BloodOxygenActivity screen = Robolectric.buildActivity(BloodOxygenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodOxygenActivity.class)).setup().get();
+        Screens.waitFor(() -> screen.findViewById(R.id.tv_avg_value) != null
+                && "96".contentEquals(((TextView) screen.findViewById(R.id.tv_avg_value)).getText()));
+        assertEquals("96", text(screen, R.id.tv_avg_value));
+        assertEquals("95", text(screen, R.id.tv_lowest_value));
+        assertEquals("98", text(screen, R.id.tv_highest_value));
+    }
+
+    private static String text(BloodOxygenActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
