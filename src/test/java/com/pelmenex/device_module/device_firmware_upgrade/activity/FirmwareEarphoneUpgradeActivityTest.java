@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -57,9 +59,12 @@ public class FirmwareEarphoneUpgradeActivityTest {
     @Test
     public void theLastReleaseIsDownloadedAndTheEarphoneSought() throws Exception {
         ContextUtil.app = RuntimeEnvironment.getApplication();
+        // the earphone is away (no link, whatever an earlier test's stand-in left behind)
+        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "connected", false);
+        ReflectionHelpers.setField(BaseBluetoothHelper.getInstance(), "lastConnectAddress", null);
         send("PUT", URL_BIN, FIRMWARE);
         send("POST", "http://api.service.example:7789/device/firmware/upgrade/upload",
-                ("{\"uid\":0,\"model\":\"E1\",\"mac\":\"AA:BB:CC:DD:EE:E1\",\"url\":\"" + URL_BIN + "\"}").getBytes(StandardCharsets.UTF_8));
+                ("{\"uid\":" + ContextUtil.getLUID() + ",\"model\":\"E1\",\"mac\":\"AA:BB:CC:DD:EE:E1\",\"url\":\"" + URL_BIN + "\"}").getBytes(StandardCharsets.UTF_8));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_SPORT_VOICE);
         PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Name_Current_EARPHONE", "E1-01");

@@ -128,8 +128,12 @@ public class BpMeasureFlowTest {
         WatchSettingsTestSupport.waitFor(result::isFinishing);
         assertTrue(result.isFinishing());
 
+        EventBus.getDefault().post(new HealthDataEventBus(-1));
         String[] shown = {""};
-        WatchSettingsTestSupport.waitFor(() -> "122/79".equals(shown[0] = cardText(tab)));
+        WatchSettingsTestSupport.waitFor(() -> {
+            View card = findBpCard(tab);
+            return card != null && "122/79".equals(shown[0] = ((TextView) card.findViewById(R.id.mainBaseContentTxt)).getText().toString());
+        });
         assertEquals("122/79", shown[0]);
     }
 
@@ -143,9 +147,16 @@ public class BpMeasureFlowTest {
         return event;
     }
 
-    private static View bpCard(MainDataFragment tab) {
+    /** The data tab's BP card, once the tab has rebuilt its cards. */
+    private static View bpCard(MainDataFragment tab) throws InterruptedException {
         EventBus.getDefault().post(new HealthDataEventBus(-1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View[] card = {null};
+        WatchSettingsTestSupport.waitFor(() -> (card[0] = findBpCard(tab)) != null);
+        if (card[0] == null) throw new AssertionError("no BP card");
+        return card[0];
+    }
+
+    private static View findBpCard(MainDataFragment tab) {
         RecyclerView list = tab.requireView().findViewById(R.id.mainDataRecycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 8000);
@@ -154,11 +165,7 @@ public class BpMeasureFlowTest {
             TextView cardTitle = list.getChildAt(i).findViewById(R.id.mainBaseTitleTxt);
             if (cardTitle != null && title.contentEquals(cardTitle.getText())) return list.getChildAt(i);
         }
-        throw new AssertionError("no BP card");
-    }
-
-    private static String cardText(MainDataFragment tab) {
-        return ((TextView) bpCard(tab).findViewById(R.id.mainBaseContentTxt)).getText().toString();
+        return null;
     }
 
     private static String text(BpMeasureResultActivity a, int id) {
