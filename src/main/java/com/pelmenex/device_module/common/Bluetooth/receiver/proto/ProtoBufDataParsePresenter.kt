@@ -91,8 +91,9 @@ object ProtoBufDataParsePresenter {
     /**
      * A blood-pressure measuring step: 14 numbers of 4 bytes (low byte first) in the order of the
      * measurement file BpMeasureService writes from them (time, IR, RED, status, percent done, heart
-     * rate, SpO2, pulse flag, estimated SBP and DBP, r, IBI, SpO2 confidence, led4). The measuring
-     * screens hear it as a BpMeasureEvent, with the pressures once the measurement is complete.
+     * rate and SpO2 (both ten times the value), pulse flag, estimated SBP and DBP, r, IBI, SpO2
+     * confidence, led4). The measuring screens hear it as a BpMeasureEvent (a status other than 0 is
+     * the watch's error code), with the pressures once the measurement is complete.
      */
     private fun bpSample(message: ByteArray) {
         if (message.size < 56) return
@@ -102,7 +103,7 @@ object ProtoBufDataParsePresenter {
             spo2 = v[6]; pulseFlag = v[7]; sbPressure = v[8]; dbPressure = v[9]; r = v[10]; lbl = v[11]; so2Conf = v[12]; led4 = v[13]
         }.save()
         EventBus.getDefault().post(BpMeasureEvent().apply {
-            heart = v[5]
+            status = v[3]; progress = v[4]; heart = v[5]; so2 = v[6]
             if (v[4] >= 100) { sbp = v[8]; dbp = v[9] }
         })
     }
