@@ -17,8 +17,8 @@ import java.util.Set;
  * ARouter finds its route classes by scanning the installed APK's dex files; Robolectric has no
  * dex file, so the host does that scan on the class path and hands the names to ARouter through
  * ARouter's own cache of its last scan. Robolectric also starts a new application for each test
- * in one JVM, where a device starts a new process: ARouter keeps its start in static fields, and
- * AppManger its list of screens, so the host clears them as a new process would. Then the app starts as it would.
+ * in one JVM, where a device starts a new process: ARouter keeps its start in static fields,
+ * AppManger its list of screens and Cloud4gSync its sync under way, so the host clears them as a new process would. Then the app starts as it would.
  */
 public class HostApplication extends MyApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -52,9 +52,11 @@ public class HostApplication extends MyApplication {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
-            Field screens = Class.forName("com.pelmenex.data_link.AppManger").getDeclaredField("instance");
-            screens.setAccessible(true);
-            screens.set(null, null);
+            for (String single : new String[] {"com.pelmenex.data_link.AppManger", "com.pelmenex.device_module.cloud4g.Cloud4gSync"}) {
+                Field instance = Class.forName(single).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (java.io.IOException | URISyntaxException | PackageManager.NameNotFoundException
                 | ReflectiveOperationException e) {
             throw new IllegalStateException(e);

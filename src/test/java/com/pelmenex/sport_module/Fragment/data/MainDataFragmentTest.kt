@@ -12,7 +12,6 @@ import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
 import com.pelmenex.ble_module.utils.ByteUtil
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService
 import com.pelmenex.data_link.eventbus.HealthDataEventBus
-import com.pelmenex.device_module.cloud4g.Cloud4gSync
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataParsePresenter
 import com.pelmenex.device_module.common.utils.ContextUtil
 import com.pelmenex.device_module.device_setting.ProtobufWatch
@@ -257,9 +256,6 @@ class MainDataFragmentTest {
             Screens.appStarted()
             WatchSettingsTestSupport.choose4gWatch()
             UserConfig.getInstance().device = ContextUtil.getMyCacheDevice()
-            // Another test's sync that its end left running.
-            ReflectionHelpers.setField(Cloud4gSync.get(), "syncing", false)
-            ReflectionHelpers.setField(Cloud4gSync.get(), "sendCmding", false)
             val record = "[{\"Deviceid\":\"${WatchSettingsTestSupport.IMEI}\",\"Record_date\":\"${DateUtil().y_M_D}\",\"Seq\":1," +
                 "\"Pb_binary\":\"${ByteUtil.bytesToHex(minute(1, 60, 2500))}\"}]"
             OkHttpClient().newCall(Request.Builder().url("http://api.service.example:7789/pb/history_health/upload")

@@ -59,7 +59,8 @@ public class BiaMeasureActivityTest {
 
         TB_bia_data stored = TbBiaUtil.INSTANCE.getLastBiaTbData(UserConfig.getInstance().getNewUID(), "R50");
         assertEquals(22.5f, stored.getBody_fat_percentage(), 0.001f);
-        assertEquals(screen.getString(R.string.sport_module_page_ecg),
-                Screens.card(tab, screen.getString(R.string.bia_home_item_title)));
+        String card = screen.getString(R.string.bia_home_item_title), view = screen.getString(R.string.sport_module_page_ecg);
+        Screens.waitFor(() -> view.equals(Screens.card(tab, card))); // the tab reloads its cards off the main thread
+        assertEquals(view, Screens.card(tab, card));
     }
 }
