@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 /** A settings row with a switch; its title is android:text. */
 public class SwitchItme extends LinearLayout {
+    private final TextView title;
     private final SwitchCompat switchView;
     private OnSwitchChangedListener listener;
 
@@ -29,7 +30,7 @@ public class SwitchItme extends LinearLayout {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         setPadding(pad, 0, pad, 0);
         setMinimumHeight(pad * 3);
-        TextView title = new TextView(context);
+        title = new TextView(context);
         title.setTextColor(Color.BLACK);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         title.setText(attrs == null ? null
@@ -40,6 +41,10 @@ public class SwitchItme extends LinearLayout {
             if (button.isPressed() && listener != null) listener.onSwitchChanged(on);
         });
         addView(switchView);
+    }
+
+    public void setTitle(CharSequence text) {
+        title.setText(text);
     }
 
     public boolean isOn() {

@@ -8,6 +8,7 @@ import com.pelmenex.device_module.common.sql.DevicePref;
 import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
 import com.pelmenex.device_module.device_setting.heart.bean.HeartGuidanceStatue;
+import com.pelmenex.device_module.device_long_sit.bean.LongSitStatue;
 
 import org.litepal.crud.DataSupport;
 
@@ -143,6 +144,9 @@ public class DevicePrefBiz {
                     s.end = heart.getHeart_endTime();
                 }
                 break;
+            case 12:
+                if (toLocal) l.setVibration(s.valueInt); else s.valueInt = l.getVibration();
+                break;
             case 13:
                 if (guidance != null && !toLocal) {
                     s.valueInt = guidance.isHeart_guidance_switch() ? 1 : 0;
@@ -152,6 +156,16 @@ public class DevicePrefBiz {
                 break;
             case 14:
                 if (toLocal) l.setWeatherFormat(on); else s.valueInt = l.isWeatherFormat() ? 1 : 0;
+                break;
+            case 19:
+                if (!toLocal) {
+                    // the reminder's interval in minutes (0: off), its hours as minutes of the day
+                    LongSitStatue sit = DeviceUtils.longSitStatue();
+                    s.valueInt = sit.isOpen() ? sit.getInterval() : 0;
+                    s.start = sit.getStartHour() * 60 + sit.getStartMinute();
+                    s.end = sit.getEndHour() * 60 + sit.getEndMinute();
+                    s.valueStr = sit.isLunchBreak() ? "12:00-14:00" : "";
+                }
                 break;
             case 24:
                 if (toLocal) l.setAutoRecognitionMotion(on); else s.valueInt = l.isAutoRecognitionMotion() ? 1 : 0;
@@ -196,6 +210,9 @@ public class DevicePrefBiz {
                 break;
             case 69:
                 if (toLocal) l.setModeType(s.valueInt); else s.valueInt = l.getModeType();
+                break;
+            case 79:
+                if (!toLocal) s.valueInt = DeviceUtils.messagePush();
                 break;
             case 80:
                 if (toLocal) l.setBloodGuide(s.valueInt); else s.valueInt = l.getBloodGuide();

@@ -33,6 +33,7 @@ public class DeviceSettingLocal {
     private int modeType;
     private int bloodGuide;
     private int wristLength;
+    private int vibration;
     private String welcome_text = "";
 
     public boolean isUnit() {
@@ -257,6 +258,15 @@ public class DeviceSettingLocal {
 
     public void setWristLength(int wristLength) {
         this.wristLength = wristLength;
+    }
+
+    /** How many times the watch vibrates for a reminder; 0 is off. */
+    public int getVibration() {
+        return vibration;
+    }
+
+    public void setVibration(int vibration) {
+        this.vibration = vibration;
     }
 
     public String getWelcome_text() {

@@ -21,6 +21,7 @@ import com.pelmenex.lib_common.network.utils.JsonUtils;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
 import com.pelmenex.device_module.device_setting.heart.bean.HeartGuidanceStatue;
+import com.pelmenex.device_module.device_long_sit.bean.LongSitStatue;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,6 +35,11 @@ public class DeviceUtils {
     private static final String KEY_SETTING = "com.pelmenex.Firmware_Message_Device_Setting_Other";
     private static final String KEY_AUTO_HEART = "com.pelmenex.Firmware_Message_Auto_Heart";
     private static final String KEY_HEART_GUIDANCE = "com.pelmenex.Firmware_Message_Auto_Heart_Guidance";
+    private static final String KEY_LONG_SIT = "com.pelmenex.Firmware_Message_Long_Sit";
+    /** The kinds of messages pushed to the watch: calls, text messages, other apps' notifications. */
+    public static final int MSG_PUSH_CALL = 1;
+    public static final int MSG_PUSH_SMS = 2;
+    public static final int MSG_PUSH_APP = 4;
 
     /**
      * The firmware info of the chosen device: from the 4G scan for a 4G watch, else as the band told
@@ -129,6 +135,29 @@ public class DeviceUtils {
     public static HeartGuidanceStatue heartGuidanceStatue() {
         HeartGuidanceStatue statue = fromJson(DeviceInfoSqlUtil.getOneJsonSetFromTb(KEY_HEART_GUIDANCE, ContextUtil.getMyCacheDevice()), HeartGuidanceStatue.class);
         return statue == null ? new HeartGuidanceStatue() : statue;
+    }
+
+    public static void saveHeartGuidanceStatue(HeartGuidanceStatue statue) {
+        DeviceInfoSqlUtil.saveOneJsonSetToTb(KEY_HEART_GUIDANCE, ContextUtil.getMyCacheDevice(), JsonUtils.toJson(statue));
+    }
+
+    public static LongSitStatue longSitStatue() {
+        LongSitStatue statue = fromJson(DeviceInfoSqlUtil.getOneJsonSetFromTb(KEY_LONG_SIT, ContextUtil.getMyCacheDevice()), LongSitStatue.class);
+        return statue == null ? new LongSitStatue() : statue;
+    }
+
+    public static void saveLongSitStatue(LongSitStatue statue) {
+        DeviceInfoSqlUtil.saveOneJsonSetToTb(KEY_LONG_SIT, ContextUtil.getMyCacheDevice(), JsonUtils.toJson(statue));
+    }
+
+    /** The kinds of messages pushed to the watch, one bit each (MSG_PUSH_*); all until the user chooses. */
+    public static int messagePush() {
+        String kept = DeviceInfoSqlUtil.getMessagePushSetFromTb(ContextUtil.getMyCacheDevice());
+        return TextUtils.isEmpty(kept) ? MSG_PUSH_CALL | MSG_PUSH_SMS | MSG_PUSH_APP : Integer.parseInt(kept);
+    }
+
+    public static void saveMessagePush(int kinds) {
+        DeviceInfoSqlUtil.saveMessagePushSetToTb(ContextUtil.getMyCacheDevice(), String.valueOf(kinds));
     }
 
     public static boolean deleteDeviceBaseInfo(String deviceName, String key) {
