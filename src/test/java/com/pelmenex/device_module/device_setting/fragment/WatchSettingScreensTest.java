@@ -72,8 +72,8 @@ public class WatchSettingScreensTest {
         WatchSettingsTestSupport.choose4gWatch();
         ContextUtil.setDeviceType(1);
         ContextUtil.setCacheDevice("P1-0042");
-        // a watch of its own each time: the link of the test before stays in the JVM
-        watch = ProtobufWatch.connect(String.format("AA:BB:CC:DD:EE:%02X", ++links));
+        // a watch of its own each time (no other test links these): the link of the test before stays in the JVM
+        watch = ProtobufWatch.connect(String.format("AA:BB:CC:DD:41:%02X", ++links));
     }
 
     /** The page on the watch's settings list; the row or shortcut showing the text is tapped and the screen it starts opened. */
