@@ -1,8 +1,10 @@
-// Stand-in for CameraX's androidx.camera.view.PreviewView: the app only places it in a scan layout;
-// with no camera (a device) it stays an empty frame.
+// Stand-in for CameraX's androidx.camera.view.PreviewView: with no camera (a device) it stays an empty frame,
+// and the frame it hands out (getBitmap) is plain grey.
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -17,5 +19,13 @@ public class PreviewView extends FrameLayout {
 
     public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The frame shown, at the view's size (480 x 640 before it is laid out). */
+    public Bitmap getBitmap() {
+        Bitmap frame = Bitmap.createBitmap(getWidth() > 0 ? getWidth() : 480, getHeight() > 0 ? getHeight() : 640,
+                Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        return frame;
     }
 }

@@ -95,6 +95,32 @@ public class JLWatchManager {
         return sendCustomCommand(out.toByteArray());
     }
 
+    /**
+     * Sets alarm number index (own frame 0x23, as the contact list's): index, hour, minute, on, the repeat days
+     * (0x80 Sunday ... 0x02 Monday, 1 every day, 0 once), then name and content (length, UTF-8).
+     */
+    public boolean addOrModifyAlarm(int index, int hour, int minute, boolean open, int repeat, String name, String content) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x23);
+        out.write(index);
+        out.write(hour);
+        out.write(minute);
+        out.write(open ? 1 : 0);
+        out.write(repeat);
+        for (String text : new String[]{name, content}) {
+            byte[] bytes = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+            int length = Math.min(bytes.length, 255);
+            out.write(length);
+            out.write(bytes, 0, length);
+        }
+        return sendCustomCommand(out.toByteArray());
+    }
+
+    /** Removes alarm number index (own frame 0x24). */
+    public boolean deleteAlarm(int index) {
+        return sendCustomCommand(new byte[]{0x24, (byte) index});
+    }
+
     /** The dial files on the watch. */
     public List<FatFile> getListWatchDialInfo() {
         return new ArrayList<>(watchFiles.values());

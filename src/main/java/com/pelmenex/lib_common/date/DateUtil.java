@@ -165,6 +165,11 @@ public class DateUtil {
         calendar.set(Calendar.DAY_OF_MONTH, day);
     }
 
+    /** The day of the week as Calendar counts it: Sunday 1 ... Saturday 7. */
+    public int getDayOfWeek() {
+        return calendar.get(Calendar.DAY_OF_WEEK);
+    }
+
     public int getHour() {
         return calendar.get(Calendar.HOUR_OF_DAY);
     }

@@ -3,6 +3,7 @@ package com.pelmenex.device_module.device_setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 
 import com.pelmenex.device_module.common.network.client.CloudService4gClient;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.DeviceBaseUtil;
+import com.pelmenex.device_module.device_setting.fragment.DeviceSettingFragment;
+import com.pelmenex.lib_common.base.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -24,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** A 4G watch chosen as the current device, the title bar's action, and what the cloud stand-in keeps. */
@@ -156,5 +161,34 @@ public final class WatchSettingsTestSupport {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /** A ProtoBuf watch chosen as the current device and linked over the app's link. */
+    public static ProtobufWatch linkProtobufWatch(String name, String mac) {
+        ContextUtil.app = RuntimeEnvironment.getApplication();
+        ContextUtil.setDeviceType(1);
+        ContextUtil.setCacheDevice(name);
+        return ProtobufWatch.connect(mac);
+    }
+
+    /** The watch's supported settings as the app stores them, and the device tab's settings page opened. */
+    public static BaseActivity openSettingsPage(String settingsJson) {
+        TB_DeviceSettings settings = new TB_DeviceSettings();
+        settings.setData_from(ContextUtil.getMyCacheDevice());
+        settings.setSetting(settingsJson);
+        settings.save();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DeviceSettingFragment.newInstance()).commitNow();
+        return activity;
+    }
+
+    /** Taps the row or shortcut that shows the text and gives the screen it starts. */
+    public static Intent tapAndGetStarted(Activity activity, CharSequence text) throws InterruptedException {
+        tapRow(activity, text);
+        Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        if (started[0] == null) throw new AssertionError(text + " starts no screen");
+        return started[0];
     }
 }

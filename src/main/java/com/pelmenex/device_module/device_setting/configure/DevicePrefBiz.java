@@ -153,6 +153,9 @@ public class DevicePrefBiz {
             case 14:
                 if (toLocal) l.setWeatherFormat(on); else s.valueInt = l.isWeatherFormat() ? 1 : 0;
                 break;
+            case 17:
+                if (toLocal) l.setSports(s.valueStr); else s.valueStr = l.getSports();
+                break;
             case 24:
                 if (toLocal) l.setAutoRecognitionMotion(on); else s.valueInt = l.isAutoRecognitionMotion() ? 1 : 0;
                 break;

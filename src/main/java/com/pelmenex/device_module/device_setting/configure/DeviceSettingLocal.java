@@ -34,6 +34,8 @@ public class DeviceSettingLocal {
     private int bloodGuide;
     private int wristLength;
     private String welcome_text = "";
+    /** The sport types the watch shows, comma separated (setting 17). */
+    private String sports = "";
 
     public boolean isUnit() {
         return unit;
@@ -265,6 +267,14 @@ public class DeviceSettingLocal {
 
     public void setWelcome_text(String welcome_text) {
         this.welcome_text = welcome_text;
+    }
+
+    public String getSports() {
+        return sports;
+    }
+
+    public void setSports(String sports) {
+        this.sports = sports;
     }
 
     /** The gesture end hour as an index of the 1:00..24:00 list (an end of 0 is 24:00). */

@@ -1183,7 +1183,8 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                 UserConfig.getInstance().save()
                 DeviceSettingDialog.showNetDeviceDialog(
                     mContext
-                ) { _ ->
+                ) { dialog ->
+                    dialog.dismiss()
                     startActivity(
                         Intent(
                             mContext,

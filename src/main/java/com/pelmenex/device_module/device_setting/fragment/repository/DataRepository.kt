@@ -54,7 +54,7 @@ import com.pelmenex.device_module.device_setting.language.LanguageUtil
 import com.pelmenex.device_module.device_setting.unit_format.UnitFormatActivity
 import com.pelmenex.device_module.device_setting.wrist_length.WristLengthActivity
 import com.pelmenex.device_module.device_vibration.VibrationSettingActivity
-import com.pelmenex.device_module.guide.GuideActivity
+import com.pelmenex.device_module.device_guide.DeviceGuide4GActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -609,7 +609,7 @@ class DataRepository {
                     val icon = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_guide)
                     val title = getResourceString(R.string.device_module_guide)
                     val rightText = updateDeviceSetting(type, deviceSettinglocal)
-                    DeviceSettingModelDataInfo(type, icon, title, GuideActivity::class.java, rightText).initSort()
+                    DeviceSettingModelDataInfo(type, icon, title, DeviceGuide4GActivity::class.java, rightText).initSort()
                 } else {
                     changedRightText(type)
                 }
