@@ -157,6 +157,9 @@ public class DevicePrefBiz {
             case 14:
                 if (toLocal) l.setWeatherFormat(on); else s.valueInt = l.isWeatherFormat() ? 1 : 0;
                 break;
+            case 17:
+                if (toLocal) l.setSports(s.valueStr); else s.valueStr = l.getSports();
+                break;
             case 19:
                 if (!toLocal) {
                     // the reminder's interval in minutes (0: off), its hours as minutes of the day
