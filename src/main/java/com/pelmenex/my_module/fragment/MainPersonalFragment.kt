@@ -373,12 +373,10 @@ class MainPersonalFragment : BaseFragment(), View.OnClickListener {
             binding.personRobotImg.setImageResource(R.mipmap.robot_no_new3x)
             EventBus.getDefault().post(FeedbackServiceEvent(2))
         }
-        // Index 2 is whichever item initView added third (ORDER with the current order).
-        // Reordering the list in initView changes which row gets the new-message flag. The size
-        // check only ensures that index exists.
+        // Index 3 is the HELP row, the feedback page whose unread answers the flag tells of.
         if (dataViewList.size > 3) {
-            dataViewList[2].hasNewMsg = haveData
-            personalAdapter.notifyItemChanged(2)
+            dataViewList[3].hasNewMsg = haveData
+            personalAdapter.notifyItemChanged(3)
         }
     }
 

@@ -187,7 +187,7 @@ class MyOrderActivity : BaseActivity() {
                 if (response.code() == 200) {
                     val responseData = response.body()!!.string()
                     val returnUpCode = JsonUtils.fromJson(responseData, ReturnUpCode::class.java)
-                    dissDialog(true)
+                    dissDialog(returnUpCode?.returnCode == 0 || returnUpCode?.returnCode == 10203)
                 } else {
                     dissDialog(false)
                 }

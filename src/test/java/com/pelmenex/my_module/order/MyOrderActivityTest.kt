@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MyOrderActivityTest {
@@ -67,6 +68,12 @@ class MyOrderActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.orderRecycler)
         assertEquals(1, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // activating it pays for its counts: the billing stand-in refuses, so it stays to be activated
+        StubServer.setPaid(false)
+        val activate = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.orderActivationView)
+        activate.performClick()
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(View.VISIBLE, activate.visibility)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.orderServiceView).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.serviceOnlineLayout).performClick()
         val help = Robolectric.buildActivity(FbWebViewActivity::class.java,

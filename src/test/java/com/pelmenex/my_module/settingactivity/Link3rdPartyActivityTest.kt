@@ -26,6 +26,7 @@ class Link3rdPartyActivityTest {
     fun googleFitAndStravaRowsLinkAndUnlinkTheirPlatform() {
         val fit = platform(R.id.tv_google_health)
         assertEquals(fit.getString(R.string.my_module_googlefit), fit.findViewById<android.widget.TextView>(R.id.strava_title_msg).text.toString())
+        assertEquals(fit.getString(R.string.my_module_r2_connect), fit.findViewById<android.widget.Button>(R.id.strava_authorize).text.toString())
         fit.findViewById<View>(R.id.strava_authorize).performClick()
         assertEquals(1, GlobalUserDataFetcher.getGoogleFitConnectStatus(fit))
         assertEquals(View.VISIBLE, fit.findViewById<View>(R.id.strava_unauthorize).visibility)
