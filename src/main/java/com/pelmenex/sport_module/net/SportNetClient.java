@@ -378,7 +378,7 @@ public class SportNetClient {
         enqueue(api.sendStress(send.getUid(), send.getDailyData()));
     }
 
-    /** The server's stress days are kept as HRV rows with their stress value (rows already there stay). */
+    /** The server's stress days are kept as HRV rows with their stress value (a minute already there stays). */
     public void getStressData(long uid, int days, String date) {
         enqueue(api.getStressData(uid, days, date), resp -> {
             if (resp.data == null) {
@@ -389,8 +389,8 @@ public class SportNetClient {
                 for (FatigueData f : day.getFatigues()) {
                     String[] hm = f.getMeasuretime().split(":");
                     long time = zero.getZeroTime() + Integer.parseInt(hm[0]) * 3600L + Integer.parseInt(hm[1]) * 60L;
-                    if (DataSupport.isExist(ProtoBuf_80_data.class, "uid=? and data_from=? and time=?",
-                            String.valueOf(uid), day.getData_from(), String.valueOf(time))) {
+                    if (DataSupport.isExist(ProtoBuf_80_data.class, "uid=? and data_from=? and time>=? and time<?",
+                            String.valueOf(uid), day.getData_from(), String.valueOf(time), String.valueOf(time + 60))) {
                         continue;
                     }
                     ProtoBuf_80_data row = new ProtoBuf_80_data();

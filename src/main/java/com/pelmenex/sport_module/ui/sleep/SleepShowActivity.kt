@@ -3,10 +3,9 @@ package com.pelmenex.sport_module.ui.sleep
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.pelmenex.data_link.breathrate.TB_breath_data
 import com.pelmenex.data_link.sleep_data.SleepDownData1
-import com.pelmenex.data_link.sleep_heart.TB_sleep_heart_history
-import com.pelmenex.data_link.snoring.TB_snoring_history
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA
 import com.pelmenex.lib_common.date.DateUtil
@@ -17,13 +16,16 @@ import com.pelmenex.sport_module.databinding.SleepVitalSignsItemBinding
 import com.pelmenex.sport_module.databinding.SportModuleLayoutCalendarBarBinding
 import com.pelmenex.sport_module.ui.breath.BreathRateActivity
 import com.pelmenex.sport_module.ui.sleep_heart.SleepHeartActivity
+import com.pelmenex.sport_module.ui.sleep_heart.viewmodel.SleepHeartViewModel
 import com.pelmenex.sport_module.ui.snoring.SnoringActivity
+import com.pelmenex.sport_module.ui.snoring.viewmodel.SnoringViewModel
 import org.litepal.crud.DataSupport
 
 /**
  * The sleep card's screen: the night that ended on the chosen day (times and stage minutes) for
- * the current device, with its vital signs and snoring; those rows open their detail screens with
- * the night as SleepDownData1.
+ * the current device, with its vital signs (breathing from the night's samples, else the night's own
+ * average; sleeping heart rate and snoring as their screens work them out) and snoring; those rows
+ * open their detail screens with the night as SleepDownData1.
  */
 class SleepShowActivity : BaseActivity() {
     private val mDateUtil = DateUtil()
@@ -31,6 +33,8 @@ class SleepShowActivity : BaseActivity() {
     private lateinit var mCalendar: SportModuleLayoutCalendarBarBinding
     private lateinit var mVital: SleepVitalSignsItemBinding
     private lateinit var mSnoring: SleepSnoringItemBinding
+    private lateinit var mHeart: SleepHeartViewModel
+    private lateinit var mSnoringData: SnoringViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +49,16 @@ class SleepShowActivity : BaseActivity() {
         mVital.tvSleepBreathRate.setOnClickListener { open(BreathRateActivity::class.java, BreathRateActivity.EXTRA_SLEEP_DATA) }
         mVital.tvSleepHeartRange.setOnClickListener { open(SleepHeartActivity::class.java, SleepHeartActivity.EXTRA_SLEEP_DATA) }
         mSnoring.root.setOnClickListener { open(SnoringActivity::class.java, SnoringActivity.EXTRA_SLEEP_DATA) }
+        mHeart = ViewModelProvider(this).get(SleepHeartViewModel::class.java)
+        mHeart.dataListLiveData.observe(this) { heart ->
+            mVital.tvSleepHeartRangeValue.text = heart?.let { "${it.min_bpm}-${it.max_bpm}" } ?: "--"
+            mVital.tvSleepHeartBaseValue.text = heart?.basis_bpm?.toString() ?: "--"
+        }
+        mSnoringData = ViewModelProvider(this).get(SnoringViewModel::class.java)
+        mSnoringData.snoringLiveData.observe(this) { snoring ->
+            mSnoring.sllSleepSnoring.setLevel(snoring?.snoring ?: -1)
+            mSnoring.tvSleepSnoringSpo2Value.text = snoring?.avgSpo2?.takeIf { it > 0 }?.toString() ?: "--"
+        }
         changeDay(0)
     }
 
@@ -94,14 +108,9 @@ class SleepShowActivity : BaseActivity() {
         val window = arrayOf(uid, sleep.data_from ?: "", sleep.start_time.toString(), sleep.end_time.toString())
         val rates = DataSupport.where("uid=? and device_name=? and timestamp>=? and timestamp<=? and breath_rate > 0", *window)
             .find(TB_breath_data::class.java).mapNotNull { it.breath_rate }
-        mVital.tvSleepBreathRateValue.text = if (rates.isEmpty()) "--" else rates.average().toInt().toString()
-        val heart = DataSupport.where("uid=? and device_name=? and end_time=?", uid, sleep.data_from ?: "", sleep.end_time.toString())
-            .findFirst(TB_sleep_heart_history::class.java)
-        mVital.tvSleepHeartRangeValue.text = heart?.let { "${it.min_bpm}-${it.max_bpm}" } ?: "--"
-        mVital.tvSleepHeartBaseValue.text = heart?.basis_bpm?.toString() ?: "--"
-        val snoring = DataSupport.where("uid=? and device_name=? and end_time=?", uid, sleep.data_from ?: "", sleep.end_time.toString())
-            .findFirst(TB_snoring_history::class.java)
-        mSnoring.sllSleepSnoring.setLevel(snoring?.snoring ?: -1)
-        mSnoring.tvSleepSnoringSpo2Value.text = snoring?.avg_spo2?.toString() ?: "--"
+        mVital.tvSleepBreathRateValue.text = if (rates.isNotEmpty()) rates.average().toInt().toString()
+            else tb?.breathe?.substringBefore('_') ?: "--"
+        mHeart.getData(sleep.data_from ?: "", mDateUtil.year, mDateUtil.month, mDateUtil.day)
+        mSnoringData.getData(sleep.data_from ?: "", mDateUtil.year, mDateUtil.month, mDateUtil.day)
     }
 }

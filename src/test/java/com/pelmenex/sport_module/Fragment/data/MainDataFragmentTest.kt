@@ -162,6 +162,21 @@ class MainDataFragmentTest {
         assertEquals(3, opened.getIntExtra("main_type", 0))
     }
 
+    /** Job 80: when the date changes (TimeReceiver, registered for DATE_CHANGED) the data tab reads its cards again. */
+    @Test
+    fun aDateChangeReadsTheCardsAgain() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        UserConfig.getInstance().device = "W10"
+        val fragment = dataTab()
+        refresh(-1)
+        ProtoBuf_80_data().apply {
+            uid = UserConfig.getInstance().newUID; data_from = "W10"; fatigue = 45; time = DateUtil().unixTimestamp
+        }.save()
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("45", content(cards(fragment)[fragment.getString(R.string.sport_module_stress_activity)]))
+    }
+
     /** After a sync the data tab asks the weather server where the phone is (here: this machine, by its time zone) and shows that place's weather. */
     @Test
     fun aFinishedSyncShowsTheWeatherOfThePlace() {

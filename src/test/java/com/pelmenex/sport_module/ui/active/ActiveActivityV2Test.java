@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The step ring of the data tab opens the activity screen: a day's totals and walks from what the band synced; the arrow shows the day before. */
+/** The step ring of the data tab opens the activity screen: a day's totals and walks from what the band synced; the arrow shows the day before, the week tab the daily averages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityV2Test {
     private static void walk(int daysAgo, int hour, int steps, float calorie) {
@@ -72,6 +72,7 @@ public class ActiveActivityV2Test {
         assertEquals("5200", text(activity, R.id.total_step_value));
         assertEquals("180.0", text(activity, R.id.total_cal_value));
         assertEquals("1", text(activity, R.id.total_stand_up_value));
+        assertEquals("25", text(activity, R.id.total_time_value));
         RecyclerView walks = activity.findViewById(R.id.active_today_rcy);
         Screens.waitFor(() -> walks.getAdapter().getItemCount() == 1);
         assertEquals("5200", ((TextView) Screens.row(walks, 0).findViewById(R.id.details_item_step)).getText().toString());
@@ -81,5 +82,10 @@ public class ActiveActivityV2Test {
         Screens.waitFor(() -> "3100".equals(text(activity, R.id.total_step_value)));
         assertEquals("3100", text(activity, R.id.total_step_value));
         assertEquals("95.0", text(activity, R.id.total_cal_value));
+
+        // The week's daily averages count the days with activity only.
+        activity.findViewById(R.id.tv_week).performClick();
+        Screens.waitFor(() -> "25".equals(text(activity, R.id.total_time_value)));
+        assertEquals("25", text(activity, R.id.total_time_value));
     }
 }

@@ -6,7 +6,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisData;
+import com.pelmenex.ble_module.proto.base.HisHealthData;
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataParsePresenter;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
+import com.pelmenex.sport_module.ui.ecg.EcgMeasureActivityTest;
 import com.pelmenex.data_link.mental.TB_mentalhealth_data;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.network.NetFactory;
@@ -88,5 +96,23 @@ public class MentalHealthActivityTest {
         assertEquals(at.getHHmmDate(), time.getText().toString());
         assertEquals("82", ((TextView) activity.findViewById(R.id.columnar_point)).getText().toString());
         assertEquals(1, DataSupport.where("uid=?", "" + uid).count(TB_mentalhealth_data.class));
+    }
+
+    /** An HRV reading the watch sends is listed as waiting for its analysis, not as a score. */
+    @Test
+    public void aWatchReadingWaitsForItsAnalysis() {
+        Screens.appStarted();
+        ContextUtil.setCacheDevice("W10");
+        UserConfig.getInstance().setDevice("W10");
+        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:67");
+        watch.send(ProtoBufDataParsePresenter.KIND_HISTORY, 0, HisData.newBuilder().setSeq(1)
+                .setHealth(HisHealthData.HisDataHealth.newBuilder().setTimeStamp(EcgMeasureActivityTest.now())
+                        .setHrvData(HisHealthData.HisHealthHrv.newBuilder().setSDNN(45f).setRMSSD(30f).setPNN50(10f).setMEAN(800f).setFatigue(40)))
+                .build().toByteArray());
+        MentalHealthActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(activity.getString(R.string.mental_health_card_text49),
+                ((TextView) Screens.row(list, 0).findViewById(R.id.mental_item_state)).getText().toString());
     }
 }

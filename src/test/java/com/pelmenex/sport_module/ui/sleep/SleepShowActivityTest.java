@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelmenex.data_link.breathrate.BreathData;
 import com.pelmenex.data_link.breathrate.TB_breath_data;
 import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.sql.ProtoBuf_80_data;
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 60: the sleep card shows each night; its breathing-rate row opens that night's breathing chart. */
+/** Job 60: the sleep card shows each night with its breathing and sleeping heart rate; its breathing-rate row opens that night's breathing chart. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepShowActivityTest {
     private static final String DEVICE = "W10";
@@ -56,6 +57,15 @@ public class SleepShowActivityTest {
         tb.save();
     }
 
+    private static void heart(long at, int bpm) {
+        ProtoBuf_80_data minute = new ProtoBuf_80_data();
+        minute.setUid(UserConfig.getInstance().getNewUID());
+        minute.setData_from(DEVICE);
+        minute.setTime(at);
+        minute.setAvg_bpm(bpm);
+        minute.save();
+    }
+
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -69,12 +79,17 @@ public class SleepShowActivityTest {
         long tonightStart = Screens.day(0, 7).getUnixTimestamp() - 8 * 3600;
         breath(tonightStart + 3600, 14);
         breath(tonightStart + 7200, 16);
+        heart(tonightStart + 3600, 58);
+        heart(tonightStart + 7200, 64);
 
         SleepShowActivity sleep = Robolectric.buildActivity(SleepShowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SleepShowActivity.class)).setup().get();
         assertEquals("23:00-07:00  8h0min", text(sleep, R.id.tv_sleep_show_time));
         assertEquals("Deep 120min  Light 240min  REM 60min  Awake 60min", text(sleep, R.id.tv_sleep_show_stages));
         assertEquals("15", text(sleep, R.id.tv_sleep_breath_rate_value));
+        // The sleeping heart rate is worked out from the night's minutes, as its own screen does.
+        Screens.waitFor(() -> "58-64".equals(text(sleep, R.id.tv_sleep_heart_range_value)));
+        assertEquals("58-64", text(sleep, R.id.tv_sleep_heart_range_value));
 
         sleep.findViewById(R.id.tv_sleep_breath_rate).performClick();
         Intent opened = shadowOf(sleep).getNextStartedActivity();

@@ -12,8 +12,8 @@ public class SportAllData {
     private float calorie;
     private int stand_hours;
     private int active_time;
-    /** Active minutes from the band's per-minute records; -1 when the day has none. */
-    private int activeNewTime = -1;
+    /** Active minutes from the band's per-minute records, else the workouts' active minutes. */
+    private int activeNewTime;
     private String data_from;
     private float[] step_value_every_h = new float[24];
     private float[] caloreis = new float[24];

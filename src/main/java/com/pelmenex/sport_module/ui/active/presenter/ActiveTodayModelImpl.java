@@ -89,6 +89,8 @@ public class ActiveTodayModelImpl implements ActiveTodayContract.ActiveTodayMode
             data.setActiveNewTime(active);
             if (steps == 0) for (float v : data.getStep_value_every_h()) steps += v;
             if (calorie == 0) for (float v : data.getCaloreis()) calorie += v;
+        } else {
+            data.setActiveNewTime(data.getActive_time());
         }
         TB_v3_walk walk = DataSupport.where("uid=? and data_from=? and date=?", u, from, date).findFirst(TB_v3_walk.class);
         data.setSteps(walk != null ? walk.getStep() : (int) steps);

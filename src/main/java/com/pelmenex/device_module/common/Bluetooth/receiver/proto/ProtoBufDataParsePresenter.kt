@@ -138,7 +138,7 @@ object ProtoBufDataParsePresenter {
 
     private fun seconds(time: RealtimeData.DateTime) = time.seconds.toLong() and 0xFFFFFFFFL
 
-    /** A minute of the day: its row, the day's walk totals, the hour's heart rate, an HRV reading as a mental-health record. */
+    /** A minute of the day: its row, the day's walk totals, the hour's heart rate, an HRV reading as a mental-health record waiting for its analysis (flag 1). */
     private fun saveHealth(seq: Int, health: HisHealthData.HisDataHealth) {
         val time = seconds(health.timeStamp.dateTime)
         val du = DateUtil(time, true)
@@ -165,7 +165,7 @@ object ProtoBufDataParsePresenter {
         }
         if (health.hasHrvData()) {
             TB_mentalhealth_data().apply {
-                setUid(uid); data_from = from; unixTime = time; date = du.y_M_D_H_M_S
+                setUid(uid); data_from = from; unixTime = time; date = du.y_M_D_H_M_S; flag = 1
                 setHrv(JsonUtils.toJson(HRV().apply {
                     sdnn = hrv.getSDNN().toDouble(); setrMSSD(hrv.getRMSSD().toDouble()); setpNN50(hrv.getPNN50().toDouble())
                     mean = hrv.getMEAN().toDouble(); setHR(hr.avgBpm)
