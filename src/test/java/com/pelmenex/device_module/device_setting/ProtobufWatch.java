@@ -65,6 +65,14 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         return frames;
     }
 
+    /** The payload of the whole frame written at this offset (e.g. after a file's bytes), or null until it is all there. */
+    public synchronized byte[] frameAt(int at) {
+        byte[] all = written.toByteArray();
+        if (at < 0 || at + 8 > all.length) return null;
+        int end = at + 8 + ((all[at + 3] & 0xFF) << 8 | (all[at + 2] & 0xFF));
+        return end > all.length ? null : Arrays.copyOfRange(all, at + 8, end);
+    }
+
     /** Links the watch and makes it the app's current protobuf band. */
     public static ProtobufWatch connect(String mac) {
         ProtobufWatch watch = start();

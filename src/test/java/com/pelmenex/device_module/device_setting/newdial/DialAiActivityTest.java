@@ -3,6 +3,7 @@ package com.pelmenex.device_module.device_setting.newdial;
 import static com.pelmenex.device_module.device_setting.WatchSettingsTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.pelmenex.ble_module.proto.base.CustomDial;
+import com.pelmenex.ble_module.utils.ByteUtil;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
@@ -31,6 +34,7 @@ import com.pelmenex.device_module.device_setting.newdial.view.DialAiActivity;
 import com.pelmenex.device_module.device_setting.newdial.view.DialStoreActivity;
 import com.pelmenex.lib_common.base.BaseActivity;
 import com.pelmenex.lib_common.utils.CustomBlurBgDialog;
+import com.pelmenex.lib_common.utils.PathUtils;
 import com.pelmenex.lib_common.views.cropimageview.MyChooseImageView;
 import com.pelmenex.stubserver.StubServer;
 
@@ -90,7 +94,11 @@ public class DialAiActivityTest {
 
     @Test
     public void aPicturesColoursMakeTheFaceWrittenToTheWatch() throws Exception {
-        // the vendor's dial service: one store face, six AI faces and six background groups
+        // the vendor's dial service: one store face, six AI faces (a protobuf watch's first bin is the dial configuration) and six background groups
+        byte[] conf = CustomDial.CustomDialConf.newBuilder()
+                .setBg(CustomDial.InfoIcon.newBuilder().setPosition(0).setIconInfo(240 << 12 | 240))
+                .setTime(CustomDial.InfoTime.newBuilder().setTimeReal(CustomDial.InfoTimeReal.newBuilder().setStyle(1)))
+                .build().toByteArray();
         send("PUT", "faces/config.json", "application/json", "{\"effect_graph\":{\"width\":240,\"height\":240,\"shape\":\"S\"}}".getBytes());
         send("POST", "dial/custom", "application/json", ("{\"dialId\":1,\"name\":\"Runner\",\"style\":2,\"style_text\":\"Sport\",\"device\":\"H200\","
                 + "\"min_ver\":\"1.0.0\",\"max_ver\":\"9.9.9\",\"open\":1,\"config_url\":\"" + SERVER + "faces/config.json\"}").getBytes());
@@ -100,7 +108,7 @@ public class DialAiActivityTest {
                     + "\"imgs\":[\"" + SERVER + ai + "hands.png\"]}").getBytes());
             send("PUT", ai + "default-effect.png", "image/png", png(Color.TRANSPARENT, Color.WHITE));
             send("PUT", ai + "hands.png", "image/png", png(Color.BLACK, Color.WHITE));
-            send("PUT", ai + "mtk1-" + i + ".txt", "text/plain", "0801".getBytes());
+            send("PUT", ai + "mtk1-" + i + ".txt", "text/plain", ByteUtil.bytesToHex(conf).getBytes());
             send("PUT", ai + "mtk2-" + i + ".txt", "text/plain", "1002".getBytes());
             send("POST", "dial/ai", "application/json", ("{\"configUrl\":\"" + SERVER + ai + "face.json\",\"defaultEffectUrl\":\"" + SERVER + ai
                     + "default-effect.png\",\"mtk1\":\"" + SERVER + ai + "mtk1-" + i + ".txt\",\"mtk2\":\"" + SERVER + ai + "mtk2-" + i
@@ -150,18 +158,27 @@ public class DialAiActivityTest {
         offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         offered.layout(0, 0, 1080, 4000);
 
-        // the third is chosen and installed: the file made of its picture's main colour goes to the watch, and success is shown
+        // the third is chosen and installed: the file made of its picture's main colour goes to the watch, then the
+        // face's command; once the watch answers it, success is shown and the face's cover kept
         offered.getChildAt(2).performClick();
         SendDialModel chosen = (SendDialModel) ((BaseQuickAdapter<?, ?>) offered.getAdapter()).getData().get(2);
         int before = watch.written().length;
         ai.findViewById(R.id.send_dial).performClick();
+        int fileEnd = before + chosen.getSendDialBytes().length;
+        byte[][] command = {null};
+        waitFor(() -> (command[0] = watch.frameAt(fileEnd)) != null);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomBlurBgDialog);
+        assertEquals(CustomDial.CustomDialConf.parseFrom(conf).getBg(), CustomDial.CustomDialSubscriber.parseFrom(command[0]).getNotify().getConf().getBg());
+        watch.send(0x00, 0, command[0]);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomBlurBgDialog);
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals(ai.getString(R.string.succeed), ((TextView) success.findViewById(R.id.tv_status)).getText().toString());
-        byte[] written = watch.written();
         assertEquals(Color.BLUE, chosen.getBitmap().getPixel(1, 1));
         assertTrue(chosen.getSendDialBytes().length > 512);
-        assertArrayEquals(chosen.getSendDialBytes(), Arrays.copyOfRange(written, before, written.length));
+        assertArrayEquals(chosen.getSendDialBytes(), Arrays.copyOfRange(watch.written(), before, fileEnd));
+        File cover = new File(PathUtils.Companion.getLastAiPhotoPath(), "cover.jpg");
+        waitFor(cover::exists);
+        assertTrue(cover.exists());
 
         // leaving, the store marks the AI face as the watch's
         ai.finish();

@@ -1,7 +1,9 @@
 package com.pelmenex.device_module.device_setting.newdial;
 
 import static com.pelmenex.device_module.device_setting.WatchSettingsTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmenex.ble_module.proto.base.CustomDial;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.sql.TbDialChooseBiz;
 import com.pelmenex.device_module.common.utils.ContextUtil;
@@ -71,7 +74,11 @@ public class DialFreeActivityTest {
 
     @Test
     public void aChosenColourIsInstalledOnTheWatch() throws Exception {
-        byte[] bin = "proto face 12".getBytes(StandardCharsets.UTF_8);
+        // the face's protobuf file: its dial configuration
+        byte[] bin = CustomDial.CustomDialConf.newBuilder()
+                .setBg(CustomDial.InfoIcon.newBuilder().setPosition(0).setIconInfo(240 << 12 | 240))
+                .setTime(CustomDial.InfoTime.newBuilder().setTimeReal(CustomDial.InfoTimeReal.newBuilder().setStyle(1)))
+                .build().toByteArray();
         put(FILES + "12.json", "{\"editable\":1,\"imgs\":[\"http://dial.example/files/bg-1.png\"],\"size\":0,\"ts\":\"5\"}".getBytes(StandardCharsets.UTF_8));
         put(FILES + "bg-1.png", "store background".getBytes(StandardCharsets.UTF_8));
         put(FILES + "12.bin", bin);
@@ -105,18 +112,30 @@ public class DialFreeActivityTest {
         colours.getChildAt(1).findViewById(R.id.dial_free_color_image).performClick();
         waitFor(() -> screen.freePresenter.getHeadBitmap() != null);
 
+        int before = watch.written().length;
         screen.installButton.performClick();
         TextView state = screen.findViewById(R.id.dial_custom_install_txt);
         String installed = screen.getString(R.string.dial_install_success_text);
+        // the watch gets the face's pictures whole (a 512-byte header giving their end, then the background),
+        // then the face's command; it is installed once the watch answers that command
+        int[] end = {0};
+        byte[][] command = {null};
+        waitFor(() -> {
+            byte[] w = watch.written();
+            if (w.length < before + 8) return false;
+            end[0] = (w[before + 4] & 0xFF) | (w[before + 5] & 0xFF) << 8 | (w[before + 6] & 0xFF) << 16 | (w[before + 7] & 0xFF) << 24;
+            return end[0] > 0 && (command[0] = watch.frameAt(before + 512 + end[0])) != null;
+        });
+        assertTrue(end[0] > 0);
+        assertNotEquals(installed, state.getText().toString());
+        CustomDial.CustomDialNotification sent = CustomDial.CustomDialSubscriber.parseFrom(command[0]).getNotify();
+        assertEquals(12, sent.getHash());
+        assertArrayEquals(bin, sent.getConf().toByteArray());
+        watch.send(0x00, 0, command[0]);
         waitFor(() -> installed.contentEquals(state.getText()));
         assertEquals(installed, state.getText().toString());
 
         assertEquals("#00FF00", new TbDialChooseBiz().getChooseData("Sky_12", DEVICE).getColor());
-        // the watch got the face's pictures whole: a 512-byte header giving their end, then the background
-        byte[] written = watch.written();
-        int end = (written[4] & 0xFF) | (written[5] & 0xFF) << 8 | (written[6] & 0xFF) << 16 | (written[7] & 0xFF) << 24;
-        assertTrue(end > 0);
-        assertEquals(written.length - 512, end);
         // the install is counted by the dial service
         String[] counted = {""};
         waitFor(() -> {

@@ -2,6 +2,7 @@ package com.pelmenex.device_module.common.Bluetooth.receiver.proto
 
 import com.google.protobuf.InvalidProtocolBufferException
 import com.pelmenex.awlog.AwLog
+import com.pelmenex.ble_module.proto.base.CustomDial
 import com.pelmenex.ble_module.proto.base.DeviceCmd
 import com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisData
 import com.pelmenex.ble_module.proto.base.HisEcgData
@@ -13,6 +14,7 @@ import com.pelmenex.ble_module.utils.ByteUtil
 import com.pelmenex.data_link.bia.TB_bia_data
 import com.pelmenex.data_link.blood.BpMeasureEvent
 import com.pelmenex.data_link.data.MattressCmdFile
+import com.pelmenex.data_link.eventbus.DialProgressEvent
 import com.pelmenex.data_link.eventbus.HealthDataEventBus
 import com.pelmenex.data_link.eventbus.StepAndDisBackEvent
 import com.pelmenex.data_link.eventbus.realtime.RealtimeBIAEvent
@@ -51,8 +53,8 @@ object ProtoBufDataParsePresenter {
 
     /**
      * Kinds of frame a watch sends (byte 6 of the frame's 'DT' header; byte 7 is its result, 0 done):
-     * its answer to a command (the DeviceCmdSubscriber it carried out), its answer to the step
-     * feedback's new sensitivity, a blood-pressure sensor sample, a key pressed on it (the key in
+     * its answer to a command (the DeviceCmdSubscriber or CustomDialSubscriber it carried out), its
+     * answer to the step feedback's new sensitivity, a blood-pressure sensor sample, a key pressed on it (the key in
      * byte 7, CameraAudioUtil's KEY_*), a history record (HisData, or HisDataThirdPartyV2 for a
      * third-party measurement such as BIA), as the 4G cloud's records are framed.
      */
@@ -76,8 +78,20 @@ object ProtoBufDataParsePresenter {
         }
     }
 
-    /** A started detection answered 0: the wearer's skin touches the electrodes (ECG and BIA alike). */
+    /**
+     * A started detection answered 0: the wearer's skin touches the electrodes (ECG and BIA alike).
+     * A custom dial answered 0: the watch shows the face whose pictures it was sent, which ends the write.
+     */
     private fun answer(message: ByteArray, result: Int) {
+        val dial = try {
+            CustomDial.CustomDialSubscriber.parseFrom(message).hasNotify()
+        } catch (e: InvalidProtocolBufferException) {
+            false
+        }
+        if (dial) {
+            if (result == 0) EventBus.getDefault().post(DialProgressEvent(100, true, false))
+            return
+        }
         val command = try {
             DeviceCmd.DeviceCmdSubscriber.parseFrom(message)
         } catch (e: InvalidProtocolBufferException) {

@@ -15,8 +15,9 @@ import java.util.Arrays;
 /**
  * Writes a file (watch face, blood-pressure module firmware) to a protobuf band through its write
  * queue, telling the screens how far it got with DialProgressEvent (a face) or ProFileUpProgressEvent
- * (BP firmware): progress while writing, (100, ok) when done, and for a face (0, not ok, clear) when the
- * band is ready for its bytes.
+ * (BP firmware): progress while writing, then (100, ok) for firmware; for a face (0, not ok, clear) when
+ * the band is ready for its bytes and a plain 100 once they are out, after which the face's command goes
+ * to the band, whose answer (ProtoBufDataParsePresenter) ends the write with (100, ok).
  */
 public class ProtoBufUpdate {
     /** startUpdateDial / beginWriteBp answers: started, band not linked, a write is under way. */
@@ -85,7 +86,7 @@ public class ProtoBufUpdate {
                     EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(progress, false) : new DialProgressEvent(progress, false, false));
                 }
             }
-            if (!stop) EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(100, true) : new DialProgressEvent(100, true, false));
+            if (!stop) EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(100, true) : new DialProgressEvent(100, false, false));
             writing = false;
         }, "ProtoBufUpdate").start();
     }
