@@ -38,6 +38,8 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
     private DeviceModuleFragmentSearchBinding binding;
     private final List<BluetoothScanMsg> devices = new ArrayList<>();
     private BluetoothScanner scanner;
+    /** A band was chosen: its link may be scanning for it (an eye massager's) when the list goes. */
+    private boolean chosen;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -88,6 +90,7 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
      */
     private void bind(BluetoothScanMsg msg) {
         scanner.stopScanDevice();
+        chosen = true;
         BluetoothOperation.disconnect(false);
         String name = msg.getName();
         PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Name_Current_Device", name);
@@ -111,7 +114,7 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
     @Override
     public void onDestroyView() {
         scanner.unregisterListener(this);
-        scanner.stopScanDevice();
+        if (!chosen) scanner.stopScanDevice();
         super.onDestroyView();
     }
 

@@ -18,7 +18,7 @@ import java.util.Set;
  * dex file, so the host does that scan on the class path and hands the names to ARouter through
  * ARouter's own cache of its last scan. Robolectric also starts a new application for each test
  * in one JVM, where a device starts a new process: ARouter keeps its start in static fields,
- * AppManger its list of screens, Cloud4gSync its sync under way, UserConfig the settings it loaded, EventBus the screens registered on it and ContextUtil a firmware update's mark, so the host clears them as a new process would. Then the app starts as it would.
+ * AppManger its list of screens, Cloud4gSync its sync under way, UserConfig the settings it loaded, JLBluetoothHelper its link, EventBus the screens registered on it and ContextUtil a firmware update's mark, so the host clears them as a new process would. Then the app starts as it would.
  */
 public class HostApplication extends MyApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -53,7 +53,7 @@ public class HostApplication extends MyApplication {
             clear.setAccessible(true);
             clear.invoke(null);
             for (String single : new String[] {"com.pelmenex.data_link.AppManger", "com.pelmenex.device_module.cloud4g.Cloud4gSync",
-                    "com.pelmenex.data_link.user_pre.UserConfig"}) {
+                    "com.pelmenex.data_link.user_pre.UserConfig", "com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper"}) {
                 Field instance = Class.forName(single).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

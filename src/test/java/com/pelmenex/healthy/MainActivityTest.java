@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -20,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
 import com.pelmenex.data_link.user_pre.UserConfig;
@@ -136,6 +140,18 @@ public class MainActivityTest {
     private static ProtobufWatch bindFromList(MainActivity activity, String name, String mac) {
         ProtobufWatch watch = ProtobufWatch.start();
         activity.findViewById(R.id.tab_device).performClick();
+        found(name, mac);
+        RecyclerView list = devicePage(activity).requireView().findViewById(R.id.search_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jxItemLayout).performClick();
+        watch.answer(mac);
+        shadowOf(Looper.getMainLooper()).idle();
+        return watch;
+    }
+
+    /** The running BLE scan finds the band. */
+    private static BluetoothDevice found(String name, String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
@@ -144,14 +160,7 @@ public class MainActivityTest {
         ScanCallback callback = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
         shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView list = devicePage(activity).requireView().findViewById(R.id.search_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jxItemLayout).performClick();
-        watch.answer(mac);
-        shadowOf(Looper.getMainLooper()).idle();
-        return watch;
+        return device;
     }
 
     @Test
@@ -207,10 +216,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anEyeMassagerGetsItsOwnSettingsPage() {
-        ContextUtil.setCacheDevice("M200-01");
+    public void anEyeMassagerChosenOnTheListIsLinkedOnItsOwnSettingsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tab_device).performClick();
+        found("M200-01", "AA:BB:CC:DD:EE:11");
+        RecyclerView list = devicePage(activity).requireView().findViewById(R.id.search_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jxItemLayout).performClick();
         assertTrue(devicePage(activity) instanceof EyeMassagerSettingFragment);
+
+        // the JieLi link finds the massager by its name and links it; the page shows it linked
+        BluetoothDevice massager = found("M200-01", "AA:BB:CC:DD:EE:11");
+        BluetoothGatt gatt = shadowOf(massager).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection("AA:BB:CC:DD:EE:11");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BluetoothOperation.isConnected());
+        assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(),
+                activity.getString(com.pelmenex.device_module.R.string.device_module_ble_connect_statue_1)));
     }
 }

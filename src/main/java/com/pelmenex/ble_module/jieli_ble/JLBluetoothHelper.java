@@ -6,8 +6,12 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.Utils;
+import com.pelmenex.ble_module.action.BluetoothAction;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.ble_module.scan.bean.BluetoothScanError;
 import com.pelmenex.ble_module.scan.bean.BluetoothScanMsg;
@@ -15,7 +19,8 @@ import com.pelmenex.ble_module.scan.interfaces.listener.OnBluetoothScanListener;
 
 /**
  * BLE link of JieLi watches: finds the watch by its name with a BLE scan, connects to it and,
- * once its services are discovered, hands the link to JLWatchManager.
+ * once its services are discovered, hands the link to JLWatchManager; the screens hear the link
+ * come and go as BluetoothAction's local broadcasts.
  */
 public class JLBluetoothHelper implements OnBluetoothScanListener {
 
@@ -78,6 +83,7 @@ public class JLBluetoothHelper implements OnBluetoothScanListener {
                 JLWatchManager.getInstance().onServicesDiscovered(null);
                 g.close();
                 gatt = null;
+                tell(BluetoothAction.BLE_GATT_DISCONNECTED);
             }
         }
 
@@ -85,6 +91,11 @@ public class JLBluetoothHelper implements OnBluetoothScanListener {
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             connected = status == BluetoothGatt.GATT_SUCCESS;
             JLWatchManager.getInstance().onServicesDiscovered(connected ? g : null);
+            if (connected) tell(BluetoothAction.BLE_GATT_CONNECTED);
         }
     };
+
+    private void tell(String action) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
+    }
 }
