@@ -265,7 +265,7 @@ class Device4gNoticeActivity : DeviceModuleBaseActivity() {
         mViewModel.addressMLD.observeForever {
             // Trust the entry at listId only when the index is in range and it is still a type 1
             // or 2 notice with the same time; otherwise scan the whole list for it.
-            if (it.listId < showDataList.size && it.listId > 0) {
+            if (it.listId < showDataList.size && it.listId >= 0) {
                 if ((showDataList[it.listId].type == 1 || showDataList[it.listId].type == 2) && showDataList[it.listId].time == it.time) {
                     //根据数据库的返回值刷新对应值得内容
                     showDataList[it.listId].apply {

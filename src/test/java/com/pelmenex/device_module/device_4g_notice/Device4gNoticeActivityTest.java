@@ -44,7 +44,7 @@ public class Device4gNoticeActivityTest {
     public void cloudNoticesAreListed() throws Exception {
         WatchSettingsTestSupport.choose4gWatch();
         String fall = Screens.day(1, 12).getY_M_D_H_M_S(), lowPower = Screens.day(2, 9).getY_M_D_H_M_S();
-        String sos = Screens.day(1, 18).getY_M_D_H_M_S();
+        String sos = Screens.day(3, 18).getY_M_D_H_M_S();
         // the cloud's alarm ids keep the records apart in the stand-in
         String alarms = "[{\"id\":3,\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"date_time\":\"" + sos
                 + "\",\"alarm_type\":1,\"latitude\":22.54,\"longitude\":113.95},{\"id\":2,\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"date_time\":\"" + fall + "\",\"alarm_type\":11},"
@@ -59,18 +59,18 @@ public class Device4gNoticeActivityTest {
 
         Device4gNoticeActivity screen = Robolectric.buildActivity(Device4gNoticeActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.noticeRecycler);
-        // The SOS place's address comes from the map's address service, which finds none here.
+        // The SOS place's address (on the first row) comes from the map's address service, which finds none here.
         WatchSettingsTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3
-                && ((TextView) Screens.row(list, 2).findViewById(R.id.sosContentView)).getText().length() == 0);
+                && ((TextView) Screens.row(list, 0).findViewById(R.id.sosContentView)).getText().length() == 0);
 
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("", ((TextView) Screens.row(list, 2).findViewById(R.id.sosContentView)).getText().toString());
-        View first = Screens.row(list, 0);
+        assertEquals("", ((TextView) Screens.row(list, 0).findViewById(R.id.sosContentView)).getText().toString());
+        View second = Screens.row(list, 1);
         assertEquals(screen.getString(R.string.notice_low_power_txt, "15%"),
-                ((TextView) first.findViewById(R.id.noticeItemTitleTxt)).getText().toString());
-        assertEquals(lowPower, ((TextView) first.findViewById(R.id.noticeTimeView)).getText().toString());
+                ((TextView) second.findViewById(R.id.noticeItemTitleTxt)).getText().toString());
+        assertEquals(lowPower, ((TextView) second.findViewById(R.id.noticeTimeView)).getText().toString());
         assertEquals(screen.getString(R.string.notice_fall_txt),
-                ((TextView) Screens.row(list, 1).findViewById(R.id.noticeItemTitleTxt)).getText().toString());
+                ((TextView) Screens.row(list, 2).findViewById(R.id.noticeItemTitleTxt)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.noticeGetLayout).getVisibility());
     }
 }
