@@ -48,7 +48,9 @@ public class DeviceDoctorActivityTest {
         PrefUtil.save(ContextUtil.app, "com.pelmenex.Firmware_Information", "{\"dev_info\":{\"model\":\"H200\",\"version\":\"1.0\"}}");
         DeviceDoctorActivity screen = Robolectric.buildActivity(DeviceDoctorActivity.class).setup().get();
 
-        View toggle = ((android.view.ViewGroup) screen.findViewById(R.id.doctorWeatherSwitch)).getChildAt(1);
+        android.view.ViewGroup row = screen.findViewById(R.id.doctorWeatherSwitch);
+        assertEquals(screen.getString(R.string.g4_doctor_weather_txt), ((android.widget.TextView) row.getChildAt(0)).getText().toString());
+        View toggle = row.getChildAt(1);
         toggle.setPressed(true);
         toggle.performClick();
 
