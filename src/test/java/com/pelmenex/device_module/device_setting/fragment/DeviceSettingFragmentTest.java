@@ -26,6 +26,7 @@ import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.JXFirmwareUpgradeActivityV2;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.apn.ApnActivity;
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.device_module.device_setting.date_format.DateFormatActivity;
@@ -100,9 +101,11 @@ public class DeviceSettingFragmentTest {
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
-        openWith("[{\"type\":3,\"valueInt\":1},{\"type\":78,\"valueInt\":1}]");
+        openWith("[{\"type\":3,\"valueInt\":1},{\"type\":78,\"valueInt\":1},{\"type\":81,\"valueInt\":1}]");
         assertEquals(DateFormatActivity.class.getName(),
                 tapAndGetStarted(R.string.device_module_setting_date_and_time).getComponent().getClassName());
+        // a row that carries a tip (the APN set-up's) is listed too
+        assertEquals(ApnActivity.class.getName(), tapAndGetStarted(R.string.apn_setting).getComponent().getClassName());
     }
 
     /** A ProtoBuf watch chosen as the current device, linked over the app's link. */

@@ -623,7 +623,7 @@ class DataRepository {
                     val detection = updateDeviceSetting(type, deviceSettinglocal)
                     // The on/off state goes in the right-text slot, and the tip string is passed
                     // as the last argument.
-                    DeviceSettingModelDataInfo(type, icon, title, cls, detection,false,0,false,rightText).initSort()
+                    DeviceSettingModelDataInfo(type, icon, title, cls, detection,true,0,false,rightText).initSort()
                 } else  {
                     changedRightText(type)
                 }
@@ -716,7 +716,7 @@ class DataRepository {
                     val content = getResourceString(R.string.apn_setting_tip)
                     val detection = updateDeviceSetting(type, deviceSettinglocal)
                     // The tip string is passed as the last argument, after the detection text.
-                    DeviceSettingModelDataInfo(type, icon, title, cls,detection,false,0,false, content).initSort()
+                    DeviceSettingModelDataInfo(type, icon, title, cls,detection,true,0,false, content).initSort()
                 } else {
                     changedRightText(type)
                 }
