@@ -213,6 +213,18 @@ public class DeviceSettingFragmentTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
+    @Test
+    public void aStoreWithNoFacesForTheWatchSaysSo() throws Exception {
+        StubServer.stop();
+        StubServer.start(0);
+        PrefUtil.save(RuntimeEnvironment.getApplication(), "com.pelmenex.Firmware_Information",
+                "{\"dev_info\":{\"model\":\"H200\",\"version\":\"1.2.3\"}}");
+        DialStoreActivity screen = Robolectric.buildActivity(DialStoreActivity.class).setup().get();
+        String none = screen.getString(R.string.dial_store_get_dial_error);
+        WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(screen.getWindow().getDecorView(), none) != null);
+        assertNotNull(WatchSettingsTestSupport.findText(screen.getWindow().getDecorView(), none));
+    }
+
     private static void post(String url, String json) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();

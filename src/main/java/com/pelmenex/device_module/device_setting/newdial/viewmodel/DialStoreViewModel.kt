@@ -172,11 +172,7 @@ class DialStoreViewModel(): AutoDisposeViewModel() {
                 if (!isExpired) {
                     dialStoreSubject.onNext(it)
                 }
-            }, {
-                if (!isExpired) {
-                    dialStoreSubject.onError(it)
-                }
-            })
+            }, DownloadStoreErrorHandler(isExpired, this))
     }
 
     /**
