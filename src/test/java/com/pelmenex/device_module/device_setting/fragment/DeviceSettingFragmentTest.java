@@ -26,6 +26,7 @@ import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.JXFirmwareUpgradeActivityV2;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.apn.ApnActivity;
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.device_module.device_setting.date_format.DateFormatActivity;
@@ -100,9 +101,11 @@ public class DeviceSettingFragmentTest {
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
-        openWith("[{\"type\":3,\"valueInt\":1},{\"type\":78,\"valueInt\":1}]");
+        openWith("[{\"type\":3,\"valueInt\":1},{\"type\":78,\"valueInt\":1},{\"type\":81,\"valueInt\":1}]");
         assertEquals(DateFormatActivity.class.getName(),
                 tapAndGetStarted(R.string.device_module_setting_date_and_time).getComponent().getClassName());
+        // a row that carries a tip (the APN set-up's) is listed too
+        assertEquals(ApnActivity.class.getName(), tapAndGetStarted(R.string.apn_setting).getComponent().getClassName());
     }
 
     /** A ProtoBuf watch chosen as the current device, linked over the app's link. */
@@ -208,6 +211,18 @@ public class DeviceSettingFragmentTest {
         // the face made for this watch is listed under its style; the other model's is not
         assertEquals("Sport", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aStoreWithNoFacesForTheWatchSaysSo() throws Exception {
+        StubServer.stop();
+        StubServer.start(0);
+        PrefUtil.save(RuntimeEnvironment.getApplication(), "com.pelmenex.Firmware_Information",
+                "{\"dev_info\":{\"model\":\"H200\",\"version\":\"1.2.3\"}}");
+        DialStoreActivity screen = Robolectric.buildActivity(DialStoreActivity.class).setup().get();
+        String none = screen.getString(R.string.dial_store_get_dial_error);
+        WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(screen.getWindow().getDecorView(), none) != null);
+        assertNotNull(WatchSettingsTestSupport.findText(screen.getWindow().getDecorView(), none));
     }
 
     private static void post(String url, String json) throws Exception {
