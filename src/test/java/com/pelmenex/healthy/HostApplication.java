@@ -18,7 +18,7 @@ import java.util.Set;
  * dex file, so the host does that scan on the class path and hands the names to ARouter through
  * ARouter's own cache of its last scan. Robolectric also starts a new application for each test
  * in one JVM, where a device starts a new process: ARouter keeps its start in static fields,
- * AppManger its list of screens, Cloud4gSync its sync under way, UserConfig the settings it loaded, EventBus the screens registered on it and ContextUtil a firmware update's mark, so the host clears them as a new process would. Then the app starts as it would.
+ * AppManger its list of screens, Cloud4gSync its sync under way, UserConfig the settings it loaded, EventBus and LocalBroadcastManager the screens registered on them and ContextUtil a firmware update's mark, so the host clears them as a new process would. Then the app starts as it would.
  */
 public class HostApplication extends MyApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -62,6 +62,10 @@ public class HostApplication extends MyApplication {
             Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // the screens of an earlier test stay registered for the app's local broadcasts, with its broadcasts pending
+            Field local = Class.forName("androidx.localbroadcastmanager.content.LocalBroadcastManager").getDeclaredField("mInstance");
+            local.setAccessible(true);
+            local.set(null, null);
             // a firmware screen an earlier test opened leaves the process's "firmware update under way" mark
             com.pelmenex.device_module.common.utils.ContextUtil.isFirmwareUp = false;
         } catch (java.io.IOException | URISyntaxException | PackageManager.NameNotFoundException

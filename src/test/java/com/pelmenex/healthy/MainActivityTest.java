@@ -1,6 +1,7 @@
 package com.pelmenex.healthy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -204,6 +206,32 @@ public class MainActivityTest {
             }
         }
         assertEquals("72", shownHeart);
+    }
+
+    /** Job 27: unbinding a watch bound from the list leaves nothing of it: unlinked, forgotten, the tab lists devices again. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void anUnboundWatchLeavesNothingBehind() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.service.example:7789/device/model_setting/upload")
+                .post(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"model\":\"W7\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}")).build()).execute().close();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bindFromList(activity, "W7-0007", "AA:BB:CC:DD:EE:07");
+        RecyclerView page = devicePage(activity).requireView().findViewById(com.pelmenex.device_module.R.id.recyclerView);
+        WatchSettingsTestSupport.waitFor(() -> {
+            page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+            return activity.findViewById(com.pelmenex.device_module.R.id.bracelet_unbind) != null;
+        });
+        activity.findViewById(com.pelmenex.device_module.R.id.bracelet_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.pelmenex.device_module.R.id.bt_tip_remind_ok).performClick();
+        WatchSettingsTestSupport.waitFor(() -> devicePage(activity) instanceof DeviceSearchFragment);
+
+        assertTrue(devicePage(activity) instanceof DeviceSearchFragment);
+        assertFalse(BluetoothOperation.isConnected());
+        assertEquals("", UserConfig.getInstance().getDevice());
+        assertEquals("", ContextUtil.getMyCacheDevice());
+        assertEquals("", ContextUtil.getCacheModel());
+        assertEquals("", PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_Device"));
     }
 
     @Test

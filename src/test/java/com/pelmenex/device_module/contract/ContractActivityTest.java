@@ -3,34 +3,59 @@ package com.pelmenex.device_module.contract;
 import static com.pelmenex.device_module.contract.AddContractActivityKt.CONTRACT_REQUEST_CODE;
 import static com.pelmenex.device_module.contract.AddContractActivityKt.CONTRACT_RESULT_CODE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.pelmenex.ble_module.proto.base.Contacts;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.stubserver.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 
+/** Job 29: the page's SOS contacts shortcut; a contact typed in reaches the linked watch as its contacts frame. */
+@Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class ContractActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Test
     public void aContactTypedInIsSentToTheWatch() throws Exception {
-        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:29");
-        ContractActivity contacts = Robolectric.buildActivity(ContractActivity.class).setup().get();
+        WatchSettingsTestSupport.choose4gWatch();
+        ProtobufWatch watch = WatchSettingsTestSupport.linkProtobufWatch("P1-0029", "AA:BB:CC:DD:EE:29");
+        // The watch's page offers the SOS contacts shortcut.
+        android.app.Activity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":52,\"valueInt\":1}]");
+        Intent open = WatchSettingsTestSupport.tapAndGetStarted(page, page.getString(R.string.device_module_setting_contract));
+        ContractActivity contacts = Robolectric.buildActivity(ContractActivity.class, open).setup().get();
 
-        AddNewPhoneActivity add = Robolectric.buildActivity(AddNewPhoneActivity.class,
-                new Intent(contacts, AddNewPhoneActivity.class).putExtra("size", 0)).setup().get();
+        // The title's add button offers the ways to add one; a contact typed in is chosen.
+        contacts.getRightClick().onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contractFromNew).performClick();
+        Intent typeIn = shadowOf(contacts).getNextStartedActivityForResult().intent;
+        assertEquals(AddNewPhoneActivity.class.getName(), typeIn.getComponent().getClassName());
+        AddNewPhoneActivity add = Robolectric.buildActivity(AddNewPhoneActivity.class, typeIn).setup().get();
         ((EditText) add.findViewById(R.id.phoneNameEdt)).setText("Mum");
         ((EditText) add.findViewById(R.id.phoneNumberEdt)).setText("555-0101");
         add.getRightClick().onClick(null);
@@ -39,18 +64,23 @@ public class ContractActivityTest {
 
         contacts.findViewById(R.id.contractSendBtn).performClick();
 
-        byte[] frame = new byte[0];
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            frame = watch.written();
-            if (frame.length >= 8 && frame.length - 8 == ((frame[3] & 0xFF) << 8 | (frame[2] & 0xFF))) break;
-            Thread.sleep(50);
-        }
-        Contacts.ContactsNotification sent =
-                Contacts.ContactsSubscriber.parseFrom(Arrays.copyOfRange(frame, 8, frame.length)).getNotify();
-        assertEquals(1, sent.getContactsCount());
-        assertEquals("Mum", sent.getContacts(0).getName());
-        assertEquals("5550101", sent.getContacts(0).getPhone());
+        Contacts.ContactsNotification[] sent = {null};
+        WatchSettingsTestSupport.waitFor(() -> {
+            for (byte[] frame : watch.frames()) {
+                try {
+                    Contacts.ContactsSubscriber command = Contacts.ContactsSubscriber.parseFrom(frame);
+                    if (command.getNotify().getContactsCount() > 0) sent[0] = command.getNotify();
+                } catch (InvalidProtocolBufferException e) {
+                    // another command's frame
+                }
+            }
+            return sent[0] != null;
+        });
+        assertNotNull(sent[0]);
+        assertEquals(1, sent[0].getContactsCount());
+        assertEquals("Mum", sent[0].getContacts(0).getName());
+        assertEquals("5550101", sent[0].getContacts(0).getPhone());
+        WatchSettingsTestSupport.waitFor(contacts::isFinishing);
         assertTrue(contacts.isFinishing());
     }
 }

@@ -23,19 +23,36 @@ import com.pelmenex.ble_module.base_ble.BaseBluetoothHelper;
 import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.MattressUID;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.stubserver.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+/** Job 26: the mattress page's Wi-Fi shortcut sends the chosen network to the mattress and shows the success page. */
+@Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class BlueConnectMattressActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
     private static final String MAC = "AA:BB:CC:DD:EE:26";
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
 
@@ -44,13 +61,18 @@ public class BlueConnectMattressActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The mattress is the current 4G device; its page offers the Wi-Fi shortcut.
+        WatchSettingsTestSupport.choose4gWatch();
+        ContextUtil.setCacheDevice("C200-0026");
         ContextUtil.setCacheImei("C20000000000026");
         ScanResult home = new ScanResult();
         home.SSID = "Home";
         home.frequency = 2412;
         home.capabilities = "[WPA2-PSK-CCMP]";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(home));
-        BlueConnectMattressActivity screen = Robolectric.buildActivity(BlueConnectMattressActivity.class).setup().get();
+        android.app.Activity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":90,\"valueInt\":1}]");
+        Intent open = WatchSettingsTestSupport.tapAndGetStarted(page, page.getString(R.string.mat_net_set_str));
+        BlueConnectMattressActivity screen = Robolectric.buildActivity(BlueConnectMattressActivity.class, open).setup().get();
 
         // The mattress the search found is connected; its Wi-Fi service is discovered.
         BaseBluetoothHelper.getInstance().connect(screen, new WristBand("PKU-C200", MAC));

@@ -18,6 +18,9 @@ import com.pelmenex.ble_module.proto.base.SettingCmd;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.cloud4g.Cloud4gSync;
+import com.pelmenex.device_module.common.sql.TB_v3_walk;
+import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
@@ -37,6 +40,7 @@ import com.pelmenex.lib_common.base.BaseActivity;
 import com.pelmenex.stubserver.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.litepal.crud.DataSupport;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -57,7 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind (jobs 27, 41, 42, 44). */
+/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind (jobs 27, 28, 41, 42, 44). */
 // a tall screen, so the whole list is laid out
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +212,25 @@ public class DeviceSettingFragmentTest {
         // the face made for this watch is listed under its style; the other model's is not
         assertEquals("Sport", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    /** Job 28: the 4G watch's "Sync now" row pulls today's totals from the cloud; the sync ends and the row stays. */
+    @Test
+    public void syncNowRowSyncsTheWatchFromTheCloud() throws Exception {
+        post("http://api.service.example:7789/pb/realtime/upload", "{\"Deviceid\":\"" + WatchSettingsTestSupport.IMEI
+                + "\",\"Record_date\":\"" + new DateUtil().getY_M_D() + "\",\"Steps\":2828,\"Distance\":2000,\"Calorie\":900}");
+        openWith("[{\"type\":58,\"valueInt\":1}]");
+        String row = activity.getString(R.string.device_module_setting_sync_now);
+        WatchSettingsTestSupport.tapRow(activity, row);
+        WatchSettingsTestSupport.waitFor(() -> Cloud4gSync.Companion.get().isSync());
+        assertTrue(Cloud4gSync.Companion.get().isSync());
+        TB_v3_walk[] walk = {null};
+        WatchSettingsTestSupport.waitFor(() -> (walk[0] = DataSupport.where("data_from=? and date=?",
+                ContextUtil.getMyCacheDevice(), new DateUtil().getSyyyyMMddDate()).findFirst(TB_v3_walk.class)) != null);
+        assertEquals(2828, walk[0].getStep());
+        WatchSettingsTestSupport.waitFor(() -> !Cloud4gSync.Companion.get().isSync());
+        assertFalse(Cloud4gSync.Companion.get().isSync());
+        assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(), row));
     }
 
     private static void post(String url, String json) throws Exception {

@@ -15,7 +15,9 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.network.NetFactory;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
-import com.pelmenex.device_module.device_setting.util.RequestPermissionUtil;
+import com.pelmenex.data_link.seq.TB_device_user;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.device_user_info.DeviceUserInfoActivity;
 import com.pelmenex.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -33,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 24: a scanned 4G watch code, with the watch online, ends in the bind request the cloud keeps. */
+/** Job 24: the 4G head's add card scans a watch's code; with the watch online the cloud keeps the binding and the wearer's profile opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDeviceActivityTest {
     private static final String IMEI = "860000000000024";
@@ -73,9 +75,15 @@ public class ScanDeviceActivityTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet);
 
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        RequestPermissionUtil.RequestPermission(settings, 6);
-        Intent scan = shadowOf(settings).getNextStartedActivity();
+        // The device tab's page of the 4G watch worn by Grandpa: its head's add card opens the scanner.
+        TB_device_user worn = new TB_device_user();
+        worn.setUid(ContextUtil.getMyCacheUid());
+        worn.setDevice_id(WatchSettingsTestSupport.IMEI);
+        worn.setDevice_name("H200-0042");
+        worn.setName("Grandpa");
+        worn.save();
+        Activity settings = WatchSettingsTestSupport.openSettingsPage("[]");
+        Intent scan = WatchSettingsTestSupport.tapAndGetStarted(settings, settings.getString(R.string.lf_add_device));
         ScanDeviceActivity scanner = Robolectric.buildActivity(ScanDeviceActivity.class, scan).setup().get();
         scanner.getCameraScan().deliver(List.of("{\"dev_info\":{\"model\":\"H200\",\"imei\":\"" + IMEI
                 + "\",\"version\":\"1.2.0\",\"ble\":\"H200-0024\"}}"));
@@ -86,6 +94,14 @@ public class ScanDeviceActivityTest {
 
         assertEquals(screen.getString(R.string.device_module_start_use), start.getText().toString());
         assertTrue(scanner.isFinishing());
+        // The new watch has no wearer yet: starting to use it opens the wearer's profile.
+        Intent[] next = {null};
+        WatchSettingsTestSupport.waitFor(() -> {
+            start.performClick();
+            return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        assertEquals(DeviceUserInfoActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(IMEI, next[0].getStringExtra("deviceId"));
         // The cloud holds the binding of this watch to the user: unbinding it finds it.
         assertEquals(0, post("device/unbind", "{\"device_id\":\"" + IMEI + "\",\"uid\":\"24\"}"));
     }

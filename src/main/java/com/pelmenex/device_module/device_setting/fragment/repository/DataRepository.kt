@@ -92,7 +92,7 @@ class DataRepository {
      * from each model's sort. A type absent from this list never enters modelMap, so
      * getDynamicModel drops it and an EDIT refresh of it throws.
      */
-    private val dynamicModelArray = arrayListOf(22, 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 38, 13, 14, 20, 24, 27, 17, 18, 21, 26, 32, 33, 34, 35, 39, 41, 44, 36, 48, 59, 65, 68, 49, 55, 60, 61, 78, 80, 86, 87, 88, 81, 91, 92)
+    private val dynamicModelArray = arrayListOf(22, 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 38, 13, 14, 20, 24, 27, 17, 18, 21, 26, 32, 33, 34, 35, 39, 41, 44, 36, 48, 58, 59, 65, 68, 49, 55, 60, 61, 78, 80, 86, 87, 88, 81, 91, 92)
 
     fun getBandName(): String {
         return ContextUtil.getMyCacheDevice()
@@ -635,6 +635,15 @@ class DataRepository {
                     val cls = AutoGpsActivity::class.java
                     val detection = updateDeviceSetting(type, deviceSettinglocal)
                     DeviceSettingModelDataInfo(type, icon, title, cls, detection).initSort()
+                } else  {
+                    changedRightText(type)
+                }
+            }
+            58 ->{
+                return if (status == DeviceSetting.DeviceSettingStatus.ADD) {
+                    val icon = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.sync_device_icon)
+                    val title = getResourceString(R.string.device_module_setting_sync_now)
+                    DeviceSettingModelDataInfo(type, icon, title, null).initSort()
                 } else  {
                     changedRightText(type)
                 }
