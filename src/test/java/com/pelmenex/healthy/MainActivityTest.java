@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmenex.ble_module.proto.ble.ProtoBle;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
 import com.pelmenex.data_link.user_pre.UserConfig;
@@ -227,7 +228,7 @@ public class MainActivityTest {
         WatchSettingsTestSupport.waitFor(() -> devicePage(activity) instanceof DeviceSearchFragment);
 
         assertTrue(devicePage(activity) instanceof DeviceSearchFragment);
-        assertFalse(BluetoothOperation.isConnected());
+        assertFalse(ProtoBle.getInstance().isConnected());
         assertEquals("", UserConfig.getInstance().getDevice());
         assertEquals("", ContextUtil.getMyCacheDevice());
         assertEquals("", ContextUtil.getCacheModel());
