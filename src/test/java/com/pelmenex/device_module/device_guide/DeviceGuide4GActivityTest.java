@@ -10,8 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.g4.G4ScanResultDealUtils;
 import com.pelmenex.device_module.device_offline.Device4gOfflineActivity;
+import com.pelmenex.sport_module.ui.gps4g.RealtimeOneGpsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 public class DeviceGuide4GActivityTest {
 
     @Test
-    public void offlineHelpAndGuideTopicsOpenAndGoBack() {
-        Device4gOfflineActivity offline = Robolectric.buildActivity(Device4gOfflineActivity.class).setup().get();
+    public void offlineHelpFromTheLocatingScreenAndGuideTopicsOpenAndGoBack() throws Exception {
+        // a bound 4G watch, not yet online: the locating screen's offline line opens the offline help
+        UserConfig.getInstance().setNewUID(54);
+        G4ScanResultDealUtils.G4ScanResultDeal("{\"dev_info\":{\"model\":\"H200\",\"imei\":\"860000000000054\",\"ble\":\"H200-0054\"}}");
+        RealtimeOneGpsActivity locating = Robolectric.buildActivity(RealtimeOneGpsActivity.class).setup().get();
+        RecyclerView cards = locating.findViewById(com.pelmenex.sport_module.R.id.realgpsRecyclerView);
+        WatchSettingsTestSupport.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        View link = locating.findViewById(com.pelmenex.sport_module.R.id.gpsOfflineLayout);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertEquals(locating.getString(R.string.device_offline_title_txt), ((TextView) ((ViewGroup) link).getChildAt(0)).getText().toString());
+        link.performClick();
+        Intent help = shadowOf(locating).getNextStartedActivity();
+        Device4gOfflineActivity offline = Robolectric.buildActivity(Device4gOfflineActivity.class, help).setup().get();
         String title = offline.getString(R.string.g4_online_home_false) + offline.getString(R.string.device_module_app_background_title);
         assertTrue(hasText(offline.getWindow().getDecorView(), title));
 

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.lib_common.base.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 public class PhysiotherapyActivityTest {
 
     @Test
-    public void aBodyPartOpensItsSettingsAndItsVideo() {
-        PhysiotherapyActivity grid = Robolectric.buildActivity(PhysiotherapyActivity.class).setup().get();
+    public void aBodyPartOpensItsSettingsAndItsVideo() throws Exception {
+        // a U100 device's guide shortcut opens the body areas
+        WatchSettingsTestSupport.choose4gWatch();
+        ContextUtil.setCacheDevice("U100-0053");
+        BaseActivity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":56,\"valueInt\":1}]");
+        Intent areas = WatchSettingsTestSupport.tapAndGetStarted(page, page.getString(R.string.device_module_guide));
+        PhysiotherapyActivity grid = Robolectric.buildActivity(PhysiotherapyActivity.class, areas).setup().get();
         RecyclerView list = grid.findViewById(R.id.physiotherRecycleVIew);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

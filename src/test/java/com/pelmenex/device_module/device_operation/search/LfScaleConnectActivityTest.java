@@ -16,6 +16,7 @@ import com.pelmenex.ble_module.pelmenex.bluetooth.LFBle;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
 import com.pelmenex.my_module.data.UserInfoEntity;
+import com.pelmenex.sport_module.pojo.data.TodayWeightItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 25: the scale screen finds the stand-in scale, shows its live weight, and a confirmed weighing becomes the profile weight. */
+/** Job 25: the scale screen finds the stand-in scale, shows its live weight, and a confirmed weighing becomes the profile weight and the weight card's reading. */
 @RunWith(RobolectricTestRunner.class)
 public class LfScaleConnectActivityTest {
 
@@ -67,6 +68,8 @@ public class LfScaleConnectActivityTest {
 
         assertEquals(72.6f, DataSupport.where("uid=?", "25").findFirst(UserInfoEntity.class).getWeight(), 0.001f);
         assertEquals(72.6f, UserConfig.getInstance().getWeight(), 0.001f);
+        // the weight card's reading (MainDataFragmentTest shows it on the card)
+        assertEquals(72.6f, new TodayWeightItem().weight, 0.001f);
         assertTrue(screen.isFinishing());
     }
 }
