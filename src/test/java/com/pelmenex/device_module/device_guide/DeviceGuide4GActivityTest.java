@@ -43,6 +43,7 @@ public class DeviceGuide4GActivityTest {
         Device4gOfflineActivity offline = Robolectric.buildActivity(Device4gOfflineActivity.class, help).setup().get();
         String title = offline.getString(R.string.g4_online_home_false) + offline.getString(R.string.device_module_app_background_title);
         assertTrue(hasText(offline.getWindow().getDecorView(), title));
+        assertTrue(hasText(offline.getWindow().getDecorView(), offline.getString(R.string.device_offline_reason_sim)));
 
         DeviceGuide4GActivity guide = Robolectric.buildActivity(DeviceGuide4GActivity.class).setup().get();
         ViewGroup topic = guide.findViewById(R.id.guide4gTwoLayout);

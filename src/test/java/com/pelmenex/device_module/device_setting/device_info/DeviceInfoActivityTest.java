@@ -84,7 +84,7 @@ public class DeviceInfoActivityTest {
         ContentValues saved = shadowOf(screen.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("code_H200-0042_" + imei + ".jpg", saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
 
-        binding.codeSimView.performClick();
+        WatchSettingsTestSupport.tapRow(screen, screen.getString(R.string.device_info_sim));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.tvEditView)).setText(" 13800138000 ");
         edit.findViewById(R.id.edit_btn_right).performClick();
