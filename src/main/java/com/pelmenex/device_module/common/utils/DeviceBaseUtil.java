@@ -1,8 +1,10 @@
 package com.pelmenex.device_module.common.utils;
 
+import com.pelmenex.data_link.seq.util.TbDeviceBindUtil;
+
 /**
  * Whether a 4G watch is on line, as the cloud last said (G4DeviceEvent's codes: 1 on line,
- * 0 off line, 2 not activated), kept per IMEI.
+ * 0 off line, 2 not activated, -1 not known yet), kept per IMEI where TbDeviceBindUtil keeps it.
  */
 public class DeviceBaseUtil {
     private static final int ONLINE = 1;
@@ -10,11 +12,11 @@ public class DeviceBaseUtil {
 
     /** Keeps the status the cloud gave for the chosen 4G watch. */
     public static void save4gDeviceOnline(int status) {
-        PrefUtil.save(ContextUtil.app, "com.pelmenex.Device_4g_Online_" + ContextUtil.getMyCacheImei(), status);
+        new TbDeviceBindUtil().saveDeviceOnlineStatus(status, ContextUtil.getMyCacheImei());
     }
 
     public static int getDeviceOnlineStatus(String imei) {
-        return PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_4g_Online_" + imei);
+        return new TbDeviceBindUtil().getDeviceOnlineStatus(imei);
     }
 
     public static int getDeviceOnlineStatus() {
