@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelmenex.data_link.seq.util.TbDeviceBindUtil;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.cloud4g.Cloud4gSync;
+import com.pelmenex.device_module.common.Bluetooth.CommandOperation;
 import com.pelmenex.device_module.common.network.NetFactory;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.device_offline.Device4gOfflineActivity;
@@ -64,8 +66,11 @@ public class Device4gHeadViewTest {
     public void theCardShowsTheCloudsStateAndBatteryAndItsButtonsOpenTheirScreens() throws Exception {
         ContextUtil.app = RuntimeEnvironment.getApplication();
         UserConfig.getInstance().setNewUID(54);
-        post("iot/device/info", "{\"device_id\":\"" + IMEI + "\",\"status\":0}");
+        post("iot/device/info", "{\"device_id\":\"" + IMEI + "\",\"status\":1}");
         post("pb/device_status", "{\"Deviceid\":\"" + IMEI + "\",\"Record_date\":\"" + new DateUtil().getY_M_D() + "\",\"Battery\":80}");
+        // the scan result asks for the watch's state before binding it
+        CommandOperation.get4gDeviceOnlineStatus(IMEI, "H200");
+        WatchSettingsTestSupport.waitFor(() -> new TbDeviceBindUtil().getDeviceOnlineStatus(IMEI) == 1);
         G4ScanResultDealUtils.G4ScanResultDeal("{\"dev_info\":{\"model\":\"H200\",\"imei\":\"" + IMEI
                 + "\",\"version\":\"1.0.0\",\"ble\":\"H200-0054\"}}");
         BaseActivity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":68,\"valueInt\":1}]");
@@ -75,15 +80,18 @@ public class Device4gHeadViewTest {
                 && shown[0].recycleView.findViewHolderForAdapterPosition(0) != null);
         Device4gHeadView head = shown[0];
         assertEquals("H200-0054", text(head, R.id.head4gWatchView));
+        assertEquals(page.getString(R.string.g4_online_true), text(head, R.id.head4gStatusTextView));
 
-        // offline, as the cloud says: "?" opens the offline help
+        // the watch goes offline, as the sync hears: "?" opens the offline help
+        post("iot/device/info", "{\"device_id\":\"" + IMEI + "\",\"status\":0}");
         Cloud4gSync.Companion.get().beginJustSyncData(false);
-        WatchSettingsTestSupport.waitFor(() -> !Cloud4gSync.Companion.get().isSync());
+        WatchSettingsTestSupport.waitFor(() -> !Cloud4gSync.Companion.get().isSync()
+                && page.getString(R.string.g4_online_false).equals(text(head, R.id.head4gStatusTextView)));
         assertEquals(page.getString(R.string.g4_online_false), text(head, R.id.head4gStatusTextView));
         card(head, 0).findViewById(R.id.head4gStatusTextView).performClick();
         assertEquals(Device4gOfflineActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        // the watch comes online: refreshing shows it with the battery the cloud keeps
+        // back online: refreshing shows it with the battery the cloud keeps
         post("iot/device/info", "{\"device_id\":\"" + IMEI + "\",\"status\":1}");
         card(head, 0).findViewById(R.id.head4gClientView).performClick();
         WatchSettingsTestSupport.waitFor(() -> page.getString(R.string.g4_online_true).equals(text(head, R.id.head4gStatusTextView)));
