@@ -240,6 +240,8 @@ public final class StubServer {
         if (!have.isEmpty() && !offered.isEmpty() && compareVersions(offered, have) <= 0) return envelope(UP_TO_DATE);
         JsonObject reply = envelope(OK);
         for (String name : new String[]{"firmware", "newTp", "Data", "data"}) reply.add(name, newest);
+        // the Actions watches' check reads the release's own fields (upgrade, changelog) at the top
+        for (String name : new String[]{"upgrade", "changelog", "changelog_type"}) if (newest.has(name)) reply.add(name, newest.get(name));
         return reply;
     }
 

@@ -1,9 +1,17 @@
 // Stand-in for the Actions Bluetooth SDK (com.actions.ibluz.factory.BluzDeviceFactory). The
 // devices are hardware, so the device it makes is a plain stand-in: a discovery starts and
-// finishes without finding any device, and connect() reaches none.
+// finishes without finding any device; a "BLE" device links over GATT to the watch it is given and
+// writes to the first characteristic the watch offers for writing, while an "SPP_ONLY" (classic)
+// connect() reaches none.
 package com.actions.ibluz.factory;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,9 +32,20 @@ public final class BluzDeviceFactory {
     public static IBluzDevice getDevice(Context context, String type) {
         return new IBluzDevice() {
             private final Handler handler = new Handler(Looper.getMainLooper());
+            private BluetoothGatt gatt;
+            private BluetoothGattCharacteristic channel;
             private final IBluzIO io = new IBluzIO() {
+                @Override
+                @SuppressLint("MissingPermission")
+                @SuppressWarnings("deprecation")
+                public boolean write(byte[] packet) {
+                    if (gatt == null || channel == null) return false;
+                    channel.setValue(packet);
+                    return gatt.writeCharacteristic(channel);
+                }
             };
             private OnDiscoveryListener discoveryListener;
+            private OnConnectionListener connectionListener;
 
             @Override
             public void setOnDiscoveryListener(OnDiscoveryListener listener) {
@@ -35,6 +54,7 @@ public final class BluzDeviceFactory {
 
             @Override
             public void setOnConnectionListener(OnConnectionListener listener) {
+                connectionListener = listener;
             }
 
             @Override
@@ -54,17 +74,57 @@ public final class BluzDeviceFactory {
             }
 
             @Override
+            @SuppressLint("MissingPermission")
             public void connect(BluetoothDevice device) {
+                if (!"BLE".equals(type) || gatt != null) return;
+                gatt = device.connectGatt(context, false, new BluetoothGattCallback() {
+                    @Override
+                    public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                        if (state == BluetoothProfile.STATE_CONNECTED) {
+                            g.discoverServices();
+                        } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
+                            linked(device, false);
+                        }
+                    }
+
+                    @Override
+                    public void onServicesDiscovered(BluetoothGatt g, int status) {
+                        for (BluetoothGattService service : g.getServices()) {
+                            for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                                if (channel == null && (c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE
+                                        | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) channel = c;
+                            }
+                        }
+                        linked(device, channel != null);
+                    }
+                });
+            }
+
+            private void linked(BluetoothDevice device, boolean connected) {
+                handler.post(() -> {
+                    OnConnectionListener listener = connectionListener;
+                    if (listener == null) return;
+                    if (connected) listener.onConnected(device); else listener.onDisconnected(device);
+                });
             }
 
             @Override
+            @SuppressLint("MissingPermission")
             public void disconnect(BluetoothDevice device) {
+                if (gatt != null) {
+                    gatt.disconnect();
+                    gatt.close();
+                }
+                gatt = null;
+                channel = null;
             }
 
             @Override
             public void release() {
+                disconnect(null);
                 handler.removeCallbacksAndMessages(null);
                 discoveryListener = null;
+                connectionListener = null;
             }
         };
     }

@@ -3,4 +3,6 @@
 package com.actions.ibluz.factory;
 
 public interface IBluzIO {
+    /** Writes one packet to the linked device; false when no device is linked or the write fails. */
+    boolean write(byte[] packet);
 }

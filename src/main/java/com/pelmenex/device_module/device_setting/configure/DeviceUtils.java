@@ -172,11 +172,15 @@ public class DeviceUtils {
      */
     public static void writeCommandToDevice(int type) {
         DevicePrefBiz prefBiz = DevicePrefBiz.getInstance();
+        // the date-and-time screen names the time format (3), the unit screen the length unit (2): the date
+        // format (9) and the temperature unit (49) they set beside go with them
+        int pair = type == 3 ? 9 : type == 2 ? 49 : -1;
         if (ContextUtil.is4GDevice()) {
             String imei = ContextUtil.getDeviceImei();
             ArrayList<Setting4gDefault> list = prefBiz.getDeviceIdPref(imei);
             if (type != 60 && type != 61) {
                 prefBiz.updateOneToLocal(list, type, localDeviceSetting());
+                if (pair > 0) prefBiz.updateOneToLocal(list, pair, localDeviceSetting());
                 prefBiz.saveDeviceIdPrefToTB(imei, list);
             }
             new Device4gSettingRemote().uploadDeviceSetting(list, type);
@@ -186,6 +190,7 @@ public class DeviceUtils {
             Setting4gDefault setting = prefBiz.updateOneToLocal(new ArrayList<>(), type, localDeviceSetting());
             ThreadExecutorManager.getInstance().addProtobufWriteData(ProtoBufSendBluetoothCmdImpl.getInstance()
                     .setSetting(setting.type, setting.valueInt, setting.start, setting.end, setting.valueStr));
+            if (pair > 0) writeCommandToDevice(pair);
             return;
         }
         JsonObject command = new JsonObject();

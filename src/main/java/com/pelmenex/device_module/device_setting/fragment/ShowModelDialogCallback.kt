@@ -17,7 +17,7 @@ internal class ShowModelDialogCallback(val type: Int, val fragment: DeviceSettin
                     Cloud4gSync.get().beginSendCmdAndSyncData()
                 60 -> {
                     // The toast is shown as soon as this call returns.
-                    DeviceUtils.writeCommandToDevice(type)
+                    DeviceUtils.writeCommandToDevice(code)
                     ToastUtils.showShortToast("指令已发送")
                 }
                 61 -> {

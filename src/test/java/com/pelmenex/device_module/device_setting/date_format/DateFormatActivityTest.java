@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelmenex.ble_module.proto.base.SettingCmd;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
+import com.pelmenex.lib_common.base.BaseActivity;
 import com.pelmenex.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -18,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 37: the watch's time and date format, saved on the phone and handed to the watch. */
+/** Job 37: the watch's time and date format, chosen from the settings row, saved on the phone and handed to a linked watch. */
+// a tall screen, so the settings page lays out its rows
+@Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class DateFormatActivityTest {
 
@@ -36,7 +43,10 @@ public class DateFormatActivityTest {
     @Test
     public void twelveHourClockAndDayMonthAreSavedAndSent() throws Exception {
         WatchSettingsTestSupport.choose4gWatch();
-        DateFormatActivity activity = Robolectric.buildActivity(DateFormatActivity.class).setup().get();
+        ProtobufWatch watch = WatchSettingsTestSupport.linkProtobufWatch("P1-0037", "AA:BB:CC:DD:EE:37");
+        BaseActivity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":3,\"valueInt\":1},{\"type\":9,\"valueInt\":1}]");
+        Intent row = WatchSettingsTestSupport.tapAndGetStarted(page, page.getString(R.string.device_module_setting_date_and_time));
+        DateFormatActivity activity = Robolectric.buildActivity(DateFormatActivity.class, row).setup().get();
 
         activity.findViewById(R.id.rl_time_format_12).performClick();
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_time_format_12)).isChecked());
@@ -46,12 +56,14 @@ public class DateFormatActivityTest {
         assertEquals(activity.findViewById(R.id.rl_time_format_12), label.getParent());
         activity.findViewById(R.id.rl_date_format_day_month).performClick();
         WatchSettingsTestSupport.tapTitleAction(activity, activity.getString(R.string.pelmenex_save));
-        WatchSettingsTestSupport.waitFor(activity::isFinishing);
+        WatchSettingsTestSupport.waitFor(() -> watch.frames().size() == 2);
 
         assertTrue(activity.isFinishing());
         assertTrue(DeviceUtils.localDeviceSetting().isTimeFormat());
         assertTrue(DeviceUtils.localDeviceSetting().isDateFormat());
-        String cloud = WatchSettingsTestSupport.cloudSettingsWith("\"action\":3");
-        assertTrue(cloud, cloud.contains(WatchSettingsTestSupport.IMEI));
+        // the time format (3) and the date format (9) reach the watch, each as its setting frame
+        SettingCmd.Setting time = SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(0)).getSetting();
+        SettingCmd.Setting date = SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(1)).getSetting();
+        assertEquals("3=1 9=1", time.getType() + "=" + time.getValueInt() + " " + date.getType() + "=" + date.getValueInt());
     }
 }

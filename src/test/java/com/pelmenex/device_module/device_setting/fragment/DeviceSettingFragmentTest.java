@@ -1,11 +1,17 @@
 package com.pelmenex.device_module.device_setting.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +30,8 @@ import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.JXFirmwareUpgradeActivityV2;
+import com.pelmenex.device_module.device_firmware_upgrade.jx_firmware.JXFirmwareUpgradeSuccessActivity;
+import com.pelmenex.device_module.device_firmware_upgrade.view.ProgressBar;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz;
@@ -49,15 +57,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind (jobs 27, 41, 42, 44). */
+/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind (jobs 27, 33, 41, 42, 44). */
 // a tall screen, so the whole list is laid out
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +146,21 @@ public class DeviceSettingFragmentTest {
     }
 
     @Test
+    public void restartAfterACancelledFactoryResetOnlyRestartsTheWatch() throws Exception {
+        ProtobufWatch watch = linkProtoWatch("P1-0060", "AA:BB:CC:DD:EE:60");
+        openWith("[{\"type\":60,\"valueInt\":1},{\"type\":61,\"valueInt\":1}]");
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.reset_title));
+        WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_restart_txt));
+        WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        WatchSettingsTestSupport.waitFor(() -> !watch.frames().isEmpty());
+        assertEquals(1, watch.frames().size());
+        assertEquals(60, SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(0)).getSetting().getType());
+    }
+
+    @Test
     public void aSwitchOnA4gWatchIsKeptAndItsValueReachesTheCloud() throws Exception {
         openWith("[{\"type\":32,\"valueInt\":1}]");
         WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_module_setting_double_touch));
@@ -146,11 +171,14 @@ public class DeviceSettingFragmentTest {
     }
 
     @Test
-    public void anActionsWatchsFirmwareRowOpensTheActionsScreen() throws Exception {
-        post("http://api.service.example:7789/device/firmware/upload",
-                "{\"device_model\":\"A9\",\"fw_version\":\"3.0\",\"download_link\":\"http://api.download.example:7790/fw/A9.ufw\"}");
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.download.example:7790/fw/A9.ufw")
-                .put(RequestBody.create(MediaType.parse("application/octet-stream"), new byte[64])).build()).execute().close();
+    public void anActionsWatchsFirmwareRowWritesTheReleaseThroughTheActionsScreen() throws Exception {
+        String file = "http://api.download.example:7790/fw/A9.ufw";
+        post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"A9\",\"fw_version\":\"3.0\",\"download_link\":\"" + file
+                + "\",\"upgrade\":{\"version\":\"300\",\"firmware\":[{\"file_name\":\"A9.ufw\",\"file_path\":\"" + file + "\"}]}}");
+        byte[] firmware = new byte[64];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 3 + 1);
+        new OkHttpClient().newCall(new Request.Builder().url(file)
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), firmware)).build()).execute().close();
         linkProtoWatch("A9-0001", "AA:BB:CC:DD:EE:09");
         // as the list keeps an Actions watch: its model, and the model's platform (9) from the device service
         ContextUtil.setCacheModel("A9");
@@ -169,8 +197,29 @@ public class DeviceSettingFragmentTest {
         WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialogRemind
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_tip_remind_ok).performClick();
-        assertEquals(JXFirmwareUpgradeActivityV2.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JXFirmwareUpgradeActivityV2.class.getName(), started.getComponent().getClassName());
+
+        // the screen finds the release, downloads it and writes it over the Actions link to the watch
+        JXFirmwareUpgradeActivityV2 screen = Robolectric.buildActivity(JXFirmwareUpgradeActivityV2.class, started).setup().get();
+        TextView state = screen.findViewById(R.id.tv_jx_firmware_upgrade_status);
+        WatchSettingsTestSupport.waitFor(() -> state.getText().toString().endsWith("v300"));
+        screen.findViewById(R.id.btn_jx_firmware_upgrade).performClick();
+        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:09");
+        int links = shadowOf(watch).getBluetoothGatts().size();
+        WatchSettingsTestSupport.waitFor(() -> shadowOf(watch).getBluetoothGatts().size() > links);
+        BluetoothGatt gatt = shadowOf(watch).getBluetoothGatts().get(links);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        ByteArrayOutputStream written = WatchSettingsTestSupport.keepWrites(gatt);
+        shadowOf(gatt).notifyConnection("AA:BB:CC:DD:EE:09");
+        Intent[] done = {null};
+        WatchSettingsTestSupport.waitFor(() -> (done[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(JXFirmwareUpgradeSuccessActivity.class.getName(), done[0].getComponent().getClassName());
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.progressBar_jx_firmware_upgrade)).getProgress());
+        assertArrayEquals(firmware, written.toByteArray());
     }
 
     @Test

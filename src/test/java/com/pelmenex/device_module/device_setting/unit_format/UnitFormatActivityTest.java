@@ -43,5 +43,8 @@ public class UnitFormatActivityTest {
         assertTrue(DeviceUtils.localDeviceSetting().isTempFormat());
         String cloud = WatchSettingsTestSupport.cloudSettingsWith("\"action\":2");
         assertTrue(cloud, cloud.contains(WatchSettingsTestSupport.IMEI));
+        // the temperature unit (49) set on the same screen goes with the length unit (2)
+        assertTrue(cloud, cloud.contains("{\"type\":2,\"start\":0,\"end\":0,\"valueInt\":1}")
+                && cloud.contains("{\"type\":49,\"start\":0,\"end\":0,\"valueInt\":1}"));
     }
 }
