@@ -2,6 +2,7 @@ package com.pelmenex.lib_common.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -14,8 +15,9 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * Base for screens. It only stores toolbar and status-bar settings in plain fields; calling a
- * setter changes no view by itself. It also exposes a lifecycle subject and an AutoDispose scope
+ * Base for screens. It stores toolbar and status-bar settings in plain fields; calling a
+ * setter changes no view by itself, but a layout that holds the common title bar
+ * (lib_common_include_title) shows the stored title once the screen is made. It also exposes a lifecycle subject and an AutoDispose scope
  * for Rx streams.
  */
 public class BaseActivity extends AppCompatActivity implements ActivityLifecycle {
@@ -64,6 +66,15 @@ public class BaseActivity extends AppCompatActivity implements ActivityLifecycle
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        TextView title = findViewById(R.id.toolbar_title);
+        if (title != null && title.length() == 0) {
+            title.setText(mToolBarTitle);
+        }
     }
 
     @Override

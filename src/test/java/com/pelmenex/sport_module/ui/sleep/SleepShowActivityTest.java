@@ -95,6 +95,7 @@ public class SleepShowActivityTest {
         Intent opened = shadowOf(sleep).getNextStartedActivity();
         assertEquals(BreathRateActivity.class.getName(), opened.getComponent().getClassName());
         BreathRateActivity breath = Robolectric.buildActivity(BreathRateActivity.class, opened).setup().get();
+        assertEquals(breath.getString(R.string.sleep_breath_rate), text(breath, R.id.toolbar_title));
         View chart = breath.findViewById(R.id.rl_breath_rate);
         LiveData<BreathData> shown = new ViewModelProvider(breath).get(BreathRateViewModel.class).getDataListLiveData();
         Screens.waitFor(() -> shown.getValue() != null && !shown.getValue().getTbBreathDataList().isEmpty());
