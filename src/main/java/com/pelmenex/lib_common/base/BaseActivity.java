@@ -2,12 +2,15 @@ package com.pelmenex.lib_common.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.pelmenex.lib_common.R;
+import com.pelmenex.lib_common.databinding.LibCommonIncludeTitleBinding;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -16,8 +19,8 @@ import io.reactivex.subjects.Subject;
 
 /**
  * Base for screens. It stores toolbar and status-bar settings in plain fields; calling a
- * setter changes no view by itself, but a layout that holds the common title bar
- * (lib_common_include_title) shows the stored title once the screen is made. It also exposes a lifecycle subject and an AutoDispose scope
+ * setter changes no view by itself, but once the screen is made the stored title shows in the
+ * common title bar (lib_common_include_title): the layout's own, or one put above a layout that has none. It also exposes a lifecycle subject and an AutoDispose scope
  * for Rx streams.
  */
 public class BaseActivity extends AppCompatActivity implements ActivityLifecycle {
@@ -72,6 +75,17 @@ public class BaseActivity extends AppCompatActivity implements ActivityLifecycle
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         TextView title = findViewById(R.id.toolbar_title);
+        ViewGroup content = findViewById(android.R.id.content);
+        if (title == null && findViewById(R.id.toolbar_right) == null && !mToolBarTitle.isEmpty() && !isNotNeedToolBar && content.getChildCount() == 1) {
+            // a screen that sets a title and whose layout holds no title bar gets the common one above it
+            View screen = content.getChildAt(0);
+            content.removeView(screen);
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            title = LibCommonIncludeTitleBinding.inflate(getLayoutInflater(), root, true).toolbarTitle;
+            root.addView(screen, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            content.addView(root);
+        }
         if (title != null && title.length() == 0) {
             title.setText(mToolBarTitle);
         }

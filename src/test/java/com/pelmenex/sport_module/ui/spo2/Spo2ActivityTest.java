@@ -47,6 +47,7 @@ public class Spo2ActivityTest {
         store(1, 9, 93);
         Spo2Activity activity = Robolectric.buildActivity(Spo2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Spo2Activity.class)).setup().get();
+        assertEquals(activity.getString(R.string.sport_module_page_blood_oxygen), text(activity, R.id.toolbar_title));
         Screens.waitFor(() -> "96.5".equals(text(activity, R.id.tv_avg)));
         assertEquals("96.5", text(activity, R.id.tv_avg));
         assertEquals("98.0", text(activity, R.id.tv_highest));
