@@ -142,15 +142,20 @@ public class MainActivityTest {
     /** Chooses the watch that the device tab's list finds; the stand-in watch answers the app's link. */
     private static ProtobufWatch bindFromList(MainActivity activity, String name, String mac) {
         ProtobufWatch watch = ProtobufWatch.start();
+        chooseFromList(activity, name, mac);
+        watch.answer(mac);
+        shadowOf(Looper.getMainLooper()).idle();
+        return watch;
+    }
+
+    /** Opens the device tab, lets its scan find the band and taps it on the list. */
+    private static void chooseFromList(MainActivity activity, String name, String mac) {
         activity.findViewById(R.id.tab_device).performClick();
         found(name, mac);
         RecyclerView list = devicePage(activity).requireView().findViewById(R.id.search_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jxItemLayout).performClick();
-        watch.answer(mac);
-        shadowOf(Looper.getMainLooper()).idle();
-        return watch;
     }
 
     /** The running BLE scan finds the band. */
@@ -247,12 +252,7 @@ public class MainActivityTest {
     @Test
     public void anEyeMassagerChosenOnTheListIsLinkedOnItsOwnSettingsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tab_device).performClick();
-        found("M200-01", "AA:BB:CC:DD:EE:11");
-        RecyclerView list = devicePage(activity).requireView().findViewById(R.id.search_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jxItemLayout).performClick();
+        chooseFromList(activity, "M200-01", "AA:BB:CC:DD:EE:11");
         assertTrue(devicePage(activity) instanceof EyeMassagerSettingFragment);
 
         // the JieLi link finds the massager by its name and links it; the page shows it linked

@@ -56,18 +56,19 @@ public final class ProtobufWatch implements IDataReceiveHandler {
     public synchronized List<byte[]> frames() {
         byte[] all = written.toByteArray();
         List<byte[]> frames = new ArrayList<>();
-        for (int at = 0; at + 8 <= all.length; ) {
-            int end = at + 8 + ((all[at + 3] & 0xFF) << 8 | (all[at + 2] & 0xFF));
-            if (end > all.length) break;
-            frames.add(Arrays.copyOfRange(all, at + 8, end));
-            at = end;
+        byte[] frame;
+        for (int at = 0; (frame = payloadAt(all, at)) != null; at += 8 + frame.length) {
+            frames.add(frame);
         }
         return frames;
     }
 
     /** The payload of the whole frame written at this offset (e.g. after a file's bytes), or null until it is all there. */
     public synchronized byte[] frameAt(int at) {
-        byte[] all = written.toByteArray();
+        return payloadAt(written.toByteArray(), at);
+    }
+
+    private static byte[] payloadAt(byte[] all, int at) {
         if (at < 0 || at + 8 > all.length) return null;
         int end = at + 8 + ((all[at + 3] & 0xFF) << 8 | (all[at + 2] & 0xFF));
         return end > all.length ? null : Arrays.copyOfRange(all, at + 8, end);
