@@ -14,19 +14,25 @@ import java.nio.charset.StandardCharsets;
 public class V3_alarmData_biz {
 
     public static void writeAlarm(int hand, int repeat, int hour, int minute, String text) {
-        JsonObject alarm = alarm(hand, true);
-        alarm.addProperty("repeat", repeat);
-        alarm.addProperty("hour", hour);
-        alarm.addProperty("minute", minute);
-        alarm.addProperty("text", text);
-        write(alarm);
+        write(openAlarm(hand, repeat, hour, minute, text));
     }
 
     public static void closeAlarm(int hand) {
         write(alarm(hand, false));
     }
 
-    private static JsonObject alarm(int hand, boolean open) {
+    /** The command that sets alarm hand (ZG bands take the same form). */
+    public static JsonObject openAlarm(int hand, int repeat, int hour, int minute, String text) {
+        JsonObject alarm = alarm(hand, true);
+        alarm.addProperty("repeat", repeat);
+        alarm.addProperty("hour", hour);
+        alarm.addProperty("minute", minute);
+        alarm.addProperty("text", text);
+        return alarm;
+    }
+
+    /** Alarm hand's command without its time: with open false, the command that closes it. */
+    public static JsonObject alarm(int hand, boolean open) {
         JsonObject alarm = new JsonObject();
         alarm.addProperty("cmd", "alarm");
         alarm.addProperty("hand", hand);
