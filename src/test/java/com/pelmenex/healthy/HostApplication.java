@@ -19,6 +19,9 @@ import java.util.Set;
  * ARouter's own cache of its last scan. Robolectric also starts a new application for each test
  * in one JVM, where a device starts a new process: ARouter keeps its start in static fields,
  * AppManger its list of screens, Cloud4gSync its sync under way, UserConfig the settings it loaded, JLBluetoothHelper its link, EventBus and LocalBroadcastManager the screens registered on them and ContextUtil a firmware update's mark, so the host clears them as a new process would. Then the app starts as it would.
+ * An earlier test's data cards can still be loading on an io thread after its application is
+ * gone; AfDataImpl keeps the application's storage path in a static field from its first load, so
+ * the host loads it while an application is up, as on a device, where a process always has one.
  */
 public class HostApplication extends MyApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -73,5 +76,10 @@ public class HostApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        try {
+            Class.forName("com.pelmenex.sport_module.ui.af.presenter.data.AfDataImpl");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
