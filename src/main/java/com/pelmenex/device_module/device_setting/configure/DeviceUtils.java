@@ -179,8 +179,9 @@ public class DeviceUtils {
             String imei = ContextUtil.getDeviceImei();
             ArrayList<Setting4gDefault> list = prefBiz.getDeviceIdPref(imei);
             if (type != 60 && type != 61) {
-                prefBiz.updateOneToLocal(list, type, localDeviceSetting());
-                if (pair > 0) prefBiz.updateOneToLocal(list, pair, localDeviceSetting());
+                DeviceSettingLocal local = localDeviceSetting();
+                prefBiz.updateOneToLocal(list, type, local);
+                if (pair > 0) prefBiz.updateOneToLocal(list, pair, local);
                 prefBiz.saveDeviceIdPrefToTB(imei, list);
             }
             new Device4gSettingRemote().uploadDeviceSetting(list, type);
