@@ -1,6 +1,7 @@
 package com.pelmenex.healthy;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.databinding.DeviceModuleFragmentSearchBinding;
 import com.pelmenex.device_module.databinding.SearchListDeviceItemBinding;
+import com.pelmenex.device_module.device_operation.type.DeviceListActivity;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +34,7 @@ import java.util.List;
 
 /**
  * The device tab's device list: scans for nearby watches and bands; choosing one binds it and
- * switches the tab to its settings.
+ * switches the tab to its settings. The title's action lists the other kinds of device to add.
  */
 public class DeviceSearchFragment extends Fragment implements OnBluetoothScanListener {
     private DeviceModuleFragmentSearchBinding binding;
@@ -46,6 +48,8 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
                              @Nullable Bundle savedInstanceState) {
         binding = DeviceModuleFragmentSearchBinding.inflate(inflater, container, false);
         binding.searchListTitle.setTitle(getString(R.string.device_search_title));
+        binding.searchListTitle.setActionText(getString(R.string.device_search_other_kinds));
+        binding.searchListTitle.setActionClickListener(v -> startActivity(new Intent(requireContext(), DeviceListActivity.class)));
         binding.searchList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.searchList.setAdapter(new DeviceAdapter());
         binding.bleSearchAgain.setOnClickListener(v -> scan());

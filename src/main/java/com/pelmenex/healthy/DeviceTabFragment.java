@@ -80,7 +80,8 @@ public class DeviceTabFragment extends Fragment {
                 show(true);
                 break;
             case "DevicePageSwitch.Device_Setting":
-                show(false);
+                // The scale's weighing asks for it too; with no device bound the list stays.
+                show(TextUtils.isEmpty(ContextUtil.getMyCacheDevice()));
                 break;
             default:
                 break;

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class LfScaleConnectActivityTest {
 
     /** The stand-in scale's advertisement: weight in 0.01 kg, state 0 when settled. */
-    private static ScanResult weighing(BluetoothAdapter adapter, int centiKg, int state) {
+    public static ScanResult weighing(BluetoothAdapter adapter, int centiKg, int state) {
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ClassParameter.from(byte[].class, new byte[]{2, 1, 6, 6, (byte) 0xFF, 'L', 'F',
                         (byte) centiKg, (byte) (centiKg >> 8), (byte) state}));

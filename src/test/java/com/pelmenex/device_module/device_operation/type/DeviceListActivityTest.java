@@ -1,0 +1,138 @@
+package com.pelmenex.device_module.device_operation.type;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.ble_module.pelmenex.bluetooth.LFBle;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.network.NetFactory;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_operation.search.LfScaleConnectActivity;
+import com.pelmenex.device_module.device_operation.search.LfScaleConnectActivityTest;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.g4.view.ScanDeviceActivity;
+import com.pelmenex.device_module.g4.view.ScanResultActivity;
+import com.pelmenex.healthy.MainActivity;
+import com.pelmenex.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Job 23: a new user's device list opens the kinds of device: the scale weighs, a mattress is bound by its QR code, a 4G watch's code is scanned. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The profile is a process-wide singleton: later tests start from the stored one. */
+    @After
+    public void forgetTheProfile() {
+        ReflectionHelpers.setStaticField(UserConfig.class, "instance", null);
+    }
+
+    /** Chooses a kind on a new kinds list, which goes, and gives the screen it opens. */
+    private static Intent choose(Intent list, int kind) throws InterruptedException {
+        DeviceListActivity kinds = Robolectric.buildActivity(DeviceListActivity.class, list).setup().get();
+        Intent opened = WatchSettingsTestSupport.tapAndGetStarted(kinds, kinds.getString(kind));
+        assertTrue(kinds.isFinishing());
+        return opened;
+    }
+
+    @Test
+    public void theDeviceListOpensTheKindsThatWeighAndBindAMattressAndAWatch() throws Exception {
+        ContextUtil.setCacheDevice("");
+        UserConfig.getInstance().setNewUID(23);
+        ReflectionHelpers.setStaticField(LFBle.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ConnectivityManager phone = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.pelmenex.healthy.R.id.tab_device).performClick();
+        WatchSettingsTestSupport.tapTitleAction(main, main.getString(com.pelmenex.healthy.R.string.device_search_other_kinds));
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceListActivity.class.getName(), list.getComponent().getClassName());
+
+        // The stand-in scale's settled weighing, confirmed, shows on the data tab's weight card.
+        Robolectric.buildActivity(LfScaleConnectActivity.class, choose(list, R.string.device_list_body_fat_scale)).setup();
+        LFBle.getInstance().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, LfScaleConnectActivityTest.weighing(adapter, 7260, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_remind_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no device is bound, so the device tab stays on its list
+        assertNotNull(WatchSettingsTestSupport.findText(main.getWindow().getDecorView(),
+                main.getString(com.pelmenex.healthy.R.string.device_search_other_kinds)));
+        main.findViewById(com.pelmenex.healthy.R.id.tab_data).performClick();
+        RecyclerView cards = main.findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
+        WatchSettingsTestSupport.waitFor(() -> {
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1080, 6000);
+            return WatchSettingsTestSupport.findText(cards, "72.6") != null;
+        });
+        assertNotNull(WatchSettingsTestSupport.findText(cards, "72.6"));
+
+        // The mattress's code is its ten-digit product number; the cloud keeps its binding.
+        Intent scan = choose(list, R.string.mattress_home_item_title);
+        assertEquals(9, scan.getIntExtra("classId", 0));
+        ScanDeviceActivity scanner = Robolectric.buildActivity(ScanDeviceActivity.class, scan).setup().get();
+        scanner.getCameraScan().deliver(List.of("2300012345"));
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class,
+                shadowOf(scanner).getNextStartedActivity()).setup().get();
+        Button start = result.findViewById(R.id.device_module_start_use_btn);
+        WatchSettingsTestSupport.waitFor(() -> result.getString(R.string.device_module_start_use).contentEquals(start.getText()));
+        assertEquals(result.getString(R.string.device_module_start_use), start.getText().toString());
+        assertEquals("C100", ContextUtil.getCacheModel());
+        HttpURLConnection unbind = (HttpURLConnection) new URL(NetFactory.BASE_URL + "device/unbind").openConnection();
+        unbind.setDoOutput(true);
+        unbind.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = unbind.getOutputStream()) {
+            out.write("{\"device_id\":\"2300012345\",\"uid\":\"23\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(unbind.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ReturnCode\":0"));
+
+        // A 4G watch's code is scanned the same way (ScanDeviceActivityTest binds one).
+        assertEquals(6, choose(list, R.string.device_module_4g_watch).getIntExtra("classId", 0));
+    }
+}
