@@ -13,6 +13,7 @@ import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
 import com.pelmenex.data_link.bia.TB_bia_data;
 import com.pelmenex.data_link.bia.TbBiaUtil;
 import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.ProtoBufDataParsePresenter;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
@@ -59,6 +60,7 @@ public class BiaMeasureActivityTest {
 
         TB_bia_data stored = TbBiaUtil.INSTANCE.getLastBiaTbData(UserConfig.getInstance().getNewUID(), "R50");
         assertEquals(22.5f, stored.getBody_fat_percentage(), 0.001f);
+        assertEquals(new DateUtil().getY_M_D(), new DateUtil(stored.getTime_stamp(), false).getY_M_D());
         String card = screen.getString(R.string.bia_home_item_title), view = screen.getString(R.string.sport_module_page_ecg);
         Screens.waitFor(() -> view.equals(Screens.card(tab, card))); // the tab reloads its cards off the main thread
         assertEquals(view, Screens.card(tab, card));

@@ -222,7 +222,7 @@ object ProtoBufDataParsePresenter {
         val uid = ContextUtil.getMyCacheUid()
         val from = ContextUtil.getMyCacheDevice()
         TB_bia_data().apply {
-            this.uid = uid; data_from = from; time_stamp = time; record_date = DateUtil(time, true).y_M_D
+            this.uid = uid; data_from = from; time_stamp = time * 1000; record_date = DateUtil(time, true).y_M_D
             bmi = bia.bmi; visceral_fat_level = bia.visceralFatLevel; body_fat_percentage = bia.bodyFatPercentage
             fat_free_mass_kg = bia.fatFreeMassKg; body_fat_kg = bia.bodyFatKg; muscle_mass_kg = bia.muscleMassKg
             bone_mass_kg = bia.boneMassKg; bmr_kcal = bia.bmrKcal; body_water_percentage = bia.bodyWaterPercentage
@@ -230,7 +230,7 @@ object ProtoBufDataParsePresenter {
             ecw_kg = bia.ecwKg; intracellular_mass_kg = bia.intracellularMassKg; extracellular_mass_kg = bia.extracellularMassKg
             body_cell_mass_kg = bia.bodyCellMassKg; body_cell_mass_index = bia.bodyCellMassIndex; na_k_ratio = bia.naKRatio
             phase_angle_deg = bia.phaseAngleDeg; impedance_ohm = bia.impedanceOhm; ideal_weight_kg = bia.idealWeightKg
-        }.saveOrUpdate("uid=? and data_from=? and time_stamp=?", uid.toString(), from, time.toString())
+        }.saveOrUpdate("uid=? and data_from=? and time_stamp=?", uid.toString(), from, (time * 1000).toString())
         EventBus.getDefault().post(RealtimeBIAEvent(1))
         EventBus.getDefault().post(HealthDataEventBus(27))
     }
