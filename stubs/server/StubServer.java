@@ -165,6 +165,11 @@ public final class StubServer {
             case "weather/city": return place(str(in, "lat"), str(in, "lng"));
             case "weather/now": return weatherNow(in);
             case "v3/geocode/regeo": return noAddress();
+            case "mental_health/upload": // a record per measurement: only the same device's record of the same time is replaced
+                records.computeIfAbsent("mental_health", k -> new ArrayList<>()).removeIf(r -> str(r, "uid").equals(str(in, "uid"))
+                        && str(r, "data_from").equals(str(in, "data_from")) && str(r, "unixTime").equals(str(in, "unixTime")));
+                records.get("mental_health").add(in);
+                return envelope(OK);
             case "commodity/price": return dataOf(download(path, query, false), "price");
             case "matress/bodysign/download": return dataOf(download("matress/bodysign", query, false), "rows");
             case "ecg/count/update": return envelope(takeEcgCount(str(in, "uid")) ? OK : NO_DATA);

@@ -1,6 +1,8 @@
 package com.pelmenex.sport_module.ui.mental_health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.mental_health.ui.MentalHealthActivity;
+import com.pelmenex.sport_module.view.calendar.CalendarShowHanlder;
 import com.pelmenex.stubserver.StubServer;
 
 import org.junit.After;
@@ -69,11 +72,7 @@ public class MentalHealthActivityTest {
         assertEquals(View.GONE, time.getVisibility());
     }
 
-    @Test
-    public void theMonthPostedToTheCloudIsKeptAndTheDayShown() throws Exception {
-        UserConfig.getInstance().setDevice("W10");
-        long uid = UserConfig.getInstance().getNewUID();
-        DateUtil at = Screens.day(0, 9);
+    private static void postToTheCloud(long uid, DateUtil at, int score) throws Exception {
         JsonObject record = new JsonObject();
         record.addProperty("uid", uid);
         record.addProperty("data_from", "W10");
@@ -81,13 +80,23 @@ public class MentalHealthActivityTest {
         record.addProperty("unixTime", at.getUnixTimestamp());
         record.addProperty("gradeInfo", "{\"RSA_level\":0,\"autonomic_activity\":0,\"autonomic_balance\":0,\"fatigue_level\":0,"
                 + "\"pressure_level\":3,\"pressure_resistance\":0,\"sympathetic_nerve\":40.0,\"parasympathetic\":60.0,"
-                + "\"autonomic_level\":0,\"score\":82}");
+                + "\"autonomic_level\":0,\"score\":" + score + "}");
         record.addProperty("hrv", "{\"HF\":1000,\"LF\":1000,\"TP\":3000,\"VLF\":1000}");
         Request post = new Request.Builder().url(NetFactory.BASE_URL + "mental_health/upload")
                 .post(RequestBody.create(MediaType.parse("application/json"), record.toString())).build();
         try (Response response = new OkHttpClient().newCall(post).execute()) {
             assertEquals(200, response.code());
         }
+    }
+
+    /** Each record the cloud keeps is listed with its score; the day before, without records, lists none. */
+    @Test
+    public void theMonthPostedToTheCloudIsKeptAndTheDayShown() throws Exception {
+        UserConfig.getInstance().setDevice("W10");
+        long uid = UserConfig.getInstance().getNewUID();
+        DateUtil at = Screens.day(0, 9);
+        postToTheCloud(uid, at, 82);
+        postToTheCloud(uid, Screens.day(0, 10), 75);
 
         MentalHealthActivity activity = open();
         TextView time = activity.findViewById(R.id.columnar_time);
@@ -95,7 +104,16 @@ public class MentalHealthActivityTest {
         assertEquals(View.VISIBLE, time.getVisibility());
         assertEquals(at.getHHmmDate(), time.getText().toString());
         assertEquals("82", ((TextView) activity.findViewById(R.id.columnar_point)).getText().toString());
-        assertEquals(1, DataSupport.where("uid=?", "" + uid).count(TB_mentalhealth_data.class));
+        assertEquals(2, DataSupport.where("uid=?", "" + uid).count(TB_mentalhealth_data.class));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("75分", ((TextView) Screens.row(list, 1).findViewById(R.id.mental_item_state)).getText().toString());
+        assertTrue(list.isShown());
+
+        CalendarShowHanlder.getCalendarShowHanlder().preClick();
+        Screens.waitFor(() -> time.getVisibility() == View.GONE);
+        assertFalse(list.isShown());
+        assertFalse(activity.findViewById(R.id.mental_suggest_text1).isShown());
     }
 
     /** An HRV reading the watch sends is listed as waiting for its analysis, not as a score. */

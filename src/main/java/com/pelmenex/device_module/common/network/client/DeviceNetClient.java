@@ -196,7 +196,9 @@ public class DeviceNetClient {
                 MentalHealthCode2 month = ROWS.fromJson((String) body, MentalHealthCode2.class);
                 for (TB_mentalhealth_data row : month.getData()) {
                     row.setUid(uid);
-                    row.setFlag(1);
+                    // A scored record shows its score (0); one without waits for its analysis (1), or failed it (2).
+                    String grade = row.getGradeInfo(), error = row.getERROR();
+                    row.setFlag(grade != null && !grade.isEmpty() && !grade.equals("null") ? 0 : error == null || error.isEmpty() ? 1 : 2);
                     row.saveOrUpdate("uid=? and data_from=? and unixTime=?", "" + uid, String.valueOf(row.getData_from()), "" + row.getUnixTime());
                 }
                 if (cb != null) cb.onSuccess(month);
