@@ -11,7 +11,6 @@ import com.pelmenex.device_module.common.sql.TB_af_result;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.af.presenter.data.AfDataImpl;
-import com.pelmenex.sport_module.ui.af.presenter.data.IAfData;
 import com.pelmenex.sport_module.ui.af.presenter.net.INet;
 import com.pelmenex.sport_module.ui.af.presenter.net.NetImpl;
 
@@ -29,11 +28,11 @@ public class TodayAfItem implements MultiItemEntity,
     public int afResult = -1;
 
     /**
-     * Ignored here, because the result is taken from the return value of getAfByLocal instead.
+     * getAfByLocal tells the worked-out result here (its return value only says whether it ran).
      */
     @Override
     public void onAfResult(int afResult) {
-        //do nothing
+        this.afResult = afResult;
     }
 
     public void getAfDeviceData() {
@@ -58,25 +57,14 @@ public class TodayAfItem implements MultiItemEntity,
             return;
         }
 
-        AfDataImpl dataImpl = new AfDataImpl<>(uid, rriDataFrom);
-        dataImpl.getRealDataByLocal(dateUtil.getSyyyyMMddDate(), new IAfData.OnFinishListenr() {
-            @Override
-            public void onAllFinish(AfDateInfo info) {
-                // These fields are set in this callback, once today's local RRI data has been
-                // loaded, not directly in getAfDeviceData.
-                hasData = true;
-                NetImpl net = new NetImpl(TodayAfItem.this, UserConfig.getInstance().getNewUID(), rriDataFrom);
-                afResult =  net.getAfByLocal(info, rriDataFrom, dateUtil.getSyyyyMMddDate());
-                AwLog.i("GuanFengJun", "主页房颤的计算结果> " + afResult + " == " + info.getType() + " -= " +info.getAfData().size());
-                timeStr = "today";
-            }
-
-            @Override
-            public void onFilterFinish(AfDateInfo info) {
-                //do nothing...
-            }
-        });
-
+        // The card is built off the main thread: today's RRI data is read and checked here, so the
+        // card shows its result the first time it is built (a day without RRI data has none).
+        AfDateInfo info = new AfDataImpl<>(uid, rriDataFrom).getRriList(dateUtil.getSyyyyMMddDate()).get(1);
+        hasData = !info.getAfData().isEmpty();
+        NetImpl net = new NetImpl(TodayAfItem.this, UserConfig.getInstance().getNewUID(), rriDataFrom);
+        net.getAfByLocal(info, rriDataFrom, dateUtil.getSyyyyMMddDate());
+        AwLog.i("GuanFengJun", "主页房颤的计算结果> " + afResult + " == " + info.getType() + " -= " +info.getAfData().size());
+        timeStr = "today";
     }
 
     @Override

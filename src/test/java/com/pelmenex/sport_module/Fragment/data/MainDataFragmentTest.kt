@@ -127,7 +127,7 @@ class MainDataFragmentTest {
 
     private fun content(card: android.view.View?) = card!!.findViewById<TextView>(R.id.mainBaseContentTxt).text.toString()
 
-    /** Job 69, card side: today's stored RRI records show the AF card; once worked out, its result. */
+    /** Job 69, card side: today's stored RRI records show the AF card with its result, the AF screen not opened before. */
     @Test
     fun storedRriRecordsShowTheAfDayOnItsCard() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -141,8 +141,6 @@ class MainDataFragmentTest {
         val fragment = dataTab()
         val af = fragment.getString(R.string.sport_module_af)
         refresh(-1)
-        assertEquals(fragment.getString(R.string.sport_module_no_data), content(cards(fragment)[af]))
-        refresh(9)
         assertEquals(fragment.getString(R.string.ecg_report_suspected) + fragment.getString(R.string.af_result_by_calc_2_card),
             content(cards(fragment)[af]))
     }
