@@ -48,6 +48,8 @@ public final class StubServer {
     private static final String KEYSTORE = "stubs/server/stubserver.p12";
     private static final char[] KEY_PASS = "stubserver".toCharArray();
     private static final Gson GSON = new Gson();
+    /** Stores of commands for a watch: each is kept, in order, none replaces another. */
+    private static final String COMMANDS = ".*(command|cmd|device_time).*";
 
     private static final List<HttpServer> servers = new ArrayList<>();
     private static final Map<String, JsonObject> accounts = new LinkedHashMap<>();
@@ -55,6 +57,8 @@ public final class StubServer {
     private static final Map<String, Boolean> listShaped = new LinkedHashMap<>();
     private static final Map<String, byte[]> files = new LinkedHashMap<>();
     private static volatile boolean paid;
+    /** The host the request being answered was sent to (the base of the URLs given back). */
+    private static String host;
     private static final AtomicLong nextUid = new AtomicLong(100001);
 
     private StubServer() {}
@@ -124,6 +128,7 @@ public final class StubServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String method = ex.getRequestMethod();
             synchronized (records) {
+                host = ex.getRequestHeaders().getFirst("Host");
                 if ("GET".equals(method) && files.containsKey(path)) {
                     send(ex, 200, files.get(path), "application/octet-stream");
                     return;
@@ -169,6 +174,9 @@ public final class StubServer {
             case "matress/bodysign/download": return dataOf(download("matress/bodysign", query, false), "rows");
             case "ecg/count/update": return envelope(takeEcgCount(str(in, "uid")) ? OK : NO_DATA);
             case "ecg/ai/analyze": return takeEcgCount(str(in, "uid")) ? ecgAnalysis(in) : envelope(UNPAID);
+            case "long_ecg/analyze/result": return ecgDayReport(str(in, "device_id"), str(in, "record_date"));
+            case "ecgConsole/sheet/s/report.htm": return ecgReportSheet(str(in, "kdCode"));
+            case "ai-nexus/explain": return ecgExplain(str(in, "content"));
             default:
         }
         String key = storeKey(path);
@@ -177,9 +185,19 @@ public final class StubServer {
         if (!paid && path.matches("(?i).*(pay|purchase|order).*")) return envelope(UNPAID);
         if (body != null && body.isJsonPrimitive()) in.add("value", body);
         store(key, body != null && body.isJsonArray() ? body : in, query);
+        if (path.equals("device/4g/setting/upload") && !str(in, "action").matches("0?")) {
+            // the setting that changed (a factory reset's 61 among them) becomes a command for the watch
+            JsonObject command = new JsonObject();
+            command.addProperty("device_id", str(in, "deviceid"));
+            command.addProperty("device_model", str(in, "model"));
+            command.add("action", in.get("action"));
+            store("pb/command/send", command, query);
+        }
         JsonObject reply = envelope(OK);
-        if (path.matches(".*(command|cmd|device_time).*")) {
-            // Commands for a watch are kept for it (it fetches them); the cloud reports them taken.
+        if (key.matches(COMMANDS)) {
+            // Commands for a watch are kept for it, each in order (it fetches them as a list); the
+            // cloud reports them taken.
+            listShaped.put(key, true);
             JsonObject taken = new JsonObject();
             taken.addProperty("Success", true);
             taken.addProperty("RrpcCode", "SUCCESS");
@@ -321,7 +339,7 @@ public final class StubServer {
         return envelope(gone ? OK : NO_DATA);
     }
 
-    /** Objects replace the stored one with the same uid, device, date and seq; the query's
+    /** Objects replace the stored one with the same uid, device, date and seq (commands excepted); the query's
      *  values are kept on each record so that a download with the same query finds it. */
     private static void store(String key, JsonElement body, Map<String, String> query) {
         List<JsonObject> list = records.computeIfAbsent(key, k -> new ArrayList<>());
@@ -337,7 +355,7 @@ public final class StubServer {
                 r.add("value", e);
             }
             query.forEach((k, v) -> { if (field(r, k) == null) r.addProperty(k, v); });
-            list.removeIf(old -> sameRecord(old, r));
+            if (!key.matches(COMMANDS)) list.removeIf(old -> sameRecord(old, r));
             list.add(r);
         }
     }
@@ -425,22 +443,8 @@ public final class StubServer {
     private static JsonObject ecgAnalysis(JsonObject in) {
         JsonArray data = in.has("data") && in.get("data").isJsonArray() ? in.getAsJsonArray("data") : new JsonArray();
         int[] x = new int[data.size()];
-        int max = Integer.MIN_VALUE, min = Integer.MAX_VALUE;
-        for (int i = 0; i < x.length; i++) {
-            x[i] = data.get(i).getAsInt();
-            max = Math.max(max, x[i]);
-            min = Math.min(min, x[i]);
-        }
-        int first = -1, last = -1, peaks = 0;
-        for (int i = 1; i + 1 < x.length; i++) {
-            boolean peak = max > min && x[i] > min + 0.6 * (max - min) && x[i] >= x[i - 1] && x[i] > x[i + 1];
-            if (peak && (last < 0 || i - last >= 50)) {
-                if (first < 0) first = i;
-                last = i;
-                peaks++;
-            }
-        }
-        int heart = peaks > 1 ? Math.round(60f * 250 * (peaks - 1) / (last - first)) : 0;
+        for (int i = 0; i < x.length; i++) x[i] = data.get(i).getAsInt();
+        int heart = heartRate(x, 250);
         JsonObject result = new JsonObject();
         result.addProperty("analyzable", heart > 0);
         result.addProperty("avgHr", heart);
@@ -456,6 +460,159 @@ public final class StubServer {
         found.add("heartResult", result);
         JsonObject reply = envelope(OK);
         reply.add("Data", found);
+        return reply;
+    }
+
+    /** Beats a minute counted from the R peaks (above 60% of the range, 200 ms apart at least) of
+     *  samples taken [rate] times a second; 0 with fewer than two peaks. */
+    private static int heartRate(int[] x, int rate) {
+        int max = Integer.MIN_VALUE, min = Integer.MAX_VALUE;
+        for (int v : x) {
+            max = Math.max(max, v);
+            min = Math.min(min, v);
+        }
+        int first = -1, last = -1, peaks = 0;
+        for (int i = 1; i + 1 < x.length; i++) {
+            boolean peak = max > min && x[i] > min + 0.6 * (max - min) && x[i] >= x[i - 1] && x[i] > x[i + 1];
+            if (peak && (last < 0 || i - last >= rate / 5)) {
+                if (first < 0) first = i;
+                last = i;
+                peaks++;
+            }
+        }
+        return peaks > 1 ? Math.round(60f * rate * (peaks - 1) / (last - first)) : 0;
+    }
+
+    /** The 4G cloud's analysis of a multi-lead ECG day handed in to long_ecg/analyze/submit, in the
+     *  shape the report screen reads: the day's recordings the watch uploaded are listed and the
+     *  heart rate is counted from lead I of those carrying plain samples (3-byte samples, I, II, V in
+     *  turn, 250 a second; packed ones are not unpacked); the findings become the report's text and
+     *  a PDF, kept under the report's code for the report service. Not handed in, or nothing
+     *  recorded that day: no data. */
+    private static JsonObject ecgDayReport(String device, String day) {
+        boolean handedIn = false;
+        for (JsonObject r : records.getOrDefault("long_ecg/analyze/submit", new ArrayList<>()))
+            handedIn |= device.equals(field(r, "deviceid")) && day.equals(field(r, "record_date"));
+        java.util.TreeSet<String> times = new java.util.TreeSet<>();
+        int rated = 0, sum = 0;
+        for (JsonObject r : records.getOrDefault("pb/history_multi_leads_ecg", new ArrayList<>())) {
+            if (!device.equals(field(r, "device_id")) || !str(r, "record_date").startsWith(day)) continue;
+            times.add(str(r, "record_date"));
+            int heart = heartRate(leadOne(str(r, "pb_binary")), 250);
+            if (heart > 0) {
+                rated++;
+                sum += heart;
+            }
+        }
+        if (!handedIn || times.isEmpty()) return envelope(NO_DATA);
+        int heart = rated == 0 ? 0 : Math.round((float) sum / rated);
+        String code = device + "-" + day.replace("-", "");
+        String from = times.first().substring(day.length()).trim(), to = times.last().substring(day.length()).trim();
+        String txt = "共" + times.size() + "段记录（" + from + "至" + to + "）" + (heart > 0 ? "，平均心率" + heart + "次/分" : "，未能计数心率");
+        String file = "files/ecg3report/" + code + ".pdf";
+        files.put(file, pdf("Multi-lead ECG report " + code, "Recordings: " + times.size() + ", " + from + " - " + to,
+                "Average heart rate: " + (heart > 0 ? heart + " bpm" : "not counted")));
+        JsonObject report = new JsonObject();
+        report.addProperty("DeviceId", device);
+        report.addProperty("RecordDate", day);
+        report.addProperty("Kdcode", code);
+        report.addProperty("File_url", "http://" + host + "/" + file);
+        report.addProperty("Txt", txt);
+        report.addProperty("Token", "report-" + code);
+        report.addProperty("StartDate", seconds(times.first()));
+        report.addProperty("EndDate", seconds(times.last()));
+        report.addProperty("AuditDate", System.currentTimeMillis() / 1000);
+        store("long_ecg/analyze/result", report, new LinkedHashMap<>());
+        JsonObject reply = envelope(OK);
+        reply.add("Data", report);
+        return reply;
+    }
+
+    /** Lead I of a multi-lead recording (the hex HisData the watch uploads) when it carries plain
+     *  samples; none when it is packed or unreadable. */
+    private static int[] leadOne(String hex) {
+        try {
+            com.pelmenex.ble_module.proto.base.HisDataOuterClass.HisDataECGThree ecg = com.pelmenex.ble_module.proto.base
+                    .HisDataOuterClass.HisData.parseFrom(java.util.HexFormat.of().parseHex(hex)).getEcgThree();
+            if (ecg.getDataLen() == 8 || ecg.getDataLen() == 25 || ecg.getDataLen() == 50) return new int[0];
+            byte[] b = ecg.getRawData().toByteArray();
+            int[] x = new int[b.length / 9];
+            for (int i = 0; i < x.length; i++) {
+                int v = (b[9 * i] & 0xff) << 16 | (b[9 * i + 1] & 0xff) << 8 | (b[9 * i + 2] & 0xff);
+                x[i] = v >= 0x800000 ? v - 0x1000000 : v;
+            }
+            return x;
+        } catch (Exception unreadable) {
+            return new int[0];
+        }
+    }
+
+    /** Seconds of a "yyyy-MM-dd HH:mm:ss" time on this machine's clock. */
+    private static long seconds(String time) {
+        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** A one-page PDF showing the lines (plain ASCII text). */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 18 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The ECG report service's sheet of a report code (code 1 with it in obj, the shape the report
+     *  screens read): the findings of the 4G cloud's analysis that gave the code. */
+    private static JsonObject ecgReportSheet(String kdCode) {
+        JsonObject reply = new JsonObject();
+        for (JsonObject r : records.getOrDefault("long_ecg/analyze/result", new ArrayList<>())) {
+            if (!kdCode.equals(str(r, "kdcode"))) continue;
+            JsonObject params = new JsonObject(), sheet = new JsonObject();
+            params.addProperty("conclusion", str(r, "txt"));
+            sheet.addProperty("reportUrl", str(r, "file_url"));
+            sheet.add("params", params);
+            sheet.addProperty("ecgId", kdCode);
+            sheet.addProperty("kdCode", kdCode);
+            for (String date : new String[]{"startDate", "endDate", "auditDate"}) sheet.addProperty(date, Long.parseLong(str(r, date)));
+            reply.addProperty("code", 1);
+            reply.add("obj", sheet);
+            return reply;
+        }
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "no report " + kdCode);
+        return reply;
+    }
+
+    /** The plain-language reading of a report's text without a language model, in the lines the AI
+     *  screen reads (a heading, the level, a heading, the finding, then "(Qn)" questions and "(An)"
+     *  answers): the level and finding follow the average heart rate the text gives (60-100 normal). */
+    private static JsonObject ecgExplain(String content) {
+        JsonObject reply = new JsonObject();
+        if (content.isEmpty()) {
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "no report text");
+            return reply;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("平均心率(\\d+)").matcher(content);
+        int heart = m.find() ? Integer.parseInt(m.group(1)) : 0;
+        boolean normal = heart >= 60 && heart <= 100;
+        String level = heart == 0 ? "未知" : normal ? "正常" : heart >= 50 && heart <= 120 ? "轻微" : "中等";
+        String finding = heart == 0 ? "报告没有给出心率，无法判断。"
+                : "平均心率" + heart + "次/分，" + (normal ? "在" : heart < 60 ? "低于" : "高于") + "60-100次/分的正常范围" + (normal ? "内。" : "。");
+        reply.addProperty("code", 1);
+        reply.addProperty("content", "结论\n" + level + "\n分析\n" + finding + "\n(Q1)报告说了什么？\n(A1)" + content
+                + "\n(Q2)需要就医吗？\n(A2)" + (normal ? "心率正常，按时复查即可。" : "心率不在正常范围或未能判断，请咨询医生。"));
         return reply;
     }
 

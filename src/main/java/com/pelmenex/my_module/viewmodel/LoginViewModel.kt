@@ -87,7 +87,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 val entity = UserInfoEntity()
                 entity.setUid(uid)
                 entity.gender = response.gender
-                entity.birthday = response.birthday
+                // the profile posts the birthday as a timestamp (yyyy-MM-ddTHH:mm:ss...); it is kept as its date
+                entity.birthday = response.birthday?.substringBefore('T')
                 entity.height = response.height
                 entity.weight = response.weight
                 entity.saveOrUpdate("uid=?", uid.toString())

@@ -2,6 +2,7 @@ package com.pelmenex.my_module.useractivity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.pelmenex.data_link.RouteUtils
 import com.pelmenex.data_link.utils.AppConfigUtil
 import com.pelmenex.my_module.data.HealthGoalEntity
@@ -17,6 +18,7 @@ import com.pelmenex.my_module.AccountTestSupport.settle
 import com.pelmenex.my_module.AccountTestSupport.waitFor
 import com.pelmenex.my_module.R
 import com.pelmenex.my_module.healthy.HealthyLoginActivity
+import com.pelmenex.my_module.settingactivity.PersonCenterActivityV2
 import com.pelmenex.my_module.useractivity.profile.ProfileCategoryActivityV2
 import com.pelmenex.stubserver.StubServer
 import org.junit.AfterClass
@@ -61,7 +63,7 @@ class LoginActivityV2Test {
     fun anAccountWithProfileAndGoalsGoesStraightToTheMainScreen() {
         val uid = register("una@example.com", "secret1")
         val service = MyRetrofitClient.getUserService()
-        service.updateUserInfoV2(UserInfo().apply { this.uid = uid; gender = 1; height = 170f; weight = 60f; birthday = "1990-01-01" }).blockingFirst()
+        service.updateUserInfoV2(UserInfo().apply { this.uid = uid; gender = 1; height = 170f; weight = 60f; birthday = "1990-01-01T16:05:20.000+0000" }).blockingFirst()
         service.updateGoalV2(Goal().apply { this.uid = uid; target_step = 9000; target_calorie = 300; target_weight = 60f }).blockingFirst()
         val activity = loginScreen("una@example.com", "secret1")
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -69,6 +71,9 @@ class LoginActivityV2Test {
         assertEquals(RouteUtils.MAIN_ACTIVITY, app.nextStartedActivity.component!!.className)
         assertEquals(3, GlobalUserDataFetcher.getLoginStatus(activity))
         assertEquals(9000, DataSupport.where("uid=?", uid.toString()).findFirst(HealthGoalEntity::class.java).target_step)
+        // the birthday, posted as the profile screen posts it, shows as a date in the personal centre
+        val center = Robolectric.buildActivity(PersonCenterActivityV2::class.java).setup().get()
+        assertEquals("1990-01-01", center.findViewById<TextView>(R.id.tv_birthday).text.toString())
     }
 
     @Test

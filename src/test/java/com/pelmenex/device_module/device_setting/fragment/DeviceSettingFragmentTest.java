@@ -167,6 +167,21 @@ public class DeviceSettingFragmentTest {
         assertEquals(60, SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(0)).getSetting().getType());
     }
 
+    /** A 4G watch's factory reset stays on the cloud's command list for the watch, though the emptied settings follow it. */
+    @Test
+    public void a4gFactoryResetReachesTheCloudsCommandList() throws Exception {
+        openWith("[{\"type\":61,\"valueInt\":1}]");
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.reset_title));
+        WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        WatchSettingsTestSupport.cloudSettingsWith("\"action\":0");
+        Request request = new Request.Builder().url("http://api.service.example:7789/pb/command/send?device_id=" + WatchSettingsTestSupport.IMEI).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String commands = response.body().string();
+            assertTrue(commands, commands.contains("\"action\":61"));
+        }
+    }
+
     @Test
     public void aSwitchOnA4gWatchIsKeptAndItsValueReachesTheCloud() throws Exception {
         openWith("[{\"type\":32,\"valueInt\":1}]");

@@ -1,17 +1,25 @@
 package com.pelmenex.sport_module.ui.ecg_three;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import com.pelmenex.ble_module.proto.base.HisDataOuterClass;
+import com.pelmenex.ble_module.proto.base.RealtimeData;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.sport_module.ui.ecg_three.report.EcgThreeAiResultActivity;
 import com.pelmenex.sport_module.ui.ecg_three.report.EcgThreeReportActivity;
 import com.pelmenex.stubserver.StubServer;
 
@@ -24,10 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HexFormat;
 
-/** Job 66: a multi-lead ECG day without a report on the cloud is handed in for analysis, and the screen says so. */
+/** Job 66: a multi-lead ECG day without a report on the cloud is handed in for analysis, and the screen says so; once
+ *  analysed, the day's report and its AI reading show the heart rate counted from the watch's recording. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgThreeReportActivityTest {
     private static final String IMEI = "860000000000066";
@@ -42,16 +55,35 @@ public class EcgThreeReportActivityTest {
         StubServer.stop();
     }
 
-    @Test
-    public void dayWithoutReportIsSubmitted() throws Exception {
-        Screens.appStarted();
-        ContextUtil.setCacheImei(IMEI);
+    private static EcgThreeReportActivity openReport() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EcgThreeReportActivity.class)
                 .putExtra("dateStr", "2026-12-14");
         EcgThreeReportActivity activity = Robolectric.buildActivity(EcgThreeReportActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Screens.waitFor(() -> activity.findViewById(R.id.ecgThreeInAnalysis).getVisibility() == View.VISIBLE);
+        return activity;
+    }
 
+    @Test
+    public void dayWithoutReportIsSubmittedThenShowsItsReportAndReading() throws Exception {
+        Screens.appStarted();
+        ContextUtil.setCacheImei(IMEI);
+        // the watch's recording of the day: 10 s of three leads (3-byte samples, I, II, V in turn), a beat every 0.8 s
+        byte[] samples = new byte[2500 * 9];
+        for (int i = 100; i < 2500; i += 200) for (int lead = 0; lead < 3; lead++) samples[i * 9 + lead * 3 + 1] = 0x10;
+        String record = HexFormat.of().formatHex(HisDataOuterClass.HisData.newBuilder().setSeq(0).setEcgThree(HisDataOuterClass.HisDataECGThree
+                .newBuilder().setEcgType(3).setDataLen(3).setTimes(10).setRawData(ByteString.copyFrom(samples)).setTimeStamp(RealtimeData.RtTime
+                .newBuilder().setDateTime(RealtimeData.DateTime.newBuilder().setSeconds(1_797_000_000)).setTimeZone(8))).build().toByteArray());
+        HttpURLConnection post = (HttpURLConnection) new URL(
+                "http://api.service.example:7789/pb/history_multi_leads_ecg/upload?device_id=" + IMEI).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("[{\"Record_date\":\"2026-12-14 10:00:00\",\"Seq\":0,\"Pb_binary\":\"" + record + "\"}]").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        EcgThreeReportActivity activity = openReport();
+        Screens.waitFor(() -> activity.findViewById(R.id.ecgThreeInAnalysis).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ecgThreeInAnalysis).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ecgThreeProLayout).getVisibility());
         JsonObject sent;
@@ -60,5 +92,20 @@ public class EcgThreeReportActivityTest {
             sent = JsonParser.parseReader(in).getAsJsonObject();
         }
         assertEquals("2026-12-14", sent.get("record_date").getAsString());
+
+        // opened again once the cloud analysed the day: its report is downloaded and shown
+        EcgThreeReportActivity again = openReport();
+        Screens.waitFor(() -> again.findViewById(R.id.ecgThreeResultLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ecgThreeResultLayout).getVisibility());
+
+        // the title's AI button opens the reading of that day's report
+        EcgThreeAiResultActivity ai = Robolectric.buildActivity(EcgThreeAiResultActivity.class,
+                new Intent(again, EcgThreeAiResultActivity.class).putExtra("dateStr", "2026-12-14")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(((TextView) ai.findViewById(R.id.ecgResultResultText)).getText().toString().contains("平均心率75次/分"));
+        ai.findViewById(R.id.ecgThreeAiBtn).performClick();
+        Screens.waitFor(() -> ai.findViewById(R.id.ecQuestionLayout).getVisibility() == View.VISIBLE);
+        assertEquals("平均心率75次/分，在60-100次/分的正常范围内。", ((TextView) ai.findViewById(R.id.ecgResultParseText)).getText().toString());
+        assertEquals(2, ((RecyclerView) ai.findViewById(R.id.ecgResultRecycler)).getAdapter().getItemCount());
     }
 }
