@@ -197,7 +197,6 @@ public final class StubServer {
         if (key.matches(COMMANDS)) {
             // Commands for a watch are kept for it, each in order (it fetches them as a list); the
             // cloud reports them taken.
-            listShaped.put(key, true);
             JsonObject taken = new JsonObject();
             taken.addProperty("Success", true);
             taken.addProperty("RrpcCode", "SUCCESS");
@@ -346,7 +345,7 @@ public final class StubServer {
         List<JsonElement> items = new ArrayList<>();
         if (body != null && body.isJsonArray()) body.getAsJsonArray().forEach(items::add);
         else if (body != null && !body.isJsonNull()) items.add(body);
-        listShaped.put(key, body != null && body.isJsonArray() || listShaped.getOrDefault(key, false));
+        listShaped.put(key, body != null && body.isJsonArray() || key.matches(COMMANDS) || listShaped.getOrDefault(key, false));
         for (JsonElement e : items) {
             JsonObject r;
             if (e.isJsonObject()) r = e.getAsJsonObject();
