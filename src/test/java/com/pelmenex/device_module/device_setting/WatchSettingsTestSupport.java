@@ -140,6 +140,15 @@ public final class WatchSettingsTestSupport {
         }
     }
 
+    /**
+     * Lets the requests a page started get their answers while this test's application is up, so none
+     * lands in the next test's start (OkHttp names a thread after the call it runs).
+     */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
+    }
+
     /** What the 4G cloud keeps of the watch's settings, once it holds the expected text. */
     public static String cloudSettingsWith(String expected) throws Exception {
         String[] last = {""};

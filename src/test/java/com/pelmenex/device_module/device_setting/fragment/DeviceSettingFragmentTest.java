@@ -51,6 +51,7 @@ import com.pelmenex.stubserver.StubServer;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -92,6 +93,11 @@ public class DeviceSettingFragmentTest {
     @Before
     public void chooseWatch() throws Exception {
         WatchSettingsTestSupport.choose4gWatch();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        WatchSettingsTestSupport.settle();
     }
 
     /** The watch's supported settings, as the app stores them, and the page opened in its host. */
