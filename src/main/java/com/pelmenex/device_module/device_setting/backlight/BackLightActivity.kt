@@ -19,13 +19,13 @@ class BackLightActivity : DeviceModuleBaseActivity() {
         setRightText(getString(R.string.pelmenex_save)) { save() }
         findViewById<View>(R.id.setting_switch).visibility = View.GONE
         val local = DeviceUtils.localDeviceSetting()
-        hours = HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.backLightStartTime, local.backLightEndTime)
+        hours = HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.backLightStartTime, (local.backLightEndTime + 23) % 24)
     }
 
     private fun save() {
         val local = DeviceUtils.localDeviceSetting()
         local.backLightStartTime = hours.start
-        local.backLightEndTime = hours.end
+        local.backLightEndTime = hours.endHour
         DeviceUtils.saveLocalDeviceSetting(local)
         DeviceUtils.writeCommandToDevice(5)
         finish()

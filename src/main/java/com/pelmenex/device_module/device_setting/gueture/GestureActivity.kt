@@ -29,7 +29,7 @@ class GestureActivity : DeviceModuleBaseActivity() {
         settingSwitch.setTitle(getString(title))
         settingSwitch.setOn(if (noDisturb) local.isNoDisturb else local.isPalmingGesture)
         hours = if (noDisturb) {
-            HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.startNoDisturbTime, local.endNoDisturbTime)
+            HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.startNoDisturbTime, (local.endNoDisturbTime + 23) % 24)
         } else {
             HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.palmingGestureStart, local.showUiPalmingGestureEnd)
         }
@@ -41,12 +41,11 @@ class GestureActivity : DeviceModuleBaseActivity() {
         if (noDisturb) {
             local.isNoDisturb = settingSwitch.isOn
             local.startNoDisturbTime = hours.start
-            local.endNoDisturbTime = hours.end
+            local.endNoDisturbTime = hours.endHour
         } else {
             local.isPalmingGesture = settingSwitch.isOn
             local.palmingGestureStart = hours.start
-            // the watch keeps the end as an hour (0 for 24:00)
-            local.palmingGestureEnd = (hours.end + 1) % 24
+            local.palmingGestureEnd = hours.endHour
         }
         DeviceUtils.saveLocalDeviceSetting(local)
         DeviceUtils.writeCommandToDevice(if (noDisturb) 39 else 1)

@@ -12,6 +12,8 @@ import com.pelmenex.device_module.common.view.ItemView
 class HourRangeRows(private val startRow: ItemView, private val endRow: ItemView, var start: Int, var end: Int) {
     private val starts = startRow.resources.getStringArray(R.array.device_module_time)
     private val ends = startRow.resources.getStringArray(R.array.device_module_time_1_24)
+    /** [end] as the hour the watch keeps (0 for 24:00), the same for palm gesture, do-not-disturb and backlight. */
+    val endHour get() = (end + 1) % 24
 
     init {
         startRow.setLaberText(startRow.context.getString(R.string.device_module_setting_start_time))

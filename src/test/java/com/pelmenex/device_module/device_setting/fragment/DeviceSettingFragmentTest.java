@@ -153,6 +153,16 @@ public class DeviceSettingFragmentTest {
     }
 
     @Test
+    public void wearDetectionRowSaysOnOnceSwitchedOn() throws Exception {
+        openWith("[{\"type\":33,\"valueInt\":1}]");
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_module_setting_wear_recognize));
+        String on = activity.getString(R.string.device_module_on);
+        WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(), on) != null);
+        assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(), on));
+        assertTrue(DeviceUtils.localDeviceSetting().isWear_recognize_switch());
+    }
+
+    @Test
     public void restartAfterACancelledFactoryResetOnlyRestartsTheWatch() throws Exception {
         ProtobufWatch watch = linkProtoWatch("P1-0060", "AA:BB:CC:DD:EE:60");
         openWith("[{\"type\":60,\"valueInt\":1},{\"type\":61,\"valueInt\":1}]");

@@ -890,9 +890,10 @@ class DataRepository {
                 } else getResourceString(R.string.device_module_off)
             }
             5 -> {
-                // The stored index wraps with modulo. With 24 labels, 25 maps to index 1.
+                // The start index wraps with modulo (25 maps to index 1); the end is the hour the watch
+                // keeps (0 for 24:00).
                 val startIndex = local.backLightStartTime % mTimeArr.size
-                val endIndex = local.backLightEndTime % mTimeArr2.size
+                val endIndex = (local.backLightEndTime + 23) % mTimeArr2.size
                 val start = mTimeArr[startIndex]
                 val end = mTimeArr2[endIndex]
                 "$start-$end"
@@ -965,13 +966,11 @@ class DataRepository {
             22 -> {
                 ""
             }
-            // The on/off states are evaluated but the text always reads "off"
             33 -> {
                 if (local.isDouble_touch_switch) getResourceString(R.string.device_module_on)
                 else getResourceString(R.string.device_module_off)
                 if (local.isWear_recognize_switch) getResourceString(R.string.device_module_on)
                 else getResourceString(R.string.device_module_off)
-                getResourceString(R.string.device_module_off)
             }
             32 -> {
                 ""
@@ -998,7 +997,7 @@ class DataRepository {
                             intStart
                         } else mTimeArr.size - 1
 
-                        val intEnd = local.endNoDisturbTime
+                        val intEnd = (local.endNoDisturbTime + 23) % mTimeArr2.size
                         val end = if (intStart < mTimeArr2.size) {
                             intEnd
                         } else mTimeArr2.size - 1
