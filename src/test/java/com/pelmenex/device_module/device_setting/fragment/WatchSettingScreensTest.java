@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -26,6 +27,7 @@ import com.pelmenex.device_module.device_message_push.activity.MsgPushActivity;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.backlight.BackLightActivity;
+import com.pelmenex.device_module.device_setting.bright_screen.BrightScreenActivity;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.device_module.device_setting.gueture.GestureActivity;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +138,30 @@ public class WatchSettingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen-on row changed twice from the page: each time the user comes back it shows the value kept. */
+    @Test
+    public void aRowShowsTheLatestValueWhenTheUserComesBack() throws Exception {
+        TB_DeviceSettings settings = new TB_DeviceSettings();
+        settings.setData_from(ContextUtil.getMyCacheDevice());
+        settings.setSetting("[{\"type\":79,\"valueInt\":1},{\"type\":48,\"valueInt\":1}]");
+        settings.save();
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DeviceSettingFragment.newInstance()).commitNow();
+        View window = page.get().getWindow().getDecorView();
+        for (int seconds : new int[]{15, 30}) {
+            Intent started = WatchSettingsTestSupport.tapAndGetStarted(page.get(), page.get().getString(R.string.device_module_app_background_light_time));
+            page.pause().stop();
+            ActivityController<BrightScreenActivity> screen = Robolectric.buildActivity(BrightScreenActivity.class, started).setup();
+            pickNumber(screen.get(), R.id.time_period, seconds);
+            screen.pause().stop().destroy();
+            page.restart().resume();
+            String shown = seconds + page.get().getString(R.string.device_module_app_background_second);
+            WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(window, shown) != null);
+            assertNotNull(shown, WatchSettingsTestSupport.findText(window, shown));
+        }
+    }
+
     @Test
     public void palmGestureRowSendsTheSwitchAndItsHours() throws Exception {
         GestureActivity screen = open("[{\"type\":1,\"valueInt\":1}]", R.string.device_module_setting_palming_gesture, GestureActivity.class);
@@ -158,11 +185,14 @@ public class WatchSettingScreensTest {
         GestureActivity screen = open("[{\"type\":39,\"valueInt\":1}]", R.string.device_module_setting_no_disturb, GestureActivity.class);
         setSwitch(screen, R.id.setting_switch, true);
         pickItem(screen, R.id.range_start, 22);
+        // 7:00 on the list of end hours
+        pickItem(screen, R.id.range_end, 6);
         save(screen);
 
         SettingCmd.Setting setting = sent(39);
         assertEquals(1, setting.getValueInt());
         assertEquals(22, setting.getStart());
+        assertEquals(7, setting.getEnd());
         assertTrue(DeviceUtils.localDeviceSetting().isNoDisturb());
     }
 
@@ -175,8 +205,9 @@ public class WatchSettingScreensTest {
 
         SettingCmd.Setting setting = sent(5);
         assertEquals(7, setting.getStart());
-        assertEquals(20, setting.getEnd());
-        assertEquals(20, DeviceUtils.localDeviceSetting().getBackLightEndTime());
+        // 21:00 on the list of end hours
+        assertEquals(21, setting.getEnd());
+        assertEquals(21, DeviceUtils.localDeviceSetting().getBackLightEndTime());
     }
 
     @Test

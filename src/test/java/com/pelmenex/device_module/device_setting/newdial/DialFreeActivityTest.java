@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.pelmenex.device_module.device_setting.newdial.model.DataCustom;
 import com.pelmenex.device_module.device_setting.newdial.model.Shape;
 import com.pelmenex.device_module.device_setting.newdial.view.DialFreeActivity;
 import com.pelmenex.stubserver.StubServer;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Scanner;
 
@@ -72,10 +78,13 @@ public class DialFreeActivityTest {
         }
     }
 
-    @Test
-    public void aChosenColourIsInstalledOnTheWatch() throws Exception {
+    private byte[] bin;
+    private ProtobufWatch watch;
+
+    /** The store's composable face (its files on the dial server) opened in the editor on a linked watch. */
+    private DialFreeActivity openFace(String mac) throws Exception {
         // the face's protobuf file: its dial configuration
-        byte[] bin = CustomDial.CustomDialConf.newBuilder()
+        bin = CustomDial.CustomDialConf.newBuilder()
                 .setBg(CustomDial.InfoIcon.newBuilder().setPosition(0).setIconInfo(240 << 12 | 240))
                 .setTime(CustomDial.InfoTime.newBuilder().setTimeReal(CustomDial.InfoTimeReal.newBuilder().setStyle(1)))
                 .build().toByteArray();
@@ -83,7 +92,7 @@ public class DialFreeActivityTest {
         put(FILES + "bg-1.png", "store background".getBytes(StandardCharsets.UTF_8));
         put(FILES + "12.bin", bin);
         ContextUtil.setCacheDevice(DEVICE);
-        ProtobufWatch watch = ProtobufWatch.connect("AA:BB:CC:DD:EE:36");
+        watch = ProtobufWatch.connect(mac);
 
         // the store's composable face, as its list hands it to the editor
         DataCustom face = new DataCustom();
@@ -105,13 +114,11 @@ public class DialFreeActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
-        // rows: backgrounds, colours; the second colour is chosen
-        RecyclerView colours = list.getChildAt(1).findViewById(R.id.recyclerChildView);
-        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        colours.layout(0, 0, 1080, 400);
-        colours.getChildAt(1).findViewById(R.id.dial_free_color_image).performClick();
-        waitFor(() -> screen.freePresenter.getHeadBitmap() != null);
+        return screen;
+    }
 
+    /** Taps install; the watch gets the face's pictures and command and answers it: the screen says installed. */
+    private void installAndAnswer(DialFreeActivity screen) throws Exception {
         int before = watch.written().length;
         screen.installButton.performClick();
         TextView state = screen.findViewById(R.id.dial_custom_install_txt);
@@ -134,6 +141,20 @@ public class DialFreeActivityTest {
         watch.send(0x00, 0, command[0]);
         waitFor(() -> installed.contentEquals(state.getText()));
         assertEquals(installed, state.getText().toString());
+    }
+
+    @Test
+    public void aChosenColourIsInstalledOnTheWatch() throws Exception {
+        DialFreeActivity screen = openFace("AA:BB:CC:DD:EE:36");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // rows: backgrounds, colours; the second colour is chosen
+        RecyclerView colours = list.getChildAt(1).findViewById(R.id.recyclerChildView);
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        colours.layout(0, 0, 1080, 400);
+        colours.getChildAt(1).findViewById(R.id.dial_free_color_image).performClick();
+        waitFor(() -> screen.freePresenter.getHeadBitmap() != null);
+
+        installAndAnswer(screen);
 
         assertEquals("#00FF00", new TbDialChooseBiz().getChooseData("Sky_12", DEVICE).getColor());
         // the install is counted by the dial service
@@ -143,5 +164,27 @@ public class DialFreeActivityTest {
             return counted[0].contains("\"dial_id\":12");
         });
         assertTrue(counted[0], counted[0].contains("\"dial_id\":12"));
+    }
+
+    @Test
+    public void anOwnPhotoIsInstalledOnTheWatch() throws Exception {
+        DialFreeActivity screen = openFace("AA:BB:CC:DD:EE:37");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the gallery hands back the photo picked (its own screen doesn't run here)
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        screen.new MySelectPictureResultCallback().onResult(new ArrayList<>(Arrays.asList(media)));
+        // the photo, fitted to the face and compressed, is the chosen background
+        waitFor(() -> String.valueOf(screen.freePresenter.getChooseData().getBgUrl()).endsWith(".jpg"));
+        String background = screen.freePresenter.getChooseData().getBgUrl();
+        assertTrue(background, background.endsWith(".jpg"));
+
+        installAndAnswer(screen);
+        assertEquals(background, new TbDialChooseBiz().getChooseData("Sky_12", DEVICE).getBgUrl());
     }
 }
