@@ -64,6 +64,20 @@ public class JLBluetoothHelper implements OnBluetoothScanListener {
         gatt = device.connectGatt(context, false, callback);
     }
 
+    /** Drops the link and forgets the watch it looked for, so that the next one chosen is linked. */
+    @SuppressLint("MissingPermission")
+    public void disconnect() {
+        targetName = null;
+        BluetoothGatt link = gatt;
+        if (link == null) {
+            return;
+        }
+        link.disconnect();
+        if (gatt == link) {
+            callback.onConnectionStateChange(link, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        }
+    }
+
     @Override
     public void onBluetoothScanStatusChanged(boolean isBLE, boolean isScanning) {
     }

@@ -239,6 +239,7 @@ public class BluetoothOperation {
         helper().disconnectLastDevice();
         ProtoBle link = ProtoBle.getInstance();
         if (link != null && (link.isConnected() || link.isConnecting())) link.unbindDevice();
+        JLBluetoothHelper.getInstance().disconnect();
         if (reconnect) reConnect(ContextUtil.app, false, "disconnect");
     }
 
