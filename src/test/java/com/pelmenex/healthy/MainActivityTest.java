@@ -33,13 +33,17 @@ import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_firmware_upgrade.activity.FirmwareUpgradeActivity;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.device_module.device_setting.eye_massager.EyeMassagerSettingFragment;
 import com.pelmenex.device_module.device_setting.fragment.DeviceSettingFragment;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.my_module.fragment.MainPersonalFragment;
+import com.pelmenex.my_module.settingactivity.AppSettingActivityV2;
 import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
+import com.pelmenex.sport_module.sql.TB_ad_url;
 import com.pelmenex.stubserver.StubServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -52,9 +56,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -256,16 +262,89 @@ public class MainActivityTest {
         assertTrue(devicePage(activity) instanceof EyeMassagerSettingFragment);
 
         // the JieLi link finds the massager by its name and links it; the page shows it linked
-        BluetoothDevice massager = found("M200-01", "AA:BB:CC:DD:EE:11");
+        linkMassager("M200-01", "AA:BB:CC:DD:EE:11");
+        assertTrue(BluetoothOperation.isConnected());
+        assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(),
+                activity.getString(com.pelmenex.device_module.R.string.device_module_ble_connect_statue_1)));
+    }
+
+    /** Issue 28: unbinding a massager drops its link; a second one chosen after a new start is linked. */
+    @Test
+    public void anUnboundEyeMassagerIsUnlinkedAndASecondOneLinks() {
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = start.get();
+        chooseFromList(activity, "M200-01", "AA:BB:CC:DD:EE:11");
+        BluetoothGatt first = linkMassager("M200-01", "AA:BB:CC:DD:EE:11");
+        activity.findViewById(com.pelmenex.device_module.R.id.tv_eye_massager_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.pelmenex.device_module.R.id.bt_tip_remind_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(first).isConnected());
+        start.pause().stop().destroy();
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        chooseFromList(again, "M200-02", "AA:BB:CC:DD:EE:12");
+        BluetoothGatt second = linkMassager("M200-02", "AA:BB:CC:DD:EE:12");
+        assertTrue(BluetoothOperation.isConnected());
+        assertTrue(shadowOf(second).isConnected());
+    }
+
+    /** The JieLi link's scan finds the massager by its name; it links and shows its service. */
+    private static BluetoothGatt linkMassager(String name, String mac) {
+        BluetoothDevice massager = found(name, mac);
         BluetoothGatt gatt = shadowOf(massager).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).notifyConnection("AA:BB:CC:DD:EE:11");
+        shadowOf(gatt).notifyConnection(mac);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(BluetoothOperation.isConnected());
-        assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(),
-                activity.getString(com.pelmenex.device_module.R.string.device_module_ble_connect_statue_1)));
+        return gatt;
+    }
+
+    private static void post(String url, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+    }
+
+    /** The app settings' firmware row, opened with the linked watch; its screen's state once checked. */
+    private static String firmwareRow() throws Exception {
+        AppSettingActivityV2 settings = Robolectric.buildActivity(AppSettingActivityV2.class).setup().get();
+        settings.findViewById(com.pelmenex.my_module.R.id.rl_dfu).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FirmwareUpgradeActivity screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class, started).setup().get();
+        TextView state = screen.findViewById(com.pelmenex.device_module.R.id.firmwareStateTxt);
+        String checking = screen.getString(com.pelmenex.device_module.R.string.device_module_firmware_checking);
+        WatchSettingsTestSupport.waitFor(() -> !checking.contentEquals(state.getText()));
+        return state.getText().toString();
+    }
+
+    /** Issue 28: a linked watch tells its version and serial number; the firmware check goes with its version. */
+    @Test
+    public void aLinkedWatchsFirmwareIsCheckedWithTheVersionItTold() throws Exception {
+        post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.0\"}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bindFromList(activity, "W8-0008", "AA:BB:CC:DD:EE:08");
+        WatchSettingsTestSupport.waitFor(() -> ProtobufWatch.SN.equals(DeviceUtils.getDeviceSn()[0]));
+        assertEquals(ProtobufWatch.VERSION, DeviceUtils.getDeviceInfo().getSwversion());
+        assertEquals(ProtobufWatch.SN, DeviceUtils.getDeviceSn()[0]);
+        assertEquals(activity.getString(com.pelmenex.device_module.R.string.device_module_firmware_up_to_date), firmwareRow());
+
+        post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.1\"}");
+        assertEquals(activity.getString(com.pelmenex.device_module.R.string.device_module_firmware_available, "1.1"), firmwareRow());
+    }
+
+    /** Issue 28: the data tab asks for the ads of the linked watch by the serial number it told. */
+    @Test
+    public void theDataTabFetchesTheAdsOfTheLinkedWatchsSerialNumber() throws Exception {
+        post("http://search.sportserver.example:8081/ad/upload", "{\"sn\":\"" + ProtobufWatch.SN + "\",\"ad_id\":9,\"img_url\":\"http://ads.example/9.png\","
+                + "\"url\":\"http://ads.example/9\",\"start_time\":0,\"end_time\":4102444800}");
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        bindFromList(start.get(), "W9-0009", "AA:BB:CC:DD:EE:09");
+        WatchSettingsTestSupport.waitFor(() -> ProtobufWatch.SN.equals(DeviceUtils.getDeviceSn()[0]));
+        start.pause().stop().destroy();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        WatchSettingsTestSupport.waitFor(() -> !DataSupport.where("ad_id=?", "9").find(TB_ad_url.class).isEmpty());
+        assertFalse(DataSupport.where("ad_id=?", "9").find(TB_ad_url.class).isEmpty());
     }
 }

@@ -9,11 +9,15 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pelmenex.ble_module.WristBand;
 import com.pelmenex.ble_module.pelmenex.utils.ConstantsBle.ProtoBufUUID;
 import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
+import com.pelmenex.ble_module.proto.base.DeviceCmd;
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
 import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.ble_module.utils.Util;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
@@ -28,9 +32,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A protobuf watch linked through the app's link on Robolectric's GATT, keeping every byte written to it. */
+/**
+ * A protobuf watch linked through the app's link on Robolectric's GATT, keeping every byte written to it.
+ * Asked what it is (as it is when it links), it answers with its serial number, firmware version and
+ * model (its advertised name before a dash, when it has a name), and keeps no such request.
+ */
 public final class ProtobufWatch implements IDataReceiveHandler {
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
+    public static final String SN = "SN0001";
+    public static final String VERSION = "1.0";
 
     @Override public void onScanResult(com.pelmenex.ble_module.pelmenex.bean.WristBand device) { }
     @Override public void onBluetoothInit() { }
@@ -45,7 +55,15 @@ public final class ProtobufWatch implements IDataReceiveHandler {
 
     @Override
     public synchronized void onCommonSend(byte[] buff) {
-        written.write(buff, 0, buff.length);
+        if (!Arrays.equals(buff, ProtoBufSendBluetoothCmdImpl.getInstance().getHardwareInfo())) {
+            written.write(buff, 0, buff.length);
+            return;
+        }
+        String name = ProtoBle.getInstance().getClientDevice().getName();
+        DeviceCmd.HardwareInfo.Builder info = DeviceCmd.HardwareInfo.newBuilder().setSn(SN).setVersion(VERSION);
+        if (name != null) info.setModel(name.split("-")[0]);
+        byte[] answer = DeviceCmd.DeviceCmdSubscriber.newBuilder().setHardwareInfo(info).build().toByteArray();
+        new Handler(Looper.getMainLooper()).post(() -> send(0, 0, answer));
     }
 
     public synchronized byte[] written() {
@@ -93,7 +111,10 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         return watch;
     }
 
-    /** The watch at this address answers the app's link: its protobuf service is found and the link is made. */
+    /**
+     * The watch at this address answers the app's link: its protobuf service is found, its notifications
+     * are allowed and the link is made.
+     */
     public void answer(String mac) {
         List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
@@ -106,6 +127,7 @@ public final class ProtobufWatch implements IDataReceiveHandler {
         service.addCharacteristic(new BluetoothGattCharacteristic(ProtoBufUUID.BAND_CHARACT_WRITE_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
         shadowOf(gatt).notifyConnection(mac);
         assertTrue(ProtoBle.getInstance().isConnected());
     }

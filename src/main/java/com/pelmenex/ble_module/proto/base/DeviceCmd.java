@@ -237,6 +237,10 @@ public final class DeviceCmd {
      * <code>QUERY_REAL_HEALTH_DATA = 2;</code>
      */
     QUERY_REAL_HEALTH_DATA(2),
+    /**
+     * <code>QUERY_HARDWARE_INFO = 3;</code>
+     */
+    QUERY_HARDWARE_INFO(3),
     ;
 
     /**
@@ -247,6 +251,10 @@ public final class DeviceCmd {
      * <code>QUERY_REAL_HEALTH_DATA = 2;</code>
      */
     public static final int QUERY_REAL_HEALTH_DATA_VALUE = 2;
+    /**
+     * <code>QUERY_HARDWARE_INFO = 3;</code>
+     */
+    public static final int QUERY_HARDWARE_INFO_VALUE = 3;
 
 
     public final int getNumber() {
@@ -271,6 +279,7 @@ public final class DeviceCmd {
       switch (value) {
         case 1: return QUERY_CUSTOM_DIAL_ID;
         case 2: return QUERY_REAL_HEALTH_DATA;
+        case 3: return QUERY_HARDWARE_INFO;
         default: return null;
       }
     }
@@ -5799,6 +5808,21 @@ public final class DeviceCmd {
      */
     com.pelmenex.ble_module.proto.base.DeviceCmd.FindDeviceOrBuilder getFindDeviceOrBuilder();
 
+    /**
+     * <code>.HardwareInfo hardware_info = 9;</code>
+     * @return Whether the hardwareInfo field is set.
+     */
+    boolean hasHardwareInfo();
+    /**
+     * <code>.HardwareInfo hardware_info = 9;</code>
+     * @return The hardwareInfo.
+     */
+    com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo getHardwareInfo();
+    /**
+     * <code>.HardwareInfo hardware_info = 9;</code>
+     */
+    com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder getHardwareInfoOrBuilder();
+
     public com.pelmenex.ble_module.proto.base.DeviceCmd.DeviceCmdSubscriber.CmdCase getCmdCase();
   }
   /**
@@ -5855,6 +5879,7 @@ public final class DeviceCmd {
       RT_SENSOR(6),
       QUERY(7),
       FIND_DEVICE(8),
+      HARDWARE_INFO(9),
       CMD_NOT_SET(0);
       private final int value;
       private CmdCase(int value) {
@@ -5880,6 +5905,7 @@ public final class DeviceCmd {
           case 6: return RT_SENSOR;
           case 7: return QUERY;
           case 8: return FIND_DEVICE;
+          case 9: return HARDWARE_INFO;
           case 0: return CMD_NOT_SET;
           default: return null;
         }
@@ -6143,6 +6169,37 @@ public final class DeviceCmd {
       return com.pelmenex.ble_module.proto.base.DeviceCmd.FindDevice.getDefaultInstance();
     }
 
+    public static final int HARDWARE_INFO_FIELD_NUMBER = 9;
+    /**
+     * <code>.HardwareInfo hardware_info = 9;</code>
+     * @return Whether the hardwareInfo field is set.
+     */
+    @java.lang.Override
+    public boolean hasHardwareInfo() {
+      return cmdCase_ == 9;
+    }
+    /**
+     * <code>.HardwareInfo hardware_info = 9;</code>
+     * @return The hardwareInfo.
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo getHardwareInfo() {
+      if (cmdCase_ == 9) {
+         return (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_;
+      }
+      return com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+    }
+    /**
+     * <code>.HardwareInfo hardware_info = 9;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder getHardwareInfoOrBuilder() {
+      if (cmdCase_ == 9) {
+         return (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_;
+      }
+      return com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+    }
+
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
     public final boolean isInitialized() {
@@ -6223,6 +6280,9 @@ public final class DeviceCmd {
       if (cmdCase_ == 8) {
         output.writeMessage(8, (com.pelmenex.ble_module.proto.base.DeviceCmd.FindDevice) cmd_);
       }
+      if (cmdCase_ == 9) {
+        output.writeMessage(9, (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_);
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -6263,6 +6323,10 @@ public final class DeviceCmd {
       if (cmdCase_ == 8) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(8, (com.pelmenex.ble_module.proto.base.DeviceCmd.FindDevice) cmd_);
+      }
+      if (cmdCase_ == 9) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(9, (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -6313,6 +6377,10 @@ public final class DeviceCmd {
           if (!getFindDevice()
               .equals(other.getFindDevice())) return false;
           break;
+        case 9:
+          if (!getHardwareInfo()
+              .equals(other.getHardwareInfo())) return false;
+          break;
         case 0:
         default:
       }
@@ -6359,6 +6427,10 @@ public final class DeviceCmd {
         case 8:
           hash = (37 * hash) + FIND_DEVICE_FIELD_NUMBER;
           hash = (53 * hash) + getFindDevice().hashCode();
+          break;
+        case 9:
+          hash = (37 * hash) + HARDWARE_INFO_FIELD_NUMBER;
+          hash = (53 * hash) + getHardwareInfo().hashCode();
           break;
         case 0:
         default:
@@ -6516,6 +6588,9 @@ public final class DeviceCmd {
         if (findDeviceBuilder_ != null) {
           findDeviceBuilder_.clear();
         }
+        if (hardwareInfoBuilder_ != null) {
+          hardwareInfoBuilder_.clear();
+        }
         cmdCase_ = 0;
         cmd_ = null;
         return this;
@@ -6588,6 +6663,10 @@ public final class DeviceCmd {
         if (cmdCase_ == 8 &&
             findDeviceBuilder_ != null) {
           result.cmd_ = findDeviceBuilder_.build();
+        }
+        if (cmdCase_ == 9 &&
+            hardwareInfoBuilder_ != null) {
+          result.cmd_ = hardwareInfoBuilder_.build();
         }
       }
 
@@ -6666,6 +6745,10 @@ public final class DeviceCmd {
           }
           case FIND_DEVICE: {
             mergeFindDevice(other.getFindDevice());
+            break;
+          }
+          case HARDWARE_INFO: {
+            mergeHardwareInfo(other.getHardwareInfo());
             break;
           }
           case CMD_NOT_SET: {
@@ -6789,6 +6872,13 @@ public final class DeviceCmd {
                 cmdCase_ = 8;
                 break;
               } // case 66
+              case 74: {
+                input.readMessage(
+                    getHardwareInfoFieldBuilder().getBuilder(),
+                    extensionRegistry);
+                cmdCase_ = 9;
+                break;
+              } // case 74
               default: {
                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                   done = true; // was an endgroup tag
@@ -7956,6 +8046,148 @@ public final class DeviceCmd {
         onChanged();
         return findDeviceBuilder_;
       }
+
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder> hardwareInfoBuilder_;
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       * @return Whether the hardwareInfo field is set.
+       */
+      @java.lang.Override
+      public boolean hasHardwareInfo() {
+        return cmdCase_ == 9;
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       * @return The hardwareInfo.
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo getHardwareInfo() {
+        if (hardwareInfoBuilder_ == null) {
+          if (cmdCase_ == 9) {
+            return (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_;
+          }
+          return com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+        } else {
+          if (cmdCase_ == 9) {
+            return hardwareInfoBuilder_.getMessage();
+          }
+          return com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      public Builder setHardwareInfo(com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo value) {
+        if (hardwareInfoBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          cmd_ = value;
+          onChanged();
+        } else {
+          hardwareInfoBuilder_.setMessage(value);
+        }
+        cmdCase_ = 9;
+        return this;
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      public Builder setHardwareInfo(
+          com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder builderForValue) {
+        if (hardwareInfoBuilder_ == null) {
+          cmd_ = builderForValue.build();
+          onChanged();
+        } else {
+          hardwareInfoBuilder_.setMessage(builderForValue.build());
+        }
+        cmdCase_ = 9;
+        return this;
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      public Builder mergeHardwareInfo(com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo value) {
+        if (hardwareInfoBuilder_ == null) {
+          if (cmdCase_ == 9 &&
+              cmd_ != com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance()) {
+            cmd_ = com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.newBuilder((com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_)
+                .mergeFrom(value).buildPartial();
+          } else {
+            cmd_ = value;
+          }
+          onChanged();
+        } else {
+          if (cmdCase_ == 9) {
+            hardwareInfoBuilder_.mergeFrom(value);
+          } else {
+            hardwareInfoBuilder_.setMessage(value);
+          }
+        }
+        cmdCase_ = 9;
+        return this;
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      public Builder clearHardwareInfo() {
+        if (hardwareInfoBuilder_ == null) {
+          if (cmdCase_ == 9) {
+            cmdCase_ = 0;
+            cmd_ = null;
+            onChanged();
+          }
+        } else {
+          if (cmdCase_ == 9) {
+            cmdCase_ = 0;
+            cmd_ = null;
+          }
+          hardwareInfoBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder getHardwareInfoBuilder() {
+        return getHardwareInfoFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder getHardwareInfoOrBuilder() {
+        if ((cmdCase_ == 9) && (hardwareInfoBuilder_ != null)) {
+          return hardwareInfoBuilder_.getMessageOrBuilder();
+        } else {
+          if (cmdCase_ == 9) {
+            return (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_;
+          }
+          return com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HardwareInfo hardware_info = 9;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder> 
+          getHardwareInfoFieldBuilder() {
+        if (hardwareInfoBuilder_ == null) {
+          if (!(cmdCase_ == 9)) {
+            cmd_ = com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+          }
+          hardwareInfoBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder>(
+                  (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) cmd_,
+                  getParentForChildren(),
+                  isClean());
+          cmd_ = null;
+        }
+        cmdCase_ = 9;
+        onChanged();
+        return hardwareInfoBuilder_;
+      }
       @java.lang.Override
       public final Builder setUnknownFields(
           final com.google.protobuf.UnknownFieldSet unknownFields) {
@@ -8020,6 +8252,947 @@ public final class DeviceCmd {
 
   }
 
+  public interface HardwareInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:HardwareInfo)
+      com.google.protobuf.MessageOrBuilder {
+
+    /**
+     * <code>optional string model = 1;</code>
+     * @return Whether the model field is set.
+     */
+    boolean hasModel();
+    /**
+     * <code>optional string model = 1;</code>
+     * @return The model.
+     */
+    java.lang.String getModel();
+    /**
+     * <code>optional string model = 1;</code>
+     * @return The bytes for model.
+     */
+    com.google.protobuf.ByteString
+        getModelBytes();
+
+    /**
+     * <code>optional string sn = 2;</code>
+     * @return Whether the sn field is set.
+     */
+    boolean hasSn();
+    /**
+     * <code>optional string sn = 2;</code>
+     * @return The sn.
+     */
+    java.lang.String getSn();
+    /**
+     * <code>optional string sn = 2;</code>
+     * @return The bytes for sn.
+     */
+    com.google.protobuf.ByteString
+        getSnBytes();
+
+    /**
+     * <code>optional string version = 3;</code>
+     * @return Whether the version field is set.
+     */
+    boolean hasVersion();
+    /**
+     * <code>optional string version = 3;</code>
+     * @return The version.
+     */
+    java.lang.String getVersion();
+    /**
+     * <code>optional string version = 3;</code>
+     * @return The bytes for version.
+     */
+    com.google.protobuf.ByteString
+        getVersionBytes();
+  }
+  /**
+   * Protobuf type {@code HardwareInfo}
+   */
+  public static final class HardwareInfo extends
+      com.google.protobuf.GeneratedMessageV3 implements
+      // @@protoc_insertion_point(message_implements:HardwareInfo)
+      HardwareInfoOrBuilder {
+  private static final long serialVersionUID = 0L;
+    // Use HardwareInfo.newBuilder() to construct.
+    private HardwareInfo(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+      super(builder);
+    }
+    private HardwareInfo() {
+      model_ = "";
+      sn_ = "";
+      version_ = "";
+    }
+
+    @java.lang.Override
+    @SuppressWarnings({"unused"})
+    protected java.lang.Object newInstance(
+        UnusedPrivateParameter unused) {
+      return new HardwareInfo();
+    }
+
+    @java.lang.Override
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
+    }
+    public static final com.google.protobuf.Descriptors.Descriptor
+        getDescriptor() {
+      return com.pelmenex.ble_module.proto.base.DeviceCmd.internal_static_HardwareInfo_descriptor;
+    }
+
+    @java.lang.Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return com.pelmenex.ble_module.proto.base.DeviceCmd.internal_static_HardwareInfo_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.class, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder.class);
+    }
+
+    private int bitField0_;
+    public static final int MODEL_FIELD_NUMBER = 1;
+    @SuppressWarnings("serial")
+    private volatile java.lang.Object model_ = "";
+    /**
+     * <code>optional string model = 1;</code>
+     * @return Whether the model field is set.
+     */
+    @java.lang.Override
+    public boolean hasModel() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>optional string model = 1;</code>
+     * @return The model.
+     */
+    @java.lang.Override
+    public java.lang.String getModel() {
+      java.lang.Object ref = model_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          model_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string model = 1;</code>
+     * @return The bytes for model.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getModelBytes() {
+      java.lang.Object ref = model_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        model_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int SN_FIELD_NUMBER = 2;
+    @SuppressWarnings("serial")
+    private volatile java.lang.Object sn_ = "";
+    /**
+     * <code>optional string sn = 2;</code>
+     * @return Whether the sn field is set.
+     */
+    @java.lang.Override
+    public boolean hasSn() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * <code>optional string sn = 2;</code>
+     * @return The sn.
+     */
+    @java.lang.Override
+    public java.lang.String getSn() {
+      java.lang.Object ref = sn_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          sn_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string sn = 2;</code>
+     * @return The bytes for sn.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getSnBytes() {
+      java.lang.Object ref = sn_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        sn_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int VERSION_FIELD_NUMBER = 3;
+    @SuppressWarnings("serial")
+    private volatile java.lang.Object version_ = "";
+    /**
+     * <code>optional string version = 3;</code>
+     * @return Whether the version field is set.
+     */
+    @java.lang.Override
+    public boolean hasVersion() {
+      return ((bitField0_ & 0x00000004) != 0);
+    }
+    /**
+     * <code>optional string version = 3;</code>
+     * @return The version.
+     */
+    @java.lang.Override
+    public java.lang.String getVersion() {
+      java.lang.Object ref = version_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          version_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string version = 3;</code>
+     * @return The bytes for version.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getVersionBytes() {
+      java.lang.Object ref = version_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        version_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    private byte memoizedIsInitialized = -1;
+    @java.lang.Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @java.lang.Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+      if (((bitField0_ & 0x00000001) != 0)) {
+        com.google.protobuf.GeneratedMessageV3.writeString(output, 1, model_);
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        com.google.protobuf.GeneratedMessageV3.writeString(output, 2, sn_);
+      }
+      if (((bitField0_ & 0x00000004) != 0)) {
+        com.google.protobuf.GeneratedMessageV3.writeString(output, 3, version_);
+      }
+      getUnknownFields().writeTo(output);
+    }
+
+    @java.lang.Override
+    public int getSerializedSize() {
+      int size = memoizedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) != 0)) {
+        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, model_);
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, sn_);
+      }
+      if (((bitField0_ & 0x00000004) != 0)) {
+        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(3, version_);
+      }
+      size += getUnknownFields().getSerializedSize();
+      memoizedSize = size;
+      return size;
+    }
+
+    @java.lang.Override
+    public boolean equals(final java.lang.Object obj) {
+      if (obj == this) {
+       return true;
+      }
+      if (!(obj instanceof com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo)) {
+        return super.equals(obj);
+      }
+      com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo other = (com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) obj;
+
+      if (hasModel() != other.hasModel()) return false;
+      if (hasModel()) {
+        if (!getModel()
+            .equals(other.getModel())) return false;
+      }
+      if (hasSn() != other.hasSn()) return false;
+      if (hasSn()) {
+        if (!getSn()
+            .equals(other.getSn())) return false;
+      }
+      if (hasVersion() != other.hasVersion()) return false;
+      if (hasVersion()) {
+        if (!getVersion()
+            .equals(other.getVersion())) return false;
+      }
+      if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+      return true;
+    }
+
+    @java.lang.Override
+    public int hashCode() {
+      if (memoizedHashCode != 0) {
+        return memoizedHashCode;
+      }
+      int hash = 41;
+      hash = (19 * hash) + getDescriptor().hashCode();
+      if (hasModel()) {
+        hash = (37 * hash) + MODEL_FIELD_NUMBER;
+        hash = (53 * hash) + getModel().hashCode();
+      }
+      if (hasSn()) {
+        hash = (37 * hash) + SN_FIELD_NUMBER;
+        hash = (53 * hash) + getSn().hashCode();
+      }
+      if (hasVersion()) {
+        hash = (37 * hash) + VERSION_FIELD_NUMBER;
+        hash = (53 * hash) + getVersion().hashCode();
+      }
+      hash = (29 * hash) + getUnknownFields().hashCode();
+      memoizedHashCode = hash;
+      return hash;
+    }
+
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+
+    @java.lang.Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo prototype) {
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+    @java.lang.Override
+    public Builder toBuilder() {
+      return this == DEFAULT_INSTANCE
+          ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    @java.lang.Override
+    protected Builder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+      Builder builder = new Builder(parent);
+      return builder;
+    }
+    /**
+     * Protobuf type {@code HardwareInfo}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        // @@protoc_insertion_point(builder_implements:HardwareInfo)
+        com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfoOrBuilder {
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.pelmenex.ble_module.proto.base.DeviceCmd.internal_static_HardwareInfo_descriptor;
+      }
+
+      @java.lang.Override
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.pelmenex.ble_module.proto.base.DeviceCmd.internal_static_HardwareInfo_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.class, com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.Builder.class);
+      }
+
+      // Construct using com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.newBuilder()
+      private Builder() {
+
+      }
+
+      private Builder(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+
+      }
+      @java.lang.Override
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        model_ = "";
+        sn_ = "";
+        version_ = "";
+        return this;
+      }
+
+      @java.lang.Override
+      public com.google.protobuf.Descriptors.Descriptor
+          getDescriptorForType() {
+        return com.pelmenex.ble_module.proto.base.DeviceCmd.internal_static_HardwareInfo_descriptor;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo getDefaultInstanceForType() {
+        return com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance();
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo build() {
+        com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo buildPartial() {
+        com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo result = new com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo(this);
+        if (bitField0_ != 0) { buildPartial0(result); }
+        onBuilt();
+        return result;
+      }
+
+      private void buildPartial0(com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo result) {
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) != 0)) {
+          result.model_ = model_;
+          to_bitField0_ |= 0x00000001;
+        }
+        if (((from_bitField0_ & 0x00000002) != 0)) {
+          result.sn_ = sn_;
+          to_bitField0_ |= 0x00000002;
+        }
+        if (((from_bitField0_ & 0x00000004) != 0)) {
+          result.version_ = version_;
+          to_bitField0_ |= 0x00000004;
+        }
+        result.bitField0_ |= to_bitField0_;
+      }
+
+      @java.lang.Override
+      public Builder clone() {
+        return super.clone();
+      }
+      @java.lang.Override
+      public Builder setField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.setField(field, value);
+      }
+      @java.lang.Override
+      public Builder clearField(
+          com.google.protobuf.Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
+      }
+      @java.lang.Override
+      public Builder clearOneof(
+          com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
+      }
+      @java.lang.Override
+      public Builder setRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          int index, java.lang.Object value) {
+        return super.setRepeatedField(field, index, value);
+      }
+      @java.lang.Override
+      public Builder addRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.addRepeatedField(field, value);
+      }
+      @java.lang.Override
+      public Builder mergeFrom(com.google.protobuf.Message other) {
+        if (other instanceof com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo) {
+          return mergeFrom((com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo)other);
+        } else {
+          super.mergeFrom(other);
+          return this;
+        }
+      }
+
+      public Builder mergeFrom(com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo other) {
+        if (other == com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo.getDefaultInstance()) return this;
+        if (other.hasModel()) {
+          model_ = other.model_;
+          bitField0_ |= 0x00000001;
+          onChanged();
+        }
+        if (other.hasSn()) {
+          sn_ = other.sn_;
+          bitField0_ |= 0x00000002;
+          onChanged();
+        }
+        if (other.hasVersion()) {
+          version_ = other.version_;
+          bitField0_ |= 0x00000004;
+          onChanged();
+        }
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+      }
+
+      @java.lang.Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @java.lang.Override
+      public Builder mergeFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        if (extensionRegistry == null) {
+          throw new java.lang.NullPointerException();
+        }
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              case 10: {
+                model_ = input.readBytes();
+                bitField0_ |= 0x00000001;
+                break;
+              } // case 10
+              case 18: {
+                sn_ = input.readBytes();
+                bitField0_ |= 0x00000002;
+                break;
+              } // case 18
+              case 26: {
+                version_ = input.readBytes();
+                bitField0_ |= 0x00000004;
+                break;
+              } // case 26
+              default: {
+                if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                  done = true; // was an endgroup tag
+                }
+                break;
+              } // default:
+            } // switch (tag)
+          } // while (!done)
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
+        } finally {
+          onChanged();
+        } // finally
+        return this;
+      }
+      private int bitField0_;
+
+      private java.lang.Object model_ = "";
+      /**
+       * <code>optional string model = 1;</code>
+       * @return Whether the model field is set.
+       */
+      public boolean hasModel() {
+        return ((bitField0_ & 0x00000001) != 0);
+      }
+      /**
+       * <code>optional string model = 1;</code>
+       * @return The model.
+       */
+      public java.lang.String getModel() {
+        java.lang.Object ref = model_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            model_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string model = 1;</code>
+       * @return The bytes for model.
+       */
+      public com.google.protobuf.ByteString
+          getModelBytes() {
+        java.lang.Object ref = model_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          model_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string model = 1;</code>
+       * @param value The model to set.
+       * @return This builder for chaining.
+       */
+      public Builder setModel(
+          java.lang.String value) {
+        if (value == null) { throw new NullPointerException(); }
+        model_ = value;
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string model = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearModel() {
+        model_ = getDefaultInstance().getModel();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string model = 1;</code>
+       * @param value The bytes for model to set.
+       * @return This builder for chaining.
+       */
+      public Builder setModelBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) { throw new NullPointerException(); }
+        model_ = value;
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object sn_ = "";
+      /**
+       * <code>optional string sn = 2;</code>
+       * @return Whether the sn field is set.
+       */
+      public boolean hasSn() {
+        return ((bitField0_ & 0x00000002) != 0);
+      }
+      /**
+       * <code>optional string sn = 2;</code>
+       * @return The sn.
+       */
+      public java.lang.String getSn() {
+        java.lang.Object ref = sn_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            sn_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string sn = 2;</code>
+       * @return The bytes for sn.
+       */
+      public com.google.protobuf.ByteString
+          getSnBytes() {
+        java.lang.Object ref = sn_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          sn_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string sn = 2;</code>
+       * @param value The sn to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSn(
+          java.lang.String value) {
+        if (value == null) { throw new NullPointerException(); }
+        sn_ = value;
+        bitField0_ |= 0x00000002;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string sn = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearSn() {
+        sn_ = getDefaultInstance().getSn();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string sn = 2;</code>
+       * @param value The bytes for sn to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSnBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) { throw new NullPointerException(); }
+        sn_ = value;
+        bitField0_ |= 0x00000002;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object version_ = "";
+      /**
+       * <code>optional string version = 3;</code>
+       * @return Whether the version field is set.
+       */
+      public boolean hasVersion() {
+        return ((bitField0_ & 0x00000004) != 0);
+      }
+      /**
+       * <code>optional string version = 3;</code>
+       * @return The version.
+       */
+      public java.lang.String getVersion() {
+        java.lang.Object ref = version_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            version_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string version = 3;</code>
+       * @return The bytes for version.
+       */
+      public com.google.protobuf.ByteString
+          getVersionBytes() {
+        java.lang.Object ref = version_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          version_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string version = 3;</code>
+       * @param value The version to set.
+       * @return This builder for chaining.
+       */
+      public Builder setVersion(
+          java.lang.String value) {
+        if (value == null) { throw new NullPointerException(); }
+        version_ = value;
+        bitField0_ |= 0x00000004;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string version = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearVersion() {
+        version_ = getDefaultInstance().getVersion();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string version = 3;</code>
+       * @param value The bytes for version to set.
+       * @return This builder for chaining.
+       */
+      public Builder setVersionBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) { throw new NullPointerException(); }
+        version_ = value;
+        bitField0_ |= 0x00000004;
+        onChanged();
+        return this;
+      }
+      @java.lang.Override
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
+      }
+
+      @java.lang.Override
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:HardwareInfo)
+    }
+
+    // @@protoc_insertion_point(class_scope:HardwareInfo)
+    private static final com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo();
+    }
+
+    public static com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    @java.lang.Deprecated public static final com.google.protobuf.Parser<HardwareInfo>
+        PARSER = new com.google.protobuf.AbstractParser<HardwareInfo>() {
+      @java.lang.Override
+      public HardwareInfo parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        Builder builder = newBuilder();
+        try {
+          builder.mergeFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(builder.buildPartial());
+        } catch (com.google.protobuf.UninitializedMessageException e) {
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(e)
+              .setUnfinishedMessage(builder.buildPartial());
+        }
+        return builder.buildPartial();
+      }
+    };
+
+    public static com.google.protobuf.Parser<HardwareInfo> parser() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.google.protobuf.Parser<HardwareInfo> getParserForType() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.DeviceCmd.HardwareInfo getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+  }
+
   private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_Measure_descriptor;
   private static final 
@@ -8065,6 +9238,11 @@ public final class DeviceCmd {
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
       internal_static_DeviceCmdSubscriber_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_HardwareInfo_descriptor;
+  private static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_HardwareInfo_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
@@ -8086,20 +9264,23 @@ public final class DeviceCmd {
       "\002(\010\022\024\n\014guide_number\030\002 \002(\r\".\n\010RtSensor\022\016\n" +
       "\006status\030\001 \002(\r\022\022\n\nled4_reset\030\002 \002(\r\"!\n\005Que" +
       "ry\022\030\n\004type\030\001 \002(\0162\n.QueryType\"\014\n\nFindDevi" +
-      "ce\"\216\002\n\023DeviceCmdSubscriber\022\033\n\007measure\030\001 " +
+      "ce\"\266\002\n\023DeviceCmdSubscriber\022\033\n\007measure\030\001 " +
       "\001(\0132\010.MeasureH\000\022\027\n\005alarm\030\002 \001(\0132\006.AlarmH\000" +
       "\022\033\n\004mode\030\003 \001(\0132\013.DeviceModeH\000\022\034\n\010auto_gp" +
       "s\030\004 \001(\0132\010.AutoGpsH\000\022\"\n\013blood_guide\030\005 \001(\013" +
       "2\013.BloodGuideH\000\022\036\n\trt_sensor\030\006 \001(\0132\t.RtS" +
       "ensorH\000\022\027\n\005query\030\007 \001(\0132\006.QueryH\000\022\"\n\013find" +
-      "_device\030\010 \001(\0132\013.FindDeviceH\000B\005\n\003cmd*/\n\013M" +
-      "easureType\022\017\n\013MEASURE_ECG\020\001\022\017\n\013MEASURE_B" +
-      "IA\020\002*W\n\rMeasureAction\022\021\n\rMEASURE_START\020\001" +
-      "\022\020\n\014MEASURE_STOP\020\002\022\020\n\014DETECT_START\020\003\022\017\n\013" +
-      "DETECT_STOP\020\004*A\n\tQueryType\022\030\n\024QUERY_CUST" +
-      "OM_DIAL_ID\020\001\022\032\n\026QUERY_REAL_HEALTH_DATA\020\002" +
-      "B/\n\"com.pelmenex.ble_module.proto.baseB\t" +
-      "DeviceCmd"
+      "_device\030\010 \001(\0132\013.FindDeviceH\000\022&\n\rhardware" +
+      "_info\030\t \001(\0132\r.HardwareInfoH\000B\005\n\003cmd\":\n\014H" +
+      "ardwareInfo\022\r\n\005model\030\001 \001(\t\022\n\n\002sn\030\002 \001(\t\022\017" +
+      "\n\007version\030\003 \001(\t*/\n\013MeasureType\022\017\n\013MEASUR" +
+      "E_ECG\020\001\022\017\n\013MEASURE_BIA\020\002*W\n\rMeasureActio" +
+      "n\022\021\n\rMEASURE_START\020\001\022\020\n\014MEASURE_STOP\020\002\022\020" +
+      "\n\014DETECT_START\020\003\022\017\n\013DETECT_STOP\020\004*Z\n\tQue" +
+      "ryType\022\030\n\024QUERY_CUSTOM_DIAL_ID\020\001\022\032\n\026QUER" +
+      "Y_REAL_HEALTH_DATA\020\002\022\027\n\023QUERY_HARDWARE_I" +
+      "NFO\020\003B/\n\"com.pelmenex.ble_module.proto.b" +
+      "aseB\tDeviceCmd"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
@@ -8158,7 +9339,13 @@ public final class DeviceCmd {
     internal_static_DeviceCmdSubscriber_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_DeviceCmdSubscriber_descriptor,
-        new java.lang.String[] { "Measure", "Alarm", "Mode", "AutoGps", "BloodGuide", "RtSensor", "Query", "FindDevice", "Cmd", });
+        new java.lang.String[] { "Measure", "Alarm", "Mode", "AutoGps", "BloodGuide", "RtSensor", "Query", "FindDevice", "HardwareInfo", "Cmd", });
+    internal_static_HardwareInfo_descriptor =
+      getDescriptor().getMessageTypes().get(9);
+    internal_static_HardwareInfo_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_HardwareInfo_descriptor,
+        new java.lang.String[] { "Model", "Sn", "Version", });
   }
 
   // @@protoc_insertion_point(outer_class_scope)

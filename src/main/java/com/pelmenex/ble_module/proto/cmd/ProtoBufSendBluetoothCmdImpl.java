@@ -154,6 +154,11 @@ public class ProtoBufSendBluetoothCmdImpl {
         return query(DeviceCmd.QueryType.QUERY_REAL_HEALTH_DATA);
     }
 
+    /** Asks the band what it is: its model, serial number and firmware version. */
+    public byte[] getHardwareInfo() {
+        return query(DeviceCmd.QueryType.QUERY_HARDWARE_INFO);
+    }
+
     /** One of the band's settings: its type and value, time range or text (SettingCmd). */
     public byte[] setSetting(int type, int valueInt, int start, int end, String valueStr) {
         SettingCmd.Setting.Builder setting = SettingCmd.Setting.newBuilder()

@@ -5,6 +5,7 @@ package com.pelmenex.ble_module.proto.model;
  */
 public class ProtoBufHardwareInfo {
 
+    private String model;
     private String sn;
     private String version;
 

@@ -1,5 +1,7 @@
 package com.pelmenex.device_module.common.Bluetooth.receiver.proto
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.protobuf.InvalidProtocolBufferException
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.ble_module.proto.base.CustomDial
@@ -26,6 +28,7 @@ import com.pelmenex.data_link.utils.AppConfigUtil
 import com.pelmenex.device_module.cloud4g.Cloud4gSync
 import com.pelmenex.device_module.common.Bluetooth.receiver.mtk.utils.DataUtil
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.utils.CameraAudioUtil
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbDeviceInfoSqlUtil
 import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufSync
 import com.pelmenex.device_module.common.network.data.resp.BaseDataBack
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data
@@ -33,6 +36,7 @@ import com.pelmenex.device_module.common.sql.TB_ecg_view_data
 import com.pelmenex.device_module.common.sql.TB_rri_data
 import com.pelmenex.device_module.common.sql.blood.BpMeasure
 import com.pelmenex.device_module.common.utils.ContextUtil
+import com.pelmenex.device_module.device_setting.configure.eventbus.UpdateConfigUI
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.lib_common.file.FileIOUtils
 import com.pelmenex.lib_common.network.utils.JsonUtils
@@ -81,6 +85,8 @@ object ProtoBufDataParsePresenter {
     /**
      * A started detection answered 0: the wearer's skin touches the electrodes (ECG and BIA alike).
      * A custom dial answered 0: the watch shows the face whose pictures it was sent, which ends the write.
+     * The watch's hardware info (its answer to that query: model, sn, version, those it gave) is kept, with
+     * what else it told of itself, where DeviceUtils.getDeviceInfo() reads it.
      */
     private fun answer(message: ByteArray, result: Int) {
         val dial = try {
@@ -96,6 +102,13 @@ object ProtoBufDataParsePresenter {
             DeviceCmd.DeviceCmdSubscriber.parseFrom(message)
         } catch (e: InvalidProtocolBufferException) {
             return
+        }
+        if (command.hasHardwareInfo()) {
+            val kept = PbDeviceInfoSqlUtil.getDeviceBaseInfoByKey("com.pelmenex.Firmware_Information")?.content
+            val info = if (kept.isNullOrEmpty()) JsonObject() else JsonParser.parseString(kept).asJsonObject
+            command.hardwareInfo.allFields.forEach { (field, value) -> info.addProperty(field.name, value.toString()) }
+            PbDeviceInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, "com.pelmenex.Firmware_Information", info.toString())
+            EventBus.getDefault().post(UpdateConfigUI("UpdateConfigUI.Config_snCode_Update"))
         }
         if (command.hasMeasure() && command.measure.action == DeviceCmd.MeasureAction.DETECT_START) {
             EventBus.getDefault().post(RealtimeECGDetectEvent(result == 0))

@@ -7,14 +7,17 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelmenex.ble_module.pelmenex.bean.WristBand
 import com.pelmenex.ble_module.proto.ble.IDataReceiveHandler
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
 import com.pelmenex.ble_module.services.BleNewService
+import com.pelmenex.ble_module.task.ThreadExecutorManager
 import com.pelmenex.ble_module.utils.ByteUtil
 
 /**
  * The receiving path of a protobuf watch: the frames its link reassembles from the notify
  * characteristic (ProtoBle, handed on by BleNewService) and the records of a 4G watch that
  * Cloud4gSync replays in the same frame form as a band notification (ACTION_NOTIFY) both go to
- * ProtoBufDataParsePresenter. The app registers it at its start.
+ * ProtoBufDataParsePresenter. The app registers it at its start. A watch that links is asked what
+ * it is (its answer is kept by ProtoBufDataParsePresenter).
  */
 object ProtoBufDataReceiver : BroadcastReceiver(), IDataReceiveHandler {
     /** The local broadcast Cloud4gSync sends each cloud record with (extras VALUE, DATA_IS_4G). */
@@ -40,7 +43,9 @@ object ProtoBufDataReceiver : BroadcastReceiver(), IDataReceiveHandler {
     override fun onScanResult(device: WristBand?) {}
     override fun onBluetoothInit() {}
     override fun onBluetoothError() {}
-    override fun connectStatue(statue: Boolean) {}
+    override fun connectStatue(statue: Boolean) {
+        if (statue) ThreadExecutorManager.getInstance().addProtobufWriteData(ProtoBufSendBluetoothCmdImpl.getInstance().hardwareInfo)
+    }
     override fun onDiscoverService(result: String?) {}
     override fun onDiscoverCharacter(result: String?) {}
     override fun onCharacteristicChange(result: String?) {}
