@@ -4,11 +4,16 @@ import static com.pelmenex.device_module.device_setting.WatchSettingsTestSupport
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +30,9 @@ import com.pelmenex.device_module.device_setting.newdial.model.DataCustom;
 import com.pelmenex.device_module.device_setting.newdial.model.Shape;
 import com.pelmenex.device_module.device_setting.newdial.view.DialFreeActivity;
 import com.pelmenex.stubserver.StubServer;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -41,6 +49,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -168,21 +177,39 @@ public class DialFreeActivityTest {
 
     @Test
     public void anOwnPhotoIsInstalledOnTheWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as on a phone: only declared screens start, and the user allows what the app asks for
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         DialFreeActivity screen = openFace("AA:BB:CC:DD:EE:37");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap picture = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 640; x++) {
+            for (int y = 0; y < 480; y++) {
+                picture.setPixel(x, y, Color.rgb(x % 256, y % 256, (x * y) % 256));
+            }
         }
-        // the gallery hands back the photo picked (its own screen doesn't run here)
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(photo.getPath());
-        screen.new MySelectPictureResultCallback().onResult(new ArrayList<>(Arrays.asList(media)));
-        // the photo, fitted to the face and compressed, is the chosen background
-        waitFor(() -> String.valueOf(screen.freePresenter.getChooseData().getBgUrl()).endsWith(".jpg"));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        // the backgrounds row's add-picture tile opens the gallery
+        RecyclerView backgrounds = ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerChildView);
+        backgrounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        backgrounds.layout(0, 0, 1080, 400);
+        // (the gallery ignores a tap within 600 ms of the phone's start)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) backgrounds.findViewById(R.id.dial_add_picture_layout).getParent()).performClick();
+        Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull("the tile starts no gallery", started[0]);
+        PictureSelectorSupporterActivity gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, started[0]).setup().get();
+        PictureSelectorFragment grid = (PictureSelectorFragment) gallery.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        // the photo is picked, cropped (a JPEG) and handed back; fitted to the face and compressed, it is the chosen background
+        grid.confirmSelect(LocalMedia.generateLocalMedia(app, photo.getPath()), false);
+        grid.onCrop(new ArrayList<>(SelectorProviders.getInstance().getSelectorConfig().getSelectedResult()));
+        waitFor(() -> String.valueOf(screen.freePresenter.getChooseData().getBgUrl()).contains("/bg-1-"));
         String background = screen.freePresenter.getChooseData().getBgUrl();
-        assertTrue(background, background.endsWith(".jpg"));
+        assertTrue(background, background.contains("/bg-1-") && background.endsWith(".jpg"));
 
         installAndAnswer(screen);
         assertEquals(background, new TbDialChooseBiz().getChooseData("Sky_12", DEVICE).getBgUrl());
