@@ -5,6 +5,7 @@ import android.view.View
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal
 import com.pelmenex.device_module.device_setting.view.HourRangeRows
 
 /** The hours the watch's backlight is on between (setting 5). */
@@ -19,7 +20,7 @@ class BackLightActivity : DeviceModuleBaseActivity() {
         setRightText(getString(R.string.pelmenex_save)) { save() }
         findViewById<View>(R.id.setting_switch).visibility = View.GONE
         val local = DeviceUtils.localDeviceSetting()
-        hours = HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.backLightStartTime, (local.backLightEndTime + 23) % 24)
+        hours = HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.backLightStartTime, DeviceSettingLocal.endIndex(local.backLightEndTime))
     }
 
     private fun save() {

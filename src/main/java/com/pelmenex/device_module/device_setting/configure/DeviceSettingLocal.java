@@ -289,6 +289,11 @@ public class DeviceSettingLocal {
 
     /** The gesture end hour as an index of the 1:00..24:00 list (an end of 0 is 24:00). */
     public int getShowUiPalmingGestureEnd() {
-        return (palmingGestureEnd + 23) % 24;
+        return endIndex(palmingGestureEnd);
+    }
+
+    /** An end hour as the watch keeps it (0 for 24:00) as an index of the 1:00..24:00 list (HourRangeRows.endHour back). */
+    public static int endIndex(int hour) {
+        return (hour + 23) % 24;
     }
 }

@@ -5,6 +5,7 @@ import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
 import com.pelmenex.device_module.common.view.SwitchItme
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal
 import com.pelmenex.device_module.device_setting.view.HourRangeRows
 
 /**
@@ -29,7 +30,7 @@ class GestureActivity : DeviceModuleBaseActivity() {
         settingSwitch.setTitle(getString(title))
         settingSwitch.setOn(if (noDisturb) local.isNoDisturb else local.isPalmingGesture)
         hours = if (noDisturb) {
-            HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.startNoDisturbTime, (local.endNoDisturbTime + 23) % 24)
+            HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.startNoDisturbTime, DeviceSettingLocal.endIndex(local.endNoDisturbTime))
         } else {
             HourRangeRows(findViewById(R.id.range_start), findViewById(R.id.range_end), local.palmingGestureStart, local.showUiPalmingGestureEnd)
         }

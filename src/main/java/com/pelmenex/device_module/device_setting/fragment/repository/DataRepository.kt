@@ -893,7 +893,7 @@ class DataRepository {
                 // The start index wraps with modulo (25 maps to index 1); the end is the hour the watch
                 // keeps (0 for 24:00).
                 val startIndex = local.backLightStartTime % mTimeArr.size
-                val endIndex = (local.backLightEndTime + 23) % mTimeArr2.size
+                val endIndex = DeviceSettingLocal.endIndex(local.backLightEndTime)
                 val start = mTimeArr[startIndex]
                 val end = mTimeArr2[endIndex]
                 "$start-$end"
@@ -997,7 +997,7 @@ class DataRepository {
                             intStart
                         } else mTimeArr.size - 1
 
-                        val intEnd = (local.endNoDisturbTime + 23) % mTimeArr2.size
+                        val intEnd = DeviceSettingLocal.endIndex(local.endNoDisturbTime)
                         val end = if (intStart < mTimeArr2.size) {
                             intEnd
                         } else mTimeArr2.size - 1
