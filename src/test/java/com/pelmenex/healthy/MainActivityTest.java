@@ -68,11 +68,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** The main screen's three tabs and the device tab's pages, as the app switches them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -181,9 +176,8 @@ public class MainActivityTest {
     @Config(qualifiers = "w360dp-h2400dp")
     public void aWatchFoundOnTheListIsLinkedAndItsSettingsListed() throws Exception {
         // what model W5 supports (double touch), as the vendor publishes it on the device service
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.service.example:7789/device/model_setting/upload")
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"model\":\"W5\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}")).build()).execute().close();
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/model_setting/upload",
+                "{\"model\":\"W5\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bindFromList(activity, "W5-0005", "AA:BB:CC:DD:EE:05");
 
@@ -233,9 +227,8 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void anUnboundWatchLeavesNothingBehind() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.service.example:7789/device/model_setting/upload")
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"model\":\"W7\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}")).build()).execute().close();
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/model_setting/upload",
+                "{\"model\":\"W7\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bindFromList(activity, "W7-0007", "AA:BB:CC:DD:EE:07");
         RecyclerView page = devicePage(activity).requireView().findViewById(com.pelmenex.device_module.R.id.recyclerView);
@@ -301,11 +294,6 @@ public class MainActivityTest {
         return gatt;
     }
 
-    private static void post(String url, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
-    }
-
     /** The app settings' firmware row, opened with the linked watch; its screen's state once checked. */
     private static String firmwareRow() throws Exception {
         AppSettingActivityV2 settings = Robolectric.buildActivity(AppSettingActivityV2.class).setup().get();
@@ -321,7 +309,7 @@ public class MainActivityTest {
     /** Issue 28: a linked watch tells its version and serial number; the firmware check goes with its version. */
     @Test
     public void aLinkedWatchsFirmwareIsCheckedWithTheVersionItTold() throws Exception {
-        post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.0\"}");
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.0\"}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bindFromList(activity, "W8-0008", "AA:BB:CC:DD:EE:08");
         WatchSettingsTestSupport.waitFor(() -> ProtobufWatch.SN.equals(DeviceUtils.getDeviceSn()[0]));
@@ -329,14 +317,14 @@ public class MainActivityTest {
         assertEquals(ProtobufWatch.SN, DeviceUtils.getDeviceSn()[0]);
         assertEquals(activity.getString(com.pelmenex.device_module.R.string.device_module_firmware_up_to_date), firmwareRow());
 
-        post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.1\"}");
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.1\"}");
         assertEquals(activity.getString(com.pelmenex.device_module.R.string.device_module_firmware_available, "1.1"), firmwareRow());
     }
 
     /** Issue 28: the data tab asks for the ads of the linked watch by the serial number it told. */
     @Test
     public void theDataTabFetchesTheAdsOfTheLinkedWatchsSerialNumber() throws Exception {
-        post("http://search.sportserver.example:8081/ad/upload", "{\"sn\":\"" + ProtobufWatch.SN + "\",\"ad_id\":9,\"img_url\":\"http://ads.example/9.png\","
+        WatchSettingsTestSupport.post("http://search.sportserver.example:8081/ad/upload", "{\"sn\":\"" + ProtobufWatch.SN + "\",\"ad_id\":9,\"img_url\":\"http://ads.example/9.png\","
                 + "\"url\":\"http://ads.example/9\",\"start_time\":0,\"end_time\":4102444800}");
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         bindFromList(start.get(), "W9-0009", "AA:BB:CC:DD:EE:09");

@@ -24,8 +24,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
@@ -147,6 +149,12 @@ public final class WatchSettingsTestSupport {
     public static void settle() throws InterruptedException {
         waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
+    }
+
+    /** Posts the JSON to the cloud stand-in, as a vendor or another device would. */
+    public static void post(String url, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     /** What the 4G cloud keeps of the watch's settings, once it holds the expected text. */

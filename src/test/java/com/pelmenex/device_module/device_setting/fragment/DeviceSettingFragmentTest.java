@@ -211,7 +211,7 @@ public class DeviceSettingFragmentTest {
     @Test
     public void anActionsWatchsFirmwareRowWritesTheReleaseThroughTheActionsScreen() throws Exception {
         String file = "http://api.download.example:7790/fw/A9.ufw";
-        post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"A9\",\"fw_version\":\"3.0\",\"download_link\":\"" + file
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"A9\",\"fw_version\":\"3.0\",\"download_link\":\"" + file
                 + "\",\"upgrade\":{\"version\":\"300\",\"firmware\":[{\"file_name\":\"A9.ufw\",\"file_path\":\"" + file + "\"}]}}");
         byte[] firmware = new byte[64];
         for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 3 + 1);
@@ -282,8 +282,8 @@ public class DeviceSettingFragmentTest {
         new OkHttpClient().newCall(new Request.Builder().url("http://dial.example/faces/config.json")
                 .put(RequestBody.create(MediaType.parse("application/json"),
                         "{\"effect_graph\":{\"width\":240,\"height\":240,\"shape\":\"C\"}}")).build()).execute().close();
-        post("http://dial.example/dial/custom", String.format(face, 1, "Runner", 2, "Sport", "H200", 1));
-        post("http://dial.example/dial/custom", String.format(face, 2, "Other", 3, "Classic", "X9", 2));
+        WatchSettingsTestSupport.post("http://dial.example/dial/custom", String.format(face, 1, "Runner", 2, "Sport", "H200", 1));
+        WatchSettingsTestSupport.post("http://dial.example/dial/custom", String.format(face, 2, "Other", 3, "Classic", "X9", 2));
         openWith("[{\"type\":44,\"valueInt\":1},{\"type\":3,\"valueInt\":1}]");
         WatchSettingsTestSupport.waitFor(() -> activity.findViewById(R.id.tv_all) != null);
         activity.findViewById(R.id.tv_all).performClick();
@@ -312,7 +312,7 @@ public class DeviceSettingFragmentTest {
     /** Job 28: the 4G watch's "Sync now" row pulls today's totals from the cloud; the sync ends and the row stays. */
     @Test
     public void syncNowRowSyncsTheWatchFromTheCloud() throws Exception {
-        post("http://api.service.example:7789/pb/realtime/upload", "{\"Deviceid\":\"" + WatchSettingsTestSupport.IMEI
+        WatchSettingsTestSupport.post("http://api.service.example:7789/pb/realtime/upload", "{\"Deviceid\":\"" + WatchSettingsTestSupport.IMEI
                 + "\",\"Record_date\":\"" + new DateUtil().getY_M_D() + "\",\"Steps\":2828,\"Distance\":2000,\"Calorie\":900}");
         openWith("[{\"type\":58,\"valueInt\":1}]");
         String row = activity.getString(R.string.device_module_setting_sync_now);
@@ -328,11 +328,6 @@ public class DeviceSettingFragmentTest {
         assertNotNull(WatchSettingsTestSupport.findText(activity.getWindow().getDecorView(), row));
     }
 
-    private static void post(String url, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
-    }
-
     private final List<String> pageSwitches = new ArrayList<>();
 
     @Subscribe
@@ -344,7 +339,7 @@ public class DeviceSettingFragmentTest {
     public void unbindDropsTheCloudBindingAndLeavesThePage() throws Exception {
         String bind = "{\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"deviceid\":\""
                 + WatchSettingsTestSupport.IMEI + "\",\"uid\":\"" + ContextUtil.getMyCacheUid() + "\"}";
-        post("http://api.service.example:7789/device/bind", bind);
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/bind", bind);
         openWith("[{\"type\":32,\"valueInt\":1}]");
         EventBus.getDefault().register(this);
         try {
