@@ -194,43 +194,60 @@ public class MainActivityTest {
     @Test
     public void theDataCardsShowTheRecordsOfAWatchBoundFromTheList() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        heartReadings("W6-0006");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bindFromList(activity, "W6-0006", "AA:BB:CC:DD:EE:06");
+
+        activity.findViewById(R.id.tab_data).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("72", shownHeart(activity));
+    }
+
+    /** Today's heart readings of the watch, as its sync stores them (the last one 72). */
+    private static void heartReadings(String watch) {
         DateUtil today = new DateUtil();
         TB_v3_heartRate_data_hours hours = new TB_v3_heartRate_data_hours();
         hours.setUid(UserConfig.getInstance().getNewUID());
-        hours.setData_from("W6-0006");
+        hours.setData_from(watch);
         hours.setYear(today.getYear());
         hours.setMonth(today.getMonth());
         hours.setDay(today.getDay());
         hours.setHours(8);
         hours.setDetail_data("[0,70,72]");
         hours.save();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        bindFromList(activity, "W6-0006", "AA:BB:CC:DD:EE:06");
+    }
 
-        activity.findViewById(R.id.tab_data).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView cards = shown(activity).requireView().findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
+    /** What the data tab's heart-rate card shows. */
+    private static String shownHeart(MainActivity activity) {
+        Fragment data = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof MainDataFragment).findFirst().get();
+        RecyclerView cards = data.requireView().findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 6000);
         String heart = activity.getString(com.pelmenex.sport_module.R.string.sport_module_heart_rate);
-        String shownHeart = null;
         for (int i = 0; i < cards.getChildCount(); i++) {
             TextView title = cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseTitleTxt);
             if (title != null && heart.contentEquals(title.getText())) {
-                shownHeart = ((TextView) cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseContentTxt)).getText().toString();
+                return ((TextView) cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseContentTxt)).getText().toString();
             }
         }
-        assertEquals("72", shownHeart);
+        return null;
     }
 
-    /** Job 27: unbinding a watch bound from the list leaves nothing of it: unlinked, forgotten, the tab lists devices again. */
+    /**
+     * Job 27: unbinding a watch bound from the list leaves nothing of it: unlinked, forgotten, the tab
+     * lists devices again, and the data tab's cards reloaded without its readings.
+     */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void anUnboundWatchLeavesNothingBehind() throws Exception {
         WatchSettingsTestSupport.post("http://api.service.example:7789/device/model_setting/upload",
                 "{\"model\":\"W7\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}");
+        heartReadings("W7-0007");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bindFromList(activity, "W7-0007", "AA:BB:CC:DD:EE:07");
+        WatchSettingsTestSupport.waitFor(() -> "72".equals(shownHeart(activity)));
+        assertEquals("72", shownHeart(activity));
         RecyclerView page = devicePage(activity).requireView().findViewById(com.pelmenex.device_module.R.id.recyclerView);
         WatchSettingsTestSupport.waitFor(() -> {
             page.scrollToPosition(page.getAdapter().getItemCount() - 1);
@@ -246,12 +263,16 @@ public class MainActivityTest {
         assertEquals("", ContextUtil.getMyCacheDevice());
         assertEquals("", ContextUtil.getCacheModel());
         assertEquals("", PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_Device"));
+        String noData = activity.getString(com.pelmenex.sport_module.R.string.sport_module_no_data);
+        WatchSettingsTestSupport.waitFor(() -> noData.equals(shownHeart(activity)));
+        assertEquals(noData, shownHeart(activity));
     }
 
     @Test
     public void anEyeMassagerChosenOnTheListIsLinkedOnItsOwnSettingsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         chooseFromList(activity, "M200-01", "AA:BB:CC:DD:EE:11");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(devicePage(activity) instanceof EyeMassagerSettingFragment);
 
         // the JieLi link finds the massager by its name and links it; the page shows it linked
