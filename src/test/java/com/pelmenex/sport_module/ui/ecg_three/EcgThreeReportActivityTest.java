@@ -1,6 +1,8 @@
 package com.pelmenex.sport_module.ui.ecg_three;
 
+import static com.pelmenex.device_module.device_setting.WatchSettingsTestSupport.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +41,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HexFormat;
 
-/** Job 66: a multi-lead ECG day without a report on the cloud is handed in for analysis, and the screen says so; once
- *  analysed, the day's report and its AI reading show the heart rate counted from the watch's recording. */
+/** Job 66: a multi-lead ECG day without a report on the cloud is handed in for analysis (once the cloud, unreachable at
+ *  first, answers the retry), and the screen says so; once analysed, the day's report alone and its AI reading show the
+ *  heart rate counted from the watch's recording. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgThreeReportActivityTest {
     private static final String IMEI = "860000000000066";
@@ -67,6 +70,12 @@ public class EcgThreeReportActivityTest {
     public void dayWithoutReportIsSubmittedThenShowsItsReportAndReading() throws Exception {
         Screens.appStarted();
         ContextUtil.setCacheImei(IMEI);
+        // the cloud out of reach: the report can't be asked for, and the screen offers to try again
+        StubServer.stop();
+        EcgThreeReportActivity activity = openReport();
+        Screens.waitFor(() -> activity.findViewById(R.id.ecgReportAgain).isShown());
+        assertTrue(findText(activity.findViewById(R.id.ecgThreeProLayout), activity.getString(R.string.sport_module_ecg_report_again)).isShown());
+        StubServer.start(0);
         // the watch's recording of the day: 10 s of three leads (3-byte samples, I, II, V in turn), a beat every 0.8 s
         byte[] samples = new byte[2500 * 9];
         for (int i = 100; i < 2500; i += 200) for (int lead = 0; lead < 3; lead++) samples[i * 9 + lead * 3 + 1] = 0x10;
@@ -82,10 +91,11 @@ public class EcgThreeReportActivityTest {
         }
         assertEquals(200, post.getResponseCode());
 
-        EcgThreeReportActivity activity = openReport();
-        Screens.waitFor(() -> activity.findViewById(R.id.ecgThreeInAnalysis).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ecgThreeInAnalysis).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ecgThreeProLayout).getVisibility());
+        // tried again once the cloud answers: the day is handed in, and the screen says it is being analysed
+        activity.findViewById(R.id.ecgReportAgain).performClick();
+        Screens.waitFor(() -> activity.findViewById(R.id.ecgThreeInAnalysis).isShown());
+        assertTrue(findText(activity.getWindow().getDecorView(), activity.getString(R.string.sport_module_ecg_report_in_analysis)).isShown());
+        assertFalse(activity.findViewById(R.id.ecgReportPDFView).isShown() || activity.findViewById(R.id.ecgReportAgain).isShown());
         JsonObject sent;
         try (InputStreamReader in = new InputStreamReader(new URL(
                 "http://api.service.example:7789/long_ecg/analyze/submit?deviceid=" + IMEI).openStream())) {
@@ -95,8 +105,10 @@ public class EcgThreeReportActivityTest {
 
         // opened again once the cloud analysed the day: its report is downloaded and shown
         EcgThreeReportActivity again = openReport();
-        Screens.waitFor(() -> again.findViewById(R.id.ecgThreeResultLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.ecgThreeResultLayout).getVisibility());
+        Screens.waitFor(() -> again.findViewById(R.id.ecgThreeResultLayout).isShown());
+        assertTrue(again.findViewById(R.id.ecgReportPDFView).isShown() && again.findViewById(R.id.ecgReportPDFView).getHeight() > 0);
+        for (int other : new int[]{R.id.ecgReportProgress, R.id.ecgReportProText, R.id.ecgTipsShowTxt, R.id.ecgSeeOldBtn})
+            assertFalse(again.findViewById(other).isShown());
 
         // the title's AI button opens the reading of that day's report
         EcgThreeAiResultActivity ai = Robolectric.buildActivity(EcgThreeAiResultActivity.class,
