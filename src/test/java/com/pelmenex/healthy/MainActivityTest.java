@@ -42,6 +42,7 @@ import com.pelmenex.device_module.device_setting.fragment.DeviceSettingFragment;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.my_module.fragment.MainPersonalFragment;
 import com.pelmenex.my_module.settingactivity.AppSettingActivityV2;
+import com.pelmenex.sport_module.Fragment.data.DataMainAdapter;
 import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
 import com.pelmenex.sport_module.sql.TB_ad_url;
 import com.pelmenex.stubserver.StubServer;
@@ -324,15 +325,28 @@ public class MainActivityTest {
     /** Issue 28: the data tab asks for the ads of the linked watch by the serial number it told. */
     @Test
     public void theDataTabFetchesTheAdsOfTheLinkedWatchsSerialNumber() throws Exception {
-        WatchSettingsTestSupport.post("http://search.sportserver.example:8081/ad/upload", "{\"sn\":\"" + ProtobufWatch.SN + "\",\"ad_id\":9,\"img_url\":\"http://ads.example/9.png\","
-                + "\"url\":\"http://ads.example/9\",\"start_time\":0,\"end_time\":4102444800}");
+        String ads = "http://search.sportserver.example:8081/ad/upload", ad = "{\"sn\":\"" + ProtobufWatch.SN + "\",\"ad_id\":9,"
+                + "\"img_url\":\"http://ads.example/9.png\",\"url\":\"http://ads.example/9\",\"start_time\":0,\"end_time\":4102444800}";
+        WatchSettingsTestSupport.post(ads, ad);
+        UserConfig.getInstance().setNewUID(32); // signed in: each start lists all the cards
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         bindFromList(start.get(), "W9-0009", "AA:BB:CC:DD:EE:09");
         WatchSettingsTestSupport.waitFor(() -> ProtobufWatch.SN.equals(DeviceUtils.getDeviceSn()[0]));
         start.pause().stop().destroy();
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start = Robolectric.buildActivity(MainActivity.class).setup();
         WatchSettingsTestSupport.waitFor(() -> !DataSupport.where("ad_id=?", "9").find(TB_ad_url.class).isEmpty());
         assertFalse(DataSupport.where("ad_id=?", "9").find(TB_ad_url.class).isEmpty());
+
+        // Issue 32: the next start lists the stored ad with the cards (status 0); other screens cover
+        // the main screen before its first frame, and the ad it fetches (status 3) comes meanwhile.
+        start.pause().stop().destroy();
+        WatchSettingsTestSupport.post(ads, ad.replace("9.png", "9b.png"));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // status 0 first, as the start asks first
+        start = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().pause().stop();
+        WatchSettingsTestSupport.waitFor(() -> DataSupport.where("adImgUrl=?", "http://ads.example/9b.png").count(TB_ad_url.class) > 0);
+        WatchSettingsTestSupport.settle();
+        RecyclerView cards = start.get().findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
+        assertEquals(1, ((DataMainAdapter) cards.getAdapter()).getData().stream().filter(card -> card.getDataType() == 509).count());
     }
 }

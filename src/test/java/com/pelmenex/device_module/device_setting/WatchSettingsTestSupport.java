@@ -147,8 +147,9 @@ public final class WatchSettingsTestSupport {
      * lands in the next test's start (OkHttp names a thread after the call it runs).
      */
     public static void settle() throws InterruptedException {
-        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
+        // Threads first: a call that has ended has posted its answer, which the looper then holds.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"))
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Posts the JSON to the cloud stand-in, as a vendor or another device would. */

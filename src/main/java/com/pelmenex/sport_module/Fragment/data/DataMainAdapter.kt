@@ -271,7 +271,7 @@ class DataMainAdapter(
         when (statusType) {
             // Any status except 0 and 3 reads only dataItemList[0], so an empty list throws there.
             0 -> {
-                hasAdCard = false
+                hasAdCard = dataItemList.any { it.uiType == 6 }
                 // A full replace moves every position, so the cached positions are dropped.
                 itemMap.clear()
                 dataList.clear()
