@@ -65,7 +65,7 @@ public class DeviceTabFragment extends Fragment {
             new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory())
                     .get(DeviceSettingViewModel.class).setFragmentList(Collections.singletonList(page));
         }
-        getChildFragmentManager().beginTransaction().replace(R.id.device_tab_content, page).commitNow();
+        getChildFragmentManager().beginTransaction().replace(R.id.device_tab_content, page).commitAllowingStateLoss();
     }
 
     /** The eye massager models that EyeMassagerAssembler writes commands for. */

@@ -252,6 +252,7 @@ public class MainActivityTest {
     public void anEyeMassagerChosenOnTheListIsLinkedOnItsOwnSettingsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         chooseFromList(activity, "M200-01", "AA:BB:CC:DD:EE:11");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(devicePage(activity) instanceof EyeMassagerSettingFragment);
 
         // the JieLi link finds the massager by its name and links it; the page shows it linked

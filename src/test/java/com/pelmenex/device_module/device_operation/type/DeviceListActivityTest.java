@@ -11,9 +11,13 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.ble_module.pelmenex.bluetooth.LFBle;
@@ -24,6 +28,9 @@ import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.device_operation.search.LfScaleConnectActivity;
 import com.pelmenex.device_module.device_operation.search.LfScaleConnectActivityTest;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.device_module.device_setting.device_user_info.DeviceUserInfoActivity;
+import com.pelmenex.device_module.device_setting.device_user_info.DeviceUserInfoActivityTest;
+import com.pelmenex.device_module.device_setting.fragment.DeviceSettingFragment;
 import com.pelmenex.device_module.g4.view.ScanDeviceActivity;
 import com.pelmenex.device_module.g4.view.ScanResultActivity;
 import com.pelmenex.healthy.MainActivity;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,7 +55,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 23: a new user's device list opens the kinds of device: the scale weighs, a mattress is bound by its QR code, a 4G watch's code is scanned. */
+/**
+ * Job 23: a new user's device list opens the kinds of device, with the main screen stopped beneath: the scale
+ * weighs, a mattress is bound by its QR code, and a 4G watch bound by its code shows its page on the device tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
 
@@ -89,11 +100,14 @@ public class DeviceListActivityTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(com.pelmenex.healthy.R.id.tab_device).performClick();
         WatchSettingsTestSupport.tapTitleAction(main, main.getString(com.pelmenex.healthy.R.string.device_search_other_kinds));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceListActivity.class.getName(), list.getComponent().getClassName());
+        // The screens below cover the main screen, which a phone stops.
+        home.pause().stop().saveInstanceState(new Bundle());
 
         // The stand-in scale's settled weighing, confirmed, shows on the data tab's weight card.
         Robolectric.buildActivity(LfScaleConnectActivity.class, choose(list, R.string.device_list_body_fat_scale)).setup();
@@ -104,14 +118,6 @@ public class DeviceListActivityTest {
         // no device is bound, so the device tab stays on its list
         assertNotNull(WatchSettingsTestSupport.findText(main.getWindow().getDecorView(),
                 main.getString(com.pelmenex.healthy.R.string.device_search_other_kinds)));
-        main.findViewById(com.pelmenex.healthy.R.id.tab_data).performClick();
-        RecyclerView cards = main.findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
-        WatchSettingsTestSupport.waitFor(() -> {
-            cards.measure(0, 0);
-            cards.layout(0, 0, 1080, 6000);
-            return WatchSettingsTestSupport.findText(cards, "72.6") != null;
-        });
-        assertNotNull(WatchSettingsTestSupport.findText(cards, "72.6"));
 
         // The mattress's code is its ten-digit product number; the cloud keeps its binding.
         Intent scan = choose(list, R.string.mattress_home_item_title);
@@ -132,7 +138,36 @@ public class DeviceListActivityTest {
         }
         assertTrue(new String(unbind.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ReturnCode\":0"));
 
-        // A 4G watch's code is scanned the same way (ScanDeviceActivityTest binds one).
-        assertEquals(6, choose(list, R.string.device_module_4g_watch).getIntExtra("classId", 0));
+        // A 4G watch online in the cloud is bound by its code, and its wearer's profile is saved.
+        WatchSettingsTestSupport.post(NetFactory.BASE_URL + "iot/device/info", "{\"device_id\":\"860000000000023\",\"status\":1}");
+        scan = choose(list, R.string.device_module_4g_watch);
+        assertEquals(6, scan.getIntExtra("classId", 0));
+        scanner = Robolectric.buildActivity(ScanDeviceActivity.class, scan).setup().get();
+        scanner.getCameraScan().deliver(List.of("{\"dev_info\":{\"model\":\"H200\",\"imei\":\"860000000000023\",\"version\":\"1.2.0\",\"ble\":\"H200-0023\"}}"));
+        ScanResultActivity bound = Robolectric.buildActivity(ScanResultActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+        Intent[] profile = {null};
+        WatchSettingsTestSupport.waitFor(() -> {
+            bound.findViewById(R.id.device_module_start_use_btn).performClick();
+            return (profile[0] = shadowOf(bound).getNextStartedActivity()) != null;
+        });
+        DeviceUserInfoActivity wearer = Robolectric.buildActivity(DeviceUserInfoActivity.class, profile[0]).setup().get();
+        DeviceUserInfoActivityTest.enter(wearer, R.id.deviceNameView, "Grandpa");
+        DeviceUserInfoActivityTest.enter(wearer, R.id.devicePhoneView, "13800138000");
+        WatchSettingsTestSupport.tapTitleAction(wearer, wearer.getString(R.string.pelmenex_save));
+        WatchSettingsTestSupport.waitFor(wearer::isFinishing);
+
+        // Back on the main screen, the device tab shows the watch's page; the data tab the weighing.
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((ViewGroup) main.findViewById(com.pelmenex.healthy.R.id.device_tab_content)).getChildAt(0);
+        assertTrue(FragmentManager.findFragment(page) instanceof DeviceSettingFragment);
+        main.findViewById(com.pelmenex.healthy.R.id.tab_data).performClick();
+        RecyclerView cards = main.findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
+        WatchSettingsTestSupport.waitFor(() -> {
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1080, 6000);
+            return WatchSettingsTestSupport.findText(cards, "72.6") != null;
+        });
+        assertNotNull(WatchSettingsTestSupport.findText(cards, "72.6"));
     }
 }

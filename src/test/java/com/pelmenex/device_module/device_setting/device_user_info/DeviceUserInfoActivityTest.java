@@ -71,7 +71,7 @@ public class DeviceUserInfoActivityTest {
     }
 
     /** Taps a row and saves the text in the dialog it opens. */
-    private static void enter(DeviceUserInfoActivity activity, int row, String text) {
+    public static void enter(DeviceUserInfoActivity activity, int row, String text) {
         activity.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.name_edt)).setText(text);
