@@ -196,6 +196,7 @@ public class UserConfig {
     public void setDevice(String device) { this.device = device; }
     public void setDev_mac(String dev_mac) { this.dev_mac = dev_mac; }
     public String getDev_model() { return dev_model; }
+    public void setDev_model(String dev_model) { this.dev_model = dev_model; }
     public String getDeviceSim() { return deviceSim; }
     public void setDeviceSim(String deviceSim) { this.deviceSim = deviceSim; }
     public String getNickName() { return nickName; }

@@ -71,8 +71,11 @@ public class ContextUtil {
         return getMyCacheImei();
     }
 
+    /** Keeps the current device's model; the modules' shared settings (UserConfig.dev_model) name it too. */
     public static void setCacheModel(String model) {
         PrefUtil.save(app, KEY_CACHE_MODEL, model);
+        UserConfig.getInstance().setDev_model(model);
+        UserConfig.getInstance().save();
     }
 
     public static String getCacheModel() {
