@@ -18,6 +18,7 @@ import com.pelmenex.ble_module.scan.bean.BluetoothScanError;
 import com.pelmenex.ble_module.scan.bean.BluetoothScanMsg;
 import com.pelmenex.ble_module.scan.interfaces.listener.OnBluetoothScanListener;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
+import com.pelmenex.data_link.eventbus.HaveGetModelEvent;
 import com.pelmenex.data_link.eventbus.HealthDataEventBus;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.utils.ContextUtil;
@@ -112,6 +113,7 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
         BluetoothOperation.reConnect(ContextUtil.app, true, "DeviceSearchFragment");
         DeviceSettingsBiz.getInstance().beginGetSettingDb();
         HealthDataEventBus.updateAllDataEvent();
+        EventBus.getDefault().post(new HaveGetModelEvent(ContextUtil.getCacheModel()));
         EventBus.getDefault().post(new DevicePageSwitch("DevicePageSwitch.Device_Setting"));
     }
 

@@ -2,6 +2,7 @@ package com.pelmenex.healthy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,6 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelmenex.data_link.blestat.CloseBleEvent;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
+import com.pelmenex.data_link.eventbus.HaveGetModelEvent;
+import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.lib_common.base.BaseActivity;
 import com.pelmenex.my_module.fragment.MainPersonalFragment;
 import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
@@ -41,6 +44,15 @@ public class MainActivity extends BaseActivity {
         }
         EventBus.getDefault().register(this);
         open(getIntent());
+    }
+
+    /** A start with a kept device: the data tab (its view made by now) asks for the health config of its model. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!TextUtils.isEmpty(ContextUtil.getCacheModel())) {
+            EventBus.getDefault().post(new HaveGetModelEvent(ContextUtil.getCacheModel()));
+        }
     }
 
     @Override

@@ -195,13 +195,21 @@ public class MainActivityTest {
     @Test
     public void theDataCardsShowTheRecordsOfAWatchBoundFromTheList() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        heartReadings("W6-0006");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        bindFromList(activity, "W6-0006", "AA:BB:CC:DD:EE:06");
+        heartReadings("CS201-0006");
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = start.get();
+        bindFromList(activity, "CS201-0006", "AA:BB:CC:DD:EE:06");
 
         activity.findViewById(R.id.tab_data).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("72", shownHeart(activity));
+        // issue 35: the data tab takes the health config of the bound model (this build's own watches: every card),
+        // and again on a start with the kept watch
+        assertEquals(1023, PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_Health_Config"));
+        start.pause().stop().destroy();
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.Device_Health_Config", 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1023, PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_Health_Config"));
     }
 
     /** Today's heart readings of the watch, as its sync stores them (the last one 72). */

@@ -3,6 +3,7 @@ package com.pelmenex.device_module.g4;
 import android.text.TextUtils;
 
 import com.pelmenex.data_link.data.G4ScanResultBean;
+import com.pelmenex.data_link.eventbus.HaveGetModelEvent;
 import com.pelmenex.data_link.eventbus.HealthDataEventBus;
 import com.pelmenex.data_link.network.DeviceListBindUidReq;
 import com.pelmenex.data_link.seq.util.TbDeviceBindUtil;
@@ -12,6 +13,8 @@ import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 import com.pelmenex.lib_common.network.utils.JsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** 这个是对G4扫码的结果包括手动输入的处理方类 */
 public class G4ScanResultDealUtils {
@@ -122,6 +125,7 @@ public class G4ScanResultDealUtils {
                 .getBle());
         DeviceSettingsBiz.getInstance().beginGetSettingDb();
         HealthDataEventBus.updateAllDataEvent();
+        EventBus.getDefault().post(new HaveGetModelEvent(scanBean.getDev_info().getModel()));
     }
 
     /*换绑设备*/
