@@ -203,8 +203,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_data).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("72", shownHeart(activity));
-        // issue 35: the data tab takes the health config of the bound model (this build's own watches: every card),
-        // and again on a start with the kept watch
+        // the data tab gives the bound model its health config (this build's own watches: every card), and again on
+        // a start with the kept watch
         assertEquals(1023, PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_Health_Config"));
         start.pause().stop().destroy();
         PrefUtil.save(ContextUtil.app, "com.pelmenex.Device_Health_Config", 0);
