@@ -10,6 +10,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -139,7 +141,13 @@ public class CustomBlurBgDialog extends AlertDialog {
                 public void run() {
                     Drawable drawable = ConvertUtils.bitmap2Drawable(getRoundedCornerBitmap(getBitmapView(builder.bitmap,
                             rootView.getMeasuredWidth(), rootView.getMeasuredHeight()), 20));
-                    rootView.setBackground(drawable);
+                    // A screen whose root has no background of its own is captured transparent,
+                    // so the skin's surface colour stands under the picture, as the window's
+                    // background stands under the screen, and the text keeps its contrast.
+                    GradientDrawable surface = new GradientDrawable();
+                    surface.setColor(getContext().getResources().getColor(R.color.lib_common_surface, getContext().getTheme()));
+                    surface.setCornerRadius(20);
+                    rootView.setBackground(new LayerDrawable(new Drawable[]{surface, drawable}));
                 }
             }, 100);
         }

@@ -1,5 +1,8 @@
 package com.pelmenex.my_module.settingactivity
 
+import android.app.Activity
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +12,8 @@ import com.pelmenex.my_module.data.UserInfoEntity
 import com.pelmenex.my_module.dialog.LogUploadConfirmDialog
 import java.io.File
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.pelmenex.data_link.data.GlobalDataUpdater
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
 import com.pelmenex.data_link.user_pre.UserConfig
@@ -86,6 +91,26 @@ class AppSettingActivityV2Test {
         assertTrue(loginWorks("ida@example.com", "secret1"))
     }
 
+    /**
+     * The confirm dialog over [page] reads top to bottom title, message, then its two buttons side
+     * by side, in text that stands out from the page's colour (its blurred picture is the dialog's
+     * background) and from the dialog's surface under that picture.
+     */
+    private fun assertTheConfirmDialogReads(page: Activity) {
+        settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        fun view(id: Int) = dialog.findViewById<TextView>(id)
+        fun top(id: Int) = IntArray(2).also { view(id).getLocationInWindow(it) }[1]
+        assertTrue(top(R.id.tv_title) + view(R.id.tv_title).height <= top(R.id.tv_status))
+        assertTrue(top(R.id.tv_status) + view(R.id.tv_status).height <= top(R.id.btn_left))
+        assertEquals(top(R.id.btn_left), top(R.id.btn_right))
+        assertTrue(view(R.id.btn_left).right <= view(R.id.btn_right).left)
+        val surface = (dialog.findViewById<View>(R.id.rootView).background as LayerDrawable).getDrawable(0) as GradientDrawable
+        for (behind in listOf(page.getColor(R.color.windowBackGround), surface.color!!.defaultColor))
+            for (id in listOf(R.id.tv_title, R.id.tv_status))
+                assertTrue(ColorUtils.calculateContrast(view(id).currentTextColor, behind) >= 4.5)
+    }
+
     @Test
     fun loggingOutReturnsToTheLoginScreen() {
         signIn(RuntimeEnvironment.getApplication(), "jay@example.com")
@@ -93,8 +118,16 @@ class AppSettingActivityV2Test {
         // a 4G watch bound by its QR code
         G4ScanResultDealUtils.G4ScanResultDeal(
             "{\"dev_info\":{\"model\":\"H200\",\"ble\":\"H200-0006\",\"version\":\"1.0\",\"imei\":\"860000000000006\"}}")
+        RuntimeEnvironment.setQualifiers("+night") // the dark skin first, then the day one
+        settings().let { night ->
+            night.findViewById<View>(R.id.btn_logout).performClick()
+            assertTheConfirmDialogReads(night)
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        RuntimeEnvironment.setQualifiers("+notnight")
         val activity = settings()
         activity.findViewById<View>(R.id.btn_logout).performClick()
+        assertTheConfirmDialogReads(activity)
         val texts = latestDialogTexts()
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.sport_module_cancel)) && texts.none { it.contains("%") })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
