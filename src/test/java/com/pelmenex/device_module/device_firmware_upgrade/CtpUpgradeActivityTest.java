@@ -54,9 +54,8 @@ public class CtpUpgradeActivityTest {
         OkHttpClient http = new OkHttpClient();
         http.newCall(new Request.Builder().url(FILE)
                 .put(RequestBody.create(MediaType.parse("application/octet-stream"), firmware)).build()).execute().close();
-        http.newCall(new Request.Builder().url("http://api.service.example:7789/device/ctp/upload")
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"verificationCode\":\"TP-2\",\"tpUrl\":\"" + FILE + "\"}")).build()).execute().close();
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/ctp/upload",
+                "{\"verificationCode\":\"TP-2\",\"tpUrl\":\"" + FILE + "\"}");
         ProtobufWatch watch = WatchSettingsTestSupport.linkProtobufWatch("P1-0001", "AA:BB:CC:DD:EE:01");
         // the watch told its touch panel's version
         PbDeviceInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, "com.pelmenex.Firmware_Information",

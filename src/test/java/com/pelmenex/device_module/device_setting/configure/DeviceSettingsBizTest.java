@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.configure.eventbus.UpdateConfigUI;
 import com.pelmenex.stubserver.StubServer;
 
@@ -23,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** A 4G watch's model settings come from the device service and decide what the settings screens offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +50,7 @@ public class DeviceSettingsBizTest {
         // The vendor publishes what model H200 supports: date format (3) and a 24-hour clock string (82).
         String published = "{\"model\":\"H200\",\"model_dfu\":\"H200_DFU\",\"suffix\":\"zip\",\"platform\":2,"
                 + "\"setting\":[{\"type\":3,\"valueInt\":1},{\"type\":82,\"valueStr\":\"24h\"}]}";
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.service.example:7789/device/model_setting/upload")
-                .post(RequestBody.create(MediaType.parse("application/json"), published)).build()).execute().close();
+        WatchSettingsTestSupport.post("http://api.service.example:7789/device/model_setting/upload", published);
 
         ContextUtil.app = RuntimeEnvironment.getApplication();
         ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);

@@ -18,10 +18,6 @@ import com.pelmenex.device_module.device_setting.ProtobufWatch
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport
 import com.pelmenex.sport_module.ui.Screens
 import com.pelmenex.stubserver.StubServer
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data
 import com.pelmenex.device_module.common.sql.TB_v3_walk
@@ -271,8 +267,7 @@ class MainDataFragmentTest {
             UserConfig.getInstance().device = ContextUtil.getMyCacheDevice()
             val record = "[{\"Deviceid\":\"${WatchSettingsTestSupport.IMEI}\",\"Record_date\":\"${DateUtil().y_M_D}\",\"Seq\":1," +
                 "\"Pb_binary\":\"${ByteUtil.bytesToHex(minute(1, 60, 2500))}\"}]"
-            OkHttpClient().newCall(Request.Builder().url("http://api.service.example:7789/pb/history_health/upload")
-                .post(RequestBody.create(MediaType.parse("application/json"), record)).build()).execute().close()
+            WatchSettingsTestSupport.post("http://api.service.example:7789/pb/history_health/upload", record)
             val tab = Screens.openDataTab()
             pull(tab)
             val ring = tab.requireView().findViewById<View>(R.id.wv_walk).findViewById<TextView>(R.id.walkNumber)
