@@ -106,14 +106,15 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
         ContextUtil.setCacheDevice(name);
         ContextUtil.saveDeviceNameNoClear(name);
         ContextUtil.setCacheImei("");
-        ContextUtil.setCacheModel(name.contains("-") ? name.substring(0, name.indexOf('-')) : name);
+        String model = name.contains("-") ? name.substring(0, name.indexOf('-')) : name;
+        ContextUtil.setCacheModel(model);
         ContextUtil.saveCacheUidAndDevice();
         ContextUtil.setDeviceType(1);
         BluetoothOperation.clearBleConnectTimes(true);
         BluetoothOperation.reConnect(ContextUtil.app, true, "DeviceSearchFragment");
         DeviceSettingsBiz.getInstance().beginGetSettingDb();
         HealthDataEventBus.updateAllDataEvent();
-        EventBus.getDefault().post(new HaveGetModelEvent(ContextUtil.getCacheModel()));
+        EventBus.getDefault().post(new HaveGetModelEvent(model));
         EventBus.getDefault().post(new DevicePageSwitch("DevicePageSwitch.Device_Setting"));
     }
 

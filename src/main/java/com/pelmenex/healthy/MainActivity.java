@@ -50,8 +50,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (!TextUtils.isEmpty(ContextUtil.getCacheModel())) {
-            EventBus.getDefault().post(new HaveGetModelEvent(ContextUtil.getCacheModel()));
+        String model = ContextUtil.getCacheModel();
+        if (!TextUtils.isEmpty(model)) {
+            EventBus.getDefault().post(new HaveGetModelEvent(model));
         }
     }
 
