@@ -44,6 +44,7 @@ import com.pelmenex.my_module.fragment.MainPersonalFragment;
 import com.pelmenex.my_module.settingactivity.AppSettingActivityV2;
 import com.pelmenex.sport_module.Fragment.data.DataMainAdapter;
 import com.pelmenex.sport_module.Fragment.data.MainDataFragment;
+import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.sql.TB_ad_url;
 import com.pelmenex.stubserver.StubServer;
 
@@ -228,19 +229,9 @@ public class MainActivityTest {
 
     /** What the data tab's heart-rate card shows. */
     private static String shownHeart(MainActivity activity) {
-        Fragment data = activity.getSupportFragmentManager().getFragments().stream()
+        MainDataFragment data = (MainDataFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof MainDataFragment).findFirst().get();
-        RecyclerView cards = data.requireView().findViewById(com.pelmenex.sport_module.R.id.mainDataRecycler);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 6000);
-        String heart = activity.getString(com.pelmenex.sport_module.R.string.sport_module_heart_rate);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            TextView title = cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseTitleTxt);
-            if (title != null && heart.contentEquals(title.getText())) {
-                return ((TextView) cards.getChildAt(i).findViewById(com.pelmenex.sport_module.R.id.mainBaseContentTxt)).getText().toString();
-            }
-        }
-        return null;
+        return Screens.card(data, activity.getString(com.pelmenex.sport_module.R.string.sport_module_heart_rate));
     }
 
     /**
