@@ -1,8 +1,13 @@
 package com.pelmenex.device_module.interactive_service;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.pelmenex.data_link.device.DeviceInfo;
@@ -10,6 +15,7 @@ import com.pelmenex.data_link.device.DeviceSetting;
 import com.pelmenex.data_link.device.IDeviceInfoService;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.cloud4g.Cloud4gSync;
+import com.pelmenex.device_module.common.BaseActionUtils;
 import com.pelmenex.device_module.common.Bluetooth.CommandOperation;
 import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufSync;
 import com.pelmenex.device_module.common.network.NetFactory;
@@ -32,7 +38,17 @@ import org.litepal.crud.DataSupport;
  * other parts send it.
  */
 public class DeviceInfoService implements IDeviceInfoService {
-    private static final String KEY_HEALTH_CONFIG = "com.pelmenex.Device_Health_Config";
+    /** The health config waiting for its band's link, and the band it is for. */
+    private JsonObject healthConfig;
+    private String healthConfigDevice;
+    private final BroadcastReceiver linked = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            LocalBroadcastManager.getInstance(ContextUtil.app).unregisterReceiver(this);
+            if (healthConfig != null && TextUtils.equals(healthConfigDevice, getDeviceId())) CommandOperation.sendToDevice(healthConfig);
+            healthConfig = null;
+        }
+    };
 
     @Override
     public void init(Context context) {
@@ -128,10 +144,23 @@ public class DeviceInfoService implements IDeviceInfoService {
         return DeviceUtils.getDeviceBattery();
     }
 
-    /** Which health cards the device's data feeds (a bit each). */
+    /**
+     * Which health cards the device's data feeds (a bit each), sent to the device: a 4G watch's
+     * cloud or a linked band now, else the band once its link is up (the model is known at binding
+     * and at a start, before the link).
+     */
     @Override
     public void setHealthConfig(int config) {
-        PrefUtil.save(ContextUtil.app, KEY_HEALTH_CONFIG, config);
+        JsonObject command = command("health_config", "config", config);
+        if (is4GDevice() || isWristConnected()) {
+            CommandOperation.sendToDevice(command);
+            return;
+        }
+        healthConfig = command;
+        healthConfigDevice = getDeviceId();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(ContextUtil.app);
+        broadcasts.unregisterReceiver(linked);
+        broadcasts.registerReceiver(linked, new IntentFilter(BaseActionUtils.ACTION_BLUETOOTH_INIT));
     }
 
     /** The device records kept under the local account move to the real one. */
