@@ -41,8 +41,20 @@ public final class WatchSettingsTestSupport {
     }
 
     public static void choose4gWatch() throws ReflectiveOperationException {
-        // The command queue is a process-wide singleton; Robolectric runs every test in one process
-        // and drops a finished test's queued main-thread answers, so a new test starts it empty.
+        emptyCloudCommands();
+        ContextUtil.app = RuntimeEnvironment.getApplication();
+        ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
+        ContextUtil.setCacheDevice("H200-0042");
+        ContextUtil.setCacheImei(IMEI);
+        ContextUtil.setCacheModel("H200");
+        DeviceBaseUtil.save4gDeviceOnline(1);
+    }
+
+    /**
+     * The command queue is a process-wide singleton; Robolectric runs every test in one process
+     * and drops a finished test's queued main-thread answers, so a new test starts it empty.
+     */
+    public static void emptyCloudCommands() throws ReflectiveOperationException {
         CloudService4gClient client = CloudService4gClient.Companion.get();
         Field sending = CloudService4gClient.class.getDeclaredField("sending");
         sending.setAccessible(true);
@@ -50,12 +62,6 @@ public final class WatchSettingsTestSupport {
         Field commands = CloudService4gClient.class.getDeclaredField("commands");
         commands.setAccessible(true);
         ((java.util.List<?>) commands.get(client)).clear();
-        ContextUtil.app = RuntimeEnvironment.getApplication();
-        ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
-        ContextUtil.setCacheDevice("H200-0042");
-        ContextUtil.setCacheImei(IMEI);
-        ContextUtil.setCacheModel("H200");
-        DeviceBaseUtil.save4gDeviceOnline(1);
     }
 
     /** Taps the title bar's text action (e.g. save). */
@@ -158,27 +164,24 @@ public final class WatchSettingsTestSupport {
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
-    /** What the 4G cloud keeps of the watch's settings, once it holds the expected text. */
+    /** What the 4G cloud keeps of the watch's settings (as the app downloads them), once it holds the expected text. */
     public static String cloudSettingsWith(String expected) throws Exception {
+        return cloudWith("device/4g/setting/download?device_id=" + IMEI, expected);
+    }
+
+    /** What the 4G cloud answers to the path and query, once it holds the expected text. */
+    public static String cloudWith(String path, String expected) throws Exception {
         String[] last = {""};
         waitFor(() -> {
-            try {
-                last[0] = cloudSettings();
+            try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                    .url("http://api.service.example:7789/" + path).build()).execute()) {
+                last[0] = response.body().string();
             } catch (Exception e) {
                 return false;
             }
             return last[0].contains(expected);
         });
         return last[0];
-    }
-
-    /** What the 4G cloud keeps of the watch's settings (as the app downloads them). */
-    public static String cloudSettings() throws Exception {
-        Request request = new Request.Builder()
-                .url("http://api.service.example:7789/device/4g/setting/download?device_id=" + IMEI).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 
     /** A ProtoBuf watch chosen as the current device and linked over the app's link. */

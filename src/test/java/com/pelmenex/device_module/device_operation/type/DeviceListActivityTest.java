@@ -57,7 +57,8 @@ import java.util.List;
 
 /**
  * Job 23: a new user's device list opens the kinds of device, with the main screen stopped beneath: the scale
- * weighs, a mattress is bound by its QR code, and a 4G watch bound by its code shows its page on the device tab.
+ * weighs, a mattress is bound by its QR code, and a 4G watch bound by its code gets its health config through its
+ * cloud and shows its page on the device tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
@@ -91,6 +92,7 @@ public class DeviceListActivityTest {
         ContextUtil.setCacheDevice("");
         UserConfig.getInstance().setNewUID(23);
         ReflectionHelpers.setStaticField(LFBle.class, "instance", null);
+        WatchSettingsTestSupport.emptyCloudCommands();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -143,7 +145,7 @@ public class DeviceListActivityTest {
         scan = choose(list, R.string.device_module_4g_watch);
         assertEquals(6, scan.getIntExtra("classId", 0));
         scanner = Robolectric.buildActivity(ScanDeviceActivity.class, scan).setup().get();
-        scanner.getCameraScan().deliver(List.of("{\"dev_info\":{\"model\":\"H200\",\"imei\":\"860000000000023\",\"version\":\"1.2.0\",\"ble\":\"H200-0023\"}}"));
+        scanner.getCameraScan().deliver(List.of("{\"dev_info\":{\"model\":\"CS20X\",\"imei\":\"860000000000023\",\"version\":\"1.2.0\",\"ble\":\"CS20X-0023\"}}"));
         ScanResultActivity bound = Robolectric.buildActivity(ScanResultActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
         Intent[] profile = {null};
         WatchSettingsTestSupport.waitFor(() -> {
@@ -155,6 +157,10 @@ public class DeviceListActivityTest {
         DeviceUserInfoActivityTest.enter(wearer, R.id.devicePhoneView, "13800138000");
         WatchSettingsTestSupport.tapTitleAction(wearer, wearer.getString(R.string.pelmenex_save));
         WatchSettingsTestSupport.waitFor(wearer::isFinishing);
+        // The data tab's health config for the bound CS20X reaches the watch through its cloud's command list.
+        String health = "{\"cmd\":\"health_config\",\"config\":1023,";
+        String commands = WatchSettingsTestSupport.cloudWith("pb/command/send?device_id=860000000000023", health);
+        assertTrue(commands, commands.contains(health));
 
         // Back on the main screen, the device tab shows the watch's page; the data tab the weighing.
         home.restart().resume();
