@@ -2928,6 +2928,21 @@ public final class SettingCmd {
      */
     com.pelmenex.ble_module.proto.base.SettingCmd.TargetOrBuilder getTargetOrBuilder();
 
+    /**
+     * <code>.HealthConfig health_config = 5;</code>
+     * @return Whether the healthConfig field is set.
+     */
+    boolean hasHealthConfig();
+    /**
+     * <code>.HealthConfig health_config = 5;</code>
+     * @return The healthConfig.
+     */
+    com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig getHealthConfig();
+    /**
+     * <code>.HealthConfig health_config = 5;</code>
+     */
+    com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder getHealthConfigOrBuilder();
+
     public com.pelmenex.ble_module.proto.base.SettingCmd.SettingCmdSubscriber.CmdCase getCmdCase();
   }
   /**
@@ -2980,6 +2995,7 @@ public final class SettingCmd {
       STEP_LEVEL(2),
       WEATHER(3),
       TARGET(4),
+      HEALTH_CONFIG(5),
       CMD_NOT_SET(0);
       private final int value;
       private CmdCase(int value) {
@@ -3001,6 +3017,7 @@ public final class SettingCmd {
           case 2: return STEP_LEVEL;
           case 3: return WEATHER;
           case 4: return TARGET;
+          case 5: return HEALTH_CONFIG;
           case 0: return CMD_NOT_SET;
           default: return null;
         }
@@ -3140,6 +3157,37 @@ public final class SettingCmd {
       return com.pelmenex.ble_module.proto.base.SettingCmd.Target.getDefaultInstance();
     }
 
+    public static final int HEALTH_CONFIG_FIELD_NUMBER = 5;
+    /**
+     * <code>.HealthConfig health_config = 5;</code>
+     * @return Whether the healthConfig field is set.
+     */
+    @java.lang.Override
+    public boolean hasHealthConfig() {
+      return cmdCase_ == 5;
+    }
+    /**
+     * <code>.HealthConfig health_config = 5;</code>
+     * @return The healthConfig.
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig getHealthConfig() {
+      if (cmdCase_ == 5) {
+         return (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_;
+      }
+      return com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+    }
+    /**
+     * <code>.HealthConfig health_config = 5;</code>
+     */
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder getHealthConfigOrBuilder() {
+      if (cmdCase_ == 5) {
+         return (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_;
+      }
+      return com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+    }
+
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
     public final boolean isInitialized() {
@@ -3171,6 +3219,12 @@ public final class SettingCmd {
           return false;
         }
       }
+      if (hasHealthConfig()) {
+        if (!getHealthConfig().isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
       memoizedIsInitialized = 1;
       return true;
     }
@@ -3189,6 +3243,9 @@ public final class SettingCmd {
       }
       if (cmdCase_ == 4) {
         output.writeMessage(4, (com.pelmenex.ble_module.proto.base.SettingCmd.Target) cmd_);
+      }
+      if (cmdCase_ == 5) {
+        output.writeMessage(5, (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_);
       }
       getUnknownFields().writeTo(output);
     }
@@ -3214,6 +3271,10 @@ public final class SettingCmd {
       if (cmdCase_ == 4) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(4, (com.pelmenex.ble_module.proto.base.SettingCmd.Target) cmd_);
+      }
+      if (cmdCase_ == 5) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(5, (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -3248,6 +3309,10 @@ public final class SettingCmd {
           if (!getTarget()
               .equals(other.getTarget())) return false;
           break;
+        case 5:
+          if (!getHealthConfig()
+              .equals(other.getHealthConfig())) return false;
+          break;
         case 0:
         default:
       }
@@ -3278,6 +3343,10 @@ public final class SettingCmd {
         case 4:
           hash = (37 * hash) + TARGET_FIELD_NUMBER;
           hash = (53 * hash) + getTarget().hashCode();
+          break;
+        case 5:
+          hash = (37 * hash) + HEALTH_CONFIG_FIELD_NUMBER;
+          hash = (53 * hash) + getHealthConfig().hashCode();
           break;
         case 0:
         default:
@@ -3423,6 +3492,9 @@ public final class SettingCmd {
         if (targetBuilder_ != null) {
           targetBuilder_.clear();
         }
+        if (healthConfigBuilder_ != null) {
+          healthConfigBuilder_.clear();
+        }
         cmdCase_ = 0;
         cmd_ = null;
         return this;
@@ -3479,6 +3551,10 @@ public final class SettingCmd {
         if (cmdCase_ == 4 &&
             targetBuilder_ != null) {
           result.cmd_ = targetBuilder_.build();
+        }
+        if (cmdCase_ == 5 &&
+            healthConfigBuilder_ != null) {
+          result.cmd_ = healthConfigBuilder_.build();
         }
       }
 
@@ -3543,6 +3619,10 @@ public final class SettingCmd {
             mergeTarget(other.getTarget());
             break;
           }
+          case HEALTH_CONFIG: {
+            mergeHealthConfig(other.getHealthConfig());
+            break;
+          }
           case CMD_NOT_SET: {
             break;
           }
@@ -3571,6 +3651,11 @@ public final class SettingCmd {
         }
         if (hasTarget()) {
           if (!getTarget().isInitialized()) {
+            return false;
+          }
+        }
+        if (hasHealthConfig()) {
+          if (!getHealthConfig().isInitialized()) {
             return false;
           }
         }
@@ -3621,6 +3706,13 @@ public final class SettingCmd {
                 cmdCase_ = 4;
                 break;
               } // case 34
+              case 42: {
+                input.readMessage(
+                    getHealthConfigFieldBuilder().getBuilder(),
+                    extensionRegistry);
+                cmdCase_ = 5;
+                break;
+              } // case 42
               default: {
                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                   done = true; // was an endgroup tag
@@ -4220,6 +4312,148 @@ public final class SettingCmd {
         onChanged();
         return targetBuilder_;
       }
+
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder> healthConfigBuilder_;
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       * @return Whether the healthConfig field is set.
+       */
+      @java.lang.Override
+      public boolean hasHealthConfig() {
+        return cmdCase_ == 5;
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       * @return The healthConfig.
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig getHealthConfig() {
+        if (healthConfigBuilder_ == null) {
+          if (cmdCase_ == 5) {
+            return (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_;
+          }
+          return com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+        } else {
+          if (cmdCase_ == 5) {
+            return healthConfigBuilder_.getMessage();
+          }
+          return com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      public Builder setHealthConfig(com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig value) {
+        if (healthConfigBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          cmd_ = value;
+          onChanged();
+        } else {
+          healthConfigBuilder_.setMessage(value);
+        }
+        cmdCase_ = 5;
+        return this;
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      public Builder setHealthConfig(
+          com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder builderForValue) {
+        if (healthConfigBuilder_ == null) {
+          cmd_ = builderForValue.build();
+          onChanged();
+        } else {
+          healthConfigBuilder_.setMessage(builderForValue.build());
+        }
+        cmdCase_ = 5;
+        return this;
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      public Builder mergeHealthConfig(com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig value) {
+        if (healthConfigBuilder_ == null) {
+          if (cmdCase_ == 5 &&
+              cmd_ != com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance()) {
+            cmd_ = com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.newBuilder((com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_)
+                .mergeFrom(value).buildPartial();
+          } else {
+            cmd_ = value;
+          }
+          onChanged();
+        } else {
+          if (cmdCase_ == 5) {
+            healthConfigBuilder_.mergeFrom(value);
+          } else {
+            healthConfigBuilder_.setMessage(value);
+          }
+        }
+        cmdCase_ = 5;
+        return this;
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      public Builder clearHealthConfig() {
+        if (healthConfigBuilder_ == null) {
+          if (cmdCase_ == 5) {
+            cmdCase_ = 0;
+            cmd_ = null;
+            onChanged();
+          }
+        } else {
+          if (cmdCase_ == 5) {
+            cmdCase_ = 0;
+            cmd_ = null;
+          }
+          healthConfigBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder getHealthConfigBuilder() {
+        return getHealthConfigFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder getHealthConfigOrBuilder() {
+        if ((cmdCase_ == 5) && (healthConfigBuilder_ != null)) {
+          return healthConfigBuilder_.getMessageOrBuilder();
+        } else {
+          if (cmdCase_ == 5) {
+            return (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_;
+          }
+          return com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+        }
+      }
+      /**
+       * <code>.HealthConfig health_config = 5;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilderV3<
+          com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder> 
+          getHealthConfigFieldBuilder() {
+        if (healthConfigBuilder_ == null) {
+          if (!(cmdCase_ == 5)) {
+            cmd_ = com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+          }
+          healthConfigBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+              com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder>(
+                  (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) cmd_,
+                  getParentForChildren(),
+                  isClean());
+          cmd_ = null;
+        }
+        cmdCase_ = 5;
+        onChanged();
+        return healthConfigBuilder_;
+      }
       @java.lang.Override
       public final Builder setUnknownFields(
           final com.google.protobuf.UnknownFieldSet unknownFields) {
@@ -4284,6 +4518,530 @@ public final class SettingCmd {
 
   }
 
+  public interface HealthConfigOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:HealthConfig)
+      com.google.protobuf.MessageOrBuilder {
+
+    /**
+     * <code>required uint32 config = 1;</code>
+     * @return Whether the config field is set.
+     */
+    boolean hasConfig();
+    /**
+     * <code>required uint32 config = 1;</code>
+     * @return The config.
+     */
+    int getConfig();
+  }
+  /**
+   * <pre>
+   * Which health cards the band's data feeds (a bit each).
+   * </pre>
+   *
+   * Protobuf type {@code HealthConfig}
+   */
+  public static final class HealthConfig extends
+      com.google.protobuf.GeneratedMessageV3 implements
+      // @@protoc_insertion_point(message_implements:HealthConfig)
+      HealthConfigOrBuilder {
+  private static final long serialVersionUID = 0L;
+    // Use HealthConfig.newBuilder() to construct.
+    private HealthConfig(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+      super(builder);
+    }
+    private HealthConfig() {
+    }
+
+    @java.lang.Override
+    @SuppressWarnings({"unused"})
+    protected java.lang.Object newInstance(
+        UnusedPrivateParameter unused) {
+      return new HealthConfig();
+    }
+
+    @java.lang.Override
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
+    }
+    public static final com.google.protobuf.Descriptors.Descriptor
+        getDescriptor() {
+      return com.pelmenex.ble_module.proto.base.SettingCmd.internal_static_HealthConfig_descriptor;
+    }
+
+    @java.lang.Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return com.pelmenex.ble_module.proto.base.SettingCmd.internal_static_HealthConfig_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.class, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder.class);
+    }
+
+    private int bitField0_;
+    public static final int CONFIG_FIELD_NUMBER = 1;
+    private int config_ = 0;
+    /**
+     * <code>required uint32 config = 1;</code>
+     * @return Whether the config field is set.
+     */
+    @java.lang.Override
+    public boolean hasConfig() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>required uint32 config = 1;</code>
+     * @return The config.
+     */
+    @java.lang.Override
+    public int getConfig() {
+      return config_;
+    }
+
+    private byte memoizedIsInitialized = -1;
+    @java.lang.Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      if (!hasConfig()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @java.lang.Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+      if (((bitField0_ & 0x00000001) != 0)) {
+        output.writeUInt32(1, config_);
+      }
+      getUnknownFields().writeTo(output);
+    }
+
+    @java.lang.Override
+    public int getSerializedSize() {
+      int size = memoizedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeUInt32Size(1, config_);
+      }
+      size += getUnknownFields().getSerializedSize();
+      memoizedSize = size;
+      return size;
+    }
+
+    @java.lang.Override
+    public boolean equals(final java.lang.Object obj) {
+      if (obj == this) {
+       return true;
+      }
+      if (!(obj instanceof com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig)) {
+        return super.equals(obj);
+      }
+      com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig other = (com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) obj;
+
+      if (hasConfig() != other.hasConfig()) return false;
+      if (hasConfig()) {
+        if (getConfig()
+            != other.getConfig()) return false;
+      }
+      if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+      return true;
+    }
+
+    @java.lang.Override
+    public int hashCode() {
+      if (memoizedHashCode != 0) {
+        return memoizedHashCode;
+      }
+      int hash = 41;
+      hash = (19 * hash) + getDescriptor().hashCode();
+      if (hasConfig()) {
+        hash = (37 * hash) + CONFIG_FIELD_NUMBER;
+        hash = (53 * hash) + getConfig();
+      }
+      hash = (29 * hash) + getUnknownFields().hashCode();
+      memoizedHashCode = hash;
+      return hash;
+    }
+
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input);
+    }
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageV3
+          .parseWithIOException(PARSER, input, extensionRegistry);
+    }
+
+    @java.lang.Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig prototype) {
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+    @java.lang.Override
+    public Builder toBuilder() {
+      return this == DEFAULT_INSTANCE
+          ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    @java.lang.Override
+    protected Builder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+      Builder builder = new Builder(parent);
+      return builder;
+    }
+    /**
+     * <pre>
+     * Which health cards the band's data feeds (a bit each).
+     * </pre>
+     *
+     * Protobuf type {@code HealthConfig}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        // @@protoc_insertion_point(builder_implements:HealthConfig)
+        com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfigOrBuilder {
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.pelmenex.ble_module.proto.base.SettingCmd.internal_static_HealthConfig_descriptor;
+      }
+
+      @java.lang.Override
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.pelmenex.ble_module.proto.base.SettingCmd.internal_static_HealthConfig_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.class, com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.Builder.class);
+      }
+
+      // Construct using com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.newBuilder()
+      private Builder() {
+
+      }
+
+      private Builder(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+
+      }
+      @java.lang.Override
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        config_ = 0;
+        return this;
+      }
+
+      @java.lang.Override
+      public com.google.protobuf.Descriptors.Descriptor
+          getDescriptorForType() {
+        return com.pelmenex.ble_module.proto.base.SettingCmd.internal_static_HealthConfig_descriptor;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig getDefaultInstanceForType() {
+        return com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance();
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig build() {
+        com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @java.lang.Override
+      public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig buildPartial() {
+        com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig result = new com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig(this);
+        if (bitField0_ != 0) { buildPartial0(result); }
+        onBuilt();
+        return result;
+      }
+
+      private void buildPartial0(com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig result) {
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) != 0)) {
+          result.config_ = config_;
+          to_bitField0_ |= 0x00000001;
+        }
+        result.bitField0_ |= to_bitField0_;
+      }
+
+      @java.lang.Override
+      public Builder clone() {
+        return super.clone();
+      }
+      @java.lang.Override
+      public Builder setField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.setField(field, value);
+      }
+      @java.lang.Override
+      public Builder clearField(
+          com.google.protobuf.Descriptors.FieldDescriptor field) {
+        return super.clearField(field);
+      }
+      @java.lang.Override
+      public Builder clearOneof(
+          com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+        return super.clearOneof(oneof);
+      }
+      @java.lang.Override
+      public Builder setRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          int index, java.lang.Object value) {
+        return super.setRepeatedField(field, index, value);
+      }
+      @java.lang.Override
+      public Builder addRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
+          java.lang.Object value) {
+        return super.addRepeatedField(field, value);
+      }
+      @java.lang.Override
+      public Builder mergeFrom(com.google.protobuf.Message other) {
+        if (other instanceof com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig) {
+          return mergeFrom((com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig)other);
+        } else {
+          super.mergeFrom(other);
+          return this;
+        }
+      }
+
+      public Builder mergeFrom(com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig other) {
+        if (other == com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig.getDefaultInstance()) return this;
+        if (other.hasConfig()) {
+          setConfig(other.getConfig());
+        }
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+      }
+
+      @java.lang.Override
+      public final boolean isInitialized() {
+        if (!hasConfig()) {
+          return false;
+        }
+        return true;
+      }
+
+      @java.lang.Override
+      public Builder mergeFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        if (extensionRegistry == null) {
+          throw new java.lang.NullPointerException();
+        }
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              case 8: {
+                config_ = input.readUInt32();
+                bitField0_ |= 0x00000001;
+                break;
+              } // case 8
+              default: {
+                if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                  done = true; // was an endgroup tag
+                }
+                break;
+              } // default:
+            } // switch (tag)
+          } // while (!done)
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
+        } finally {
+          onChanged();
+        } // finally
+        return this;
+      }
+      private int bitField0_;
+
+      private int config_ ;
+      /**
+       * <code>required uint32 config = 1;</code>
+       * @return Whether the config field is set.
+       */
+      @java.lang.Override
+      public boolean hasConfig() {
+        return ((bitField0_ & 0x00000001) != 0);
+      }
+      /**
+       * <code>required uint32 config = 1;</code>
+       * @return The config.
+       */
+      @java.lang.Override
+      public int getConfig() {
+        return config_;
+      }
+      /**
+       * <code>required uint32 config = 1;</code>
+       * @param value The config to set.
+       * @return This builder for chaining.
+       */
+      public Builder setConfig(int value) {
+        
+        config_ = value;
+        bitField0_ |= 0x00000001;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>required uint32 config = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearConfig() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        config_ = 0;
+        onChanged();
+        return this;
+      }
+      @java.lang.Override
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
+      }
+
+      @java.lang.Override
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:HealthConfig)
+    }
+
+    // @@protoc_insertion_point(class_scope:HealthConfig)
+    private static final com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig();
+    }
+
+    public static com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    @java.lang.Deprecated public static final com.google.protobuf.Parser<HealthConfig>
+        PARSER = new com.google.protobuf.AbstractParser<HealthConfig>() {
+      @java.lang.Override
+      public HealthConfig parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        Builder builder = newBuilder();
+        try {
+          builder.mergeFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(builder.buildPartial());
+        } catch (com.google.protobuf.UninitializedMessageException e) {
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(e)
+              .setUnfinishedMessage(builder.buildPartial());
+        }
+        return builder.buildPartial();
+      }
+    };
+
+    public static com.google.protobuf.Parser<HealthConfig> parser() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.google.protobuf.Parser<HealthConfig> getParserForType() {
+      return PARSER;
+    }
+
+    @java.lang.Override
+    public com.pelmenex.ble_module.proto.base.SettingCmd.HealthConfig getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+  }
+
   private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_Setting_descriptor;
   private static final 
@@ -4309,6 +5067,11 @@ public final class SettingCmd {
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
       internal_static_SettingCmdSubscriber_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_HealthConfig_descriptor;
+  private static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_HealthConfig_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
@@ -4324,12 +5087,13 @@ public final class SettingCmd {
       "vel\022\r\n\005level\030\001 \002(\r\"@\n\007Weather\022\023\n\013tempera" +
       "ture\030\001 \002(\021\022\024\n\014weather_type\030\002 \002(\r\022\n\n\002pm\030\003" +
       " \001(\r\"\'\n\006Target\022\014\n\004step\030\001 \002(\r\022\017\n\007calorie\030" +
-      "\002 \001(\r\"\224\001\n\024SettingCmdSubscriber\022\033\n\007settin" +
+      "\002 \001(\r\"\274\001\n\024SettingCmdSubscriber\022\033\n\007settin" +
       "g\030\001 \001(\0132\010.SettingH\000\022 \n\nstep_level\030\002 \001(\0132" +
       "\n.StepLevelH\000\022\033\n\007weather\030\003 \001(\0132\010.Weather" +
-      "H\000\022\031\n\006target\030\004 \001(\0132\007.TargetH\000B\005\n\003cmdB0\n\"" +
-      "com.pelmenex.ble_module.proto.baseB\nSett" +
-      "ingCmd"
+      "H\000\022\031\n\006target\030\004 \001(\0132\007.TargetH\000\022&\n\rhealth_" +
+      "config\030\005 \001(\0132\r.HealthConfigH\000B\005\n\003cmd\"\036\n\014" +
+      "HealthConfig\022\016\n\006config\030\001 \002(\rB0\n\"com.pelm" +
+      "enex.ble_module.proto.baseB\nSettingCmd"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
@@ -4364,7 +5128,13 @@ public final class SettingCmd {
     internal_static_SettingCmdSubscriber_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_SettingCmdSubscriber_descriptor,
-        new java.lang.String[] { "Setting", "StepLevel", "Weather", "Target", "Cmd", });
+        new java.lang.String[] { "Setting", "StepLevel", "Weather", "Target", "HealthConfig", "Cmd", });
+    internal_static_HealthConfig_descriptor =
+      getDescriptor().getMessageTypes().get(5);
+    internal_static_HealthConfig_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_HealthConfig_descriptor,
+        new java.lang.String[] { "Config", });
   }
 
   // @@protoc_insertion_point(outer_class_scope)

@@ -184,6 +184,12 @@ public class ProtoBufSendBluetoothCmdImpl {
                 .setTarget(SettingCmd.Target.newBuilder().setStep(step).setCalorie(calorie)).build().toByteArray());
     }
 
+    /** Which health cards the band's data feeds (a bit each). */
+    public byte[] setHealthConfig(int config) {
+        return frame(SettingCmd.SettingCmdSubscriber.newBuilder()
+                .setHealthConfig(SettingCmd.HealthConfig.newBuilder().setConfig(config)).build().toByteArray());
+    }
+
     private static byte[] measure(DeviceCmd.MeasureType type, DeviceCmd.MeasureAction action) {
         return command(DeviceCmd.DeviceCmdSubscriber.newBuilder().setMeasure(DeviceCmd.Measure.newBuilder()
                 .setType(type).setAction(action)));

@@ -68,6 +68,7 @@ object CommandOperation {
             "step_level" -> cmd.setStepLevel(value("level"))
             "target" -> cmd.setTarget(value("step"), value("calorie"))
             "weather" -> cmd.setWeather(value("temperature"), value("weather_type"), value("pm"))
+            "health_config" -> cmd.setHealthConfig(value("config"))
             else -> null
         }
     }
