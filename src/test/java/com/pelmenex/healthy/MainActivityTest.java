@@ -24,7 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
+import com.pelmenex.ble_module.proto.base.SettingCmd;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
 import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.data_link.eventbus.DevicePageSwitch;
@@ -69,6 +71,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The main screen's three tabs and the device tab's pages, as the app switches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +185,7 @@ public class MainActivityTest {
         WatchSettingsTestSupport.post("http://api.service.example:7789/device/model_setting/upload",
                 "{\"model\":\"W5\",\"platform\":1,\"setting\":[{\"type\":32,\"valueInt\":1}]}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        bindFromList(activity, "W5-0005", "AA:BB:CC:DD:EE:05");
+        ProtobufWatch watch = bindFromList(activity, "W5-0005", "AA:BB:CC:DD:EE:05");
 
         assertTrue(devicePage(activity) instanceof DeviceSettingFragment);
         String row = activity.getString(com.pelmenex.device_module.R.string.device_module_setting_double_touch);
@@ -191,26 +195,48 @@ public class MainActivityTest {
         assertEquals("W5-0005", UserConfig.getInstance().getDevice());
         assertEquals("W5", ContextUtil.getCacheModel());
         assertEquals("AA:BB:CC:DD:EE:05", PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_Device"));
+        assertEquals(List.of(), healthConfigs(watch)); // a model this build gives no health config
     }
 
     @Test
-    public void theDataCardsShowTheRecordsOfAWatchBoundFromTheList() {
+    public void theDataCardsShowTheRecordsOfAWatchBoundFromTheList() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         heartReadings("CS201-0006");
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = start.get();
-        bindFromList(activity, "CS201-0006", "AA:BB:CC:DD:EE:06");
+        ProtobufWatch watch = bindFromList(activity, "CS201-0006", "AA:BB:CC:DD:EE:06");
 
         activity.findViewById(R.id.tab_data).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("72", shownHeart(activity));
-        // the data tab gives the bound model its health config (this build's own watches: every card), and again on
-        // a start with the kept watch
-        assertEquals(1023, PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_Health_Config"));
+        // the linked watch gets its model's health config (this build's own watches: every card), and again once the
+        // kept watch links at a start
+        WatchSettingsTestSupport.waitFor(() -> !healthConfigs(watch).isEmpty());
+        assertEquals(List.of(1023), healthConfigs(watch));
         start.pause().stop().destroy();
-        PrefUtil.save(ContextUtil.app, "com.pelmenex.Device_Health_Config", 0);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1023, PrefUtil.getInt(ContextUtil.app, "com.pelmenex.Device_Health_Config"));
+        BluetoothOperation.disconnect(false); // the app's process ended: the kept watch is no longer linked
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.findViewById(R.id.tab_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        restarted.findViewById(com.pelmenex.device_module.R.id.bracelet_reconnect).performClick();
+        assertEquals(List.of(1023), healthConfigs(watch));
+        watch.answer("AA:BB:CC:DD:EE:06");
+        WatchSettingsTestSupport.waitFor(() -> healthConfigs(watch).size() > 1);
+        assertEquals(List.of(1023, 1023), healthConfigs(watch));
+    }
+
+    /** The health configs written to the watch, in their order. */
+    private static List<Integer> healthConfigs(ProtobufWatch watch) {
+        List<Integer> configs = new ArrayList<>();
+        for (byte[] frame : watch.frames()) {
+            try {
+                SettingCmd.SettingCmdSubscriber command = SettingCmd.SettingCmdSubscriber.parseFrom(frame);
+                if (command.hasHealthConfig()) configs.add(command.getHealthConfig().getConfig());
+            } catch (InvalidProtocolBufferException e) {
+                // another command's frame
+            }
+        }
+        return configs;
     }
 
     /** Today's heart readings of the watch, as its sync stores them (the last one 72). */
