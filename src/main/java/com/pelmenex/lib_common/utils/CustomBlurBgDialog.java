@@ -75,9 +75,12 @@ public class CustomBlurBgDialog extends AlertDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        // Height wraps the content and the window is centred. This runs on every onStart, so views
-        // and listeners are re-read from the builder each time the dialog is shown again.
+        // Height wraps the content and the window is centred, four fifths of the screen wide, so a
+        // short message leaves the two buttons room for their words and the blurred picture,
+        // cropped to this size, stays within the captured screen. This runs on every onStart, so
+        // views and listeners are re-read from the builder each time the dialog is shown again.
         WindowManager.LayoutParams params = Objects.requireNonNull(getWindow()).getAttributes();
+        params.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         getWindow().setAttributes(params);

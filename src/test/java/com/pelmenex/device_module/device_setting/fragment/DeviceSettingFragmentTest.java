@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -169,18 +171,44 @@ public class DeviceSettingFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a squeezed button wraps
     public void restartAfterACancelledFactoryResetOnlyRestartsTheWatch() throws Exception {
         ProtobufWatch watch = linkProtoWatch("P1-0060", "AA:BB:CC:DD:EE:60");
-        openWith("[{\"type\":60,\"valueInt\":1},{\"type\":61,\"valueInt\":1}]");
-        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.reset_title));
+        String settings = "[{\"type\":60,\"valueInt\":1},{\"type\":61,\"valueInt\":1}]";
+        RuntimeEnvironment.setQualifiers("+night"); // the dark skin's restart dialog, cancelled
+        openWith(settings);
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_restart_txt));
         WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTheButtonsStandWhole(ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        RuntimeEnvironment.setQualifiers("+notnight");
+        openWith(settings);
+        WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.reset_title));
+        WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_restart_txt));
         WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertTheButtonsStandWhole(ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         WatchSettingsTestSupport.waitFor(() -> !watch.frames().isEmpty());
         assertEquals(1, watch.frames().size());
         assertEquals(60, SettingCmd.SettingCmdSubscriber.parseFrom(watch.frames().get(0)).getSetting().getType());
+    }
+
+    /** Cancel and OK each on one line, level, side by side within the window; the message clear of its edges. */
+    private static void assertTheButtonsStandWhole(Dialog dialog) throws InterruptedException {
+        TextView left = dialog.findViewById(R.id.btn_left), right = dialog.findViewById(R.id.btn_right), message = dialog.findViewById(R.id.tv_status);
+        WatchSettingsTestSupport.waitFor(() -> !message.isLayoutRequested());
+        int[] at = new int[2];
+        message.getLocationInWindow(at);
+        int width = dialog.getWindow().getDecorView().getWidth();
+        assertTrue(at[0] > 0 && at[0] + message.getWidth() < width);
+        assertEquals(1, left.getLineCount());
+        assertEquals(1, right.getLineCount());
+        assertEquals(left.getTop(), right.getTop());
+        assertEquals(left.getBottom(), right.getBottom());
+        right.getLocationInWindow(at);
+        assertTrue(left.getRight() <= right.getLeft() && at[0] + right.getWidth() < width);
     }
 
     /** A 4G watch's factory reset stays on the cloud's command list for the watch, though the emptied settings follow it. */
