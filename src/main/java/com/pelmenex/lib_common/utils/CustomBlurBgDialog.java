@@ -143,11 +143,16 @@ public class CustomBlurBgDialog extends AlertDialog {
                             rootView.getMeasuredWidth(), rootView.getMeasuredHeight()), 20));
                     // A screen whose root has no background of its own is captured transparent,
                     // so the skin's surface colour stands under the picture, as the window's
-                    // background stands under the screen, and the text keeps its contrast.
+                    // background stands under the screen. Over the picture lies a light veil, in
+                    // both skins, that keeps the dark texts and links readable (4.5:1 and more)
+                    // even where the picture is black, and lets the picture show through.
                     GradientDrawable surface = new GradientDrawable();
                     surface.setColor(getContext().getResources().getColor(R.color.lib_common_surface, getContext().getTheme()));
                     surface.setCornerRadius(20);
-                    rootView.setBackground(new LayerDrawable(new Drawable[]{surface, drawable}));
+                    GradientDrawable veil = new GradientDrawable();
+                    veil.setColor(0xB3FFFFFF);
+                    veil.setCornerRadius(20);
+                    rootView.setBackground(new LayerDrawable(new Drawable[]{surface, drawable, veil}));
                 }
             }, 100);
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -15,6 +16,7 @@ import com.pelmenex.ble_module.proto.base.Contacts;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
+import com.pelmenex.lib_common.utils.DrawnContrast;
 import com.pelmenex.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -24,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
 /** Job 29: the page's SOS contacts shortcut; a contact typed in reaches the linked watch as its contacts frame. */
 @Config(qualifiers = "w360dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ContractActivityTest {
     @BeforeClass
@@ -49,6 +54,15 @@ public class ContractActivityTest {
         android.app.Activity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":52,\"valueInt\":1}]");
         Intent open = WatchSettingsTestSupport.tapAndGetStarted(page, page.getString(R.string.device_module_setting_contract));
         ContractActivity contacts = Robolectric.buildActivity(ContractActivity.class, open).setup().get();
+
+        // Picking from the phone's contacts, refused the permission, tells why, readable over the page.
+        contacts.getRightClick().onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contractFromOS).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(contacts).getLastRequestedPermission();
+        contacts.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        double contrast = DrawnContrast.worstContrast(ShadowDialog.getLatestDialog());
+        assertTrue("contrast " + contrast, contrast >= 4.5);
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The title's add button offers the ways to add one; a contact typed in is chosen.
         contacts.getRightClick().onClick(null);

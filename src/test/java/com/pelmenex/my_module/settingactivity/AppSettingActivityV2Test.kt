@@ -1,11 +1,9 @@
 package com.pelmenex.my_module.settingactivity
 
-import android.app.Activity
-import android.graphics.drawable.GradientDrawable
-import android.graphics.drawable.LayerDrawable
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import com.pelmenex.lib_common.utils.DrawnContrast
 import com.pelmenex.lib_common.utils.PathUtils
 import com.pelmenex.my_module.AccountTestSupport
 import com.pelmenex.my_module.data.UserInfoEntity
@@ -13,7 +11,6 @@ import com.pelmenex.my_module.dialog.LogUploadConfirmDialog
 import java.io.File
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import com.pelmenex.data_link.data.GlobalDataUpdater
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
 import com.pelmenex.data_link.user_pre.UserConfig
@@ -41,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -92,11 +90,10 @@ class AppSettingActivityV2Test {
     }
 
     /**
-     * The confirm dialog over [page] reads top to bottom title, message, then its two buttons side
-     * by side, in text that stands out from the page's colour (its blurred picture is the dialog's
-     * background) and from the dialog's surface under that picture.
+     * The confirm dialog reads top to bottom title, message, then its two buttons side by side,
+     * each text standing out from what is drawn under it (the blurred picture of the page).
      */
-    private fun assertTheConfirmDialogReads(page: Activity) {
+    private fun assertTheConfirmDialogReads() {
         settle()
         val dialog = ShadowDialog.getLatestDialog()
         fun view(id: Int) = dialog.findViewById<TextView>(id)
@@ -105,13 +102,11 @@ class AppSettingActivityV2Test {
         assertTrue(top(R.id.tv_status) + view(R.id.tv_status).height <= top(R.id.btn_left))
         assertEquals(top(R.id.btn_left), top(R.id.btn_right))
         assertTrue(view(R.id.btn_left).right <= view(R.id.btn_right).left)
-        val surface = (dialog.findViewById<View>(R.id.rootView).background as LayerDrawable).getDrawable(0) as GradientDrawable
-        for (behind in listOf(page.getColor(R.color.windowBackGround), surface.color!!.defaultColor))
-            for (id in listOf(R.id.tv_title, R.id.tv_status))
-                assertTrue(ColorUtils.calculateContrast(view(id).currentTextColor, behind) >= 4.5)
+        DrawnContrast.worstContrast(dialog).let { assertTrue("contrast $it", it >= 4.5) }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun loggingOutReturnsToTheLoginScreen() {
         signIn(RuntimeEnvironment.getApplication(), "jay@example.com")
         GlobalDataUpdater.setLoginStatus(RuntimeEnvironment.getApplication(), 3)
@@ -121,13 +116,13 @@ class AppSettingActivityV2Test {
         RuntimeEnvironment.setQualifiers("+night") // the dark skin first, then the day one
         settings().let { night ->
             night.findViewById<View>(R.id.btn_logout).performClick()
-            assertTheConfirmDialogReads(night)
+            assertTheConfirmDialogReads()
             ShadowDialog.getLatestDialog().dismiss()
         }
         RuntimeEnvironment.setQualifiers("+notnight")
         val activity = settings()
         activity.findViewById<View>(R.id.btn_logout).performClick()
-        assertTheConfirmDialogReads(activity)
+        assertTheConfirmDialogReads()
         val texts = latestDialogTexts()
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.sport_module_cancel)) && texts.none { it.contains("%") })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.pelmenex.data_link.RouteUtils
 import com.pelmenex.data_link.utils.AppConfigUtil
+import com.pelmenex.lib_common.utils.DrawnContrast
 import com.pelmenex.my_module.data.HealthGoalEntity
 import com.pelmenex.my_module.model.response.Goal
 import com.pelmenex.my_module.model.response.UserInfo
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,10 +87,13 @@ class LoginActivityV2Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun agreeingToThePrivacyTermsIsKept() {
+        RuntimeEnvironment.setQualifiers("+night") // the terms and their link read in the dark skin
         val activity = Robolectric.buildActivity(HealthyLoginActivity::class.java).setup().get()
         settle()
         assertTrue(latestDialogTexts().contains(activity.getString(R.string.privacy_tip)))
+        DrawnContrast.worstContrast(ShadowDialog.getLatestDialog()).let { assertTrue("contrast $it", it >= 4.5) }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
         assertTrue(GlobalUserDataFetcher.getAgreePrivacy(activity))
     }

@@ -27,6 +27,7 @@ import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.cloud4g.Cloud4gSync;
 import com.pelmenex.device_module.common.sql.TB_v3_walk;
 import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.lib_common.utils.DrawnContrast;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -185,10 +187,14 @@ public class DeviceSettingFragmentTest {
 
     /** A 4G watch's factory reset stays on the cloud's command list for the watch, though the emptied settings follow it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-night") // a phone's page in the dark skin: rows and icons lie under the dialog
     public void a4gFactoryResetReachesTheCloudsCommandList() throws Exception {
-        openWith("[{\"type\":61,\"valueInt\":1}]");
+        openWith("[{\"type\":52,\"valueInt\":1},{\"type\":3,\"valueInt\":1},{\"type\":78,\"valueInt\":1},{\"type\":81,\"valueInt\":1},{\"type\":32,\"valueInt\":1},{\"type\":33,\"valueInt\":1},{\"type\":60,\"valueInt\":1},{\"type\":61,\"valueInt\":1}]");
         WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.reset_title));
         WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        double contrast = DrawnContrast.worstContrast(ShadowDialog.getLatestDialog());
+        assertTrue("contrast " + contrast, contrast >= 4.5);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         WatchSettingsTestSupport.cloudSettingsWith("\"action\":0");
         Request request = new Request.Builder().url("http://api.service.example:7789/pb/command/send?device_id=" + WatchSettingsTestSupport.IMEI).build();

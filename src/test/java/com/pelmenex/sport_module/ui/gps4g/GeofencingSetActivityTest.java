@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelmenex.lib_common.utils.DrawnContrast;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.sql.TB_geofencing;
 import com.pelmenex.sport_module.ui.Screens;
@@ -22,7 +23,9 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -43,6 +46,7 @@ public class GeofencingSetActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawnAreaIsUploaded() throws Exception {
         Screens.appStarted();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GeofencingSetActivity.class)
@@ -54,6 +58,12 @@ public class GeofencingSetActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent map = shadow.getNextStartedActivityForResult().intent;
         assertEquals(GeofencingActivity.class.getName(), map.getComponent().getClassName());
+        // The map's first notice, in the dark skin, reads over the map.
+        RuntimeEnvironment.setQualifiers("+night");
+        Robolectric.buildActivity(GeofencingActivity.class, map).setup();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        double contrast = DrawnContrast.worstContrast(ShadowDialog.getLatestDialog());
+        assertTrue("contrast " + contrast, contrast >= 4.5);
         String drawn = "[{\"latitude\":22.541,\"longitude\":113.951},{\"latitude\":22.541,\"longitude\":113.961},"
                 + "{\"latitude\":22.531,\"longitude\":113.961},{\"latitude\":22.531,\"longitude\":113.951}]";
         shadow.receiveResult(map, 1, new Intent().putExtra("backStr", drawn));
