@@ -87,11 +87,12 @@ class DeviceTipsDialog(val mContext: Context, val bootView: View) {
 
     private fun showFactoryReset() {
         mTipsType = 61
-        // Never cleared in this class, so the title stays on the reused dialog for later shows.
+        // The title is the factory reset's alone: cleared once shown, so the reused dialog's later shows have none.
         val builder = mBlurDialog.builder
         builder.setTitle(mContext.getString(R.string.reset_title))
         mBlurDialog.builder = builder
         mBlurDialog.show()
+        builder.setTitle(null)
         mBlurDialog.setTvStatusStr(mContext.getString(R.string.reset_content))
     }
 }

@@ -190,6 +190,7 @@ public class DeviceSettingFragmentTest {
         WatchSettingsTestSupport.tapRow(activity, activity.getString(R.string.device_restart_txt));
         WatchSettingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         assertTheButtonsStandWhole(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_title).getVisibility()); // not the reset's title
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         WatchSettingsTestSupport.waitFor(() -> !watch.frames().isEmpty());
         assertEquals(1, watch.frames().size());
