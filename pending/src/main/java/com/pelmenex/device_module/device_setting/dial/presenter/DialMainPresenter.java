@@ -250,6 +250,7 @@ public class DialMainPresenter implements DialContract.DialMainPresenter {
         proType = 3;
         fileList.clear();
         filePathList.clear();
+        mDefaultUrl = null;
         if (!TextUtils.isEmpty(protoUrl)) {
             //表盘 ,-->bin
             fileList.add(protoUrl);
@@ -315,6 +316,9 @@ public class DialMainPresenter implements DialContract.DialMainPresenter {
             NetFactory.getInstance().getClient(new MyCallback() {
                 @Override
                 public void onSuccess(Object o) {
+                    if (isDestory) {
+                        return;//销毁了，下面就不需要走了
+                    }
                     fileList.removeFirst();
                     mProgress = mProgress + addProgress;
                     if (mProgress >= 100) {
@@ -322,8 +326,8 @@ public class DialMainPresenter implements DialContract.DialMainPresenter {
                     }
 
                     filePathList.add(mFilePath);
-                    // The list bookkeeping above still runs after clear(); only the view call and
-                    // the next download stop.
+                    // After clear() neither the list bookkeeping, the view call nor the next
+                    // download runs.
                     if (isDestory) {
                         return;//销毁了，下面就不需要走了
                     }
