@@ -110,13 +110,14 @@ public class SportAnalysePresenter implements SportAnalyseContract.Presenter {
                 AwLog.e("GuanFengJun", "获取到的gps轨迹距离: " + mGpsDistance);
                 // Pace runs only once both map and heart data are done, so whichever of the two
                 // finishes second starts it.
-                getPaceChart(null);
+                getPaceChart(mHeartData != null ? mHeartData.getDis() : null);
             }
 
             @Override
             public int onLocationFail() {
                 mapDataOk = true;
                 showNum.addAndGet(-1);
+                getPaceChart(mHeartData != null ? mHeartData.getDis() : null);
                 return 0;
             }
         });
@@ -172,8 +173,10 @@ public class SportAnalysePresenter implements SportAnalyseContract.Presenter {
             // points.
             if (disList != null && disList.size() > 0) {
                 sportPace.getPaceDataFromListDistance(disList, mIsMetric);
-            } else {
+            } else if (mLocationsData != null) {
                 sportPace.getPaceDataFromOther(mIsMetric, copySportGps, mLocationsData.getLatitudes(), true);
+            } else {
+                beginShowAllView();
             }
         }
     }
@@ -318,7 +321,7 @@ public class SportAnalysePresenter implements SportAnalyseContract.Presenter {
      * For example, 5000 m in 1800 s gives 10000 / 10 / 100f = 10.0.
      */
     private float getSpeed(boolean isMertric, float distance, int duration) {
-        if (duration >= 0) {
+        if (duration > 0) {
             float distance1;
             if (isMertric) {
                 distance1 = distance;
