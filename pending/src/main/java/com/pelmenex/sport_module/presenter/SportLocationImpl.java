@@ -264,15 +264,14 @@ public class SportLocationImpl {
                     longitudeAndLatitudeList.addAll(getLocationFromFilePath(filePath));
                 }
             }else {
-                // The only path reporting no data, which is what lets getLocationData fall back to
-                // the network.
+                // Reporting no data is what lets getLocationData fall back to the network.
                 locationsData.setHasData(false);
                 return locationsData;
             }
         }
         // Also reached when unzipping fails or the file has no usable points. An empty track then
-        // still counts as found, and no download follows.
-        locationsData.setHasData(true);
+        // counts as not found, so getLocationData may fall back to the network.
+        locationsData.setHasData(!longitudeAndLatitudeList.isEmpty());
         locationsData.setLatitudes(longitudeAndLatitudeList);
         locationsData.setGpsDistance(calculateGpsDistance(longitudeAndLatitudeList));
         return locationsData;
@@ -297,6 +296,7 @@ public class SportLocationImpl {
             while ((tempString = bufferedReader.readLine()) != null) {
                 sa += tempString.trim();
             }
+            bufferedReader.close();
             List<GpsUpData> savedGpsDatas = new Gson().fromJson(sa,new TypeToken<List<GpsUpData>>(){}.getType());
             if (savedGpsDatas != null && savedGpsDatas.size() > 0) {
                 for (GpsUpData gpsUpData : savedGpsDatas) {
@@ -328,10 +328,16 @@ public class SportLocationImpl {
      */
     private void getLocationFromNet(final CopySportGps copySportGps, final boolean isFirstNet){
 
+        String tempDataFrom = copySportGps.getData_from();
+        if(tempDataFrom.toLowerCase(Locale.US).contains("android")){
+            tempDataFrom = "Android";
+        }else if(tempDataFrom.toLowerCase(Locale.US).contains("iphone")){
+            tempDataFrom = "iPhone";
+        }
         String fileName = new StringBuffer().append(copySportGps.getUid()).append("_gps_").append(copySportGps.getStart_time())
-                .append("_").append(copySportGps.getData_from()).append(".txt").toString();
+                .append("_").append(tempDataFrom).append(".txt").toString();
         String zipFileName = new StringBuffer().append(copySportGps.getUid()).append("_gps_").append(copySportGps.getStart_time())
-                .append("_").append(copySportGps.getData_from()).append(".zip").toString();
+                .append("_").append(tempDataFrom).append(".zip").toString();
 
         String saveFileName;
         if(copySportGps.getGps_url() == null || !copySportGps.getGps_url().endsWith(".txt")){
