@@ -48,8 +48,8 @@ public class SportPaceImpl {
     }
 
     /**
-     * Runs on the caller's thread and does nothing without a callback. oneMinDisToPace appends to
-     * the given list, so it must be mutable.
+     * Runs on the caller's thread and does nothing without a callback. oneMinDisToPace only reads
+     * the given list.
      */
     public void getPaceDataFromListDistance(List<Float> fragmentsDoubleList, boolean isMetric) {
 
@@ -171,9 +171,9 @@ public class SportPaceImpl {
             float distence = 0;
             for (int i = 0; i < list.size(); i++) {
                 P1_61_data p1_61_data = list.get(i);
-                // The joined string always contains "/", so every record starts a new entry:
-                // distances 10, 20, 30 become 0, 10, 20, 30.
-                if (!(p1_61_data.getHour() + "/" + p1_61_data.getMin()).equals("")) {
+                // Every record after the first starts a new entry: distances 10, 20, 30 stay
+                // 10, 20, 30.
+                if (i > 0) {
                     floatList.add(distence);
                     distence = p1_61_data.getDistance();
                 } else {
@@ -202,9 +202,8 @@ public class SportPaceImpl {
     private List<DataFragmentBean> oneMinDisToPace(List<Float> oneMinDisList) {
 
         List<DataFragmentBean> list = new ArrayList<>();
-        // Appends 1 to the caller's list, and it is processed like any other minute. A null or
-        // immutable list throws here, which ends in onPaceFail on the async path.
-        oneMinDisList.add(1f);
+        // The caller's list is only read. A null list throws in the loop below, which ends in
+        // onPaceFail on the async path.
         float unit;
         if (isMetric) {
             unit = 1000;
@@ -221,16 +220,16 @@ public class SportPaceImpl {
             }
             kilos += distence;
             int time;
-            // cha is the distance past the unit. With 900 carried and a minute of 200, cha is 100
-            // and the split gets sumtime plus 60*100/200 = 30 seconds. The next segment then
-            // starts with 30 seconds and 100 covered.
+            // cha is the distance past the unit. With 900 carried and a minute of 300, cha is 200
+            // and the split gets sumtime plus 60*(300-200)/300 = 20 seconds. The next segment then
+            // starts with 40 seconds and 200 covered.
             if (kilos >= unit) {
                 float cha = kilos - unit;
-                time = (int) (60 * cha / distence);
+                time = (int) (60 * (distence - cha) / distence);
                 list.add(new DataFragmentBean(sumtime + time, 1));
                 // sumtime is in seconds, each list entry standing for 60.
                 sumtime = 60 - time;
-                kilos = distence - cha;
+                kilos = cha;
             } else {
                 sumtime += 60;
             }
