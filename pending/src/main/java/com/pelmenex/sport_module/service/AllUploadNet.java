@@ -233,15 +233,23 @@ public class AllUploadNet {
         // Selects rows for this uid and device that are synced (sync=1) but not yet uploaded
         // (upload=0). The uid is bound as a string parameter.
         List<TB_ppg_index_table> ppgList = DataSupport.where("uid=? and data_from=? and sync=1 and upload=0",newUID+"",device).find(TB_ppg_index_table.class);
-        setHasData(true);
-        setPpgIndexList(ppgList);
+        if(ppgList == null || ppgList.size() == 0){
+            setHasData(false);
+        } else {
+            setHasData(true);
+            setPpgIndexList(ppgList);
+        }
     }
 
     public void getUpAFFrommTB(){
         // A null isUpload counts as not uploaded, the same as 0.
         List<TB_af_result> list_upload = DataSupport.where("uid = ? and uploadUrl is not null and (isUpload = 0 or isUpload is null)",UserConfig.getInstance().getNewUID()+"").find(TB_af_result.class);
-        setHasData(true);
-        setAfResultList(list_upload);
+        if(list_upload == null || list_upload.size() == 0){
+            setHasData(false);
+        } else {
+            setHasData(true);
+            setAfResultList(list_upload);
+        }
     }
 
     public void getUpBloodFrommTB(){
@@ -260,8 +268,11 @@ public class AllUploadNet {
                     data_list.add(data);
                 }
             }
-            // The batch is built whenever the sport service returns rows, even if every row was
-            // already uploaded and data_list ends up empty.
+            // Rows that were all uploaded already leave nothing to send.
+            if(data_list.size() == 0){
+                setHasData(false);
+                return;
+            }
             BloodDataUpload upload = new BloodDataUpload();
             upload.uid = UserConfig.getInstance().getNewUID();
             // The Data and uid fields are assigned directly because the request object is filled
@@ -281,8 +292,12 @@ public class AllUploadNet {
         // reported by the RRI service, not the device name used elsewhere.
         List<TB_af_result> rriList = DataSupport.where("uid=? and data_From=? AND  uploadUrl IS NULL ",UserConfig.getInstance().getNewUID() + ""
                 , dataFrom ).find(TB_af_result.class);
-        setHasData(true);
-        setRriUpList(rriList);
+        if(rriList == null || rriList.size() == 0){
+            setHasData(false);
+        } else {
+            setHasData(true);
+            setRriUpList(rriList);
+        }
     }
 
     public void getUpStressFrommTB(){
