@@ -118,7 +118,7 @@ class MultipleCircleView : View {
                     ConvertUtils.dp2px(circleRadius.toFloat())
 
         if (mode == MeasureSpec.AT_MOST) {
-            mWidth = defaultSize * 2F
+            mWidth = (defaultSize * 2F).coerceAtMost(MeasureSpec.getSize(widthMeasureSpec).toFloat())
         }
         if (mode == MeasureSpec.EXACTLY) {
             mWidth = MeasureSpec.getSize(widthMeasureSpec).toFloat()
@@ -129,7 +129,7 @@ class MultipleCircleView : View {
 
         mode = MeasureSpec.getMode(heightMeasureSpec)
         if (mode == MeasureSpec.AT_MOST) {
-            mHeight = defaultSize * 2F
+            mHeight = (defaultSize * 2F).coerceAtMost(MeasureSpec.getSize(heightMeasureSpec).toFloat())
         }
         if (mode == MeasureSpec.EXACTLY) {
             mHeight = MeasureSpec.getSize(heightMeasureSpec).toFloat()
