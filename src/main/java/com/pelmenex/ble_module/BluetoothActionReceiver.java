@@ -17,6 +17,7 @@ import com.pelmenex.ble_module.scan.Scanner;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
@@ -82,18 +83,27 @@ public class BluetoothActionReceiver extends BroadcastReceiver {
     private void connectRfcommSocket(BluetoothDevice device) {
         // The UUID is the standard Serial Port Profile UUID for RFCOMM.
         Observable.create(emitter -> {
+            BluetoothSocket bluetoothSocket = null;
             try {
                 // 与蓝牙设备建立Bluetooth RFCOMM连接
-                BluetoothSocket bluetoothSocket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                bluetoothSocket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                 // connect() blocks until it connects or fails, which is why this runs on the io
                 // scheduler. A failure goes to onError.
                 bluetoothSocket.connect();
                 //此时已经建立了传统rfcomm 来自 蓝牙 手机声音的 蓝牙数据的链接
                 emitter.onNext(true);
             } catch (Exception e) {
+                if (bluetoothSocket != null) {
+                    try {
+                        bluetoothSocket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 emitter.onError(e);
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io())
+                .subscribe(connected -> {
+                }, e -> Log.e("guan", "rfcomm connect failed", e));
     }
 
 
@@ -102,12 +112,14 @@ public class BluetoothActionReceiver extends BroadcastReceiver {
      * playback without being reported.
      */
     private void openAudioConnection(BluetoothSocket bluetoothSocket) {
+        InputStream inputStream = null;
+        AudioTrack audioTrack = null;
         try {
             // 使用InputStream流将音频数据传送到手机上
-            InputStream inputStream = bluetoothSocket.getInputStream();
+            inputStream = bluetoothSocket.getInputStream();
             //创建一个AudioTrack对象进行音频播放
-            int bufsize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_INVALID, AudioFormat.ENCODING_PCM_FLOAT);
-            AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL,
+            int bufsize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            audioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL,
                     44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
                     bufsize, AudioTrack.MODE_STREAM);
             // 开启播放
@@ -121,6 +133,16 @@ public class BluetoothActionReceiver extends BroadcastReceiver {
                 audioTrack.write(audio_bt, 0, size);
             }
         } catch (Exception e) {
+        } finally {
+            if (audioTrack != null) {
+                audioTrack.release();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
