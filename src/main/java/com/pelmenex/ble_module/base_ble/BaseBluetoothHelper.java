@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that keeps one GATT client per address; sends, MTU requests and reconnects always go
@@ -36,7 +37,7 @@ public class BaseBluetoothHelper {
     private Map<String, Boolean> connectedMap = new HashMap<>();
     protected Map<String, BluetoothGatt> gattMap = new HashMap<>();
     public List<BluetoothGattCharacteristic> characteristics = new ArrayList<>();
-    private List<BlueConnectBackListener> blueListenerList = new ArrayList<>();
+    private List<BlueConnectBackListener> blueListenerList = new CopyOnWriteArrayList<>();
     private String lastConnectAddress = "";
     private long writeDataTime = 0;
 
@@ -132,7 +133,8 @@ public class BaseBluetoothHelper {
         }
         int length = value.length;
         characteristic.setValue(value);
-        if (gattMap.get(lastConnectAddress).writeCharacteristic(characteristic)) {
+        BluetoothGatt writeGatt = gattMap.get(lastConnectAddress);
+        if (writeGatt != null && writeGatt.writeCharacteristic(characteristic)) {
             AwLog.v("BleTester", "将数据 ==size :" + value.length + " // " + ByteUtil.bytesToString(value) + "写入特征 + 成功");
         } else {
             AwLog.e("BleTester", "将数据 ==size :" + value.length + " // " + ByteUtil.bytesToString(value) + "写入特征 + 失败失败");
