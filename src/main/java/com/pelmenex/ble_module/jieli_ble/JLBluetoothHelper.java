@@ -101,11 +101,19 @@ public class JLBluetoothHelper implements OnBluetoothScanListener {
             }
         }
 
+        @SuppressLint("MissingPermission")
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             connected = status == BluetoothGatt.GATT_SUCCESS;
             JLWatchManager.getInstance().onServicesDiscovered(connected ? g : null);
-            if (connected) tell(BluetoothAction.BLE_GATT_CONNECTED);
+            if (connected) {
+                tell(BluetoothAction.BLE_GATT_CONNECTED);
+            } else {
+                g.disconnect();
+                g.close();
+                gatt = null;
+                tell(BluetoothAction.BLE_GATT_DISCONNECTED);
+            }
         }
     };
 
