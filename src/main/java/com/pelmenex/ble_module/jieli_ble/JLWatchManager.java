@@ -64,6 +64,8 @@ public class JLWatchManager {
         BluetoothGattService service = gatt == null ? null : gatt.getService(CUSTOM_SERVICE_UUID);
         this.writeCharacteristic = service == null ? null : service.getCharacteristic(CUSTOM_WRITE_UUID);
         this.gatt = writeCharacteristic == null ? null : gatt;
+        watchFiles.clear();
+        currentWatch = null;
     }
 
     /** Writes one custom command frame; false when no device is linked or the write fails. */
