@@ -156,7 +156,10 @@ public class ProtoBle extends ProtoAbsBle {
             // being dropped. closeAllGatt still closes it later, while the new gatt takes the
             // plain address key.
             BluetoothGatt bluetoothGatt = mBluetoothGatts.remove(address);
-            mBluetoothGatts.put(address + ":0", bluetoothGatt);
+            BluetoothGatt parkedGatt = mBluetoothGatts.put(address + ":0", bluetoothGatt);
+            if (parkedGatt != null && parkedGatt != bluetoothGatt) {
+                parkedGatt.close();
+            }
         }
 
         gattCreateTime = System.currentTimeMillis() / 1000;
@@ -211,7 +214,10 @@ public class ProtoBle extends ProtoAbsBle {
         mHandler.removeCallbacks(mReconnectRunnable);
         if (mWristBand != null) {
             try {
-                connect(mWristBand.getDev_addr());
+                if (!connect(mWristBand.getDev_addr())) {
+                    mIsConnecting = false;
+                    return false;
+                }
             } catch (Exception e) {
                 L.file("p cnt error" + e.toString(), 9);
                 AwLog.i("YanXi", " connect(连接异常.getAddress());");
