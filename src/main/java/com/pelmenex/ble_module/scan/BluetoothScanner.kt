@@ -34,6 +34,7 @@ class BluetoothScanner private constructor(context: Context) : IBluetoothScanner
     Handler.Callback {
 
     companion object {
+        @Volatile
         private var instance: BluetoothScanner? = null
 
         private const val MSG_BLE_SCAN_TIMEOUT = 1
@@ -349,6 +350,9 @@ class BluetoothScanner private constructor(context: Context) : IBluetoothScanner
         registerClassicScanReceiver()
         val startDiscovery = mBluetoothAdapter?.startDiscovery()
         Log.i(TAG, "开始经典蓝牙扫描，startDiscovery == $startDiscovery")
+        if (startDiscovery != true) {
+            unregisterClassicScanReceiver()
+        }
         // True only when startDiscovery() returned true. A null adapter yields false.
         return startDiscovery?.takeIf { it } ?: false
     }
@@ -461,10 +465,12 @@ class BluetoothScanner private constructor(context: Context) : IBluetoothScanner
                 }
             }
         }
-        // Any classic-scan notification clears this flag, and this is the only place it becomes
+        // Only BLE notifications change this flag, and this is the only place it becomes
         // true. It is written after listeners are called, so a listener that calls isBLEScanning()
         // during the callback sees the old value.
-        mIsBLEScanning = isBLE && isScanning
+        if (isBLE) {
+            mIsBLEScanning = isScanning
+        }
     }
 
     /**
