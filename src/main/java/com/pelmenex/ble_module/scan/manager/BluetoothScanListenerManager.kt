@@ -48,7 +48,7 @@ class BluetoothScanListenerManager : OnBluetoothScanListener {
      * Drops all listeners and any events that were posted but not yet delivered.
      */
     fun destroy() {
-        mListeners.clear()
+        synchronized(mListeners) { mListeners.clear() }
         mHandler.removeCallbacksAndMessages(null)
     }
 
@@ -77,7 +77,7 @@ class BluetoothScanListenerManager : OnBluetoothScanListener {
         override fun run() {
             // Iterates over a copy, so a listener can register or unregister inside its callback
             // without a ConcurrentModificationException. Collected listeners are skipped.
-            if (!mListeners.isEmpty()) for (weakListener in mListeners.toMutableList()) weakListener.get()?.let {
+            if (!mListeners.isEmpty()) for (weakListener in synchronized(mListeners) { mListeners.toMutableList() }) weakListener.get()?.let {
                 mBlock(it)
             }
         }
