@@ -25,13 +25,13 @@ public class ThreadExecutorManager {
 
     private String TAG = this.getClass().getSimpleName();
 
-    private static ThreadExecutorManager instance;
+    private static volatile ThreadExecutorManager instance;
 
     private static final int THREAD_COUNTS = 1;//承载线程池数量
     /**
      * Bounded to 64 tasks. Producers put tasks straight into this queue instead of calling
-     * execute(), so it is the only path to the worker thread, and a full queue rejects further
-     * chunks.
+     * execute(), so it is the only path to the worker thread. When the queue is full, most
+     * producers wait for space, and addMattressWriteData rejects further chunks.
      */
     private LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<>(64);
 
@@ -100,22 +100,27 @@ public class ThreadExecutorManager {
     }
 
     /**
-     * addAll adds one by one and throws IllegalStateException once the 64-slot queue is full.
-     * Chunks added before that stay queued, the rest are dropped and only the stack trace is
-     * printed.
+     * Chunks are put one by one, waiting for space whenever the 64-slot queue is full, so the
+     * whole command is queued in order.
      */
     public void addListWriteData(List<WriteBleDataTask> writeBleDataTasks) {
         try {
-            linkedBlockingQueue.addAll(writeBleDataTasks);
+            for (WriteBleDataTask task : writeBleDataTasks) {
+                linkedBlockingQueue.put(task);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void addWriteData(Context context, DataBean dataBean) {
-        for (byte[] data : dataBean.getData()) {
-            // offer returns false when the queue is full, so that chunk is dropped without notice.
-            linkedBlockingQueue.offer(new WriteZeronerBleDataTask(data, dataBean.isFlag()));
+        try {
+            for (byte[] data : dataBean.getData()) {
+                // put waits for space when the queue is full, so no chunk is skipped.
+                linkedBlockingQueue.put(new WriteZeronerBleDataTask(data, dataBean.isFlag()));
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -145,7 +150,9 @@ public class ThreadExecutorManager {
         }
 
         try {
-            linkedBlockingQueue.addAll(tasks);
+            for (WriteProtobufDataTask task : tasks) {
+                linkedBlockingQueue.put(task);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +217,9 @@ public class ThreadExecutorManager {
         }
 
         try {
-            linkedBlockingQueue.addAll(tasks);
+            for (WriteProtobufDataTask task : tasks) {
+                linkedBlockingQueue.put(task);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class ProtoBufUpdate {
             for (int from = 0; from < file.length && !stop; from += step) {
                 int to = Math.min(file.length, from + step);
                 queue.addProtobufFileWriteData(Arrays.copyOfRange(file, from, to));
-                // The queue holds 64 tasks and drops what doesn't fit: the next step waits until this one went out.
+                // The queue holds 64 tasks and a full queue holds the writer back: the next step waits until this one went out.
                 try {
                     do {
                         Thread.sleep(MS_PER_CHUNK);
