@@ -30,6 +30,8 @@ public class WriteBleDataTask implements Runnable {
                 Thread.sleep(sleepTime);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         if (helper.isConnected()) {

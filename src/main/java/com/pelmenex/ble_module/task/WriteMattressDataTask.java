@@ -71,12 +71,14 @@ public class WriteMattressDataTask implements Runnable {
         ThreadExecutorManager.timeTask = System.currentTimeMillis();
         BaseBluetoothHelper instance = BaseBluetoothHelper.getInstance();
         // Busy-waits on the shared writing flag while holding the single executor thread, so later
-        // chunks cannot overtake this one. An interrupt is only printed and the wait continues.
+        // chunks cannot overtake this one. An interrupt ends the task unsent.
         while (instance.isWritingData()) {
             try {
                 Thread.sleep(sleepTime);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         // If notification is not open, the chunk is discarded, not retried.

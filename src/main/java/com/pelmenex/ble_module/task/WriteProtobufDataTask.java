@@ -82,13 +82,14 @@ public class WriteProtobufDataTask implements Runnable {
         ProtoBle instance = ProtoBle.getInstance();
         if (instance == null) return;
         // Polls every sleepTime ms (30 by default, 15 for file chunks) while holding the single
-        // executor thread, which keeps chunks in queue order. An interrupt is only printed and the
-        // wait continues.
+        // executor thread, which keeps chunks in queue order. An interrupt ends the task unsent.
         while (instance.isWritingData()) {
             try {
                 Thread.sleep(sleepTime);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         // When disconnected, the chunk is discarded rather than requeued.
