@@ -28,6 +28,8 @@ public class WriteZeronerBleDataTask implements Runnable {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         if (!flag || helper.notifyIsOpen()) {
