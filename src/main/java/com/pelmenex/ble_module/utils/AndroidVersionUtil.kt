@@ -51,8 +51,8 @@ object AndroidVersionUtil {
         return Build.VERSION.SDK_INT >= 31
     }
 
-    /** 是否大于等于 SDK 32 */
+    /** 是否大于等于 13.0：SDK = 33 */
     fun hasAndroid13(): Boolean {
-        return Build.VERSION.SDK_INT >= 32
+        return Build.VERSION.SDK_INT >= 33
     }
 }
