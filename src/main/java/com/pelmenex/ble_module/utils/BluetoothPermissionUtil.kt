@@ -2,6 +2,7 @@ package com.pelmenex.ble_module.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 
 import androidx.core.app.ActivityCompat
 
@@ -13,6 +14,7 @@ object BluetoothPermissionUtil {
     private const val BLUETOOTH_SCAN = "android.permission.BLUETOOTH_SCAN"
     private const val BLUETOOTH_CONNECT = "android.permission.BLUETOOTH_CONNECT"
     private const val ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION"
+    private const val ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION"
     private const val READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE"
     private const val WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE"
 
@@ -25,10 +27,12 @@ object BluetoothPermissionUtil {
      * 是否已授权扫描蓝牙设备权限
      */
     fun isScanGranted(context: Context): Boolean {
-        // From SDK 31, scanning needs BLUETOOTH_SCAN. Below that, coarse location is checked
-        // instead.
+        // From SDK 31, scanning needs BLUETOOTH_SCAN. On SDK 29 and 30 fine location is checked,
+        // and below that coarse location.
         return if (AndroidVersionUtil.hasAndroid12()) {
             isPermissionGranted(context, BLUETOOTH_SCAN)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            isPermissionGranted(context, ACCESS_FINE_LOCATION)
         } else {
             isPermissionGranted(context, ACCESS_COARSE_LOCATION)
         }
@@ -51,8 +55,8 @@ object BluetoothPermissionUtil {
      * 是否已授权读写手机存储权限
      */
     fun isStorageGranted(context: Context): Boolean {
-        // From SDK 28 only read access is required. Below it, both read and write must be granted.
-        return if (AndroidVersionUtil.hasAndroid9()) {
+        // From SDK 29 only read access is required. Below it, both read and write must be granted.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             isPermissionGranted(context, READ_EXTERNAL_STORAGE)
         } else {
             isPermissionGranted(context, READ_EXTERNAL_STORAGE) && isPermissionGranted(context, WRITE_EXTERNAL_STORAGE)
