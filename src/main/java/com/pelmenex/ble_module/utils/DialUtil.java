@@ -759,7 +759,7 @@ public class DialUtil {
     private static byte[] addBMP_8(byte[] data,int w ,int h){
         int n =0;
         System.out.println(data.length);
-        byte[] returnData = new byte[h*w] ;
+        byte[] returnData = new byte[h*((w+3)/4*4)] ;
 
         // 按行倒序复制
         int nowI = data.length-1;
@@ -772,6 +772,8 @@ public class DialUtil {
                 returnData[n] =data[j];
                 n++;
             }
+            // 每行按4字节对齐
+            n = (n + 3) / 4 * 4;
             nowI = nowI - w ;
         }
 
