@@ -159,9 +159,9 @@ public class HeartEcgLongtimeResult {
                 // land in the same second appear once. The text carries no date, so runs on
                 // different days at the same clock time also merge.
                 if(!slowBeatSB.toString().contains(currHourStr)){
-                    slowBeatSB.append(currHourStr);
-                    if(i<report.getSNB().getIdx().size()-1)
+                    if(slowBeatSB.length()>0)
                         slowBeatSB.append("，");
+                    slowBeatSB.append(currHourStr);
                 }
             }
             heartbeatSlowTimeStr = slowBeatSB.toString();
@@ -178,9 +178,9 @@ public class HeartEcgLongtimeResult {
                 long currFastTime = unitTimeStamp + (report.getSNT().getIdx().get(i) / 125);
                 String currHourStr = showStartTimeStr(new DateUtil(currFastTime,true));
                 if(!fastBeatSB.toString().contains(currHourStr)){
-                    fastBeatSB.append(currHourStr);
-                    if(i<report.getSNT().getIdx().size()-1)
+                    if(fastBeatSB.length()>0)
                         fastBeatSB.append("，");
+                    fastBeatSB.append(currHourStr);
                 }
             }
             heartbeatFastTimeStr = fastBeatSB.toString();
