@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.records.metadata.DataOrigin
 import androidx.health.connect.client.request.ReadRecordsRequest
 import androidx.health.connect.client.response.ReadRecordsResponse
 import java.util.UUID
@@ -99,6 +100,7 @@ private object InMemoryHealthConnect : HealthConnectClient, PermissionController
     override suspend fun insertRecords(records: List<Record>) = synchronized(this) {
         for (record in records) {
             record.metadata.id = UUID.randomUUID().toString()
+            record.metadata.dataOrigin = DataOrigin(application?.packageName.orEmpty())
             this.records += record
         }
     }

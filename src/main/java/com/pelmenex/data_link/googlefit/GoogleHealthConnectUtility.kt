@@ -47,6 +47,10 @@ class GoogleHealthConnectUtility {
 
     private var localCalories = 0.0
 
+    private var localPackageName = ""
+
+    private var uploadOk = true
+
     /**
      * Health Connect 是否可用
      */
@@ -134,19 +138,21 @@ class GoogleHealthConnectUtility {
             // uploads share them.
             localSteps = walk.step.toLong()
             localCalories = walk.calorie.toDouble()
+            localPackageName = activity.packageName
+            uploadOk = true
 
             val now = ZonedDateTime.now()
             val endTime: Instant = now.toInstant()
             // Start is today's local midnight, end is now; at 14:30 the range is 00:00 to 14:30 in
             // the device zone, converted to instants.
             val startTime: Instant = now.withHour(0).withMinute(0)
-                .withSecond(0).toInstant()
+                .withSecond(0).withNano(0).toInstant()
 
             // Steps run before calories. Each call catches its own exceptions, so a steps failure
             // does not stop the calories write.
             readStepsByTimeRange(healthConnectClient, startTime, endTime)
             readCaloriesByTimeRange(healthConnectClient, startTime, endTime)
-            return true
+            return uploadOk
     }
 
     private suspend fun readStepsByTimeRange(healthConnectClient: HealthConnectClient, startTime: Instant, endTime: Instant) {
@@ -156,10 +162,10 @@ class GoogleHealthConnectUtility {
                 TimeRangeFilter.between(startTime, endTime)
             )
             val records = healthConnectClient.readRecords(request).records
-            // Only the last record in today's range is used. If there is none, one record from
+            // Only the last record this app wrote in today's range is used. If there is none, one record from
             // midnight to now is inserted. Otherwise that record is rewritten with the full day
             // total, so repeated uploads replace the count instead of adding another record.
-            val stepsRecord = records.lastOrNull()
+            val stepsRecord = records.lastOrNull { it.metadata.dataOrigin.packageName == localPackageName }
             if(stepsRecord == null){
                 writeStepsRecord(healthConnectClient, startTime, endTime, localSteps)
             }else{
@@ -167,6 +173,7 @@ class GoogleHealthConnectUtility {
             }
         }catch (e: Exception){
             Log.e(TAG, "readStepsByTimeRange failed. ${e.message}")
+            uploadOk = false
         }
     }
 
@@ -177,7 +184,7 @@ class GoogleHealthConnectUtility {
                 TimeRangeFilter.between(startTime, endTime)
             )
             val records = healthConnectClient.readRecords(request).records
-            val caloriesRecord = records.lastOrNull()
+            val caloriesRecord = records.lastOrNull { it.metadata.dataOrigin.packageName == localPackageName }
             if(caloriesRecord == null){
                 writeCaloriesRecord(healthConnectClient, startTime, endTime, localCalories)
             }else{
@@ -185,6 +192,7 @@ class GoogleHealthConnectUtility {
             }
         }catch (e: Exception){
             Log.e(TAG, "readCaloriesByTimeRange failed. ${e.message}")
+            uploadOk = false
         }
     }
 
@@ -209,6 +217,7 @@ class GoogleHealthConnectUtility {
             Log.d(TAG, "写入步数记录成功")
         }catch (e: Exception){
             Log.e(TAG, "writeStepsRecord failed. ${e.message}")
+            uploadOk = false
         }
     }
 
@@ -232,6 +241,7 @@ class GoogleHealthConnectUtility {
             Log.d(TAG, "写入卡路里记录成功")
         }catch (e: Exception){
             Log.e(TAG, "writeCaloriesRecord failed. ${e.message}")
+            uploadOk = false
         }
     }
 
@@ -257,6 +267,7 @@ class GoogleHealthConnectUtility {
             healthConnectClient.updateRecords(stepsRecords)
         }catch (e: Exception){
             Log.e(TAG, "updateStepsRecord failed. ${e.message}")
+            uploadOk = false
         }
     }
 
@@ -280,6 +291,7 @@ class GoogleHealthConnectUtility {
             healthConnectClient.updateRecords(caloriesRecords)
         }catch (e: Exception){
             Log.e(TAG, "updateCaloriesRecord failed. ${e.message}")
+            uploadOk = false
         }
     }
 }
