@@ -47,11 +47,12 @@ class TbBloodSugarUtil {
     }
 
     fun changeOneTbStatus(uid: Long, dataFrom: String, time: Long, status: Int) {
-        // Matched on uid and time alone. If several rows share that time, only the first one found
+        // Matched on uid, source and time. If several rows share these, only the first one found
         // is updated. No row means no change.
-        val findFirst = DataSupport.where("uid=? and time=?", uid.toString(), time.toString()).findFirst(TB_blood_sugar::class.java)
+        val findFirst = DataSupport.where("uid=? and data_from=? and time=?", uid.toString(), dataFrom, time.toString()).findFirst(TB_blood_sugar::class.java)
         findFirst?.let {
             it.status = status
+            if (status == 0) it.setToDefault("status")
             it.update(findFirst.id)
         }
     }

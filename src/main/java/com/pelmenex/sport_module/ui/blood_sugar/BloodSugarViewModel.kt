@@ -184,7 +184,7 @@ class BloodSugarViewModel : ViewModel() {
 
     fun changeTbStatus(data: SugarItemData) {
         val tbBloodSugarUtil = TbBloodSugarUtil()
-        tbBloodSugarUtil.changeOneTbStatus(UserConfig.getInstance().newUID, UserConfig.getInstance().device, data.time, data.valueStatus)
+        tbBloodSugarUtil.changeOneTbStatus(UserConfig.getInstance().newUID, mDataFrom, data.time, data.valueStatus)
 
     }
 
