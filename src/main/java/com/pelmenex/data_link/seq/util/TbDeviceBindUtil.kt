@@ -102,6 +102,7 @@ class TbDeviceBindUtil {
      */
     fun getBindDeviceInfo(deviceId: String): TB_device_bind {
         return DataSupport.where("device_id=?", deviceId).findFirst(TB_device_bind::class.java)
+                ?: TB_device_bind()
     }
 
     /**
