@@ -126,6 +126,7 @@ class Cloud4gSync private constructor(){
         // After a device switch, the timestamp is reset so the new device can be sent a command at
         // once.
         if (lastSyncDevice != ContextUtil.getMyCacheImei()){
+            lastSyncDevice = ContextUtil.getMyCacheImei()
             UserConfig.getInstance().syncDeviceTime = 0
         }
         // The sync command may be resent only after more than 60000 ms (60 s) since the last one
@@ -431,14 +432,16 @@ class Cloud4gSync private constructor(){
     private fun downloadMMattressData(){//下载床垫数据
         AwLog.i("JaneDoe" , nowSyncTypeData.date+" == 开始下载睡眠-床垫数据")
         EventBus.getDefault().post(SyncDataEvent(5,0,false,0,0,nowSyncTypeData.date+" "+nowSyncTypeData.showTypeStr))
+        val asked = nowSyncTypeData // a reply that comes after its type timed out is dropped
         CloudService4gClient.get().getNewMattressData(nowSyncTypeData.imei,nowSyncTypeData.date,object : CloudNetworkCallback<MattressDataCode>{
             override fun onSuccess(t: MattressDataCode?) { t ?: return
+                if (asked !== nowSyncTypeData) return
                 // The head is removed on every reply, so this type is not retried in this run.
                 if (syncDataList.size > 0){
                     syncDataList.removeAt(0)
                 }
                 if (t.returnCode == 0){
-                    AwLog.i("JaneDoe" , nowSyncTypeData.date+" == 睡眠床垫网络有内容哦-"+nowSyncTypeData.dataType.value+" == "+t.data.size )
+                    AwLog.i("JaneDoe" , nowSyncTypeData.date+" == 睡眠床垫网络有内容哦-"+nowSyncTypeData.dataType.value+" == "+t.data?.size )
                     if (t.data != null && t.data.size > 0){
                         // The last index is used as the mattress seq, e.g. 5 items give seq 4.
                         // saveMattressData compares against this.
@@ -446,7 +449,12 @@ class Cloud4gSync private constructor(){
                     }else{
                         saveCloud4gDownloadOk(nowSyncTypeData,0,0)
                     }
-                    saveMattressData(t)
+                    if (t.data != null){
+                        saveMattressData(t)
+                    }else{
+                        mHandler.removeCallbacks(syncTimeOutRunnable)
+                        checkNeedSendData()
+                    }
                 }else if (t.returnCode == 10404){
                     saveCloud4gDownloadOk(nowSyncTypeData,0,0)
                     checkNeedSendData()
@@ -455,6 +463,7 @@ class Cloud4gSync private constructor(){
                 }
             }
             override fun onFail(e: Throwable) {
+                if (asked !== nowSyncTypeData) return
                 if (syncDataList.size > 0) {
                     syncDataList.removeAt(0)
                 }
@@ -465,8 +474,10 @@ class Cloud4gSync private constructor(){
 
     private fun downloadLongtimeEcgData(){//下载长时心电数据
         EventBus.getDefault().post(SyncDataEvent(5,0,false,0,0,nowSyncTypeData.date+" "+nowSyncTypeData.showTypeStr))
+        val asked = nowSyncTypeData // a reply that comes after its type timed out is dropped
         CloudService4gClient.get().getLongTimeEcgData(ContextUtil.getMyCacheDevice(),nowSyncTypeData.imei,nowSyncTypeData.date,object : CloudNetworkCallback<ReturnDateCode>{
             override fun onSuccess(t: ReturnDateCode?) { t ?: return
+                if (asked !== nowSyncTypeData) return
                 if (t.returnCode == 0){
                     EventBus.getDefault().post(SyncDataEvent(5,100,false,0,0,nowSyncTypeData.date+" "+nowSyncTypeData.showTypeStr))
                 }
@@ -484,6 +495,7 @@ class Cloud4gSync private constructor(){
             }
 
             override fun onFail(e: Throwable) {
+                if (asked !== nowSyncTypeData) return
                 if (syncDataList.size > 0) {
                     syncDataList.removeAt(0)
                 }
@@ -510,8 +522,10 @@ class Cloud4gSync private constructor(){
     }
 
     private fun download80OneData(){
+        val asked = nowSyncTypeData // a reply that comes after its type timed out is dropped
         CloudService4gClient.get().download4gDeviceOneDayData(nowSyncTypeData.dataType,nowSyncTypeData.imei,nowSyncTypeData.date,object : CloudNetworkCallback<Cloud4gBaseCode>{
             override fun onSuccess(t: Cloud4gBaseCode?) { t ?: return
+                if (asked !== nowSyncTypeData) return
                 // The head is removed before the result is checked, so a type that fails is not
                 // retried in this run.
                 if (syncDataList.size > 0){ // 表示准备走到下一条数据的同步了
@@ -534,6 +548,7 @@ class Cloud4gSync private constructor(){
                 }
             }
             override fun onFail(e: Throwable) {
+                if (asked !== nowSyncTypeData) return
                 if (syncDataList.size > 0){
                     syncDataList.removeAt(0) // 删除那条
                 }
@@ -770,6 +785,9 @@ class Cloud4gSync private constructor(){
         if (nowSyncTypeData.dataType == CloudDevice4gType.TYPE_61_HEALTH){
             val du = DateUtil.parse(nowSyncTypeData.date, DateUtil.DateFormater.dFyyyy_MM_dd)
             ProtoBufDataParsePresenter.finishTimeOutHealth(du.year,du.month,du.day)
+        }
+        if (syncDataList.size > 0 && syncDataList[0] === nowSyncTypeData){
+            syncDataList.removeAt(0)
         }
         checkNeedSendData()
     }
