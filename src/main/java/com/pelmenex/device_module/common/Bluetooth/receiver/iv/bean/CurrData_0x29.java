@@ -13,4 +13,12 @@ public class CurrData_0x29 {
         this.calorie = calorie;
     }
 
+    public String getSteps() {
+        return steps;
+    }
+
+    public String getCalorie() {
+        return calorie;
+    }
+
 }
