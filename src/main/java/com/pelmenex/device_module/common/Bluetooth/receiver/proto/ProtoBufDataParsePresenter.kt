@@ -146,7 +146,7 @@ object ProtoBufDataParsePresenter {
             HisData.DataCase.GNSS -> 1
             HisData.DataCase.ECG -> 2.also { saveEcg(record.ecg) }
             HisData.DataCase.RRI -> 4.also { saveRri(record.seq, record.rri) }
-            null -> -1.also { thirdParty(message) }
+            null, HisData.DataCase.DATA_NOT_SET -> -1.also { thirdParty(message) }
             else -> -1
         }
         if (!from4g) ProtoBufSync.getInstance().recordArrived()
