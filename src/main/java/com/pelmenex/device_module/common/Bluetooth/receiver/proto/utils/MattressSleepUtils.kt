@@ -22,8 +22,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 class MattressSleepUtils{
+    private val pendingStatus = ConcurrentHashMap<String, TB_Cloud_Data_Status>()
+
+    private fun dayKey(bean: SleepBean): String = "${bean.year}-${bean.month}-${bean.day}"
+
     /**
      * 保存床垫数据到文件并计算睡眠
      */
@@ -48,6 +53,12 @@ class MattressSleepUtils{
                         var ret = NativeInvoker().calculateMattressSleepFileWithJson(nameYesterday, name, compareDay, 1,yesterdayList,todayList)//字符串
                         val sleepResult = JsonUtils.fromJson<SleepNaJson>(ret, SleepNaJson::class.java)
                         SleepUtil.localSleepDataToSleepFinal(sleepResult,compareDay,true,ContextUtil.getMyCacheDevice())
+                        if (sleepResult != null) {
+                            pendingStatus.remove(dayKey(tbCu))?.let {
+                                it.old_seq = it.sync_seq
+                                it.update(it.id)
+                            }
+                        }
                     }
                     delay(2*1000L)
                 }
@@ -68,12 +79,11 @@ class MattressSleepUtils{
         for (tbCud in tbCudList) {
             if (tbCud?.old_seq != tbCud.sync_seq) {
                 val date = DateUtil(tbCud.date_time, true)
-                list.add(SleepBean(date.year,date.month,date.day))
-                // The day's old_seq is set to sync_seq here, before any sleep is calculated, so
-                // each changed day is returned once; if the later calculation does not produce a
-                // result, the day is not picked up again until sync_seq changes.
-                tbCud.old_seq = tbCud.sync_seq
-                tbCud.update(tbCud.id)
+                val bean = SleepBean(date.year,date.month,date.day)
+                list.add(bean)
+                // The day's old_seq is set to sync_seq only after its sleep has been calculated
+                // with a result, so a day without a result is returned again on the next run.
+                pendingStatus[dayKey(bean)] = tbCud
             }
         }
         return list
