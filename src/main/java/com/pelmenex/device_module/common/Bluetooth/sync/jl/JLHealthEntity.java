@@ -170,7 +170,7 @@ public class JLHealthEntity {
             
         } 
 
-        DateUtil dateUtil = new DateUtil(jl_health_data.getTime(), false);
+        DateUtil dateUtil = new DateUtil(jl_health_data.getTime(), true);
         // The refresh event fires only for today's data, whether or not a row was saved.
         if (dateUtil.isToday()) {
             // 说明是今天的数据
@@ -398,7 +398,7 @@ public class JLHealthEntity {
             }
             // Step rate is measured over the seconds elapsed in the current hour. Example: 1200
             // extra steps at hh:10:00 gives 1200 / 600 = 2.
-            int speed = step_diff / (dateUtil.getMinute() * 60 + dateUtil.getSecond()); // 步伐 步/s
+            int speed = step_diff / Math.max(1, dateUtil.getMinute() * 60 + dateUtil.getSecond()); // 步伐 步/s
             // A gap implying 6 or more steps per second is discarded.
             if (speed >= 6) return; // 如果大于 每秒6步，则抛弃
             long timeStamp = dateUtil.getUnixTimestamp();
