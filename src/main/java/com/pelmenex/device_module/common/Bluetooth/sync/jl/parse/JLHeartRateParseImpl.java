@@ -71,7 +71,8 @@ public class JLHeartRateParseImpl {
                     // stay in the result.
                     if (pos + LEN_SIZE + TIME_SIZE + len <=
                             datas.length) {
-                        mCalendar.set(year, month - 1, day, hour, minute);
+                        mCalendar.set(year, month - 1, day, hour, minute, 0);
+                        mCalendar.set(Calendar.MILLISECOND, 0);
                         byte[] dataBuffer = new byte[len];
                         System.arraycopy(datas, pos + LEN_SIZE + TIME_SIZE, dataBuffer, 0, dataBuffer.length);
                         long intervalMin1 = mCalendar.getTimeInMillis();
