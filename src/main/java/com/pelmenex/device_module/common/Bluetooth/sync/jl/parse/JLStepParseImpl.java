@@ -74,7 +74,8 @@ public class JLStepParseImpl {
                         JL_Log.d("sen",CHexConver.byte2HexStr(datas));
                         break;
                     }
-                    mCalendar.set(year, month - 1, day, hour, minute);
+                    mCalendar.set(year, month - 1, day, hour, minute, 0);
+                    mCalendar.set(Calendar.MILLISECOND, 0);
                     byte[] dataBuffer = new byte[len];
                     System.arraycopy(datas, pos + LEN_SIZE + TIME_SIZE, dataBuffer, 0, dataBuffer.length);
                     // Example: len 12 gives two entries, timed at the block start and at start
