@@ -31,6 +31,8 @@ public class ProtoBufUpdate {
     private static final ProtoBufUpdate INSTANCE = new ProtoBufUpdate();
     private volatile boolean writing;
     private volatile boolean stop;
+    /** Counts the writes begun: a writer whose count is no longer the latest has been stopped. */
+    private volatile int generation;
 
     public static ProtoBufUpdate getInstance() {
         return INSTANCE;
@@ -67,28 +69,33 @@ public class ProtoBufUpdate {
     private void write(byte[] file, boolean bp) {
         writing = true;
         stop = false;
+        final int gen = ++generation;
         new Thread(() -> {
             ThreadExecutorManager queue = ThreadExecutorManager.getInstance();
             int step = Math.max(1, queue.getProtobufMtu() * CHUNKS_PER_STEP);
-            for (int from = 0; from < file.length && !stop; from += step) {
+            for (int from = 0; from < file.length && !stopped(gen); from += step) {
                 int to = Math.min(file.length, from + step);
                 queue.addProtobufFileWriteData(Arrays.copyOfRange(file, from, to));
                 // The queue holds 64 tasks and a full queue holds the writer back: the next step waits until this one went out.
                 try {
                     do {
                         Thread.sleep(MS_PER_CHUNK);
-                    } while (queue.getQueueSize() > 0 && !stop);
+                    } while (queue.getQueueSize() > 0 && !stopped(gen));
                 } catch (InterruptedException e) {
                     stop = true;
                 }
-                if (!stop && to < file.length) {
+                if (!stopped(gen) && to < file.length) {
                     int progress = (int) (to * 100L / file.length);
                     EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(progress, false) : new DialProgressEvent(progress, false, false));
                 }
             }
-            if (!stop) EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(100, true) : new DialProgressEvent(100, false, false));
-            writing = false;
+            if (!stopped(gen)) EventBus.getDefault().post(bp ? new ProFileUpProgressEvent(100, true) : new DialProgressEvent(100, false, false));
+            if (gen == generation) writing = false;
         }, "ProtoBufUpdate").start();
+    }
+
+    private boolean stopped(int gen) {
+        return stop || gen != generation;
     }
 
     /** Stops a face's write: what is not yet queued is dropped. */
