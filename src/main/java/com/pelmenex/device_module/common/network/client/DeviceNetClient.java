@@ -194,6 +194,10 @@ public class DeviceNetClient {
             @Override
             public void onSuccess(Object body) {
                 MentalHealthCode2 month = ROWS.fromJson((String) body, MentalHealthCode2.class);
+                if (month == null || month.getData() == null) {
+                    if (cb != null) cb.onFail(new IOException("return code " + returnCode((String) body)));
+                    return;
+                }
                 for (TB_mentalhealth_data row : month.getData()) {
                     row.setUid(uid);
                     // A scored record shows its score (0); one without waits for its analysis (1), or failed it (2).
