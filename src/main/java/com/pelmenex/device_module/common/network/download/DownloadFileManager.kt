@@ -42,9 +42,11 @@ class DownloadFileManager(val listener: DownFileProgressListener) : DownloadProg
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .map { responseBody ->
-                    if (responseBody.contentLength() <= 0)
-                        throw Exception("No content in this file from server")
-                    FileUtils.writeInputStreamFromCompletePath(dirPath, fileName, responseBody.byteStream())
+                    responseBody.use {
+                        if (it.contentLength() <= 0)
+                            throw Exception("No content in this file from server")
+                        FileUtils.writeInputStreamFromCompletePath(dirPath, fileName, it.byteStream())
+                    }
                     responseBody
                 }
                 .observeOn(AndroidSchedulers.mainThread())
