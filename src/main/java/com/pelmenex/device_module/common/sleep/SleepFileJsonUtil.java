@@ -75,7 +75,7 @@ public class SleepFileJsonUtil {
                 HisHealthData.HisDataHealth healthData = hisData.getHealth();
                 long timeStamp = healthData.getTimeStamp().getDateTime().getSeconds();
                 int timeZone = healthData.getTimeStamp().getTimeZone();
-                long startTime = timeStamp - timeZone * 60 * 60 * 1000;
+                long startTime = timeStamp * 1000L - timeZone * 60 * 60 * 1000L;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startTime);
                 // Calendar.getInstance uses the default zone of the JVM, so hour and minute depend
