@@ -60,6 +60,7 @@ class TbEcgUtil {
                 ecgData.analyze_id = back.analyzeId
                 if (back.analyzeId.isEmpty()) {
                     ecgData.dataError = 0
+                    ecgData.setToDefault("dataError")
                 } else {
                     ecgData.dataError = 3
                 }
