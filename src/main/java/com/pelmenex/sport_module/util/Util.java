@@ -22,7 +22,7 @@ public class Util {
 
     /** v rounded half up to scale decimals. */
     public static float doubleToFloat(int scale, double v) {
-        return new BigDecimal(v).setScale(scale, RoundingMode.HALF_UP).floatValue();
+        return BigDecimal.valueOf(v).setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
 
     public static float doubleToFloat(int scale, float v) {
@@ -30,7 +30,7 @@ public class Util {
     }
 
     public static String doubleToString(int scale, double v) {
-        return new BigDecimal(v).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(v).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static double C2F(double c) {

@@ -19,6 +19,6 @@ public class Utils {
 
     /** The value rounded half-up to the given number of decimals. */
     public static float doubleToFloat(int scale, double value) {
-        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).floatValue();
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
 }
