@@ -3,6 +3,7 @@ package com.pelmenex.device_module.common.view;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -35,8 +36,12 @@ public class ItemView extends LinearLayout {
         row.setMinimumHeight(dp(52));
         row.setPadding(pad, 0, pad, 0);
         title = text(context, Color.BLACK);
-        CharSequence label = attrs == null ? null
-                : context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}).getText(0);
+        CharSequence label = null;
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            label = a.getText(0);
+            a.recycle();
+        }
         title.setText(label);
         row.addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         message = text(context, Color.GRAY);
