@@ -1,6 +1,7 @@
 package com.pelmenex.device_module.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -33,8 +34,11 @@ public class SwitchItme extends LinearLayout {
         title = new TextView(context);
         title.setTextColor(Color.BLACK);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        title.setText(attrs == null ? null
-                : context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}).getText(0));
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            title.setText(a.getText(0));
+            a.recycle();
+        }
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         switchView = new SwitchCompat(context);
         switchView.setOnCheckedChangeListener((button, on) -> {
