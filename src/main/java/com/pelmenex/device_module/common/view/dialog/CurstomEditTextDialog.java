@@ -137,12 +137,14 @@ public class CurstomEditTextDialog extends AbsCustomDialogV2 implements View.OnC
         int i = v.getId();
         if (i == R.id.edit_btn_right) {
             // The trimmed text is kept and passed on, and the dialog closes whether or not a
-            // listener is set.
+            // listener is set, unless controlDismissSelf leaves closing to the caller.
             mTextString = mNameEdt.getText().toString().trim();
             if (onConfirmListener != null) {
                 onConfirmListener.OnConfirm(mTextString);
             }
-            dismiss();
+            if (!controlDismissSelf) {
+                dismiss();
+            }
         } else if (i == R.id.edit_btn_left) {
             this.dismiss();
         }
