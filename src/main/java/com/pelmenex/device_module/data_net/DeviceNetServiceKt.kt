@@ -47,9 +47,11 @@ class DeviceNetServiceKt private constructor() {
                 // and device.
                 httpUtil.getOneDataTypeAllTbList(myCacheUid, myCacheDevice!!, "device")
             }
-        observable.subscribe {
+        observable.subscribe({
             beginUpAgain(it!!)
-        }
+        }, {
+            it.printStackTrace()
+        })
     }
 
 
