@@ -246,7 +246,7 @@ class Device4gNoticeActivity : DeviceModuleBaseActivity() {
         }
 
         //拉取到数据直接更新界面
-        mViewModel.baseDataMLD.observeForever {
+        mViewModel.baseDataMLD.observe(this) {
             // The first result, empty or not, hides the loading layout and replaces the whole
             // list.
             binding.noticeGetLayout.visibility = View.GONE
@@ -262,11 +262,11 @@ class Device4gNoticeActivity : DeviceModuleBaseActivity() {
         }
 
         //如果拉取到的是sos拉取的地址，则根据存入不的tb_id刷新数据，更新到页面上
-        mViewModel.addressMLD.observeForever {
+        mViewModel.addressMLD.observe(this) {
             // Trust the entry at listId only when the index is in range and it is still a type 1
             // or 2 notice with the same time; otherwise scan the whole list for it.
-            if (it.listId < showDataList.size && it.listId >= 0) {
-                if ((showDataList[it.listId].type == 1 || showDataList[it.listId].type == 2) && showDataList[it.listId].time == it.time) {
+            if (it.listId < showDataList.size && it.listId >= 0
+                && (showDataList[it.listId].type == 1 || showDataList[it.listId].type == 2) && showDataList[it.listId].time == it.time) {
                     //根据数据库的返回值刷新对应值得内容
                     showDataList[it.listId].apply {
                         content = it.show_content
@@ -287,7 +287,6 @@ class Device4gNoticeActivity : DeviceModuleBaseActivity() {
                         }
                     }
                 }
-            }
         }
 
         // Results arrive only through the two observers above.
