@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
@@ -245,7 +246,7 @@ class Device4gNoticeViewModel : ViewModel() {
                         ContextUtil.app.getString(R.string.parsing_progress_txt)
                     gpsParseList.add(db_data)
                 }
-                item.content = db_data.show_content + ""
+                item.content = db_data.show_content ?: ""
             }
 
             TB_4g_notice.NOTICE_PHONE_INTERCEPTOR -> {
@@ -294,7 +295,11 @@ class Device4gNoticeViewModel : ViewModel() {
                 val query = RegeocodeQuery(convertLatLng, 50f, "autonavi")// 50米
                 // This is the synchronous AMap lookup. A null result leaves the progress text in
                 // place and nothing is saved.
-                val result = geocoderSearch.getFromLocation(query)
+                val result = try {
+                    geocoderSearch.getFromLocation(query)
+                } catch (e: AMapException) {
+                    null
+                }
                 if (result != null) {
                     item.show_content = result.formatAddress
                     // Once the address is saved, show_content is non-empty on the next reload, so
