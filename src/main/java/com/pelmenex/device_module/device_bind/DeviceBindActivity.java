@@ -48,13 +48,13 @@ public class DeviceBindActivity extends DeviceModuleBaseActivity implements View
             // the extra is missing.
             if ("1".equals(bind_success)){
                 setting_device_bind_btn.setText(R.string.next_ext);
-                setting_device_bind_success_image.setVisibility(View.GONE);
+                setting_device_bind_bnd.setVisibility(View.GONE);
                 setting_device_bind_success_image.setVisibility(View.VISIBLE);
                 device_module_bind_success_text.setVisibility(View.VISIBLE);
+            }else{
+                setTitleText(R.string.device_module_device_bing_text);
+                setLeftBackTo();
             }
-        }else{
-            setTitleText(R.string.device_module_device_bing_text);
-            setLeftBackTo();
         }
     }
 
