@@ -89,7 +89,10 @@ class Device4gSettingPresenter(val settingView:Device4gSetContract.Device4gSetVi
                         DevicePrefBiz.getInstance().saveDeviceIdPrefToTB(t.data.deviceid,t.data.setting)
                         val setting = t.data.setting
                         // Entries here only turn on when valueInt > 0. A type that is missing or
-                        // has 0 leaves its current map value as it is.
+                        // has 0 is reported as off.
+                        openMap[62] = false
+                        openMap[63] = false
+                        openMap[64] = false
                         for(sd in setting.orEmpty()){
                             if(sd.type == 62 && sd.valueInt >0 ){
                                 openMap[62] = true
