@@ -211,7 +211,7 @@ public class FirmwareBiz{
             if (!haveCreate) {
                 L.file("创建存在sd卡文件", 6);
                 try {
-                    FileUtils.mkdirFile(sdPath + "Zeroner/vitality" + "android.txt");
+                    FileUtils.mkdirFile(sdPath + File.separator + "Zeroner/vitality" + File.separator + "android.txt");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -224,7 +224,7 @@ public class FirmwareBiz{
         if (!have) {
             L.file("创建存在sd卡文件" + have , 6);
             try {
-                FileUtils.mkdirFile(sd + "Zeroner/vitality" + "android.txt");
+                FileUtils.mkdirFile(sd + File.separator + "Zeroner/vitality" + File.separator + "android.txt");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -396,6 +396,12 @@ public class FirmwareBiz{
         NetFactory.getInstance().getClient().checkFirmwareUpdate(update, new MyCallback<FwUpdateReturnMessage>() {
             @Override
             public void onSuccess(FwUpdateReturnMessage message) {
+                if (message == null) {
+                    if (resultCallback != null) {
+                        resultCallback.checkFirmwareBack(-1, new FwUpdateReturnDetail());
+                    }
+                    return;
+                }
                 if (message.getRetCode() ==0){
                     if (resultCallback != null) {
                         // The server detail goes straight to the caller. It is neither stored in
