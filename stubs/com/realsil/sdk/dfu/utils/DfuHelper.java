@@ -41,4 +41,10 @@ public class DfuHelper extends DfuAdapter {
     public boolean startOtaProcess(DfuConfig config) {
         return false;
     }
+
+    /** Drops the callback and the connection, so the helper holds no screen after it is closed. */
+    public void close() {
+        callback = null;
+        connectParams = null;
+    }
 }

@@ -103,6 +103,7 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
     private boolean mIsStartUpdate = false;
 
     UpgradeFailDialogRemind exitDialog;
+    private boolean mExitDialogIsFail = false;
 
     private static final int REQUEST_BLUETOOTH = 222;
     private BluetoothAdapter mBluetoothAdapter;
@@ -150,7 +151,7 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             public void onCompositionLoaded(LottieComposition composition) {
                 imgAnimationFirmware.setComposition(composition);
                 imgAnimationFirmware.setImageAssetsFolder("airbnb_firmware/");
-                imgAnimationFirmware.setRepeatMode(-1);
+                imgAnimationFirmware.setRepeatMode(ValueAnimator.RESTART);
                 imgAnimationFirmware.loop(true);
                 imgAnimationFirmware.setRenderMode(RenderMode.HARDWARE);
                 imgAnimationFirmware.enableMergePathsForKitKatAndAbove(true);
@@ -410,6 +411,10 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             }
         }
 
+        if (mScannerPresenter != null && mScannerPresenter.isScanning()) {
+            mScannerPresenter.scanDevice(false);
+        }
+        mHandler.removeCallbacks(mScanTimeOutRunnable);
         // A new scanner is built on every call with the current callback and period.
         ScannerParams params = new ScannerParams(17);
         params.setScanPeriod(SCAN_PERIOD);
@@ -781,6 +786,8 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             binInfo = BinFactory.loadImageBinInfo(builder.build());
         } catch (DfuException e) {
             e.printStackTrace();
+            updateUI(9, true);
+            return;
         }
         if (binInfo != null) {
             // The image path is set on the config only if the bin info loaded and lists at least
@@ -801,6 +808,9 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
 
         String mac = PrefUtil.getString(ContextUtil.app,
                 "com.pelmenex.Bluetooth_Device_Address_Current_EARPHONE");
+        if (TextUtils.isEmpty(mac)) {
+            mac = PrefUtil.getString(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac");
+        }
         getDfuConfig().setAddress(mac);
         getDfuConfig().setBreakpointResumeEnabled(true);    // 断点续传
         getDfuConfig().setAutomaticActiveEnabled(true);     // 自动切换,升级后自动生效新版本
@@ -908,7 +918,12 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             // 1) at 50%: oImgIndex = 2, max = 200, progress = (100 + 50) * 100 / 200 = 75. The
             // min() stops oImgIndex from going past the image count.
             int progress = ((oImgIndex - 1) * 100 + dfuProgressInfo.getProgress()) * 100 / max;
-            updateProgressBar(progress, 0, 0, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    updateProgressBar(progress, 0, 0, false);
+                }
+            });
         }
     };
 
@@ -973,9 +988,13 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             finish();
             return;
         }
-        // exitDialog is built only once. Whichever of back() or showFailDialog creates it first
-        // fixes the OK/Cancel callbacks used by both afterwards.
-        if (exitDialog == null) {
+        // exitDialog is rebuilt whenever showFailDialog built the current one, so back() always
+        // uses its own OK/Cancel callbacks.
+        if (exitDialog == null || mExitDialogIsFail) {
+            if (exitDialog != null) {
+                exitDialog.dismiss();
+            }
+            mExitDialogIsFail = false;
             exitDialog = new UpgradeFailDialogRemind(mContext, false);
             exitDialog.setClickCallBack(new DialogRemindStyle.ClickCallBack() {
                 @Override
@@ -1019,7 +1038,11 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             }
             return;
         }
-        if (exitDialog == null) {
+        if (exitDialog == null || !mExitDialogIsFail) {
+            if (exitDialog != null) {
+                exitDialog.dismiss();
+            }
+            mExitDialogIsFail = true;
             exitDialog = new UpgradeFailDialogRemind(mContext, false);
             exitDialog.setClickCallBack(new DialogRemindStyle.ClickCallBack() {
                 @Override
@@ -1060,6 +1083,13 @@ public class FirmwareEarphoneUpgradeActivity extends DeviceModuleBaseActivity im
             // This pairs with WakeUpEvent(0) posted when the update service is started.
             EventBus.getDefault().post(new WakeUpEvent(1));
             mHandler.removeCallbacks(mFirmwareAidRunnable);
+            mHandler.removeCallbacks(mScanTimeOutRunnable);
+            if (mScannerPresenter != null && mScannerPresenter.isScanning()) {
+                mScannerPresenter.scanDevice(false);
+            }
+            if (mDfuHelper != null) {
+                mDfuHelper.close();
+            }
             NewDownloadServiceBiz.getInstance().setmHandler(null);
             PrefUtil.save(ContextUtil.app, "com.pelmenex.Bluetooth_Check_Firmware_Update_Time",
                     new DateUtil().getUnixTimestamp() + 10 * 60); //十分钟以后才能再次检查更新
