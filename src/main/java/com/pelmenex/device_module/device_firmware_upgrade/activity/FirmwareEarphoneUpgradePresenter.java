@@ -222,10 +222,9 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
     public void uploadUserInfo() {
         try {
             FwUpdateReturnDetail fwUpdateReturnBean = fwUpdateDetail();
-            String model = DeviceUtils.getDeviceInfo().getModel();
-            // Without a saved MAC, the else branch seeds it from the plain
-            // Bluetooth_Device_Address key and reports failure, so a repeat of this step can get
-            // through.
+            String model = DeviceUtils.getDeviceInfoEarphone().getModel();
+            // Without a saved MAC, the else branch seeds it from the current earphone address key
+            // and reports failure, so a repeat of this step can get through.
             if (!TextUtils.isEmpty(PrefUtil.getString(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac"))) {
                 final Upgrade upgrade = new Upgrade();
                 String mac = PrefUtil.getString(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac");
@@ -270,7 +269,7 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
                     }
                 }).uploadUpgradeRepo(upgrade);
             } else {
-                PrefUtil.save(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac", PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address"));
+                PrefUtil.save(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac", PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Address_Current_EARPHONE"));
                 view.pUpdateUI(STEP_UPLOAD_USER_INFO, true);
             }
         } catch (Exception e) {
@@ -401,9 +400,9 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
     }
 
     public void deleteFile() {
-        String model = DeviceUtils.getDeviceInfo().getModel();
+        String model = DeviceUtils.getDeviceInfoEarphone().getModel();
         String suffix = DeviceSettingsBiz.getInstance().getSuffix(model);
-        String targetFilePath = "/Zeroner/vitality" + "/" + model + "_firmware_" + suffix;
+        String targetFilePath = PathUtils.Companion.getExternalRootPath() + "/Zeroner/vitality" + "/" + model + "_firmware_" + suffix;
         FileUtils.deleteFile(targetFilePath);
     }
 
@@ -418,11 +417,12 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
         intent.putExtra("path", url);//下载地址
         intent.putExtra("fileName", file_name);//文件名称
         try {
-            // Any exception from starting the service is only printed, and the view is not told
-            // about it.
+            // Any exception from starting the service is printed and reported to the view as a
+            // failed download step.
             ContextUtil.app.startForegroundService(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            view.pUpdateUI(STEP_DOWNLOAD_HARDWARE, true);
         }
     }
 
