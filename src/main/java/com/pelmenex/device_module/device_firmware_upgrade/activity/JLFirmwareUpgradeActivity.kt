@@ -141,6 +141,8 @@ class JLFirmwareUpgradeActivity : DeviceModuleBaseActivity() {
                 startOTA(upgradePath)
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.beginUpBtn.isEnabled = true
+                showSuccessOrFailView(false)
             }
         }
     }
@@ -359,7 +361,7 @@ class JLFirmwareUpgradeActivity : DeviceModuleBaseActivity() {
                 ContextUtil.isFirmwareUp = false
                 JLWatchManager.getInstance().isUpgrade = false
                 showSuccessOrFailView(false)
-                upingFirmware = true
+                upingFirmware = false
                 JL_Log.e(TAG, "-otaFirmware- :: onError, baseError = $error")
             }
         })
