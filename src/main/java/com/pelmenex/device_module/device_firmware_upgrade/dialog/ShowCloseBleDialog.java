@@ -37,7 +37,7 @@ public class ShowCloseBleDialog {
                     if (disable) {//关闭成功
                         EventBus.getDefault().post(new CloseBleEvent(3));
                     } else {
-                        EventBus.getDefault().post(new CloseBleEvent(3));
+                        goBleSettingView(context);//跳转到蓝牙设置界面
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
