@@ -86,6 +86,7 @@ public class NewDownloadServiceBiz {
                     if (!response.isSuccessful()) {
                         L.file("下载失败 : " + response.code(), 6);
                         sendErrorMessage("失败 error : " + response.code(), response.code());
+                        response.close();
                         return;
                     }
                     InputStream is = null;
@@ -152,20 +153,22 @@ public class NewDownloadServiceBiz {
 
     public void sendErrorMessage(String msg) {
         AwLog.i("DevLog", "下载文件失败了---111----");
-        if (mHandler != null) {
+        CallbackHandler handler = mHandler;
+        if (handler != null) {
             Message message = Message.obtain();
             message.obj = new Object[]{msg};
             message.what = 5;
-            mHandler.sendMessage(message);
+            handler.sendMessage(message);
         }
     }
 
     private void sendErrorMessage(String msg, int code) {
-        if (mHandler != null) {
+        CallbackHandler handler = mHandler;
+        if (handler != null) {
             Message message = Message.obtain();
             message.obj = new Object[]{msg, code};
             message.what = 5;
-            mHandler.sendMessage(message);
+            handler.sendMessage(message);
         }
     }
 
