@@ -241,6 +241,7 @@ class JXFirmwareUpgradeActivity : DeviceModuleBaseActivity(), OTAManager.OTAList
             ToastUtils.showShortToast(getString(R.string.file_empty_error))
         } else {
             if (initPrepare()) {
+                upingFirmware = true
                 writeFileOTA()
             }
         }
@@ -687,11 +688,13 @@ class JXFirmwareUpgradeActivity : DeviceModuleBaseActivity(), OTAManager.OTAList
                 Toast.makeText(this@JXFirmwareUpgradeActivity, "${device.name} 连接异常！", Toast.LENGTH_LONG).show()
             }
             for (entry in mDeviceList) {
-                if (entry.device === device) {
+                if (entry.device == device) {
                     Log.v("JXUpgrade", "连接的3.0参数是什么---> $state == ${device.name}")
                     entry.state = state
-                    binding.beginUpBtn.isEnabled = true
-                    mConnect = true
+                    if (state == 11) {
+                        binding.beginUpBtn.isEnabled = true
+                        mConnect = true
+                    }
                     jxAdapter.notifyDataSetChanged()
                 }
             }
@@ -814,6 +817,7 @@ class JXFirmwareUpgradeActivity : DeviceModuleBaseActivity(), OTAManager.OTAList
     override fun onError(errcode: Int, errmsg: String?) {
         Log.v("JXUpgrade", "OTAManager Error: $errcode $errmsg")
         runOnUiThread {
+            upingFirmware = false
             Toast.makeText(
                 this,
                 "OTA Error: $errcode $errmsg",
