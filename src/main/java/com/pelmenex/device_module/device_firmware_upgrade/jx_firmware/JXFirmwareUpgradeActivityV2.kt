@@ -557,6 +557,10 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
                         return
                     }
                     t.changelog_type = if (t.changelog == null) "" else t.changelog_type
+                    if (t.upgrade == null) {
+                        cont.resume(VERSION_LATEST, null)
+                        return
+                    }
                     t.upgrade?.let { upgrade ->
                         mTargetVersion = upgrade.version
                         upgrade.firmware?.let { firmware ->
@@ -619,6 +623,7 @@ class JXFirmwareUpgradeActivityV2 : DeviceModuleBaseActivity() {
             //4G模组不校验蓝牙连接
             //低功耗连接状态，直接进行连接
             mDeviceMac = ProtoBle.getInstance().clientDevice.address
+            mStateLayoutAdapter.state = UpgradeScanState()
             BluetoothScanner.getInstance(this).stopScanDevice()
             connectJxDevice(ProtoBle.getInstance().clientDevice)
         } else {
