@@ -10,17 +10,17 @@ class ScanTipMessageProvider(private val activity: JXFirmwareUpgradeActivityV2) 
         val model = deviceInfo.model
         val swversion = deviceInfo.swversion
 
-        // Versions compare as plain strings, character by character.
+        // Versions compare part by part as numbers.
         when (model) {
             "H102A" -> {
-                return if (swversion >= "53.0.0.18") {
+                return if (versionAtLeast(swversion, "53.0.0.18")) {
                     activity.getString(R.string.jx_firmware_upgrade_scan_tip_content_2)
                 } else {
                     activity.getString(R.string.jx_firmware_upgrade_scan_tip_content_1)
                 }
             }
             "H102C" -> {
-                return if (swversion >= "54.0.0.4") {
+                return if (versionAtLeast(swversion, "54.0.0.4")) {
                     activity.getString(R.string.jx_firmware_upgrade_scan_tip_content_2)
                 } else {
                     activity.getString(R.string.jx_firmware_upgrade_scan_tip_content_1)
@@ -33,6 +33,17 @@ class ScanTipMessageProvider(private val activity: JXFirmwareUpgradeActivityV2) 
         }
         // Other models get the second tip text.
         return activity.getString(R.string.jx_firmware_upgrade_scan_tip_content_2)
+    }
+
+    private fun versionAtLeast(version: String, min: String): Boolean {
+        val a = version.split(".")
+        val b = min.split(".")
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val y = b.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (x != y) return x > y
+        }
+        return true
     }
 
 }
