@@ -232,7 +232,7 @@ class DeviceSettingAdapter(data: List<MultiItemEntity>?) : BaseMultiItemQuickAda
                 SETTING_SHORTCUT ->{
                     val shortcut = it as DeviceSettingShortcutInfo
                     val shortcutDataInfo = shortcut.shortcutDataInfo
-                    val indexMap = HashMap<String,Int>()
+                    val indexMap = LinkedHashMap<String,Int>()
                     var hasSame = false
                     shortcutDataInfo.forEachIndexed { index, inofr ->
                         if (!indexMap.containsKey(inofr.name)){
