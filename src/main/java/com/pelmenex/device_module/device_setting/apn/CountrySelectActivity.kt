@@ -186,6 +186,7 @@ class CountrySelectActivity : DeviceModuleBaseActivity() {
 
     private fun changeAdapterView(searchString: String) {
         // The old position points into the previous list, so the selection is dropped.
+        mDataList.forEach { it.isSelect = false }
         mSelectPosition = -1
 
         mFilterDataList.clear()
