@@ -83,7 +83,7 @@ class ApnAddDialog(context: Context) : AbsCustomDialogV2(context) {
 
         wheelView.adapter = ArrayWheelAdapter(mItems)
 
-        if(mCurrentPosition > mItems.size) {
+        if(mCurrentPosition >= mItems.size) {
             wheelView.currentItem = 0
         } else {
             wheelView.currentItem = mCurrentPosition
