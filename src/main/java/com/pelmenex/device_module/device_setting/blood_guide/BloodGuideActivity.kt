@@ -70,7 +70,7 @@ class BloodGuideActivity : DeviceModuleBaseActivity() {
     private fun initDataMLD() {
         // The loading dialog closes on any result. A result of 1 closes the screen; any other
         // value keeps it open and shows a failure toast.
-        mViewModel.baseDataMLD.observeForever {
+        mViewModel.baseDataMLD.observe(this) {
             loadingDialog?.dismiss()
             if (it == 1) {
                 finish()
