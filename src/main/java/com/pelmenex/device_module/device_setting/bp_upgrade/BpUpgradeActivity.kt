@@ -157,12 +157,12 @@ class BpUpgradeActivity : DeviceModuleBaseActivity() {
 
     private fun initDataModel() {
 
-        mViewModel.progressDataMLD.observeForever { progress ->
+        mViewModel.progressDataMLD.observe(this) { progress ->
             binding.upgradeProgress.progress = progress
             binding.upgradeProText.text = "$progress%"
         }
 
-        mViewModel.oneOperateMLD.observeForever { success ->
+        mViewModel.oneOperateMLD.observe(this) { success ->
             if (success) {
                 showSuccessOneOperate()
 
