@@ -70,7 +70,7 @@ public class BrightScreenActivity extends DeviceModuleBaseActivity implements Se
         number.setOnConfirmListener(this);
         // Dialog position is seconds minus 4, the inverse of onConfirm: 12 s opens at position 8.
         // Lower values fall back to position 6, which onConfirm maps back to 10 s.
-        if (currIndex >= 4) {
+        if (currIndex >= 5) {
             number.setCurrPosition(currIndex - 4);
         } else
             number.setCurrPosition(6);
