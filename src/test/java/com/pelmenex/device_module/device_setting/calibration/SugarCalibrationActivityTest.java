@@ -1,6 +1,7 @@
 package com.pelmenex.device_module.device_setting.calibration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 48: blood-sugar calibration values are kept with the watch's settings and posted to the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,19 @@ public class SugarCalibrationActivityTest {
         Setting4gDefault kept = DevicePrefBiz.getInstance().getDeviceIdPref(WatchSettingsTestSupport.IMEI).get(0);
         assertEquals(91, kept.type);
         assertTrue(kept.valueStr, kept.valueStr.contains("7.8"));
+    }
+
+    /** A lone decimal point is no value: the range tip shows and the screen stays, instead of a crash. */
+    @Test
+    public void aLoneDecimalPointShowsTheRangeTip() throws Exception {
+        WatchSettingsTestSupport.choose4gWatch();
+        SugarCalibrationActivity activity = Robolectric.buildActivity(SugarCalibrationActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.edt_sugar_calibration_value1)).setText(".");
+        ((EditText) activity.findViewById(R.id.edt_sugar_calibration_value2)).setText("7.8");
+        WatchSettingsTestSupport.tapTitleAction(activity, activity.getString(R.string.pelmenex_save));
+
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.sugar_calibration_toast_1), ShadowToast.getTextOfLatestToast());
     }
 }

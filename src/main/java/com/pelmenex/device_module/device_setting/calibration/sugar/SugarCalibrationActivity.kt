@@ -71,9 +71,9 @@ class SugarCalibrationActivity : DeviceModuleBaseActivity() {
             ).show()
             return
         }
-        val floatValue1 = value1.toFloat()
-        val floatValue2 = value2.toFloat()
-        if (floatValue1 < 0 || floatValue1 > 35 || floatValue2 < 0 || floatValue2 > 35) {
+        val floatValue1 = value1.toFloatOrNull()
+        val floatValue2 = value2.toFloatOrNull()
+        if (floatValue1 == null || floatValue2 == null || floatValue1 < 0 || floatValue1 > 35 || floatValue2 < 0 || floatValue2 > 35) {
             Toast.makeText(
                     this,
                     this.getString(R.string.sugar_calibration_toast_1),
