@@ -81,7 +81,7 @@ class DeviceInfoActivity : DeviceModuleBaseActivity(), DeviceInfoContract.Device
             // The QR code holds the raw stored firmware JSON at 170dp converted to pixels. It is
             // built once, 300 ms later on the UI thread, so a long press before then saves
             // nothing.
-            mBitmap = createQRCode(firJson, DensityUtil.dip2px(this,170f),Color.BLACK,Color.WHITE)
+            if (!firJson.isNullOrEmpty()) mBitmap = createQRCode(firJson, DensityUtil.dip2px(this,170f),Color.BLACK,Color.WHITE)
             binding.qrCodeView.setImageBitmap(mBitmap)
         },300)
         binding.codeSimView.setOnClickListener {
