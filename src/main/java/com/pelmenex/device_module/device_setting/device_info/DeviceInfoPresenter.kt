@@ -116,13 +116,16 @@ class DeviceInfoPresenter(val infoView: DeviceInfoContract.DeviceInfoView) : Dev
     fun getCloudDeviceInfo() {
         CloudService4gClient.get().getCloudDeviceInfo(deviceId, object : CloudNetworkCallback<CloudDeviceInfoCode> {
             override fun onSuccess(t: CloudDeviceInfoCode?) {
-                // Only a returnCode of 0 reaches the view. Other codes and onFail give no callback
-                // at all.
+                // Only a returnCode of 0 reports success. Other codes and onFail report failure
+                // with an empty version.
                 if (t!!.returnCode == 0)
                     infoView.netInfoCallback(true, t.data.version)
+                else
+                    infoView.netInfoCallback(false, "")
             }
 
             override fun onFail(e: Throwable) {
+                infoView.netInfoCallback(false, "")
             }
         })
     }
