@@ -41,6 +41,7 @@ import com.pelmenex.lib_common.dialog.UserLengthDialog
 import com.pelmenex.lib_common.dialog.UserWeightDialog
 import com.pelmenex.lib_common.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -436,7 +437,7 @@ class DeviceUserInfoActivity : DeviceModuleBaseActivity() {
                         if (unitMode == EnumMeasureUnit.Metric) {
                             // Rounds to one decimal through the text shown, for example 60.26 to
                             // "60.3", so the stored value equals the displayed one.
-                            val na = String.format("%.1f", weight)
+                            val na = String.format(Locale.US, "%.1f", weight)
                             binding.deviceWeightView.setMessageText(na + getString(R.string.my_module_unit_kg))
                             tbUser.weight = na.toFloat()
                         }

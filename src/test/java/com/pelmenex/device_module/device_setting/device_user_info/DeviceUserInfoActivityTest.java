@@ -21,6 +21,7 @@ import com.pelmenex.my_module.AccountTestSupport;
 import com.pelmenex.stubserver.StubServer;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -128,5 +129,30 @@ public class DeviceUserInfoActivityTest {
                 ContextUtil.getMyCacheDevice(), day).findFirst(TB_v3_walk.class)) != null);
         assertEquals(4321, walk[0].getStep());
         assertEquals(150f, walk[0].getCalorie(), 0.01f);
+    }
+
+    /** Where the phone writes a decimal comma, a picked weight is shown instead of crashing the screen. */
+    @Test
+    public void weightPickedUnderADecimalCommaIsShown() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AccountTestSupport.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "niece@example.com", "secret1");
+            WatchSettingsTestSupport.choose4gWatch();
+            cloud("device/4g/user_info/upload", "{\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"nickname\":\"Niece\","
+                    + "\"gender\":2,\"birthday\":\"1990-03-04 00:00:00\",\"height\":160,\"weight\":55.5,\"target_step\":6000,\"target_calorie\":200}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceUserInfoActivity.class)
+                    .putExtra("deviceId", WatchSettingsTestSupport.IMEI);
+            DeviceUserInfoActivity activity = Robolectric.buildActivity(DeviceUserInfoActivity.class, intent).setup().get();
+            ItemView name = activity.findViewById(R.id.deviceNameView);
+            WatchSettingsTestSupport.waitFor(() -> "Niece".contentEquals(name.getTitleMessage().getText()));
+
+            activity.findViewById(R.id.deviceWeightView).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            assertEquals("55.5" + activity.getString(R.string.my_module_unit_kg),
+                    ((ItemView) activity.findViewById(R.id.deviceWeightView)).getTitleMessage().getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
