@@ -274,6 +274,7 @@ class EyeMassagerSettingFragment : BaseFragment() {
         object : BluetoothCallbackReceiver() {
             override fun connectStatue(isConnect: Boolean) {
                 if (!isConnect) {
+                    showLoadingDialog(false)
                     showDisconnection()
                 } else {
                     showLoadingDialog(false)
@@ -305,7 +306,7 @@ class EyeMassagerSettingFragment : BaseFragment() {
                 reconnect.visibility = View.GONE
             }
             tvSave?.also {
-                if (it.visibility == View.GONE) {
+                if (it.visibility == View.GONE && !isHidden) {
                     it.visibility = View.VISIBLE
                 }
             }
@@ -390,6 +391,12 @@ class EyeMassagerSettingFragment : BaseFragment() {
         BluetoothOperation.clearUnbindDeviceShp()
         EventBus.getDefault().post(DevicePageSwitch("DevicePageSwitch.Device_Top_Unbind_Device"))
         EventBus.getDefault().post(DevicePageSwitch("DevicePageSwitch.Device_Check_List"))
+    }
+
+    override fun onDestroyView() {
+        (tvSave?.parent as? ViewGroup)?.removeView(tvSave)
+        tvSave = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

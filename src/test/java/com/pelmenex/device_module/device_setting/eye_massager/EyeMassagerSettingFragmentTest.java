@@ -2,6 +2,7 @@ package com.pelmenex.device_module.device_setting.eye_massager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
@@ -126,5 +128,32 @@ public class EyeMassagerSettingFragmentTest {
         assertEquals(0x05, frame[6]);
         assertEquals(0x03, frame[7]);
         assertEquals(0x02, frame[8]);
+    }
+
+    /** The floating save button sits in the activity's window: it leaves with the page, not staying over the next one. */
+    @Test
+    public void leavingThePageTakesItsSaveButtonAlong() throws Exception {
+        linkMassager();
+        ContextUtil.setCacheDevice(NAME);
+        UserConfig.getInstance().setDevice(NAME);
+        TB_DeviceSettings settings = new TB_DeviceSettings();
+        settings.setData_from(NAME);
+        settings.setSetting("[{\"type\":73,\"valueInt\":0,\"valueStr\":\"1,2,3;5,10,15\"}]");
+        settings.save();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, EyeMassagerSettingFragment.newInstance()).commitNow();
+        waitFor(() -> saveButton(activity) != null);
+
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).commitNow();
+        assertNull(saveButton(activity));
+    }
+
+    private static View saveButton(FragmentActivity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof DraggableTextView) return content.getChildAt(i);
+        }
+        return null;
     }
 }
