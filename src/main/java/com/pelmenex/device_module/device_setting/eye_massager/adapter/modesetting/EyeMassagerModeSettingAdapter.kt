@@ -90,8 +90,8 @@ class EyeMassagerModeSettingAdapter(
         }
         if (supportConfig.supportFwUpgrade) {
             val swversion = DeviceUtils.getDeviceInfo().swversion
-            // A null firmware version throws here and ends the coroutine before initView runs.
-            val item = FwUpgradeItem(swversion!!)
+            // A firmware version not yet known shows as empty text.
+            val item = FwUpgradeItem(swversion ?: "")
             data.add(item)
         }
     }
