@@ -45,10 +45,12 @@ class LanguageRefresher : BaseRefresher() {
     override fun refreshProperty() {
         val tvLanguageValue =
             helper?.getView<TextView>(R.id.tv_adapter_eye_massager_mode_setting_language)
-        // Switch to the first supported language that differs from the current one
-        supportConfig?.languages?.forEach {
-            // Example: with supported 1, 2, 3, it picks 2 from 1 and 1 from 2, so taps alternate
-            // and 3 is never reached. An empty or one-entry list changes nothing.
+        // Switch to the next supported language after the current one, wrapping around
+        val languages = supportConfig?.languages
+        val current = languages?.indexOfFirst { it.toInt() == data?.language } ?: -1
+        languages?.let { it.drop(current + 1) + it.take(current + 1) }?.forEach {
+            // Example: with supported 1, 2, 3, taps go 1 -> 2 -> 3 -> 1.
+            // An empty or one-entry list changes nothing.
             if (data == null || it.toInt() != data?.language) {
                 data?.language = it.toInt()
                 tvLanguageValue?.text =
