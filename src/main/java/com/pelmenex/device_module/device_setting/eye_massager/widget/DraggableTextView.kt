@@ -74,10 +74,10 @@ class DraggableTextView @JvmOverloads constructor(
                 }
                 lastX = event.rawX
                 lastY = event.rawY
-                // A drag starts only when the finger is more than 10 px from touch-down on both
-                // axes. Earlier moves still advance lastX/lastY, so their distance is never
+                // A drag starts only when the finger is more than 10 px from touch-down on either
+                // axis. Earlier moves still advance lastX/lastY, so their distance is never
                 // applied.
-                if(abs(lastX - beginX) > 10 && abs(lastY - beginY) > 10){
+                if(abs(lastX - beginX) > 10 || abs(lastY - beginY) > 10){
                     layout(left, top, right, bottom)
                     isDragging = true
                 }
