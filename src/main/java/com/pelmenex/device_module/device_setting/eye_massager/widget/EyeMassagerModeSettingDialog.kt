@@ -123,7 +123,7 @@ class EyeMassagerModeSettingDialog(context: Context, private val supportConfig: 
 
         wheelView.adapter = ArrayWheelAdapter(mItems)
 
-        if(mCurrentPosition > mItems.size){
+        if(mCurrentPosition >= mItems.size){
             wheelView.currentItem = 0
         }else{
             wheelView.currentItem = mCurrentPosition
