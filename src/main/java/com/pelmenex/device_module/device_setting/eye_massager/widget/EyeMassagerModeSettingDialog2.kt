@@ -142,6 +142,9 @@ class EyeMassagerModeSettingDialog2(context: Context, private val supportConfig:
 
     override fun onStart() {
         super.onStart()
+        timeAdapter.adjustPos = -1
+        levelAdapter.adjustPos = -1
+        temperatureAdapter.adjustPos = -1
         // onStart runs on every show, so setData must be called before show for the title, visible
         // rows and positions to match the item.
         val massageItem = (item as? MassageItem)
