@@ -383,7 +383,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // isSuccess false shows the update tag. isSuccess true hides the tag and writes the new
         // version as the right text. The matched item is kept in deviceSettingModelDataInfo, which
         // the firmware dialog's OK action later opens.
-        data.observeForever { t ->
+        data.observe(viewLifecycleOwner) observeForever@{ t ->
             AwLog.w(
                 "LiXiaoMing",
                 "这里有更新东西嘻嘻嘻嘻嘻？？？？" + multiItemList.size
@@ -392,7 +392,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                 return@observeForever
             }
             if (viewModel.itemPosition.size > 4) {
-                if (viewModel.itemPosition[4] < multiItemList.size) {
+                if (viewModel.itemPosition[4] != -1 && viewModel.itemPosition[4] < multiItemList.size) {
                     val modelInfo: DeviceSettingModelInfo =
                         multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo
                     val list =
@@ -896,6 +896,8 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         viewModel.shortcutLiveData.removeObservers(mContext as BaseActivity)
         viewModel.deviceSettingModelDataItemLiveData.removeObservers(mContext as BaseActivity)
         viewModel.dialLiveData.removeObservers(mContext as BaseActivity)
+        dialogViewModel.mDialogOb?.let { dialogViewModel.dialogResultLiveData.removeObserver(it) }
+        dialogViewModel.mDialogOb = null
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver)
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
         EventBus.getDefault().unregister(this)
