@@ -234,7 +234,16 @@ class Device4gHeadView :ConstraintLayout{
             headShowList.add(pendingAdd) //添加新的设备的
             headShowList.add(Device4gHeadItem(0, "-1", "1223-2322", "---",1,50)) //添加最后的add
             headAdapter.notifyDataSetChanged()
-            addLinLayout.get(showPosition).setBackgroundResource(R.drawable.add_device_bg_circle) //将显示的移除
+            if (addLinLayout.childCount == 0) {
+                val addOneView = ImageView(context)
+                val addLayoutParams = LinearLayout.LayoutParams(22, 22)
+                addLayoutParams.setMargins(5, 0, 5, 0)
+                addOneView.setImageResource(R.mipmap.add_device_img)
+                addOneView.adjustViewBounds = true
+                addLinLayout.addView(addOneView, addLayoutParams)
+            } else {
+                addLinLayout.get(showPosition).setBackgroundResource(R.drawable.add_device_bg_circle) //将显示的移除
+            }
             // The new device sits just before the add card, at size - 2. With one old device plus
             // the add card, that gives size 3, so position 1.
             showPosition = headShowList.size - 2
@@ -263,10 +272,16 @@ class Device4gHeadView :ConstraintLayout{
             // aligned. Selection then falls back to the first card.
             headShowList.removeAt(showPosition)
             addLinLayout.removeViewAt(showPosition)
+            if (headShowList.size == 1) {
+                headShowList.clear()
+                addLinLayout.removeAllViews()
+            }
             showPosition = 0
             headAdapter.notifyDataSetChanged()//刷新
-            linearLayoutManager.scrollToPositionWithOffset(showPosition, 0)
-            addLinLayout.get(0).setBackgroundResource(R.drawable.add_device_bg_circle_down)
+            if (headShowList.size > 0) {
+                linearLayoutManager.scrollToPositionWithOffset(showPosition, 0)
+                addLinLayout.get(0).setBackgroundResource(R.drawable.add_device_bg_circle_down)
+            }
         }
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelmenex.data_link.eventbus.DeviceHeadEvent;
+import com.pelmenex.data_link.seq.TB_device_user;
 import com.pelmenex.data_link.seq.util.TbDeviceBindUtil;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
@@ -23,6 +25,7 @@ import com.pelmenex.lib_common.base.BaseActivity;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -106,6 +109,27 @@ public class Device4gHeadViewTest {
         assertEquals(IMEI, wearer.getStringExtra("deviceId"));
         card(head, 1).performClick();
         assertEquals(ScanDeviceActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A wearer added while the header shows no watch yet: its card and dot come first, then the add card's. */
+    @Test
+    public void aWearerAddedToAnEmptyHeaderGetsItsCardAndDot() throws Exception {
+        WatchSettingsTestSupport.choose4gWatch();
+        UserConfig.getInstance().setNewUID(55);
+        BaseActivity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":68,\"valueInt\":1}]");
+        Device4gHeadView[] shown = {null};
+        WatchSettingsTestSupport.waitFor(() -> (shown[0] = (Device4gHeadView) WatchSettingsTestSupport.findByClass(
+                page.getWindow().getDecorView(), Device4gHeadView.class)) != null);
+        Device4gHeadView head = shown[0];
+        assertEquals(0, head.getHeadShowList().size());
+        TB_device_user wearer = new TB_device_user();
+        wearer.setDevice_id(WatchSettingsTestSupport.IMEI);
+        wearer.setDevice_name("H200-0042");
+        wearer.setName("Ann");
+        EventBus.getDefault().post(new DeviceHeadEvent(wearer));
+        assertEquals(WatchSettingsTestSupport.IMEI, head.getFirstDeviceId());
+        assertEquals(2, head.addLinLayout.getChildCount());
+        assertEquals(0, head.getShowPosition());
     }
 
     private static View card(Device4gHeadView head, int position) {
