@@ -73,10 +73,10 @@ data class DeviceSettingModelDataInfo(
     }
 
     /**
-     * Hashes on type only, so leftText does not affect bucketing.
+     * Returns one value for every item, since equals may match on either leftText or type.
      */
     override fun hashCode(): Int {
-        return type.hashCode()
+        return 0
     }
 
     /**
