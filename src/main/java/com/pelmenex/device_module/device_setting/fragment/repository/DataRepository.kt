@@ -967,13 +967,12 @@ class DataRepository {
                 ""
             }
             33 -> {
-                if (local.isDouble_touch_switch) getResourceString(R.string.device_module_on)
-                else getResourceString(R.string.device_module_off)
                 if (local.isWear_recognize_switch) getResourceString(R.string.device_module_on)
                 else getResourceString(R.string.device_module_off)
             }
             32 -> {
-                ""
+                if (local.isDouble_touch_switch) getResourceString(R.string.device_module_on)
+                else getResourceString(R.string.device_module_off)
             }
             34 -> {
                 ""
