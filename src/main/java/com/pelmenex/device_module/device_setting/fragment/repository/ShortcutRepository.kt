@@ -178,9 +178,9 @@ class ShortcutRepository {
         shortList.clear()
         shortList.addAll(shortcutDataList)
 
-        // This hands back the cached list itself, not a copy, so a later rebuild clears and
-        // refills the same object the caller holds.
-        return shortList
+        // This hands back the freshly built list, not the cache, so a later rebuild leaves the
+        // object the caller holds untouched.
+        return shortcutDataList
     }
 
     /**
