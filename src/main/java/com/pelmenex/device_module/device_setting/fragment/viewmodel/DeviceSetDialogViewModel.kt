@@ -222,8 +222,7 @@ class DeviceSetDialogViewModel : ViewModel() {
                     }
                 }
             }
-            // The stored tag and the dialog use the adjusted code, but the chain step below still
-            // uses the server's code.
+            // The stored tag, the dialog and the chain step below all use the adjusted code.
             DeviceUtil.saveDeviceSetTag("device_set_bp_upgrade", (tmpErrCode == 0))
             addOneUpgradeInfo(info)
             firmwareMutableLiveData.postValue(info)
@@ -235,7 +234,7 @@ class DeviceSetDialogViewModel : ViewModel() {
             } else {
                 dialogStep = -1
             }
-            if (errCode != 0 && needNext) {
+            if (tmpErrCode != 0 && needNext) {
                 checkCtpVersion(true)
             }
         }
