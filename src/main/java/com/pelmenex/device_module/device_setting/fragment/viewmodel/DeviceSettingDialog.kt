@@ -8,6 +8,7 @@ import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.utils.ContextUtil
 import com.pelmenex.device_module.device_setting.view.dialog.TipDialogRemind
 import com.pelmenex.lib_common.dialog.DialogRemindStyle
+import java.lang.ref.WeakReference
 
 /**
  * Singleton object: isFirmwareTipsDialogShow is one flag shared by every caller and every Context
@@ -144,6 +145,7 @@ object DeviceSettingDialog {
 
     /**升级提示*/
     private var isFirmwareTipsDialogShow: Boolean = false
+    private var firmwareTipsContext: WeakReference<Context>? = null
 
     fun showFirmwareTipsDialog(
         mContext: Context,
@@ -152,9 +154,12 @@ object DeviceSettingDialog {
         selectorOk: (msg: TipDialogRemind) -> Unit,
         selectCancel: (msg: TipDialogRemind) -> Unit,
     ) {
-        // A call made while the flag is set returns at once, and its selectorOk and selectCancel
-        // are never invoked.
-        if (isFirmwareTipsDialogShow) return
+        // A call made while the flag is set and the showing Activity is still alive returns at
+        // once, and its selectorOk and selectCancel are never invoked.
+        if (isFirmwareTipsDialogShow) {
+            val shownOn = firmwareTipsContext?.get()
+            if (shownOn != null && !(shownOn is Activity && (shownOn.isFinishing || shownOn.isDestroyed))) return
+        }
 
         val msg = TipDialogRemind(mContext, false)
         msg.setClickCallBack(object : DialogRemindStyle.ClickCallBack {
@@ -184,6 +189,7 @@ object DeviceSettingDialog {
         msg.setContentMsg(content)
         msg.setBt_okText(mContext.getString(R.string.device_module_common_cormfir_yes))
         msg.setBt_cancel(mContext.getString(R.string.device_module_device_setting_unbind_no))
+        firmwareTipsContext = WeakReference(mContext)
         isFirmwareTipsDialogShow = true
     }
  /**一键同步手表数据提示*/
