@@ -399,22 +399,17 @@ class DeviceSettingViewModel : ViewModel() {
         val minList = minVersion.split(".")
         val maxList = maxVersion.split(".")
         val currentList = currentVersion.split(".")
-        val min = stringToIntByRegular(minList)
-        val max = stringToIntByRegular(maxList)
-        val current = stringToIntByRegular(currentList)
         // Both bounds are inclusive, so a current version equal to min or max counts as in range.
-        return min <= current && current <= max
+        return compareVersion(minList, currentList) <= 0 && compareVersion(currentList, maxList) <= 0
     }
 
-    private fun stringToIntByRegular(versionList: List<String>): Int {
-        var version = 0
-        for (i in versionList.indices) {
-            // Each segment is weighted by (segment count - 1) * (10 - index), so "1.2.3" gives
-            // 1*20 + 2*18 + 3*16 = 104. A single-segment version always scores 0, and a
-            // non-numeric segment makes toInt throw NumberFormatException.
-            version += versionList[i].toInt() * ((versionList.size - 1) * (10 - i))
+    private fun compareVersion(a: List<String>, b: List<String>): Int {
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrNull(i)?.toInt() ?: 0
+            val y = b.getOrNull(i)?.toInt() ?: 0
+            if (x != y) return x.compareTo(y)
         }
-        return version
+        return 0
     }
 
     fun checkNotFindGpsCmd(position: Int): Boolean {
