@@ -172,9 +172,9 @@ class DialModel {
         Single.create<Boolean> {
             val values = ContentValues()
             values.put("code", 0)
-            // First set code to 0 on this device's rows whose code is not 1, then insert or update
+            // First set code to 0 on this device's rows whose code is 1, then insert or update
             // the row for this dial with code "1".
-            DataSupport.updateAll(TB_dial_choose::class.java, values, "device=? and code!=1", device)
+            DataSupport.updateAll(TB_dial_choose::class.java, values, "device=? and code=1", device)
             TB_dial_choose().apply {
                 this.dial_id = dialIndex
                 this.device = device
