@@ -28,6 +28,7 @@ import com.pelmenex.lib_common.utils.PathUtils
 import com.pelmenex.lib_common.utils.RxTimerUtils
 import com.uber.autodispose.AutoDispose.autoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,6 +45,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
     private lateinit var dialData: MutableList<Data>
     var status = 0
     private val myReceiver by lazy { MyReceiver() }
+    private var dbDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,12 +138,14 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
                         //异常
                         SnackbarUtils.with(binding.rootView).setMessage(getString(R.string.dial_download_fail_text)).show()
                         resetDefaultUi()
+                        RxTimerUtils.cancel()
                     } else {
-                        // A disconnect resets the item, but the sync type is still recorded and
-                        // the matching step below still runs.
+                        // A disconnect resets the item and stops here, so no later step runs.
                         if (!bean.isConnect) {
                             resetDefaultUi()
                             SnackbarUtils.with(binding.rootView).setMessage(getString(R.string.dial_install_device_break) + "," + getString(R.string.dial_install_reinstall)).show()
+                            RxTimerUtils.cancel()
+                            return@subscribe
                         }
                         viewModel.currentSyncType = bean.syncType
                         when (bean.syncType) {
@@ -191,7 +195,8 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
                         }
                     }
                 }
-        viewModel.observeDbSubject()
+        if (dbDisposable?.isDisposed != false)
+            dbDisposable = viewModel.observeDbSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(scopeProvider))
             .subscribe {
