@@ -152,8 +152,8 @@ class MtkDialEditActivity:BaseActivity() {
                     }
                     else -> {
 
-                        // A disconnect resets the UI, but the event still reaches the sync type
-                        // handling below.
+                        // A disconnect resets the UI and the event skips the sync type handling
+                        // below.
                         if(!bean.isConnect){ //蓝牙已断开
                             resetDefaultUi()
                             SnackbarUtils.with(binding.rootView)
@@ -161,6 +161,7 @@ class MtkDialEditActivity:BaseActivity() {
                                     getString(R.string.dial_install_device_break)
                                             + "," + getString(R.string.dial_install_reinstall))
                                 .show()
+                            return@subscribe
                         }
                         /**
                          * 监听当前同步类型
@@ -203,7 +204,7 @@ class MtkDialEditActivity:BaseActivity() {
                                 changeViewClick(false)
                                 // Stores the chosen photo path so observeDbSubject can show it on
                                 // the next visit.
-                                viewModel.saveDataToDb(photoUrl!!)
+                                viewModel.saveDataToDb(photoUrl ?: "")
                                 RxTimerUtils.cancel()
                             }
                         else -> {
@@ -351,9 +352,9 @@ class MtkDialEditActivity:BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // While installing, the key is consumed and a confirm dialog is shown instead of the
+        // While installing, the back key is consumed and a confirm dialog is shown instead of the
         // default handling.
-        return if (viewModel.isInstalling()) {
+        return if (keyCode == KeyEvent.KEYCODE_BACK && viewModel.isInstalling()) {
             showTipDialog()
             true
         } else {
