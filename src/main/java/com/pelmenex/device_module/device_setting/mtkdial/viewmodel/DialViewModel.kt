@@ -429,6 +429,7 @@ class DialViewModel : AutoDisposeViewModel(), EpoDownloadChangeListener {
 
     override fun onCleared() {
         super.onCleared()
+        EpoDownloadController.removeListener(this)
         AwLog.i("DialDev", "ViewModel destroy")
     }
 
