@@ -114,7 +114,7 @@ class DialFreeAdapter(data: List<MultiItemEntity>, mNameId: String) : BaseMultiI
         imgLayout1.layoutParams.height=mHeight
         // The layout background must be a GradientDrawable. Its shape and fill color are rewritten
         // on every bind because views are recycled.
-        val drawable = imgLayout1.background as GradientDrawable
+        val drawable = imgLayout1.background.mutate() as GradientDrawable
         val imageView1 = imgLayout1.findViewById<ImageView>(R.id.image_inside_layout)
         // Square dials get a rectangular frame and a plain background. Any other shape gets an
         // oval frame and a circle-cropped image.
@@ -183,7 +183,7 @@ class DialFreeAdapter(data: List<MultiItemEntity>, mNameId: String) : BaseMultiI
         val imgLayout2 = helper.getView<ConstraintLayout>(R.id.scale_image_2)
         imgLayout2.layoutParams.width=mWidth
         imgLayout2.layoutParams.height=mHeight
-        val drawable2 = imgLayout2.background as GradientDrawable
+        val drawable2 = imgLayout2.background.mutate() as GradientDrawable
         val imageView2 = imgLayout2.findViewById<ImageView>(R.id.image_inside_layout)
         if (mShape==Shape.SQUARE){
             drawable2.shape=GradientDrawable.RECTANGLE
@@ -246,7 +246,7 @@ class DialFreeAdapter(data: List<MultiItemEntity>, mNameId: String) : BaseMultiI
         val imgLayout1 = helper.getView<ConstraintLayout>(R.id.dial_free_head_img_item)
         imgLayout1.layoutParams.width=mWidth
         imgLayout1.layoutParams.height=mHeight
-        val drawable = imgLayout1.background as GradientDrawable
+        val drawable = imgLayout1.background.mutate() as GradientDrawable
         if (mShape==Shape.SQUARE){
             drawable.shape=GradientDrawable.RECTANGLE
             imageView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.device_module_dial_bg))
@@ -288,7 +288,7 @@ class DialFreeAdapter(data: List<MultiItemEntity>, mNameId: String) : BaseMultiI
 
     private fun showColorView(helper: BaseViewHolder, dialFreeColorModel: DialFreeColorModel) {
         val imageView = helper.getView<ImageView>(R.id.dial_free_color_image)
-        val drawable = imageView.background as GradientDrawable
+        val drawable = imageView.background.mutate() as GradientDrawable
         // The swatch fill comes straight from the model's ARGB int.
         drawable.setColor(dialFreeColorModel.color)
         if (dialFreeColorModel.check) {

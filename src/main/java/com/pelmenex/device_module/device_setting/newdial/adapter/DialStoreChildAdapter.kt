@@ -118,7 +118,7 @@ class DialStoreChildAdapter(customDialInfo: List<DataCustom>) : BaseQuickAdapter
             }
             // Both border drawables must be GradientDrawable for this cast; selectIndex 0 gets the
             // highlight colour, any other value the default.
-            val gradientDrawable = image_border_layout.background as GradientDrawable
+            val gradientDrawable = image_border_layout.background.mutate() as GradientDrawable
             if (item.selectIndex == 0) {
                 gradientDrawable.setColor(ContextCompat.getColor(mContext, com.pelmenex.lib_common.R.color.color_44CEFC))
             } else {
