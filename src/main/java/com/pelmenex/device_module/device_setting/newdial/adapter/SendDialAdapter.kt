@@ -57,7 +57,7 @@ class SendDialAdapter (sendDialModelList: List<SendDialModel>) : BaseQuickAdapte
             }
             // The border background must be a GradientDrawable; selectIndex 0 gets the highlight
             // colour.
-            val gradientDrawable = image_border_layout.background as GradientDrawable
+            val gradientDrawable = image_border_layout.background.mutate() as GradientDrawable
             if (item.selectIndex == 0) {
                 gradientDrawable.setColor(ContextCompat.getColor(mContext, R.color.color_44cefc))
             } else {
