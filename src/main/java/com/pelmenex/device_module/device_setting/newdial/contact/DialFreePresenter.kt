@@ -371,10 +371,13 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
                 }
                 it.onNext("ok")
             }.subscribeOn(Schedulers.io())
-            .subscribe {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 AwLog.i("GuanFengJun", "真的叫刷新了ui啊 ${pointBitmap == null}")
                 compositeHeadBitmap(DialFreeData())
-            }
+            },{
+                it.printStackTrace()
+            })
         }else{
             AwLog.i("GuanFengJun", "自定义图片的更改- ${mDialJsonBean!!.editable - 0 > 0.1}")
             viewModel.changeCanEdit(mDialJsonBean!!.editable - 0 > 0.1, DialChooseData())
@@ -683,10 +686,8 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
                 // type 3. For 360x360, anything under 180 px is refused.
                 if (originalWidth < bitmapWidth / 2 ){
                     freeData.hasCompressErrorType = 3
-                    it.onNext(freeData)
                 }else if(originalHeight < bitmapHeight / 2){
                     freeData.hasCompressErrorType = 3
-                    it.onNext(freeData)
                 }else{
                     val matrix = Matrix()
                     // Scales each axis separately to the exact product size, so aspect ratio is
@@ -835,6 +836,7 @@ class DialFreePresenter(activity: DialFreeActivity) : IBaseDialContact.IBaseDial
     }
     fun onDestroy(){
         hasDestroy = true
+        handler.removeCallbacks(timeOutRunnable)
         dialImpl.onDestroy()
         activityWeakReference?.clear()
     }
