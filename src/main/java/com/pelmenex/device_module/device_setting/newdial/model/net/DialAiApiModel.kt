@@ -12,6 +12,7 @@ import com.pelmenex.device_module.device_setting.newdial.model.DataAiBg
 import com.pelmenex.lib_common.retrofit.RetrofitUtils
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import org.litepal.crud.DataSupport
 
 /**
@@ -57,7 +58,7 @@ class DialAiApiModel(mDeviceInfo: FMdeviceInfo) {
         return create.getJsonData(url).observeOn(Schedulers.io()).map {
             val writeFile = FileIOUtils.writeFileFromIS(jsonPath, it.byteStream())
             // Emits jsonPath only when writeFileFromIS returns true.
-            if (writeFile == true) jsonPath else null
+            if (writeFile == true) jsonPath else throw IOException("Failed to write $jsonPath")
         }
     }
 
