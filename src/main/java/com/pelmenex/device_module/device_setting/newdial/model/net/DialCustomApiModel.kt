@@ -74,9 +74,9 @@ class DialCustomApiModel(mDeviceInfo: FMdeviceInfo) {
     fun downloadFileFromPath(jsonPath: String, url: String): Observable<String?> {
         val create = RetrofitUtils.createService(ApiService::class.java)
         // observeOn puts the file write on the IO scheduler.
-        return create.getJsonData(url).observeOn(Schedulers.io()).map { response ->
+        return create.getJsonData(url).observeOn(Schedulers.io()).flatMap { response ->
             val isWriteFileSu = FileIOUtils.writeFileFromIS(jsonPath, response.byteStream()) { LogUtils.i(it.toString()) }
-            if (isWriteFileSu) jsonPath else null
+            if (isWriteFileSu) Observable.just<String?>(jsonPath) else Observable.empty<String?>()
         }
     }
 
