@@ -127,7 +127,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
         var pointSelect = -1
         if (dataCustom.needleList != null && dataCustom.needleList!!.size > 0) {
             val model: String = DeviceUtils.getDeviceInfo().model
-            val pathBase: String = PathUtils.getDialAllZipFilePathStr(model) + PATH_NEEDLE
+            val pathBase: String = PathUtils.getDialAllZipFilePathStr(model) + PATH_NEEDLE + "/"
             for ((index, needles) in dataCustom.needleList!!.withIndex()) {
                 // Only the last "/" segment of img_url is used as the local file name, appended
                 // directly to pathBase. When that file exists, the local path replaces the remote
@@ -156,7 +156,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
         if (dataCustom.markList != null && dataCustom.markList!!.size > 0) {
 
             val model: String = DeviceUtils.getDeviceInfo().model
-            val pathBase: String = PathUtils.getDialAllZipFilePathStr(model) + PATH_MARK
+            val pathBase: String = PathUtils.getDialAllZipFilePathStr(model) + PATH_MARK + "/"
             var index = 0
             var len: Int = dataCustom.markList!!.size
             var x = 0
@@ -218,6 +218,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 if (dialFreeImageScaleModel.mark1.name == dialFreeBgData.chooseData.scaleName) {
                     dialFreeImageScaleModel.choose = true
                     dialFreeImageScaleModel.chooseType = 1
+                    scaleSelect = index
                 } else if (dialFreeImageScaleModel.mark2.name == dialFreeBgData.chooseData.scaleName) {
                     dialFreeImageScaleModel.choose = true
                     dialFreeImageScaleModel.chooseType = 2
@@ -475,7 +476,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 var bgSelect = -1
                 if (dataCustom.bndList != null && dataCustom.bndList!!.size > 0) {
                     val model: String = DeviceUtils.getDeviceInfo().model
-                    val pathBase: String = PathUtils.getDialAllZipFilePathStr(model) + PATH_BND
+                    val pathBase: String = PathUtils.getDialAllZipFilePathStr(model) + PATH_BND + "/"
                     for ((index, bndList) in dataCustom.bndList!!.withIndex()) {
                         val itemSplit = bndList.img_url.split("/")
                         val sdPath = pathBase + itemSplit[itemSplit.size - 1]
@@ -912,9 +913,9 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                     val crop = UCrop.of(srcUri, destinationUri)
                         .withOptions(options)
 
-                    // Both ratio arguments are mWidth, so the crop frame is square. The result is
+                    // The crop frame follows the dial's width-to-height ratio. The result is
                     // capped at mWidth x mHeight.
-                    crop.withAspectRatio(mWidth.toFloat(), mWidth.toFloat())
+                    crop.withAspectRatio(mWidth.toFloat(), mHeight.toFloat())
                         .withMaxResultSize(mWidth, mHeight)
                     crop.start(
                         fragment.requireContext(),
