@@ -292,16 +292,20 @@ class DialStoreActivity : BaseActivity(), OnChildItemClickListener,
         // 255 selects the AI dial in the first group
         if (dialChooseEvent.dialIndex == 255) {
             clearSelectIndex(basePosition = 0)
+            clearSelectIndex(lastBasePosition)
             dialStoreList[0].customDialInfo[0].selectIndex = 0
             dialStoreList[0].childAdapter?.notifyDataSetChanged()
+            dialStoreList[lastBasePosition].childAdapter?.notifyDataSetChanged()
             lastBasePosition = 0
         } else {
             // Index 0 is the group and index 1 is the child within it.
             val positionArray = viewModel.getPositionByDialId(dialChooseEvent.dialIndex)
 
             clearSelectIndex(positionArray[0])
+            clearSelectIndex(lastBasePosition)
             dialStoreList[positionArray[0]].customDialInfo[positionArray[1]].selectIndex = 0
             dialStoreList[positionArray[0]].childAdapter?.notifyDataSetChanged()
+            dialStoreList[lastBasePosition].childAdapter?.notifyDataSetChanged()
             lastBasePosition = positionArray[0]
         }
     }
