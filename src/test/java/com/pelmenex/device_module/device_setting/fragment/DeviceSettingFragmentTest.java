@@ -332,6 +332,25 @@ public class DeviceSettingFragmentTest {
     }
 
     @Test
+    public void theStoreListsAFaceWhoseVersionRangeHoldsTheFirmware() throws Exception {
+        StubServer.stop();
+        StubServer.start(0);
+        PrefUtil.save(RuntimeEnvironment.getApplication(), "com.pelmenex.Firmware_Information",
+                "{\"dev_info\":{\"model\":\"H200\",\"version\":\"1.0.9\"}}");
+        new OkHttpClient().newCall(new Request.Builder().url("http://dial.example/faces/config.json")
+                .put(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"effect_graph\":{\"width\":240,\"height\":240,\"shape\":\"C\"}}")).build()).execute().close();
+        // firmware 1.0.9 lies between 1.0.0 and 1.1.0
+        WatchSettingsTestSupport.post("http://dial.example/dial/custom", "{\"dialId\":1,\"name\":\"Runner\",\"style\":2,"
+                + "\"style_text\":\"Sport\",\"device\":\"H200\",\"min_ver\":\"1.0.0\",\"max_ver\":\"1.1.0\",\"open\":1,"
+                + "\"config_url\":\"http://dial.example/faces/config.json\",\"default_effect_url\":\"http://dial.example/faces/1.png\"}");
+        DialStoreActivity screen = Robolectric.buildActivity(DialStoreActivity.class).setup().get();
+        WatchSettingsTestSupport.waitFor(() -> screen.findViewById(R.id.tv_name) != null);
+        assertNotNull(screen.findViewById(R.id.tv_name));
+        assertEquals("Sport", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void aStoreWithNoFacesForTheWatchSaysSo() throws Exception {
         StubServer.stop();
         StubServer.start(0);

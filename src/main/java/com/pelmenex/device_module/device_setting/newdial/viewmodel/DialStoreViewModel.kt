@@ -366,15 +366,12 @@ class DialStoreViewModel(): AutoDisposeViewModel() {
      */
     private fun stringToIntByRegular(versionList: List<String>): Int {
         var result = 0
-        // Each segment is weighted by (segment count - 1) * (10 - position). For "1.2.3" the
-        // weights are 20, 18 and 16, giving 1*20 + 2*18 + 3*16 = 104. A one-segment version always
-        // yields 0. A non-numeric segment throws NumberFormatException.
-        var multi = 0
+        // Each segment is a base-1000 digit, most significant first. For "1.2.3" this gives
+        // 1002003. Segments should stay below 1000. A non-numeric segment throws
+        // NumberFormatException.
         versionList.forEach {
-            val version =
-                it.toInt() * ((versionList.size - 1) * (10 - multi))
-            multi++
-            result += version
+            val version = it.toInt()
+            result = result * 1000 + version
         }
 
         return result
