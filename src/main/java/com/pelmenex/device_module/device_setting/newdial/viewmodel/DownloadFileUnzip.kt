@@ -13,11 +13,12 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
  * copy's result.
  */
 internal object DownloadFileUnzip : (String) -> Boolean {
+    private val lock: ReadWriteLock = ReentrantReadWriteLock()
+
     /**
      * 解压缩文件
      * */
     override fun invoke(zipPath: String): Boolean {
-        val lock: ReadWriteLock = ReentrantReadWriteLock()
         ZipUtils.unzipFile(zipPath, PathUtils.getDialAllZipFilePath(DeviceUtils.getDeviceInfo().model).absolutePath)
         val dirList = FileUtils.listFilesInDir(PathUtils.getDialAllZipFilePath(DeviceUtils.getDeviceInfo().model))
         val list = mutableListOf<File>()
