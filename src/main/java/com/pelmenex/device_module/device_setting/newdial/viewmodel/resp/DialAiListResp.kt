@@ -154,12 +154,12 @@ class DialAiListResp(model: DialAiApiModel) {
                     }
                     var progress = ((curFileSize) * 100) / allFileSize
                     // The reported progress never goes below the last value. When the growing
-                    // total would lower it, it rises by one instead.
+                    // total would lower it, it rises by one instead, up to 100.
                     progress = when {
                         progress >= curProgress -> {
                             progress
                         }
-                        else -> curProgress + 1
+                        else -> minOf(curProgress + 1, 100)
                     }
                     listener?.onProgress(progress, DownloadProgressType.LIST)
                     curProgress = progress
