@@ -79,6 +79,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
         // Reverting an item goes to the device, so it is refused when the network check fails.
         mOptimizeOnAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _, position: Int ->
             if (!mViewModel.checkNetworkState()) return@setOnItemClickListener
+            if (!::mBlurBitmap.isInitialized) mBlurBitmap = ImageUtils.fastBlur(ImageUtils.view2Bitmap(mBinding.root), 0.05f, 9f)
             // Guards against a stale position after the list has been rebuilt.
             if (position < mOptimizeOnDataList.size) {
                 val item = mOptimizeOnDataList[position]
@@ -123,7 +124,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
 
     private fun initData() {
         // Item building reads device settings and the view model off the main thread. The adapters
-        // and views are touched only after withContext returns.
+        // are touched only after withContext returns, and views only on the main thread.
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.IO) {
                 initOptimizeItem()
@@ -134,7 +135,7 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
             mOptimizeOnAdapter.notifyDataSetChanged()
             // Blurred snapshot of the screen, used as the dialog background
             mBinding.root.postDelayed({
-                // The show*Dialog methods read mBlurBitmap, and this is the only place it is set.
+                // The show*Dialog methods read mBlurBitmap. A tap before this runs takes the snapshot itself.
                 // The 100 ms delay lets the refreshed lists be drawn before the snapshot is taken.
                 mBlurBitmap = ImageUtils.fastBlur(ImageUtils.view2Bitmap(mBinding.root), 0.05f, 9f)
             }, 100)
@@ -273,8 +274,10 @@ class PowerOptimizeActivity : DeviceModuleBaseActivity() {
         }
 
         // The "already optimized" header is hidden whenever the On list is empty.
-        if (mOptimizeOnDataList.isEmpty()) mBinding.tvPowerOptimizeAlready.visibility = View.GONE
-        else mBinding.tvPowerOptimizeAlready.visibility = View.VISIBLE
+        runOnUiThread {
+            if (mOptimizeOnDataList.isEmpty()) mBinding.tvPowerOptimizeAlready.visibility = View.GONE
+            else mBinding.tvPowerOptimizeAlready.visibility = View.VISIBLE
+        }
 
     }
 
