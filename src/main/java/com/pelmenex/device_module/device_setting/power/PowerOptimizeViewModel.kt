@@ -124,10 +124,9 @@ class PowerOptimizeViewModel : ViewModel() {
                     modeData.isGpsOpen = false
                 }
             }
-            // This checks item types only, not isSelected. The cloud path runs whenever a place or
-            // watch-model item is in the list, even if none is selected.
+            // The cloud path runs only when a place or watch-model item is selected.
             val needUpdate = list.filter {
-                it is PlaceOptimizeItem || it is WatchModelOptimizeItem
+                it.isSelected && (it is PlaceOptimizeItem || it is WatchModelOptimizeItem)
             }
             if (needUpdate.isEmpty()) {
                 // This leaves only the block. launchDataLoad still clears loading in finally.
