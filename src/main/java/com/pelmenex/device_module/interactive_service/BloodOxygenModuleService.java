@@ -329,11 +329,12 @@ public class BloodOxygenModuleService implements IBloodOxygenService {
             for (int i = 0; i < list.size(); i++) {
                 ArrayList<Integer> detailData= JsonTool.getListJson(list.get(i).getDetail_data(), Integer.class);
                 //从某点到整点
-                if (i==0) {
-                    // A single row yields minutes offsetSmin to offsetEmin inclusive. With several
-                    // rows, the first gives offsetSmin to 59, the last 0 to offsetEmin-1, and the
-                    // rest all 60. Each row must hold 60 samples or get throws.
-                    if (list.size()>1){
+                if (list.get(i).getRecord_date()==startHour) {
+                    // When start and end fall in one hour, that row yields minutes offsetSmin to
+                    // offsetEmin inclusive. Otherwise the start hour row gives offsetSmin to 59, the
+                    // end hour row 0 to offsetEmin, and the rest all 60. Each row must hold 60
+                    // samples or get throws.
+                    if (startHour!=endHour){
                         for (int j=offsetSmin;j<60;j++){
                             res.add(detailData.get(j));
                         }
@@ -342,8 +343,8 @@ public class BloodOxygenModuleService implements IBloodOxygenService {
                             res.add(detailData.get(j));
                         }
                     }
-                }else if(i==list.size()-1){
-                    for (int j=0;j<offsetEmin;j++){
+                }else if(list.get(i).getRecord_date()==endHour){
+                    for (int j=0;j<=offsetEmin;j++){
                         res.add(detailData.get(j));
                     }
                 }
