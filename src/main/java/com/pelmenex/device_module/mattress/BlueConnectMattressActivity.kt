@@ -76,7 +76,7 @@ class BlueConnectMattressActivity : DeviceModuleBaseActivity(), IScanCallback {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -243,9 +243,9 @@ class BlueConnectMattressActivity : DeviceModuleBaseActivity(), IScanCallback {
 
         binding.matWifiSetLayout.matWifiSendBtn.setOnClickListener {
             sendMyWifiToDevice()
-            // Set before finish() so onDestroy keeps the Bluetooth link open for the success
-            // screen.
-            isSuccess = true
+            // isSuccess is set by a completed send, so onDestroy keeps the Bluetooth link open for
+            // the success screen.
+            if (!isSuccess) return@setOnClickListener
             startActivity(Intent(this, BlueMattressSuccessActivity::class.java))
             finish()
         }
@@ -324,7 +324,7 @@ class BlueConnectMattressActivity : DeviceModuleBaseActivity(), IScanCallback {
         // 获取系统WifiManager
         val mWifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
 
-        if (mWifiManager.isWifiEnabled) {
+        if (!mWifiManager.isWifiEnabled) {
             // 开启Wifi
             mWifiManager.setWifiEnabled(true)
         }
@@ -409,6 +409,7 @@ class BlueConnectMattressActivity : DeviceModuleBaseActivity(), IScanCallback {
             "计算出来的内容 ==size :" + command.size + "写入特征 + 成功"
         )
         ThreadExecutorManager.getInstance().addMattressWriteData(command)
+        isSuccess = true
     }
 
     override fun onScanResult(

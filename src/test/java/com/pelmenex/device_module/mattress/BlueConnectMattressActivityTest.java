@@ -2,6 +2,9 @@ package com.pelmenex.device_module.mattress;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -115,5 +119,31 @@ public class BlueConnectMattressActivityTest {
         BlueMattressSuccessActivity success = Robolectric.buildActivity(BlueMattressSuccessActivity.class, next).setup().get();
         assertEquals(success.getString(R.string.device_module_mat_step_ok),
                 ((android.widget.TextView) success.findViewById(R.id.matWifiOkTitle)).getText().toString());
+    }
+
+    /** A network picked before the list is laid out, sent without its password: the mattress gets nothing and the page stays. */
+    @Test
+    public void aNetworkWithoutItsPasswordIsNotSent() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        ContextUtil.setCacheImei("C20000000000026");
+        ScanResult home = new ScanResult();
+        home.SSID = "Home";
+        home.frequency = 2412;
+        home.capabilities = "[WPA2-PSK-CCMP]";
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(false);
+        shadowOf(wifiManager).setScanResults(Collections.singletonList(home));
+        BlueConnectMattressActivity screen = Robolectric.buildActivity(BlueConnectMattressActivity.class).setup().get();
+
+        screen.getPhoneWifiInfoList();
+        assertTrue(wifiManager.isWifiEnabled());
+        Spinner wifi = screen.findViewById(R.id.matWifiSinner);
+        wifi.getOnItemSelectedListener().onItemSelected(wifi, null, 0, 0);
+        screen.findViewById(R.id.matWifiSendBtn).performClick();
+
+        assertEquals(screen.getString(R.string.empty_password), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
