@@ -81,7 +81,7 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
     @Override
     public List<String> concernPackages() {
         List<String> whiteList = super.provideWhiteList();
-        whiteList.add(CommonUtility.getClientVersionName(context));
+        whiteList.add(context.getPackageName());
         return whiteList;
     }
 
