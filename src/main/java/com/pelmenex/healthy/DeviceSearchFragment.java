@@ -64,6 +64,7 @@ public class DeviceSearchFragment extends Fragment implements OnBluetoothScanLis
         devices.clear();
         binding.searchList.getAdapter().notifyDataSetChanged();
         binding.searchNothing.setVisibility(View.GONE);
+        binding.connectFail.setVisibility(View.GONE);
         scanner.startScanDevice(BluetoothDevice.DEVICE_TYPE_LE);
     }
 

@@ -178,6 +178,23 @@ public class MainActivityTest {
         return device;
     }
 
+    /** A scan that failed shows why; searching again hides that while the new scan lists what it finds. */
+    @Test
+    public void aFailedScanSearchedAgainNoLongerShowsItsError() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_device).performClick();
+        ScanCallback callback = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        callback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = devicePage(activity).requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.connect_fail).getVisibility());
+
+        page.findViewById(R.id.ble_search_again).performClick();
+        found("W5-0005", "AA:BB:CC:DD:EE:05");
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.search_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.connect_fail).getVisibility());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void aWatchFoundOnTheListIsLinkedAndItsSettingsListed() throws Exception {
