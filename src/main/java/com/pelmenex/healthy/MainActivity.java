@@ -38,6 +38,15 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.main_content) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNow();
+        }
         for (int i = 0; i < tabIds.length; i++) {
             final int tab = i;
             findViewById(tabIds[i]).setOnClickListener(v -> select(tab));

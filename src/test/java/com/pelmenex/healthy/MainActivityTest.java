@@ -18,6 +18,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -144,6 +145,22 @@ public class MainActivityTest {
         EventBus.getDefault().post(new DevicePageSwitch("DevicePageSwitch.Device_Check_List"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(devicePage(activity) instanceof DeviceSearchFragment);
+    }
+
+    /** Rotated on the device tab, the screen keeps one copy of each tab: the "my" tab then shows alone. */
+    @Test
+    public void aRecreatedMainScreenShowsOneTabAtATime() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_device).performClick();
+        MainActivity activity = controller.recreate().get();
+
+        activity.findViewById(R.id.tab_my).performClick();
+        int visible = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) visible++;
+        }
+        assertEquals(1, visible);
+        assertTrue(shown(activity) instanceof MainPersonalFragment);
     }
 
     /** Chooses the watch that the device tab's list finds; the stand-in watch answers the app's link. */
