@@ -63,7 +63,7 @@ public final class ZipUtil {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(root, entry.getName()).getCanonicalFile();
-                if (!file.getPath().startsWith(root.getPath())) {
+                if (!file.equals(root) && !file.getPath().startsWith(root.getPath() + File.separator)) {
                     throw new IOException("Entry outside the folder: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
