@@ -164,7 +164,7 @@ public class UserEditTextDialog extends AbsCustomDialogV2 implements View.OnClic
         show();
         if (text != null) {
             mNameEdt.setText(text);
-            mNameEdt.setSelection(text.length());
+            mNameEdt.setSelection(mNameEdt.getText().length());
         }
     }
 
