@@ -16,7 +16,7 @@ object RxDialog {
     @JvmStatic
     fun showErrorDialog(context: Context, message: String): Single<Boolean> {
         return Single.create<Boolean> { emitter ->
-            AlertDialog.Builder(context)
+            val alertDialog = AlertDialog.Builder(context)
                 .setTitle(R.string.device_module_add_sport_title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -31,6 +31,7 @@ object RxDialog {
                     emitter.onSuccess(false)
                 }
                 .show()
+            emitter.setCancellable { alertDialog.dismiss() }
         }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
     }
 }
