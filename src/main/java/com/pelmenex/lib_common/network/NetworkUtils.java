@@ -65,7 +65,8 @@ public final class NetworkUtils {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(nif.getInetAddresses())) {
                     if (address instanceof Inet4Address && !address.isLoopbackAddress()
-                            && !address.isLinkLocalAddress() && !address.isSiteLocalAddress()) {
+                            && !address.isLinkLocalAddress() && !address.isSiteLocalAddress()
+                            && !((address.getAddress()[0] & 0xFF) == 100 && (address.getAddress()[1] & 0xC0) == 0x40)) {
                         addresses.add(address.getHostAddress());
                     }
                 }
