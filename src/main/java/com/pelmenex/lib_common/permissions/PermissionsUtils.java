@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayDeque;
+
 /**
  * Asks for runtime permissions by group and reports the answer. Permissions already granted are
  * reported at once; otherwise a headless fragment asks the system.
@@ -154,10 +156,23 @@ public final class PermissionsUtils {
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 0x5e;
         private PermissionCallback pending;
+        private final ArrayDeque<String[]> queuedPermissions = new ArrayDeque<>();
+        private final ArrayDeque<PermissionCallback> queuedCallbacks = new ArrayDeque<>();
 
         void ask(String[] permissions, PermissionCallback callback) {
-            pending = callback;
-            requestPermissions(permissions, REQUEST_CODE);
+            queuedPermissions.add(permissions);
+            queuedCallbacks.add(callback);
+            if (pending == null) {
+                askNext();
+            }
+        }
+
+        private void askNext() {
+            if (queuedCallbacks.isEmpty()) {
+                return;
+            }
+            pending = queuedCallbacks.poll();
+            requestPermissions(queuedPermissions.poll(), REQUEST_CODE);
         }
 
         @Override
@@ -175,6 +190,7 @@ public final class PermissionsUtils {
             }
             PermissionCallback callback = pending;
             pending = null;
+            askNext();
             callback.onResult(new Permission(permissions.length > 0 ? permissions[0] : "", granted, rationale));
         }
     }
