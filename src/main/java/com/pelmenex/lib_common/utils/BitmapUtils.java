@@ -182,8 +182,8 @@ public class BitmapUtils {
         Rect sRect = new Rect(0, 0,
                 resBitmap.getWidth(), resBitmap.getHeight());
         // 画叠加的图片
-        canvas.drawBitmap(dstBitmap, new Rect((resBitmap.getWidth() - dstBitmap.getWidth()) / 2,
-                (resBitmap.getHeight() - dstBitmap.getHeight()) / 2, dstBitmap.getWidth(), dstBitmap.getHeight()), sRect,
+        canvas.drawBitmap(dstBitmap, (resBitmap.getWidth() - dstBitmap.getWidth()) / 2,
+                (resBitmap.getHeight() - dstBitmap.getHeight()) / 2,
                 null);
 
         canvas.save();
@@ -205,7 +205,7 @@ public class BitmapUtils {
         Rect sRect = new Rect(0, 0, resBitmap.getWidth(), resBitmap.getHeight());
 
         // 画叠加的图片
-        canvas.drawBitmap(dstBitmap, new Rect(positionX, positionY, dstBitmap.getWidth(), dstBitmap.getHeight()), sRect, null);
+        canvas.drawBitmap(dstBitmap, positionX, positionY, null);
 
         canvas.save();
         canvas.restore();
@@ -227,10 +227,10 @@ public class BitmapUtils {
 
         // 依次画叠加的图片
         for (ElementBitmapModel model : modelList) {
-            Rect dstRect = new Rect(model.positionX, model.positionY, model.bitmap.getWidth(), model.bitmap.getHeight());
+            Rect dstRect = new Rect(model.positionX, model.positionY, model.positionX + model.bitmap.getWidth(), model.positionY + model.bitmap.getHeight());
 
 
-            canvas.drawBitmap(model.bitmap, dstRect, sRect, null);
+            canvas.drawBitmap(model.bitmap, null, dstRect, null);
         }
 
         return bitmap;
@@ -409,10 +409,12 @@ public class BitmapUtils {
 
         // hue sub bucket 2
         int subBucketMaxIndex2 = -1;
+        int maxBucketCount2 = 0;
 
         for (int i = 0; i < hueInterval; i++) {
             if ((i != maxBucketIndex && i != maxBucketIndex1)) {
-                if (hueBucket[i] > subBucket1) {
+                if (hueBucket[i] > maxBucketCount2) {
+                    maxBucketCount2 = hueBucket[i];
                     subBucketMaxIndex2 = i;
                 }
             }
@@ -482,15 +484,19 @@ public class BitmapUtils {
             // give (3 * 18 + 5) * 2 = 118.
             float[] rgb = {
                     (maxBucketIndex * numOfInterval + pixelSubMaxBucketIndex) * 2,
-                    (float) (saturationMaxBucketIndex * d),
-                    (float) (brightnessMaxIndex * d)};
+                    (float) (saturationMaxBucketIndex * d / 255),
+                    (float) (brightnessMaxIndex * d / 255)};
 
             int color0 = Color.HSVToColor(rgb);
             rgb = new float[]{
                      (maxBucketIndex1 * numOfInterval + pixIndex1) * 2,
-                    (float) (subBucket1Index * d),
-                    (float) (brightnessMaxIndex1 * d)};
+                    (float) (subBucket1Index * d / 255),
+                    (float) (brightnessMaxIndex1 * d / 255)};
             int color1 = Color.HSVToColor(rgb);
+            rgb = new float[]{
+                    (subBucketMaxIndex2 * numOfInterval + pixMaxIndex2) * 2,
+                    (float) (subBucket1MaxIndex2 * d / 255),
+                    (float) (brightnessMaxIndex2 * d / 255)};
             int color2 = Color.HSVToColor(rgb);
 
             result.add(color0);
