@@ -221,7 +221,9 @@ public class CustomBlurBgDialog extends AlertDialog {
             ClickableSpan clickPrivacy = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    widget.setOnClickListener(builder.linkClickListener);
+                    if (builder.linkClickListener != null) {
+                        builder.linkClickListener.onClick(widget);
+                    }
                 }
             };
             // Each "%s" in status marks where the next link text goes. Example: "Read %s and %s."
