@@ -150,7 +150,7 @@ public class CustomEditDialog extends AlertDialog {
             ClickableSpan spanLink = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
-                    view.setOnClickListener(builder.linkClickListener);
+                    if (builder.linkClickListener != null) builder.linkClickListener.onClick(view);
                 }
             };
             String[] strings = builder.status.split("%s");
