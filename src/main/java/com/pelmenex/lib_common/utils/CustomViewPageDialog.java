@@ -31,9 +31,13 @@ import java.util.List;
  */
 public class CustomViewPageDialog extends Dialog {
 
-    /** What the dialog's buttons and page switches report; each has nothing to do by default. */
+    /**
+     * What the dialog's buttons and page switches report; confirm closes the dialog by default,
+     * the others do nothing.
+     */
     public interface OnButtonListener {
         default void onConfirmListener(CustomViewPageDialog dialog) {
+            dialog.dismiss();
         }
 
         default void onCancelListener(CustomViewPageDialog dialog) {
