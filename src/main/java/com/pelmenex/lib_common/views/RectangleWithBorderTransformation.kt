@@ -29,7 +29,8 @@ class RectangleWithBorderTransformation(
         // compared here.
         return (o is RectangleWithBorderTransformation &&
                 o.mBorderColor == mBorderColor &&
-                o.mBorderWidth == mBorderWidth)
+                o.mBorderWidth == mBorderWidth &&
+                o.mMargin == mMargin)
     }
 
     // 生成 Transformation 的哈希码
@@ -39,9 +40,9 @@ class RectangleWithBorderTransformation(
 
     // 更新磁盘缓存键
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The cache key is ID, color and width concatenated. It must change whenever the drawn
-        // output differs, or stale bitmaps are reused.
-        val idData = "$ID$mBorderColor$mBorderWidth".toByteArray(CHARSET)
+        // The cache key is ID, color, width and margin joined with separators. It must change
+        // whenever the drawn output differs, or stale bitmaps are reused.
+        val idData = "$ID;$mBorderColor;$mBorderWidth;$mMargin".toByteArray(CHARSET)
         messageDigest.update(idData)
     }
 
@@ -61,7 +62,7 @@ class RectangleWithBorderTransformation(
         // 设置画笔属性
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.color = Color.BLUE
+        paint.color = mBorderColor
         paint.style = Paint.Style.STROKE
         // A stroke is centered on its path, so the rectangle below is inset by half this width. A
         // width of 4 puts the path at 2 px and the stroke covers 0 to 4 px, all inside the bitmap.
