@@ -36,18 +36,19 @@ class RoundCornersWithBorderTransformation(
         // Equality and hashCode must agree for Glide's memory cache. Both rely on mBorderWidth.
         return (o is RoundCornersWithBorderTransformation
                 && o.mBorderColor == mBorderColor
-                && o.mBorderWidth == mBorderWidth)
+                && o.mBorderWidth == mBorderWidth
+                && o.mMargin == mMargin)
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode() + mBorderWidth * 10000
+        return ID.hashCode() + mBorderWidth * 10000 + mMargin * 100
     }
 
     // 当磁盘缓存时会用到，作为 Bitmap 图片的唯一标识
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The key combines ID, color and width. Any parameter that changes the drawn output has to
-        // be reflected here for cached bitmaps to match.
-        messageDigest.update("$ID$mBorderColor$mBorderWidth".toByteArray(CHARSET))
+        // The key combines ID, color, width and margin. Any parameter that changes the drawn
+        // output has to be reflected here for cached bitmaps to match.
+        messageDigest.update("$ID$mBorderColor$mBorderWidth$mMargin".toByteArray(CHARSET))
     }
 
     // 对 Bitmap 进行裁剪转换
