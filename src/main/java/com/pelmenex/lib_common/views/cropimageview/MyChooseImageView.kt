@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.LayerDrawable
@@ -72,10 +74,10 @@ constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: In
         bottom: Int
     ) {
         super.onLayout(changed, left, top, right, bottom)
-        this.left = left.toFloat()
-        this.right = right.toFloat()
-        this.top = top.toFloat()
-        this.bottom = bottom.toFloat()
+        this.left = 0f
+        this.right = (right - left).toFloat()
+        this.top = 0f
+        this.bottom = (bottom - top).toFloat()
         // Places the box at the top-left corner of the stored bounds after every layout pass.
         setBorderRecF(this.left, this.left + width, this.top, this.top + height)
     }
@@ -207,20 +209,14 @@ constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: In
         return (touchX in recF.left..recF.right) && (touchY in recF.top..recF.bottom)
     }
 
-    // Crops width × height pixels starting at the box's top-left, with the coordinates truncated
+    // Crops the bitmap pixels shown under the box, with the coordinates truncated
     // to Int. Bitmap.createBitmap throws if that region goes past the bitmap. Drawables of any
     // other type give null.
     val bitmap: Bitmap?
         get() {
             return when (val drawable = this.drawable) {
                 is BitmapDrawable -> {
-                    Bitmap.createBitmap(
-                        drawable.bitmap,
-                        recF.left.toInt(),
-                        recF.top.toInt(),
-                        width.toInt(),
-                        height.toInt()
-                    )
+                    cropToBox(drawable.bitmap, drawable.bounds)
                 }
                 is LayerDrawable -> {
                     // Only the first BitmapDrawable layer is used. The result is null when there
@@ -228,13 +224,7 @@ constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: In
                     for (i in 0 until drawable.numberOfLayers) {
                         val layerDrawable = drawable.getDrawable(i)
                         if (layerDrawable is BitmapDrawable) {
-                            return Bitmap.createBitmap(
-                                layerDrawable.bitmap,
-                                recF.left.toInt(),
-                                recF.top.toInt(),
-                                width.toInt(),
-                                height.toInt()
-                            )
+                            return cropToBox(layerDrawable.bitmap, layerDrawable.bounds)
                         }
                     }
                     null
@@ -247,6 +237,23 @@ constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: In
 
     fun setOnBorderSelectedListener(listener: OnBorderSelectedListener) {
         this.listener = listener
+    }
+
+    private fun cropToBox(source: Bitmap, drawableBounds: Rect): Bitmap {
+        val box = RectF(recF)
+        box.offset(-paddingLeft.toFloat(), -paddingTop.toFloat())
+        val inverse = Matrix()
+        imageMatrix.invert(inverse)
+        inverse.mapRect(box)
+        val sx = source.width.toFloat() / drawableBounds.width()
+        val sy = source.height.toFloat() / drawableBounds.height()
+        return Bitmap.createBitmap(
+            source,
+            ((box.left - drawableBounds.left) * sx).toInt(),
+            ((box.top - drawableBounds.top) * sy).toInt(),
+            (box.width() * sx).toInt(),
+            (box.height() * sy).toInt()
+        )
     }
 
 }
