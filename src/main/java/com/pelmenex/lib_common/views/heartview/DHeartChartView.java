@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * A day's line chart (heart rate, SpO2): the points over the day from the first point's midnight,
@@ -68,7 +69,9 @@ public class DHeartChartView extends View {
         if (datas.isEmpty()) {
             return;
         }
-        long start = datas.get(0).time;
+        long first = datas.get(0).time;
+        long offset = TimeZone.getDefault().getOffset(first * 1000L) / 1000;
+        long start = first - (first + offset) % DAY_SECONDS;
         DlineDataBean last = null;
         for (DlineDataBean p : datas) {
             if (p.value > 0) {
