@@ -2,6 +2,7 @@ package com.pelmenex.my_module.settingactivity
 
 import android.view.View
 import android.widget.TextView
+import com.pelmenex.my_module.AccountTestSupport.settle
 import com.pelmenex.my_module.AccountTestSupport.signIn
 import com.pelmenex.my_module.AccountTestSupport.waitFor
 import com.pelmenex.my_module.R
@@ -37,5 +38,18 @@ class PersonCenterActivityV2Test {
         waitFor("the profile on the server") {
             MyRetrofitClient.getUserService().userInfoV2(uid).blockingFirst().gender == 2
         }
+    }
+
+    @Test
+    fun closingTheHeightPickerUnmovedSendsTheSameHeight() {
+        val uid = signIn(RuntimeEnvironment.getApplication(), "hal@example.com")
+        val activity = Robolectric.buildActivity(PersonCenterActivityV2::class.java).setup().get()
+        activity.findViewById<View>(R.id.rl_height).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().dismiss()
+        waitFor("the profile on the server") {
+            MyRetrofitClient.getUserService().userInfoV2(uid).blockingFirst().height != 0f
+        }
+        assertEquals(170f, MyRetrofitClient.getUserService().userInfoV2(uid).blockingFirst().height, 0f)
     }
 }

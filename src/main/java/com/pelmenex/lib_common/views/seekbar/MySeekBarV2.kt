@@ -258,7 +258,7 @@ class MySeekBarV2 @JvmOverloads constructor(
      */
     fun setValue(value: Float, min: Int = mMin, max: Int = mMax, interval: Int = mInterval) {
         // Omitted range arguments keep the current range. A rejected call changes nothing.
-        if (min < max && interval <= max - min && min >= 0 && max >= 0 && interval >= 0) {
+        if (min < max && interval <= max - min && min >= 0 && max >= 0 && interval > 0) {
             mMin = min
             mMax = max
             mInterval = interval
@@ -266,16 +266,16 @@ class MySeekBarV2 @JvmOverloads constructor(
             val maxStep = (mMax - mMin) * 10 / mInterval + 1
             mTouchDxMax = 0f
             // The leftmost offset brings the last whole major tick under the thumb. With the range
-            // 0..100 step 10, maxStep is 101, which floors to 100, so the offset is -(1dp + 100 *
-            // 10dp) = -1001dp.
-            mTouchDxMin = 0f - (mPaintWidth / 2f + (maxStep / 10) * 10 * (mIntervalWidth + mPaintWidth))
+            // 0..100 step 10, maxStep is 101, which floors to 100, so the offset is -(100 *
+            // 10dp) = -1000dp.
+            mTouchDxMin = 0f - ((maxStep / 10) * 10 * (mIntervalWidth + mPaintWidth))
             if (value < mMin) {
                 mTouchDx = 0f
             } else if (value > mMax) {
                 mTouchDx = mTouchDxMin
             } else {
                 // Maps the value linearly onto 0..mTouchDxMin. The offset is negative because the
-                // ticks slide left under the fixed thumb. A value of 50 in 0..100 gives -500.5dp.
+                // ticks slide left under the fixed thumb. A value of 50 in 0..100 gives -500dp.
                 mTouchDx = (0f - mTouchDxMin) * (value - mMin) / (mMax - mMin) * -1f
             }
             correctTouchDx()
