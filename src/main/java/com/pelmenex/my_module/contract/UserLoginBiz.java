@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.nio.charset.Charset;
 import java.util.Random;
 
 import okhttp3.MediaType;
@@ -130,12 +131,12 @@ public class UserLoginBiz {
         for (int i=0;i<secretBytes.length; i++){
             secretBytes[i]+=x;
         }
-        return new String(secretBytes);
+        return new String(secretBytes, Charset.forName("ISO-8859-1"));
     }
 
     public String unSecret(String src,int x){
         if(TextUtils.isEmpty(src)) return "";
-        byte[] bytes = src.getBytes();
+        byte[] bytes = src.getBytes(Charset.forName("ISO-8859-1"));
         for (int i = 0;i<bytes.length;i++){
             bytes[i]-=x;
         }
@@ -245,6 +246,7 @@ public class UserLoginBiz {
             LineNumberReader reader = new LineNumberReader(new FileReader(l_path));
             reader.skip(Long.MAX_VALUE);
             int lines=reader.getLineNumber();
+            reader.close();
             // Keep only the last 700 lines of the log
             if (lines + 1 > 700 ){
                 int n = lines-699;
