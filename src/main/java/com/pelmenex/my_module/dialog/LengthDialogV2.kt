@@ -12,7 +12,7 @@ import com.pelmenex.my_module.databinding.MyModuleViewLengthDialogV2Binding
 import kotlin.math.roundToInt
 
 /**
- * length comes in centimetres. Once the slider moves, it holds the slider value in the displayed
+ * length comes in centimetres. Once the unit is read, it holds the value in the displayed
  * unit: feet for Imperial, cm for Metric.
  */
 class LengthDialogV2(context: Context, private var length: Float) :
@@ -44,7 +44,8 @@ class LengthDialogV2(context: Context, private var length: Float) :
         // Only Imperial and Metric set up the bar and unit label.
         unitMode = GlobalUserDataFetcher.getPreferredMeasureUnit(context)
         if (unitMode == EnumMeasureUnit.Imperial) {
-            binding.seekBar.setValue(MeasureTransform.cm2Feet(length), 3, 8, 1)
+            length = MeasureTransform.cm2Feet(length)
+            binding.seekBar.setValue(length, 3, 8, 1)
             binding.tvUnit.text = context.getString(R.string.lib_common_feet)
         } else if (unitMode == EnumMeasureUnit.Metric) {
             binding.seekBar.setValue(length, 90, 270, 10)
