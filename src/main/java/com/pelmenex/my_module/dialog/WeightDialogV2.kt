@@ -35,6 +35,7 @@ class WeightDialogV2(context: Context, private var weight: Float) : AbsCustomDia
         if (unitMode == EnumMeasureUnit.Imperial) {
             // 磅
             binding.seekBar.setValue(MeasureTransform.kg2Lbs(weight), 55, 330, 10)
+            weight = MeasureTransform.kg2Lbs(weight).toFloat()
             binding.tvUnit.text = context.getString(R.string.unit_lbs)
         } else if (unitMode == EnumMeasureUnit.Metric) {
             // KG
