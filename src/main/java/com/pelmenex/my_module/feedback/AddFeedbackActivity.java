@@ -135,7 +135,7 @@ public class AddFeedbackActivity extends BaseActivity implements OnResultCallbac
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 AwLog.i("DevTester", "选中的控件：" + checkedId);
-                addFeedbackPresenter.setTypeStr(addType.get(checkedId - 1));
+                addFeedbackPresenter.setTypeStr(addType.get(group.indexOfChild(group.findViewById(checkedId))));
             }
         });
 
@@ -162,6 +162,7 @@ public class AddFeedbackActivity extends BaseActivity implements OnResultCallbac
             @Override
             public void onClick(View v) {
                 binding.addQuestionImgView.setImageBitmap(null);
+                addFeedbackPresenter.setImgPath(null);
                 binding.addQuestionImgDelete.setVisibility(View.INVISIBLE);
             }
         });
@@ -193,6 +194,7 @@ public class AddFeedbackActivity extends BaseActivity implements OnResultCallbac
             if (!TextValidator.isEmail(binding.addQuestionEmailEdit.getText().toString())){
                 customBlurBgDialog.getBuilder().setStatus("邮箱内容不正确");
                 customBlurBgDialog.show();
+                return false;
             }
         }
 
