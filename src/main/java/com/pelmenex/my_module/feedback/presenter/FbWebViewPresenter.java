@@ -105,12 +105,15 @@ public class FbWebViewPresenter implements OnResultCallbackListener<LocalMedia> 
         if (result != null && result.size() > 0) {
             hasChoose = true;
 
-            String path = result.get(0).getRealPath();
+            LocalMedia media = result.get(0);
+            String path = media.isCompressed() ? media.getCompressPath() : media.getRealPath();
 
             if (!TextUtils.isEmpty(path) && mUploadCallbackAboveL != null) {
                 File file = new File(path);
-                // Recorded so that deleteMyComFile can remove the file later.
-                comFilePath.add(file);
+                // Only a compressed copy is recorded, so deleteMyComFile never removes the original.
+                if (media.isCompressed()) {
+                    comFilePath.add(file);
+                }
                 mUploadCallbackAboveL.onReceiveValue(new Uri[]{Uri.fromFile(file)});
 
             }
