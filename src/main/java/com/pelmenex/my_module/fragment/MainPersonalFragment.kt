@@ -206,6 +206,7 @@ class MainPersonalFragment : BaseFragment(), View.OnClickListener {
         // Display order is GOAL, GUIDE, ORDER, HELP, LINK, SETTING, BACKGROUND. SHOP is appended
         // after these once shopSubject emits a non-empty value. refreshFeedbackView depends on
         // positions, so keep them in mind when inserting rows.
+        dataViewList.clear()
         dataViewList.add(item1)
         dataViewList.add(item2)
         dataViewList.add(item0)
