@@ -22,6 +22,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
     private ArrayList<UserContactData> mListData;
     private Context mContext;
     private onItemClickListener itemClickListener;
+    private onItemClickListener longItemClickListener;
     private int pos;
 
     public ContactRecyclerAdapter(Context context, ArrayList<UserContactData> valueTest){
@@ -36,7 +37,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
 
     //item长按
     public void addLongItemClickListener(onItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+        this.longItemClickListener = itemClickListener;
     }
 
     /**
@@ -50,7 +51,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.my_module_contact_list_item, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.my_module_contact_list_item, parent, false);
         ViewHolder aviewHolder = new ViewHolder(view);
         return aviewHolder;
     }
