@@ -50,14 +50,15 @@ public class UserContactPresenter implements UserContactContract.UserContactback
                         }else if (response.body().getRetCode()==0){
                             // An empty list calls check_no_contact instead of passing an empty
                             // list to check_yes_contact.
-                            if (response.body().getData().size()>0){
+                            if (response.body().getData()!=null && response.body().getData().size()>0){
+                                infoArrayList.clear();
                                 infoArrayList.addAll(response.body().getData());
                                 userContactView.check_yes_contact(infoArrayList);
                             }else {
                                 userContactView.check_no_contact();
                             }
                         }
-                        Log.i("UserContactInfo","response="+response.body().getData().toString());
+                        Log.i("UserContactInfo","response="+String.valueOf(response.body().getData()));
                     }
 
                     @Override
