@@ -118,7 +118,7 @@ public class WearUserPresenter implements WearUserContract.WearUserbackPresenter
                             // and other codes give nothing.
                             wearUserView.downWearInfo(response.body().getData());
                         }
-                        Log.i("response","response="+response.body().getData().toString());
+                        Log.i("response","response="+response.body().getData());
 
                     }
 
@@ -149,7 +149,7 @@ public class WearUserPresenter implements WearUserContract.WearUserbackPresenter
                             wearUserView.downWearInfo(response.body().getData());
                             wearUserView.wearInfoNoCompleteToast(6);
                         }
-                        Log.i("updateWearInfo","updateWearInfo="+response.body().getData().toString());
+                        Log.i("updateWearInfo","updateWearInfo="+response.body().getData());
 
                     }
 
