@@ -105,6 +105,20 @@ public class ContactActivityTest {
         assertTrue(get("g4/wearer?deviceId=" + WATCH).contains("\"name\":\"Grandad\""));
     }
 
+    @Test
+    public void aChangeOfGenderAloneIsSentToTheServer() throws Exception {
+        ContactActivity list = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        WatchSettingsTestSupport.tapRow(list, list.getString(R.string.wear_user_my_text));
+        WearUserInfoActivity wearer = Robolectric.buildActivity(WearUserInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        WatchSettingsTestSupport.waitFor(() -> WearUserInfo.getInstance(wearer).getId() == 1);
+
+        wearer.findViewById(R.id.male_sel).performClick();
+        wearer.findViewById(R.id.setting_device_bind_btn).performClick();
+        WatchSettingsTestSupport.waitFor(() -> get("g4/wearer?deviceId=" + WATCH).contains("\"genger\":0"));
+        assertTrue(get("g4/wearer?deviceId=" + WATCH).contains("\"genger\":0"));
+    }
+
     private static void post(String path, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
         c.setRequestMethod("POST");

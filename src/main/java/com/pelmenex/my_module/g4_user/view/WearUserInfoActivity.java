@@ -124,6 +124,8 @@ public class WearUserInfoActivity extends BaseActivity implements RadioGroup.OnC
         @Override
         public void afterTextChanged(Editable s) {
             if ("contact".equals(from_activity)) {
+                if (dataDTO_send == null)
+                    return;
                 dataDTO_send.setName(nameEdt.getText().toString().trim());
                 dataDTO_send.setPhone(numberEdt.getText().toString().trim());
             } else {
@@ -183,6 +185,8 @@ public class WearUserInfoActivity extends BaseActivity implements RadioGroup.OnC
      * pass is the update sent.
      */
     private boolean check_info_is_update() {
+        if (dataDTO_send == null)
+            return false;
         if (TextUtils.isEmpty(dataDTO_send.getName()) || TextUtils.isEmpty(dataDTO_send.getPhone())) {
             wearInfoNoCompleteToast(1);
             return false;
@@ -259,9 +263,11 @@ public class WearUserInfoActivity extends BaseActivity implements RadioGroup.OnC
         } else if (checkedId == R.id.female_sel) {
             mGender = 1;
         }
-        if ("contact".equals(from_activity))
-            dataDTO_send.setGenger(mGender);
-        wearUserInfo.setGenger(mGender);
+        if ("contact".equals(from_activity)) {
+            if (dataDTO_send != null)
+                dataDTO_send.setGenger(mGender);
+        } else
+            wearUserInfo.setGenger(mGender);
 
     }
 
@@ -295,9 +301,10 @@ public class WearUserInfoActivity extends BaseActivity implements RadioGroup.OnC
             public void OnConfirm(String date) {
                 Log.i(TAG, "setBirthday=" + date);
                 birthdayEdt.setRightText(date);
-                if ("contact".equals(from_activity))
-                    dataDTO_send.setBirthday(date);
-                else
+                if ("contact".equals(from_activity)) {
+                    if (dataDTO_send != null)
+                        dataDTO_send.setBirthday(date);
+                } else
                     wearUserInfo.setBirthday(date);
                 is_modified = true;
             }
@@ -332,10 +339,10 @@ public class WearUserInfoActivity extends BaseActivity implements RadioGroup.OnC
                     heightEdt.setRightText((int) height + "cm");
                 }
                 // Height is stored as whole centimetres, dropping the fraction.
-                wearUserInfo.setHeight((int) height);
-                if ("contact".equals(from_activity))
-                    dataDTO_send.setHeight((int) height);
-                else
+                if ("contact".equals(from_activity)) {
+                    if (dataDTO_send != null)
+                        dataDTO_send.setHeight((int) height);
+                } else
                     wearUserInfo.setHeight((int) height);
                 is_modified = true;
             }
@@ -366,9 +373,10 @@ public class WearUserInfoActivity extends BaseActivity implements RadioGroup.OnC
                     // shows "61" and stores 60.
                     weightEdt.setRightText(String.format("%.0f", weight));
                 }
-                if ("contact".equals(from_activity))
-                    dataDTO_send.setWeight((int) weight);
-                else
+                if ("contact".equals(from_activity)) {
+                    if (dataDTO_send != null)
+                        dataDTO_send.setWeight((int) weight);
+                } else
                     wearUserInfo.setWeight((int) weight);
                 is_modified = true;
             }
