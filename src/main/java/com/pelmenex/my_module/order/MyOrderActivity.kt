@@ -81,12 +81,15 @@ class MyOrderActivity : BaseActivity() {
         getNetOrder()
     }
 
+    private var orderDisposable: Disposable? = null
+
     private fun getNetOrder() {
         mService.getNetOrder(UserConfig.getInstance().newUID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MyOrderCode> {
                 override fun onSubscribe(d: Disposable) {
+                    orderDisposable = d
                 }
 
                 override fun onError(e: Throwable) {
@@ -101,7 +104,7 @@ class MyOrderActivity : BaseActivity() {
                     if (response.returnCode == 10404) {
                         changeDataList(true, ArrayList())
                     } else if (response.returnCode == 0) {
-                        changeDataList(true, response.data)
+                        changeDataList(true, response.data ?: ArrayList())
                     } else {
                         changeDataList(false, ArrayList())
                     }
@@ -189,10 +192,16 @@ class MyOrderActivity : BaseActivity() {
                     val returnUpCode = JsonUtils.fromJson(responseData, ReturnUpCode::class.java)
                     dissDialog(returnUpCode?.returnCode == 0 || returnUpCode?.returnCode == 10203)
                 } else {
+                    response.close()
                     dissDialog(false)
                 }
             }
         })
+    }
+
+    override fun onDestroy() {
+        orderDisposable?.dispose()
+        super.onDestroy()
     }
 
 }
