@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
+import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ImageUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -259,8 +260,9 @@ class AppSettingActivityV2 : BaseActivity() {
             // Copies the whole source file, starting at position 0, in a single transferTo call.
             src.transferTo(0, src.size(), dst)
         } catch (e: Exception) {
-            // Errors are only logged, and the dialog still closes as if the copy worked.
+            // Errors are logged and shown to the user before the dialog closes.
             e.printStackTrace()
+            Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
         } finally {
             try {
                 src?.close()
