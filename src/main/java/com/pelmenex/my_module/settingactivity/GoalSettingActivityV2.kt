@@ -302,7 +302,7 @@ class GoalSettingActivityV2 : AppCompatActivity() {
         if ((value * 10).e1() > 0 && (value * 10).e1() <= 5) {
             value = CommonUtility.doubleToFloat(
                 1,
-                ((value * 10).toInt() / 10 * 10 + 5).div(10) * 1.0
+                ((value * 10).toInt() / 10 * 10 + 5).div(10.0)
             )
         } else if ((value * 10).e1() > 5) {
             value = CommonUtility.doubleToFloat(
@@ -427,6 +427,7 @@ class GoalSettingActivityV2 : AppCompatActivity() {
                 override fun onNext(response: Goal) {
                     if (response.retCode == 0) {
                         val goalEntity = HealthGoalEntity()
+                        goalEntity.uid = mUid!!
                         goalEntity.target_step = response.target_step
                         goalEntity.target_weight = response.target_weight
                         goalEntity.target_calorie = response.target_calorie
@@ -457,6 +458,7 @@ class GoalSettingActivityV2 : AppCompatActivity() {
                 override fun onNext(response: HealthyGoalCode) {
                     if (response.retCode == 0) {
                         val goalEntity = HealthGoalEntity()
+                        goalEntity.uid = mUid!!
                         goalEntity.target_step = response.data.target_step
                         goalEntity.target_weight = response.data.target_weight.toFloat()
                         goalEntity.target_calorie = response.data.target_calorie
@@ -547,8 +549,7 @@ class GoalSettingActivityV2 : AppCompatActivity() {
             GlobalDataUpdater.setLoginStatus(this, 3)
             ARouter.getInstance().build("/app/MainActivity")
                 .withInt("/app/Device_List_Key", 1)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation()
         }
         finish()
