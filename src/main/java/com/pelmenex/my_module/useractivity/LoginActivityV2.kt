@@ -103,8 +103,8 @@ open class LoginActivityV2 : BaseActivity() {
             val email = binding.edtEmail.text.toString().trim()
             val pwd = binding.edtPassword.inputText
             mViewModel.login(email, pwd)
-            // The button stays disabled until an error dialog re-enables it, which stops repeated
-            // login requests while one is pending.
+            // The button stays disabled until an error dialog or a jump to the next screen
+            // re-enables it, which stops repeated login requests while one is pending.
             it.isEnabled = false
         }
         binding.tvUseDirectly.setOnClickListener {
@@ -134,6 +134,7 @@ open class LoginActivityV2 : BaseActivity() {
             showErrorDialog(it)
         }
         mViewModel.jumpTargetLiveData.observe(this) {
+            binding.loginAnim.isEnabled = true
             when (it) {
                 PROFILE_CATEGORY -> {
                     startActivity(Intent(this, ProfileCategoryActivityV2::class.java))
@@ -156,7 +157,7 @@ open class LoginActivityV2 : BaseActivity() {
         mBlurDialog?.show()
         binding.root.postDelayed({
             mBlurDialog?.dismiss()
-            // This is the only place that re-enables login after a tap.
+            // This re-enables login after a failed attempt.
             binding.loginAnim.isEnabled = true
         }, 2000)
     }
