@@ -30,6 +30,7 @@ import com.pelmenex.my_module.useractivity.profile.ProfileCategoryActivityV2
 import com.pelmenex.my_module.utility.CommonUtility
 import com.pelmenex.my_module.utility.TextValidator
 import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ScopeProvider
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -249,13 +250,13 @@ class SignUpActivityV2 : BaseActivity() {
             this.uid = uid
             app = AppConfigUtil.APP_TYPE
         }
-        // Fire-and-forget: nothing observes the result, so both scheduling and delivery stay on
+        // Fire-and-forget: only failures are logged, so both scheduling and delivery stay on
         // io.
         mUserService.updateAccountInfoV2(accountInfoRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .`as`(AutoDispose.autoDisposable(scopeProvider))
-                .subscribe()
+                .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .subscribe({ }, { e -> L.file("$uid --updateAccountInfo-error:" + e.message, 10) })
     }
 
     private fun enterNextActivity() {
