@@ -217,6 +217,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
             // unitMode is re-read from the stored preference, so the preference must be written
             // before this call.
             initHeight()
+            initWeight()
         }
     }
 
@@ -248,6 +249,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
             } else if (unitMode == EnumMeasureUnit.Metric) {//公制---->英制
                 GlobalUserDataFetcher.setPreferredMeasureUnit(activity, EnumMeasureUnit.Imperial)
             }
+            initHeight()
             initWeight()
         }
     }
