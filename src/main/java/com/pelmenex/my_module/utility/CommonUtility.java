@@ -30,7 +30,7 @@ public final class CommonUtility {
 
     /** The value rounded half-up to the given number of decimals. */
     public static float doubleToFloat(int scale, double value) {
-        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).floatValue();
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
 
     /** Kilograms to whole pounds. */
