@@ -91,7 +91,7 @@ class MyEditTextV2 : AppCompatEditText {
                 if (mType == PASSWORD) {
                     if (count > newCount) {
                         mSelection = selectionEnd
-                        mInputText.deleteCharAt(mSelection)
+                        mInputText.delete(mSelection, mSelection + (count - newCount))
                     } else if (count < newCount) {
                         mSelection = selectionEnd
                         val newInputLetter: CharSequence = editable.toString()
