@@ -186,10 +186,12 @@ class DataMainAdapter(
 
 
         clearAdBtn.setOnClickListener {
+            val adPosition = helper.adapterPosition
+            if (adPosition < 0) return@setOnClickListener
             // The listener receives imgId as the ad id, before the item leaves the list.
             dataMainItemClickLister?.onAdRemoveLister(mainItem.imgId)
-            data.removeAt(helper.adapterPosition)
-            this@DataMainAdapter.notifyItemRemoved(helper.adapterPosition)
+            data.removeAt(adPosition)
+            this@DataMainAdapter.notifyItemRemoved(adPosition)
         }
     }
 
@@ -228,7 +230,7 @@ class DataMainAdapter(
 
     /**
      * Returns the updated position, -1 when the item was appended, or -2 when a cached position no
-     * longer holds this dataType; in that case nothing changes and no scan runs.
+     * longer holds this dataType or a delete finds no card; in that case nothing changes.
      */
     private fun changeOrAddItem(it: DataMainItem): Int {
 
@@ -255,7 +257,7 @@ class DataMainAdapter(
                 }
             }
 
-            if (targetPosition == -2)//用于判断到底存在还是不存在数据
+            if (targetPosition == -2 && !it.delete)//用于判断到底存在还是不存在数据
             {
                 data.add(it)
                 targetPosition = -1
@@ -387,6 +389,7 @@ class DataMainAdapter(
             // A result of -2 matches neither branch, so no notification is sent.
             if (mainItem.delete) {
                 data.removeAt(position)
+                itemMap.clear()
                 this@DataMainAdapter.notifyItemRemoved(position)
             } else {
                 this@DataMainAdapter.notifyItemChanged(position)

@@ -29,6 +29,7 @@ import kotlin.random.Random
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R
+import com.pelmenex.sport_module.sql.TB_ad_url
 import com.pelmenex.data_link.eventbus.SyncDataEvent
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -279,5 +280,26 @@ class MainDataFragmentTest {
         } finally {
             StubServer.stop()
         }
+    }
+
+    /** The ad card's close button, tapped twice before the card has gone, closes that card once. */
+    @Test
+    fun aDoubleTapOnTheAdCloseButtonClosesTheAdOnce() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val now = DateUtil().unixTimestamp
+        TB_ad_url().apply {
+            ad_id = 3; data_from = ModuleRouteDeviceInfoService.getInstance().dataFrom; adImgUrl = "http://ad.example/3.png"
+            adOneUrl = "http://ad.example/3"; start_time = now - 60; ed_time = now + 3600
+        }.save()
+        val fragment = dataTab()
+        refresh(-1)
+        refresh(200)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.mainDataRecycler)
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        val close = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.mainAdClearView) }.single()
+        val before = list.adapter!!.itemCount
+        close.performClick()
+        close.performClick()
+        assertEquals(before - 1, list.adapter!!.itemCount)
     }
 }
