@@ -53,6 +53,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.ArrayList
 
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Home data screen. It listens on EventBus from onViewCreated until onDestroyView, and Rx card and
- * weather streams for the lifetime of scopeProvider.
+ * weather streams from onViewCreated until onDestroyView or the end of scopeProvider.
  */
 class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     private lateinit var binding: SportModuleDataMainBinding
@@ -76,6 +77,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     private lateinit var dataSportAdapter: DataSportAdapter
     private lateinit var dataSportItem: DataSportItem
     private val mHandler = Handler(Looper.getMainLooper())
+    private val viewDisposables = CompositeDisposable()
     private var todayDate = ""
     private var isMetric = true
     private var mUid = 0L
@@ -107,6 +109,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        viewDisposables.clear()
     }
 
     fun initEvent() {
@@ -483,7 +486,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     }
 
     private fun initCardSubscribe() {
-        mainViewModel.mainListSubject.observeOn(AndroidSchedulers.mainThread())
+        viewDisposables.add(mainViewModel.mainListSubject.observeOn(AndroidSchedulers.mainThread())
             .`as`<ObservableSubscribeProxy<MainViewData>>(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { mainViewData ->
                 when {
@@ -526,8 +529,8 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
                         }
                     }
                 }
-            }
-        mainViewModel.isHideGpsUi.observe(this, Observer {
+            })
+        mainViewModel.isHideGpsUi.observe(viewLifecycleOwner, Observer {
             // This observer only ever hides the GPS panel; false leaves it as it is.
             if (it) binding.SlideUpLayout.visibility = View.GONE
         })
@@ -535,7 +538,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
     }
 
     private fun initWeatherSubscribe() {
-        mainViewModel.weatherSubject.observeOn(AndroidSchedulers.mainThread())
+        viewDisposables.add(mainViewModel.weatherSubject.observeOn(AndroidSchedulers.mainThread())
             .`as`<ObservableSubscribeProxy<Weather>>(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { weather ->
                 if (weather.error == 8) {
@@ -561,7 +564,7 @@ class MainDataFragment : BaseFragment(), SlideUpLayout.SlideLayoutListener {
                         weather.pm
                     )
                 }
-            }
+            })
     }
 
     fun sendBleClose() {
