@@ -81,6 +81,7 @@ class MainSyncAndAgps(view: ErrorTipTextView2, textView: TextView, val mHandler:
      * @param event ErrorTipEvent
      */
     private fun showTopErrorTips(event: ErrorTipEvent) {
+        mHandler.removeCallbacks(tipsGoneRunnable)
         viewTips.showErrorTips(event.tip_level, event.tip_content)
         viewTips.visibility = View.VISIBLE
         // Level 1 is a progress tip and stays visible. Other levels are hidden after 1500 ms.
@@ -207,6 +208,8 @@ class MainSyncAndAgps(view: ErrorTipTextView2, textView: TextView, val mHandler:
     fun onDestroy() {
         // Stops a pending timeout so it cannot reset the sync status after this screen is gone.
         mHandler.removeCallbacks(syncTimeOutRunnable)
+        mHandler.removeCallbacks(proto09Runnable)
+        mHandler.removeCallbacks(tipsGoneRunnable)
     }
 
 }
