@@ -197,6 +197,19 @@ class MainDataFragmentTest {
         }
     }
 
+    /** Job 56, weather side: the weather kept from the last hours shows again, its temperature given with a decimal. */
+    @Test
+    fun keptWeatherWithADecimalTemperatureShows() {
+        UserConfig.getInstance().temperature = "21.6"
+        UserConfig.getInstance().condition = "clear"
+        UserConfig.getInstance().weatherTime = System.currentTimeMillis()
+        val fragment = dataTab()
+        EventBus.getDefault().post(SyncDataEvent(5, 100, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val weather = fragment.requireView().findViewById<TextView>(R.id.mainSportWeatherTxt)
+        assertEquals("21" + fragment.getString(R.string.sport_module_centigrade), weather.text.toString())
+    }
+
     class SyncRequests {
         val types = ArrayList<Int>()
         @Subscribe

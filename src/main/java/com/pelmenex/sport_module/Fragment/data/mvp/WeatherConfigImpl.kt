@@ -93,9 +93,7 @@ class WeatherConfigImpl(val mContext: Context) {
                 }
                 AwLog.i("GuanFengJun", "\u5f00\u59cb\u83b7\u53d6\u5929\u6c14\u4e86timeOut2: " + timeOut)
                 if (!timeOut) {
-                    // This runs on the io thread, so any callback fired from it arrives off the
-                    // main thread, unlike result 1 or -1.
-                    analysisLocalWeather()
+                    // Result 0 is handled on the main thread, like result 1 or -1.
                     0
                 } else {
                     var disDiff = false// 上次更新的位置与现在在位置是否在50km之外
@@ -146,6 +144,7 @@ class WeatherConfigImpl(val mContext: Context) {
             }
         }.observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
+                0 -> analysisLocalWeather()
                 1 -> {
                     getOverSeaWeather()
                 }
@@ -202,9 +201,8 @@ class WeatherConfigImpl(val mContext: Context) {
     }
 
     private fun getLocalChinaWeather() {
-        // The stored temperature must parse as an integer for toInt; an empty or decimal string
-        // throws here.
-        val weather = Weather(UserConfig.getInstance().temperature.toInt(),
+        // The stored temperature must parse as a number; an empty string throws here.
+        val weather = Weather(UserConfig.getInstance().temperature.toDouble().toInt(),
             UserConfig.getInstance().condition, "1")
         weather.setF_tmp(Util.C2F(UserConfig.getInstance().temperature.toDouble()).toInt())
         mWeatherCallback?.onSuccess(weather)
@@ -346,7 +344,7 @@ class WeatherConfigImpl(val mContext: Context) {
         for (Widget24 in rsp.data) {
 
             val weather24hBean = Weather24hBean()
-            weather24hBean.temperature = Util.F2C(Widget24.temperature.value)
+            weather24hBean.temperature = if (Widget24.temperature.unit == "F") Util.F2C(Widget24.temperature.value) else Widget24.temperature.value
             // Entries are cached as Celsius; analysisLocalWeather relies on isCentigrade to pick
             // the conversion.
             weather24hBean.isCentigrade = true
@@ -465,7 +463,7 @@ class WeatherConfigImpl(val mContext: Context) {
         val ipWeatherLat = IpWeatherLat()
         ipWeatherLat.status = "fail"
         var urlStr = "http://ip-api.com/json/$ip"
-        var conn: HttpURLConnection
+        var conn: HttpURLConnection? = null
         var ipWeatherLatTemp: IpWeatherLat = ipWeatherLat
         try {
             val url = URL(urlStr)
@@ -490,11 +488,11 @@ class WeatherConfigImpl(val mContext: Context) {
             val sb = StringBuilder()
             var line: String?
             //使用循环来读取获得的数据
-            while (null != reader.readLine().also { line = it }) {
-                sb.append(line)
+            reader.use { r ->
+                while (null != r.readLine().also { line = it }) {
+                    sb.append(line)
+                }
             }
-            reader.close()
-            conn.disconnect()
             line = sb.toString()
             val gson = JsonUtils.fromJson(line, IpWeatherLat::class.java)
             if (gson == null || !gson.status.equals("success"))
@@ -508,6 +506,8 @@ class WeatherConfigImpl(val mContext: Context) {
         } catch (e: Exception) {
             e.printStackTrace()
             return ipWeatherLat
+        } finally {
+            conn?.disconnect()
         }
 
         try {
