@@ -31,6 +31,8 @@ class StepFeedbackActivity : BaseActivity2(), StepFeedbackContract.StepFeedbackV
 
     private var checkType = -1   //选择选项 0-大致一致 1-步数偏多 2-步数偏少
 
+    private var mTapType = -1   //弹窗来源选项 1-步数偏多 2-步数偏少
+
     private var mFrom = ""
 
     private var mScenes = ""
@@ -85,12 +87,14 @@ class StepFeedbackActivity : BaseActivity2(), StepFeedbackContract.StepFeedbackV
 
         binding.stepFeedbackMuchText.setCheckChange{ isChecked->
             if (isChecked) {
+                mTapType = 1
                 showSelectDialog()
             }
         }
 
         binding.stepFeedbackLessText.setCheckChange{ isChecked->
             if (isChecked) {
+                mTapType = 2
                 showSelectDialog()
             }
         }
@@ -103,7 +107,7 @@ class StepFeedbackActivity : BaseActivity2(), StepFeedbackContract.StepFeedbackV
             stepFeedbackMPresenter.getFeedBackDialogData()
         } else {
             selectDialog!!.show()
-            if (checkType == 1) {
+            if (mTapType == 1) {
                 selectDialog!!.setTitleMsg(getString(R.string.step_feedback_dialog_much_txt))
             } else {
                 selectDialog!!.setTitleMsg(getString(R.string.step_feedback_dialog_less_txt))
