@@ -72,6 +72,7 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
     public AMapLocationClientOption mLocationOption = null;
     private boolean isFirstLoc = true;
     private GeocodeSearch geocodeSearch;
+    private Marker wearerMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,7 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
             latLng = CoordinateUtil.transformFromWGSToGCJ(new LatLng(latitude, longitude));
             aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
-            // Each refresh adds another marker; earlier markers are not removed here.
+            // Each refresh replaces the previous wearer marker.
             addMarkers(latLng.latitude, latLng.longitude);
             // 地址由逆地理编码回调异步填入
             getAddress(latLng);
@@ -227,7 +228,7 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0; i < data.size(); i++) {
                 G4LocationDown.DataDTO dataDTO = data.get(i);
                 // Every entry for this wearer overwrites the stored position and redraws. With
-                // several matches the last one in the list wins, and each one adds a marker.
+                // several matches the last one in the list wins, and each one replaces the marker.
                 if (wearUserInfo.getId() == dataDTO.getWearerId()) {
                     double altitude = dataDTO.getAltitude();
                     double latitude = dataDTO.getLatitude();
@@ -249,6 +250,9 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
     public String getAddress(LatLng latLonPoint) {
         // A search radius of 200 metres. "autonavi" declares the point as already in AMap (GCJ-02)
         // coordinates, which is why the converted latLng is passed in.
+        if (geocodeSearch == null) {
+            return "获取失败";
+        }
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latLonPoint.latitude, latLonPoint.longitude), 200, "autonavi");
         geocodeSearch.getFromLocationAsyn(query);
 
@@ -323,15 +327,16 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
                 aMapLocation.getStreetNum();//街道门牌号信息
                 aMapLocation.getCityCode();//城市编码
                 aMapLocation.getAdCode();//地区编码
-                // Only the first successful fix zooms to 17, centres the map and reaches the
-                // location layer. Later fixes are received but not forwarded.
+                // Every successful fix reaches the location layer; only the first one zooms to 17
+                // and centres the map.
+                if (mListener != null) {
+                    mListener.onLocationChanged(aMapLocation);
+                }
                 if (isFirstLoc) {
                     //设置缩放级别
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
                     //将地图移动到定位点
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
-                    //点击定位按钮 能够将地图的中心移动到定位点
-                    mListener.onLocationChanged(aMapLocation);
                     StringBuffer buffer = new StringBuffer();
 
                     buffer.append(aMapLocation.getCountry() + "" + aMapLocation.getProvince() + "" + aMapLocation.getCity() + "" + aMapLocation.getProvince() + "" + aMapLocation.getDistrict() + "" + aMapLocation.getStreet() + "" + aMapLocation.getStreetNum());
@@ -356,7 +361,11 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(),
                 R.mipmap.watch_3x)));
         options.position(new LatLng(Latitude, Longitude));
+        if (wearerMarker != null) {
+            wearerMarker.remove();
+        }
         Marker marker = aMap.addMarker(options);
+        wearerMarker = marker;
         marker.setClickable(true);
         startGrowAnimation(marker);
         marker.showInfoWindow();
@@ -402,6 +411,12 @@ public class GaoDeMapActivity extends AppCompatActivity implements View.OnClickL
             mLocationClient.stopLocation();//停止定位
             mLocationClient.onDestroy();//销毁定位客户端。
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
