@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -91,7 +92,12 @@ public class SportNetClient {
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
                     if (store != null && response.body() != null) {
-                        store.accept(response.body());
+                        try {
+                            store.accept(response.body());
+                        } catch (RuntimeException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                     }
                     MAIN.post(() -> callback.onSuccess(response.body()));
                 } else {
@@ -254,13 +260,16 @@ public class SportNetClient {
         enqueue(api.download(url), body -> {
             File folder = FileUtils.rootFile(dir);
             folder.mkdirs();
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(folder, name))) {
+            File file = new File(folder, name);
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                // A partial file would pass for a finished download later.
+                file.delete();
+                throw new UncheckedIOException(e);
             }
         });
     }
