@@ -16,6 +16,8 @@ import com.pelmenex.sport_module.ui.af.presenter.net.NetImpl;
 
 import org.litepal.crud.DataSupport;
 
+import java.util.List;
+
 /**
  * List card for today's AF result of the current user and device. afResult stays -1 and hasData
  * stays false until a result is found.
@@ -37,10 +39,10 @@ public class TodayAfItem implements MultiItemEntity,
 
     public void getAfDeviceData() {
         final DateUtil dateUtil = new DateUtil();
-        ModuleRouterRRIService.getInstance().
+        final List<String> rriDataFroms = ModuleRouterRRIService.getInstance().
                 getRRIHasDataFrom(UserConfig.getInstance().getNewUID(), dateUtil.getSyyyyMMddDate(),
                         UserConfig.getInstance().getDevice());
-        final String rriDataFrom = UserConfig.getInstance().getDevice();
+        final String rriDataFrom = rriDataFroms.size() > 0 ? rriDataFroms.get(0) : UserConfig.getInstance().getDevice();
 
         long uid = UserConfig.getInstance().getNewUID();
         TB_af_result sql = DataSupport.where("uid=? and data_From=? and record_date=?",

@@ -142,6 +142,23 @@ class MainDataFragmentTest {
             content(cards(fragment)[af]))
     }
 
+    /** Job 69, card side: today's RRI records of another watch than the current one show their AF result on the card. */
+    @Test
+    fun rriRecordsOfAnotherWatchShowTheAfDayOnItsCard() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val config = UserConfig.getInstance()
+        config.device = "W10"
+        val random = Random(1)
+        TB_rri_data().apply {
+            uid = config.newUID; data_from = "W20"; date = DateUtil().syyyyMMddDate
+            timeStamp = DateUtil().unixTimestamp.toInt(); rawData = List(64) { 400 + random.nextInt(800) }.toString()
+        }.save()
+        val fragment = dataTab()
+        refresh(-1)
+        assertEquals(fragment.getString(R.string.ecg_report_suspected) + fragment.getString(R.string.af_result_by_calc_2_card),
+            content(cards(fragment)[fragment.getString(R.string.sport_module_af)]))
+    }
+
     /** Job 70, card side: a scale's confirmed weighing shows on the weight card, which opens the weight screen. */
     @Test
     fun aScaleWeighingShowsOnTheWeightCardAndOpensTheWeightScreen() {
