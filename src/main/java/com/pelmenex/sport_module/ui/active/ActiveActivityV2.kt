@@ -124,6 +124,7 @@ class ActiveActivityV2 : BaseActivity(), ActiveTodayContract.ActivityTodayView {
                 mDateUtil.setYear(year)
                 mDateUtil.setMonth(month)
                 mDateUtil.setDay(day)
+                showAndHideFeedBack()
                 initData()
             }
         }
