@@ -94,6 +94,9 @@ public class ActiveTodayPresentImpl extends BasePresenterImpl<ActiveTodayContrac
             stopLoading();
             getView().refreshUI(sportAllData);
           }
+        }, throwable -> {
+          throwable.printStackTrace();
+          stopLoading();
         });
     mDisposables.add(disposable);
   }
@@ -128,15 +131,18 @@ public class ActiveTodayPresentImpl extends BasePresenterImpl<ActiveTodayContrac
                 dataList.add(sportAllData);
                 start_Util.addDay(-i);
               }
-              mWeekDataCache.put(startTime,dataList);
               return dataList;
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(datas -> {
+                  mWeekDataCache.put(startTime,datas);
                   if(isViewNotNull()){
                     stopLoading();
                     getView().refreshUI(datas);
                   }
+                }, throwable -> {
+                  throwable.printStackTrace();
+                  stopLoading();
                 });
         mDisposables.add(disposable);
       }
