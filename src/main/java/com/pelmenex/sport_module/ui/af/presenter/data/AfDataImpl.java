@@ -90,7 +90,7 @@ public class AfDataImpl<V extends View> implements IAfData {
             if (TextUtils.isEmpty(mDataFrom)) {
                 mDataFrom = rriHasDataFrom.size() > 0 ? rriHasDataFrom.get(0) : mDataFrom;
             }
-            emitter.onSuccess(mDataFrom);
+            emitter.onSuccess(mDataFrom == null ? "" : mDataFrom);
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -423,11 +423,11 @@ public class AfDataImpl<V extends View> implements IAfData {
             String fileName = "af_" + uid + "_" + date + "_" + dataForm + ".txt";
             File file = new File(AppConfigUtil.getBaseSdPath() + "Zeroner/vitality/rri//" + fileName);
             if (file.exists()) {
-                // Any existing file that is less than 20 bytes longer than the new JSON is kept
+                // An existing file as long as the new JSON or less than 20 bytes longer is kept
                 // and not rewritten. For example, JSON of 500 chars and a file of 510 bytes gives
                 // 10, so the write is skipped. A shorter existing file gives a negative difference
-                // and is also kept. Chars equal bytes here because JSON of ints is ASCII.
-                if (file.length() - afOrigin.length() < 20) {
+                // and is rewritten. Chars equal bytes here because JSON of ints is ASCII.
+                if (file.length() >= afOrigin.length() && file.length() - afOrigin.length() < 20) {
                     AwLog.i("AfLog", "房颤这里写的文件已经存在且完整了-> ： " + file.getAbsolutePath());
                     return;
                 }
