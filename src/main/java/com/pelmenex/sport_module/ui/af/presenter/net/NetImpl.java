@@ -137,7 +137,7 @@ public class NetImpl implements INet {
                         tb_sdbphr.setUploadUrl(accessBean1.getUrl());
                         // Stores the returned URL on the result row so downloadUploadedFile can
                         // fetch the file later.
-                        int isSuccess = tb_sdbphr.updateAll("uid=? and data_From=? and record_date=?", UserConfig.getInstance().getNewUID() + "", dataFrom, recodeTime);
+                        int isSuccess = tb_sdbphr.updateAll("uid=? and data_From=? and record_date=?", uid + "", dataFrom, recodeTime);
                     }
                 }
 
@@ -173,13 +173,15 @@ public class NetImpl implements INet {
                 }
                 fileName = "af_" + uid + "_" + urlBean.getRecord_date() + "_" + urlBean.getData_From() + ".txt";
                 fileName_zip = "af_" + uid + "_" + urlBean.getRecord_date() + "_" + urlBean.getData_From() + ".zip";
+                final String txtName = fileName;
+                final String zipName = fileName_zip;
                 if (urlBean.getUploadUrl() == null || urlBean.getUploadUrl().equals("")) {
                 } else {
                     NetFactory.getInstance().getClient(new MyCallback() {
                         @Override
                         public void onSuccess(Object response) {
-                            File zipfile = new File(filePath_ROOT + fileName_zip);
-                            File txtfile = new File(filePath_ROOT + fileName);
+                            File zipfile = new File(filePath_ROOT + zipName);
+                            File txtfile = new File(filePath_ROOT + txtName);
                             // The listener is notified only when the zip exists and unpacks. A
                             // download or unzip failure reports nothing.
                             if (zipfile.exists() && ZipUtil.unZip(zipfile, txtfile))
@@ -189,7 +191,7 @@ public class NetImpl implements INet {
                         @Override
                         public void onFail(Throwable e) {
                         }
-                    }).downAndSaveFile(urlBean.getUploadUrl(), "Zeroner/vitality/rri/", fileName_zip);
+                    }).downAndSaveFile(urlBean.getUploadUrl(), "Zeroner/vitality/rri/", zipName);
                 }
             }
         });
