@@ -140,17 +140,7 @@ public class MtkDialActivityTest {
         before.setDial_id(3);
         before.setCode("1");
         before.save();
-        send(new Request.Builder().url("http://dial.example/dial/mtk").post(RequestBody.create(JSON,
-                "{\"model\":\"W100\",\"version\":\"1.2\",\"dial_id\":7,\"name\":\"Ocean\","
-                        + "\"config_url\":\"http://dial.example/files/7.json\",\"default_effect_url\":\"http://dial.example/files/7.png\","
-                        + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\"}")));
-        send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
-                "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\"}")));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
-        send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
-        send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
+        serveOceanFace();
 
         MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -164,5 +154,47 @@ public class MtkDialActivityTest {
         assertEquals(1, DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class));
         // face 3 is no longer marked current
         assertEquals(1, DataSupport.where("device=? and code=1", "W100-MTK").count(TB_dial_choose.class));
+    }
+
+    /** The dial server offers face 7 ("Ocean", editable, one background) for a W100 on 1.2, with its bins. */
+    private static void serveOceanFace() throws Exception {
+        send(new Request.Builder().url("http://dial.example/dial/mtk").post(RequestBody.create(JSON,
+                "{\"model\":\"W100\",\"version\":\"1.2\",\"dial_id\":7,\"name\":\"Ocean\","
+                        + "\"config_url\":\"http://dial.example/files/7.json\",\"default_effect_url\":\"http://dial.example/files/7.png\","
+                        + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\"}")));
+        send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
+                "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\"}")));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
+        send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
+        send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
+    }
+
+    @Test
+    public void theEditorInstallsItsFace() throws Exception {
+        ContextUtil.setCacheDevice("W100-MTK");
+        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
+                "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
+        serveOceanFace();
+        MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() == 1 && activity.viewModel.getSubjectData().get(0).getEditable() == 1f;
+        });
+        // the face's edit icon, then the editor's install button
+        list.getChildAt(0).findViewById(R.id.dial_item_set_img).performClick();
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MtkDialEditActivity edit = Robolectric.buildActivity(MtkDialEditActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView install = edit.findViewById(R.id.dial_custom_install_txt);
+        install.performClick();
+        String installed = edit.getString(R.string.dial_install_success_text);
+        Screens.waitFor(() -> installed.contentEquals(install.getText()));
+        assertEquals(installed, install.getText().toString());
+        Screens.waitFor(() -> DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class) == 1);
+        assertEquals(1, DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class));
     }
 }
