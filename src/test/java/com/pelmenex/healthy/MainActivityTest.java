@@ -18,6 +18,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -146,6 +147,22 @@ public class MainActivityTest {
         assertTrue(devicePage(activity) instanceof DeviceSearchFragment);
     }
 
+    /** Rotated on the device tab, the screen keeps one copy of each tab: the "my" tab then shows alone. */
+    @Test
+    public void aRecreatedMainScreenShowsOneTabAtATime() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_device).performClick();
+        MainActivity activity = controller.recreate().get();
+
+        activity.findViewById(R.id.tab_my).performClick();
+        int visible = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) visible++;
+        }
+        assertEquals(1, visible);
+        assertTrue(shown(activity) instanceof MainPersonalFragment);
+    }
+
     /** Chooses the watch that the device tab's list finds; the stand-in watch answers the app's link. */
     private static ProtobufWatch bindFromList(MainActivity activity, String name, String mac) {
         ProtobufWatch watch = ProtobufWatch.start();
@@ -176,6 +193,23 @@ public class MainActivityTest {
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
         shadowOf(Looper.getMainLooper()).idle();
         return device;
+    }
+
+    /** A scan that failed shows why; searching again hides that while the new scan lists what it finds. */
+    @Test
+    public void aFailedScanSearchedAgainNoLongerShowsItsError() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_device).performClick();
+        ScanCallback callback = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        callback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = devicePage(activity).requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.connect_fail).getVisibility());
+
+        page.findViewById(R.id.ble_search_again).performClick();
+        found("W5-0005", "AA:BB:CC:DD:EE:05");
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.search_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.connect_fail).getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ import kotlin.random.Random
 import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours
 import com.pelmenex.lib_common.date.DateUtil
 import com.pelmenex.sport_module.R
+import com.pelmenex.sport_module.sql.TB_ad_url
 import com.pelmenex.data_link.eventbus.SyncDataEvent
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -141,6 +142,23 @@ class MainDataFragmentTest {
             content(cards(fragment)[af]))
     }
 
+    /** Job 69, card side: today's RRI records of another watch than the current one show their AF result on the card. */
+    @Test
+    fun rriRecordsOfAnotherWatchShowTheAfDayOnItsCard() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val config = UserConfig.getInstance()
+        config.device = "W10"
+        val random = Random(1)
+        TB_rri_data().apply {
+            uid = config.newUID; data_from = "W20"; date = DateUtil().syyyyMMddDate
+            timeStamp = DateUtil().unixTimestamp.toInt(); rawData = List(64) { 400 + random.nextInt(800) }.toString()
+        }.save()
+        val fragment = dataTab()
+        refresh(-1)
+        assertEquals(fragment.getString(R.string.ecg_report_suspected) + fragment.getString(R.string.af_result_by_calc_2_card),
+            content(cards(fragment)[fragment.getString(R.string.sport_module_af)]))
+    }
+
     /** Job 70, card side: a scale's confirmed weighing shows on the weight card, which opens the weight screen. */
     @Test
     fun aScaleWeighingShowsOnTheWeightCardAndOpensTheWeightScreen() {
@@ -194,6 +212,19 @@ class MainDataFragmentTest {
             StubServer.stop()
             TimeZone.setDefault(zone)
         }
+    }
+
+    /** Job 56, weather side: the weather kept from the last hours shows again, its temperature given with a decimal. */
+    @Test
+    fun keptWeatherWithADecimalTemperatureShows() {
+        UserConfig.getInstance().temperature = "21.6"
+        UserConfig.getInstance().condition = "clear"
+        UserConfig.getInstance().weatherTime = System.currentTimeMillis()
+        val fragment = dataTab()
+        EventBus.getDefault().post(SyncDataEvent(5, 100, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val weather = fragment.requireView().findViewById<TextView>(R.id.mainSportWeatherTxt)
+        assertEquals("21" + fragment.getString(R.string.sport_module_centigrade), weather.text.toString())
     }
 
     class SyncRequests {
@@ -279,5 +310,26 @@ class MainDataFragmentTest {
         } finally {
             StubServer.stop()
         }
+    }
+
+    /** The ad card's close button, tapped twice before the card has gone, closes that card once. */
+    @Test
+    fun aDoubleTapOnTheAdCloseButtonClosesTheAdOnce() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val now = DateUtil().unixTimestamp
+        TB_ad_url().apply {
+            ad_id = 3; data_from = ModuleRouteDeviceInfoService.getInstance().dataFrom; adImgUrl = "http://ad.example/3.png"
+            adOneUrl = "http://ad.example/3"; start_time = now - 60; ed_time = now + 3600
+        }.save()
+        val fragment = dataTab()
+        refresh(-1)
+        refresh(200)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.mainDataRecycler)
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        val close = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.mainAdClearView) }.single()
+        val before = list.adapter!!.itemCount
+        close.performClick()
+        close.performClick()
+        assertEquals(before - 1, list.adapter!!.itemCount)
     }
 }
