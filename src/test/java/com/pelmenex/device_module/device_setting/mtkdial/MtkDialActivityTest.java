@@ -131,24 +131,14 @@ public class MtkDialActivityTest {
 
     @Test
     public void anInstalledFaceAloneIsTheWatchsCurrentOne() throws Exception {
-        ContextUtil.setCacheDevice("W100-MTK");
-        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
-                "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
         // face 3 was the watch's face before
         TB_dial_choose before = new TB_dial_choose();
         before.setDevice("W100-MTK");
         before.setDial_id(3);
         before.setCode("1");
         before.save();
-        serveOceanFace();
-
-        MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
+        MtkDialActivity activity = openOceanFaceList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() == 1 && activity.viewModel.getSubjectData().get(0).getEditable() == 1f;
-        });
         list.getChildAt(0).findViewById(R.id.dial_install_layout).performClick();
         Screens.waitFor(() -> DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class) == 1);
         assertEquals(1, DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class));
@@ -156,8 +146,12 @@ public class MtkDialActivityTest {
         assertEquals(1, DataSupport.where("device=? and code=1", "W100-MTK").count(TB_dial_choose.class));
     }
 
-    /** The dial server offers face 7 ("Ocean", editable, one background) for a W100 on 1.2, with its bins. */
-    private static void serveOceanFace() throws Exception {
+    /** A W100 on 1.2 is current and the dial server offers it face 7 ("Ocean", editable, one background, with
+     *  its bins); the face list opens on it. */
+    private static MtkDialActivity openOceanFaceList() throws Exception {
+        ContextUtil.setCacheDevice("W100-MTK");
+        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
+                "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
         send(new Request.Builder().url("http://dial.example/dial/mtk").post(RequestBody.create(JSON,
                 "{\"model\":\"W100\",\"version\":\"1.2\",\"dial_id\":7,\"name\":\"Ocean\","
                         + "\"config_url\":\"http://dial.example/files/7.json\",\"default_effect_url\":\"http://dial.example/files/7.png\","
@@ -169,14 +163,6 @@ public class MtkDialActivityTest {
         send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
         send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
         send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
-    }
-
-    @Test
-    public void theEditorInstallsItsFace() throws Exception {
-        ContextUtil.setCacheDevice("W100-MTK");
-        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
-                "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
-        serveOceanFace();
         MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> {
@@ -184,6 +170,13 @@ public class MtkDialActivityTest {
             list.layout(0, 0, 1080, 2000);
             return list.getChildCount() == 1 && activity.viewModel.getSubjectData().get(0).getEditable() == 1f;
         });
+        return activity;
+    }
+
+    @Test
+    public void theEditorInstallsItsFace() throws Exception {
+        MtkDialActivity activity = openOceanFaceList();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         // the face's edit icon, then the editor's install button
         list.getChildAt(0).findViewById(R.id.dial_item_set_img).performClick();
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
