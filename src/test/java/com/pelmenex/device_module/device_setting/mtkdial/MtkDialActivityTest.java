@@ -28,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -47,7 +50,19 @@ public class MtkDialActivityTest {
 
     @After
     public void stopServer() {
+        // the lists are closed as on a phone, so their view models stop hearing later tests' installs
+        for (ActivityController<MtkDialActivity> list : opened) {
+            list.pause().stop().destroy();
+        }
         StubServer.stop();
+    }
+
+    private final List<ActivityController<MtkDialActivity>> opened = new ArrayList<>();
+
+    private MtkDialActivity openList() {
+        ActivityController<MtkDialActivity> list = Robolectric.buildActivity(MtkDialActivity.class).setup();
+        opened.add(list);
+        return list.get();
     }
 
     private static void send(Request.Builder request) throws Exception {
@@ -68,7 +83,7 @@ public class MtkDialActivityTest {
         send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
                 "{\"editable\":1,\"imgs\":[],\"size\":0,\"ts\":\"5\"}")));
 
-        MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
+        MtkDialActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || activity.viewModel.getDialIndexList().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +118,7 @@ public class MtkDialActivityTest {
         send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
         send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
 
-        MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
+        MtkDialActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> {
             list.measure(0, 0);
@@ -140,7 +155,9 @@ public class MtkDialActivityTest {
         MtkDialActivity activity = openOceanFaceList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.dial_install_layout).performClick();
-        Screens.waitFor(() -> DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class) == 1);
+        // the face's row is written off the main thread: wait for the whole write, the old face's mark included
+        Screens.waitFor(() -> DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class) == 1
+                && DataSupport.where("device=? and code=1", "W100-MTK").count(TB_dial_choose.class) == 1);
         assertEquals(1, DataSupport.where("device=? and dial_id=7 and code=1", "W100-MTK").count(TB_dial_choose.class));
         // face 3 is no longer marked current
         assertEquals(1, DataSupport.where("device=? and code=1", "W100-MTK").count(TB_dial_choose.class));
@@ -148,7 +165,7 @@ public class MtkDialActivityTest {
 
     /** A W100 on 1.2 is current and the dial server offers it face 7 ("Ocean", editable, one background, with
      *  its bins); the face list opens on it. */
-    private static MtkDialActivity openOceanFaceList() throws Exception {
+    private MtkDialActivity openOceanFaceList() throws Exception {
         ContextUtil.setCacheDevice("W100-MTK");
         DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
                 "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
@@ -163,7 +180,7 @@ public class MtkDialActivityTest {
         send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
         send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
         send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
-        MtkDialActivity activity = Robolectric.setupActivity(MtkDialActivity.class);
+        MtkDialActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> {
             list.measure(0, 0);
