@@ -79,6 +79,20 @@ public class DeviceUserInfoActivityTest {
         dialog.findViewById(R.id.btn_save).performClick();
     }
 
+    /** Signed in with a 4G watch whose wearer (55.5 kg) the cloud keeps: its info page, once the wearer's name shows. */
+    private static DeviceUserInfoActivity openWithCloudWearer(String account, String nickname, String birthday) throws Exception {
+        AccountTestSupport.INSTANCE.signIn(RuntimeEnvironment.getApplication(), account, "secret1");
+        WatchSettingsTestSupport.choose4gWatch();
+        cloud("device/4g/user_info/upload", "{\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"nickname\":\"" + nickname + "\","
+                + "\"gender\":2,\"birthday\":\"" + birthday + " 00:00:00\",\"height\":160,\"weight\":55.5,\"target_step\":6000,\"target_calorie\":200}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceUserInfoActivity.class)
+                .putExtra("deviceId", WatchSettingsTestSupport.IMEI);
+        DeviceUserInfoActivity activity = Robolectric.buildActivity(DeviceUserInfoActivity.class, intent).setup().get();
+        ItemView name = activity.findViewById(R.id.deviceNameView);
+        WatchSettingsTestSupport.waitFor(() -> nickname.contentEquals(name.getTitleMessage().getText()));
+        return activity;
+    }
+
     private static String cloud(String path, String json) throws Exception {
         Request.Builder request = new Request.Builder().url(CLOUD + path);
         if (json != null) request.post(RequestBody.create(MediaType.parse("application/json"), json));
@@ -102,15 +116,8 @@ public class DeviceUserInfoActivityTest {
 
     @Test
     public void wearerKeptInTheCloudIsShown() throws Exception {
-        AccountTestSupport.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "family@example.com", "secret1");
-        WatchSettingsTestSupport.choose4gWatch();
-        cloud("device/4g/user_info/upload", "{\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"nickname\":\"Auntie\","
-                + "\"gender\":2,\"birthday\":\"1950-03-04 00:00:00\",\"height\":160,\"weight\":55.5,\"target_step\":6000,\"target_calorie\":200}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceUserInfoActivity.class)
-                .putExtra("deviceId", WatchSettingsTestSupport.IMEI);
-        DeviceUserInfoActivity activity = Robolectric.buildActivity(DeviceUserInfoActivity.class, intent).setup().get();
+        DeviceUserInfoActivity activity = openWithCloudWearer("family@example.com", "Auntie", "1950-03-04");
         ItemView name = activity.findViewById(R.id.deviceNameView);
-        WatchSettingsTestSupport.waitFor(() -> "Auntie".contentEquals(name.getTitleMessage().getText()));
         assertEquals("Auntie", name.getTitleMessage().getText().toString());
         assertEquals("1950-03-04", ((ItemView) activity.findViewById(R.id.deviceAgeView)).getTitleMessage().getText().toString());
     }
@@ -137,15 +144,7 @@ public class DeviceUserInfoActivityTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            AccountTestSupport.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "niece@example.com", "secret1");
-            WatchSettingsTestSupport.choose4gWatch();
-            cloud("device/4g/user_info/upload", "{\"device_id\":\"" + WatchSettingsTestSupport.IMEI + "\",\"nickname\":\"Niece\","
-                    + "\"gender\":2,\"birthday\":\"1990-03-04 00:00:00\",\"height\":160,\"weight\":55.5,\"target_step\":6000,\"target_calorie\":200}");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceUserInfoActivity.class)
-                    .putExtra("deviceId", WatchSettingsTestSupport.IMEI);
-            DeviceUserInfoActivity activity = Robolectric.buildActivity(DeviceUserInfoActivity.class, intent).setup().get();
-            ItemView name = activity.findViewById(R.id.deviceNameView);
-            WatchSettingsTestSupport.waitFor(() -> "Niece".contentEquals(name.getTitleMessage().getText()));
+            DeviceUserInfoActivity activity = openWithCloudWearer("niece@example.com", "Niece", "1990-03-04");
 
             activity.findViewById(R.id.deviceWeightView).performClick();
             ShadowDialog.getLatestDialog().dismiss();

@@ -101,30 +101,8 @@ public class MtkDialActivityTest {
 
     @Test
     public void aFaceInstallsOnTheWatch() throws Exception {
-        ContextUtil.setCacheDevice("W100-MTK");
-        DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
-                "{\"model\":\"W100\",\"swversion\":\"1.2\"}");
-        send(new Request.Builder().url("http://dial.example/dial/mtk").post(RequestBody.create(JSON,
-                "{\"model\":\"W100\",\"version\":\"1.2\",\"dial_id\":7,\"name\":\"Ocean\","
-                        + "\"config_url\":\"http://dial.example/files/7.json\",\"default_effect_url\":\"http://dial.example/files/7.png\","
-                        + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\"}")));
-        send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
-                "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\"}")));
-        Bitmap background = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
-        background.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        background.compress(Bitmap.CompressFormat.PNG, 100, png);
-        send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
-        send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
-        send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));
-
-        MtkDialActivity activity = openList();
+        MtkDialActivity activity = openOceanFaceList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() == 1 && activity.viewModel.getSubjectData().get(0).getEditable() == 1f;
-        });
         list.getChildAt(0).findViewById(R.id.dial_install_layout).performClick();
         String installed = activity.getString(R.string.dial_install_success_text);
         Screens.waitFor(() -> {
@@ -175,8 +153,10 @@ public class MtkDialActivityTest {
                         + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\"}")));
         send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
                 "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\"}")));
+        Bitmap background = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.BLUE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        background.compress(Bitmap.CompressFormat.PNG, 100, png);
         send(new Request.Builder().url("http://dial.example/files/7_bg.png").put(RequestBody.create(null, png.toByteArray())));
         send(new Request.Builder().url("http://dial.example/files/7_1.bin").put(RequestBody.create(null, "0007010203")));
         send(new Request.Builder().url("http://dial.example/files/7_2.bin").put(RequestBody.create(null, "0007020304")));

@@ -124,17 +124,22 @@ class MainDataFragmentTest {
 
     private fun content(card: android.view.View?) = card!!.findViewById<TextView>(R.id.mainBaseContentTxt).text.toString()
 
+    /** Today's RRI record of a minute, from the given watch. */
+    private fun saveTodaysRri(uid: Long, dataFrom: String) {
+        val random = Random(1)
+        TB_rri_data().apply {
+            this.uid = uid; data_from = dataFrom; date = DateUtil().syyyyMMddDate
+            timeStamp = DateUtil().unixTimestamp.toInt(); rawData = List(64) { 400 + random.nextInt(800) }.toString()
+        }.save()
+    }
+
     /** Job 69, card side: today's stored RRI records show the AF card with its result, the AF screen not opened before. */
     @Test
     fun storedRriRecordsShowTheAfDayOnItsCard() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val config = UserConfig.getInstance()
         config.device = "W10"
-        val random = Random(1)
-        TB_rri_data().apply {
-            uid = config.newUID; data_from = "W10"; date = DateUtil().syyyyMMddDate
-            timeStamp = DateUtil().unixTimestamp.toInt(); rawData = List(64) { 400 + random.nextInt(800) }.toString()
-        }.save()
+        saveTodaysRri(config.newUID, "W10")
         val fragment = dataTab()
         val af = fragment.getString(R.string.sport_module_af)
         refresh(-1)
@@ -148,11 +153,7 @@ class MainDataFragmentTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val config = UserConfig.getInstance()
         config.device = "W10"
-        val random = Random(1)
-        TB_rri_data().apply {
-            uid = config.newUID; data_from = "W20"; date = DateUtil().syyyyMMddDate
-            timeStamp = DateUtil().unixTimestamp.toInt(); rawData = List(64) { 400 + random.nextInt(800) }.toString()
-        }.save()
+        saveTodaysRri(config.newUID, "W20")
         val fragment = dataTab()
         refresh(-1)
         assertEquals(fragment.getString(R.string.ecg_report_suspected) + fragment.getString(R.string.af_result_by_calc_2_card),

@@ -102,13 +102,18 @@ class Device4gHeadView :ConstraintLayout{
         if (headShowList.size > 0) {
             //添加最后一个用来添加新的手表的btn
             headShowList.add(Device4gHeadItem(0, "-1", "1223-2322", "---",1,50))
-            val addOneView = ImageView(context)
-            val layoutParams = LinearLayout.LayoutParams(22, 22)
-            layoutParams.setMargins(5, 0, 5, 0)
-            addOneView.setImageResource(R.mipmap.add_device_img)
-            addOneView.adjustViewBounds = true
-            addLinLayout.addView(addOneView, layoutParams)
+            addAddDot()
         }
+    }
+
+    /** Appends the add card's dot, an image, after the devices' dots. */
+    private fun addAddDot() {
+        val addOneView = ImageView(context)
+        val layoutParams = LinearLayout.LayoutParams(22, 22)
+        layoutParams.setMargins(5, 0, 5, 0)
+        addOneView.setImageResource(R.mipmap.add_device_img)
+        addOneView.adjustViewBounds = true
+        addLinLayout.addView(addOneView, layoutParams)
     }
 
     fun initView(context: Context) {
@@ -235,12 +240,7 @@ class Device4gHeadView :ConstraintLayout{
             headShowList.add(Device4gHeadItem(0, "-1", "1223-2322", "---",1,50)) //添加最后的add
             headAdapter.notifyDataSetChanged()
             if (addLinLayout.childCount == 0) {
-                val addOneView = ImageView(context)
-                val addLayoutParams = LinearLayout.LayoutParams(22, 22)
-                addLayoutParams.setMargins(5, 0, 5, 0)
-                addOneView.setImageResource(R.mipmap.add_device_img)
-                addOneView.adjustViewBounds = true
-                addLinLayout.addView(addOneView, addLayoutParams)
+                addAddDot()
             } else {
                 addLinLayout.get(showPosition).setBackgroundResource(R.drawable.add_device_bg_circle) //将显示的移除
             }
