@@ -185,6 +185,7 @@ class ApgActivity : BaseActivity() {
                 // created again before marking days.
                 if (CalendarShowHanlder.getCalendarShowHanlder() == null) {
                     initCalendar()
+                    initListener()
                 }
                 mCalendarShowHandler.updateSleepStatus(this, it)
             }
