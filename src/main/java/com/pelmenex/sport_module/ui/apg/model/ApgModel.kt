@@ -115,6 +115,7 @@ class ApgModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        result.onUploadResult(false)
                     }
                 })
     }
@@ -267,7 +268,7 @@ class ApgModel {
                                 apgData.measureDate = measureDate2
                                 apgData.bpm = it.bpm
                                 apgData.vascularAge = it.vascular_age
-                                apgData.points = splitByComma(it.points)
+                                apgData.points = splitByComma(it.points ?: "")
                                 list.add(apgData)
                             }
 
