@@ -139,8 +139,9 @@ class BaseDataChartView : View {
         map1.clear()
         map2.clear()
         hasData = false
-        // With an empty list, only a redraw happens, and it shows the no-data text.
+        // With an empty list, the labels are cleared and the redraw shows the no-data text.
         if (liveData.size == 0) {
+            xTextList.clear()
             postInvalidate()
             return
         }
@@ -207,7 +208,8 @@ class BaseDataChartView : View {
 
         // Pixels per unit of time between the first and last entry. The list is assumed to be in
         // time order.
-        val xHeight = endX / (mDataList.get(mDataList.size - 1).time - mDataList.get(0).time)
+        val timeSpan = mDataList.get(mDataList.size - 1).time - mDataList.get(0).time
+        val xHeight = if (timeSpan > 0) endX / timeSpan else 0f
 
         val startTime = mDataList.get(0).time
 
@@ -222,7 +224,7 @@ class BaseDataChartView : View {
                 nextMinY = 50 + Math.abs(maxYValue - it.minValue) * mYHeight
                 nextMaxY = 50 + Math.abs(maxYValue - it.maxValue) * mYHeight
 
-                // Keys are the bar x shifted right by the stroke width, so floorEntry(touchX) in
+                // Keys are the bar x shifted right by the stroke width, and floorEntry(key) in
                 // showOneTime finds the nearest bar at or left of that key. map1 and map2 share
                 // keys. Two bars that round to the same int key keep only the later one. Both maps
                 // are filled only here, during drawing, so touches do nothing until the first draw
@@ -318,11 +320,14 @@ class BaseDataChartView : View {
 
     private fun showOneTime(x: Int) {
         //判断 值来自map2中的 key (也就是 x坐标) 附近的 (TempCurvePaint.strokeWidth * 2)  间距
-        if (map2.floorEntry(x) != null) {
+        // Keys sit one stroke width right of each bar, and a bar up to twice the stroke width
+        // right of the touch still counts, so the lookup key is moved right by both.
+        val key = (x + mTempCurvePaint.strokeWidth * 3).toInt()
+        if (map2.floorEntry(key) != null) {
             // A touch counts only within twice the stroke width of the bar.
-            if (Math.abs(map2.floorEntry(x).value - x) <= mTempCurvePaint.strokeWidth * 2) {
-                showTimeLine = map2.floorEntry(x).value
-                onSelectListener?.onSelect(map1.floorEntry(x).value)
+            if (Math.abs(map2.floorEntry(key).value - x) <= mTempCurvePaint.strokeWidth * 2) {
+                showTimeLine = map2.floorEntry(key).value
+                onSelectListener?.onSelect(map1.floorEntry(key).value)
             }
         }
     }
