@@ -20,8 +20,6 @@ class BiaHistoryViewModel : ViewModel() {
     val recordListMLD = MutableLiveData<List<TB_bia_data>>()
     val calendarMLD = MutableLiveData<MutableMap<String, HistoryCalendar.ShowLeveTag>>()
 
-    private val showLeveTagList = linkedMapOf<String, HistoryCalendar.ShowLeveTag>()
-
     var mDataFrom: String = UserConfig.getInstance().device
     private val dataFromList = arrayListOf<String>()
     private val bindDeviceList = arrayListOf<String>().apply {
@@ -97,7 +95,7 @@ class BiaHistoryViewModel : ViewModel() {
             .map {
                 val result = arrayListOf<CalendarHasData>()
                 val monthData = TbBiaUtil.getOneMonthBiaTbData(UserConfig.getInstance().newUID, year, month)
-                showLeveTagList.clear()
+                val showLeveTagList = linkedMapOf<String, HistoryCalendar.ShowLeveTag>()
                 for (data in monthData) {
                     // Records with no timestamp get no calendar mark.
                     val timestamp = data.time_stamp ?: continue
@@ -121,7 +119,7 @@ class BiaHistoryViewModel : ViewModel() {
                     // one's time wins.
                     showLeveTagList[it.date] = tag
                 }
-                // The map passed on is the same instance that the next query clears and refills.
+                // Each query builds its own map, so the map passed on is not changed afterwards.
                 showLeveTagList
             }
             .subscribe({

@@ -389,11 +389,11 @@ class BloodPotassiumViewModel : ViewModel() {
                         // Tags are keyed by date, so a later record for the same date replaces the
                         // earlier tag. The map is never cleared here, so dates tagged by earlier
                         // calls stay in it.
-                        showLeveTagList.put(it.date!!, tag)
+                        synchronized(showLeveTagList) { showLeveTagList.put(it.date!!, tag) }
                     }
                 }
 
-                return@map showLeveTagList
+                return@map synchronized(showLeveTagList) { showLeveTagList.toMutableMap() }
             }
             .subscribe({
                 // postValue is used because the map step runs on an IO thread. On error the stack

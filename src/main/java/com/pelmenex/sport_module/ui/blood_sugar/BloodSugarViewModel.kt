@@ -223,11 +223,11 @@ class BloodSugarViewModel : ViewModel() {
                             showLeveTag.unix_time = it.unixTime
                             // Keyed by date, so a later record for the same day replaces the tag.
                             // Entries from earlier months stay in the map.
-                            showLeveTagList[it.date] = showLeveTag
+                            synchronized(showLeveTagList) { showLeveTagList[it.date] = showLeveTag }
                         }
                     }
 
-                    showLeveTagList
+                    synchronized(showLeveTagList) { showLeveTagList.toMutableMap() }
                 }
                 .subscribe({
                     // postValue is used because map runs on the io scheduler.

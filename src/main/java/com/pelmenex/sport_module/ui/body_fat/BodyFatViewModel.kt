@@ -232,10 +232,10 @@ class BodyFatViewModel : ViewModel() {
                             showLeveTag.unix_time = it.unixTime
                             // Tags are keyed by date and this map is never cleared, so tags from
                             // months queried earlier stay in what is posted.
-                            showLeveTagList.put(it.date, showLeveTag)
+                            synchronized(showLeveTagList) { showLeveTagList.put(it.date, showLeveTag) }
                         }
                     }
-                    return@map showLeveTagList
+                    return@map synchronized(showLeveTagList) { showLeveTagList.toMap() }
                 }
                 .subscribe({
                     // postValue because this runs on an io scheduler thread.

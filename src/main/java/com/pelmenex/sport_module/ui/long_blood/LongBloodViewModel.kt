@@ -316,13 +316,13 @@ class LongBloodViewModel : ViewModel() {
                             showLeveTag.color = -16248796
                             showLeveTag.unix_time = calendarData.unixTime
                             val key = calendarData.date
-                            showLeveTagList.put(key, showLeveTag)
+                            synchronized(showLeveTagList) { showLeveTagList.put(key, showLeveTag) }
                         }
                     }
-                    showLeveTagList
+                    synchronized(showLeveTagList) { showLeveTagList.toMutableMap() }
                 }
                 .subscribe({
-                    calendarMLD.postValue(showLeveTagList)
+                    calendarMLD.postValue(it)
                 }, {
                     it.printStackTrace()
                 })
