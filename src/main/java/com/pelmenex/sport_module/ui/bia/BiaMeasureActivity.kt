@@ -90,7 +90,7 @@ class BiaMeasureActivity : BaseActivity() {
     fun onEventMainThread(event: RealtimeECGDetectEvent) {
         // The biaDetect flag lets only the first contact event start measuring. It is cleared
         // again only on entering pre-check.
-        if (event.isContact && !biaDetect) {
+        if (event.isContact && !biaDetect && currentState == MeasureState.PRE_CHECK) {
             biaDetect = true
             showMeasuringState()
         }
@@ -344,6 +344,7 @@ class BiaMeasureActivity : BaseActivity() {
         clearMeasureGif()
         // Stops the device when the screen closes during an active phase.
         if (currentState == MeasureState.MEASURING || currentState == MeasureState.PRE_CHECK) {
+            sendBiaCommand(BiaCommand.STOP_DETECT)
             sendBiaCommand(BiaCommand.STOP_MEASURE)
         }
         bluetoothReceiver?.let {
