@@ -42,7 +42,7 @@ class BiaMetricRangeBarView @JvmOverloads constructor(
      */
     fun setModel(model: BiaRangeBarModel) {
         this.model = model
-        indicatorColor = findSegment(model).color
+        if (model.segments.isNotEmpty()) indicatorColor = findSegment(model).color
         invalidate()
     }
 
