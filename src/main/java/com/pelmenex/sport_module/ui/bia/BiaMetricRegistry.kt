@@ -276,7 +276,7 @@ internal object BiaMetricRegistry {
             title = "去脂体重",
             unit = "%",
             description = "除脂肪外的全部体成分重量，包括肌肉、水分、骨量和蛋白质量。",
-            getter = TB_bia_data::fat_free_mass_kg,
+            getter = { record -> record.body_fat_percentage?.let { 100f - it } },
             maleRanges = listOf(
                 BiaMetricRange("偏低", min = null, max = 70f),
                 BiaMetricRange("标准", min = 70f, max = 85f),

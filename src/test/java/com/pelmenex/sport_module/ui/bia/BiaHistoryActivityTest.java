@@ -70,4 +70,29 @@ public class BiaHistoryActivityTest {
         assertEquals("24%", text(beforeFat, R.id.tvMetricValue));
         assertEquals("偏高", text(beforeFat, R.id.tvStatusTitle));
     }
+
+    @Test
+    public void ratesFatFreeMassAsAShareOfTheBody() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        TB_bia_data tb = new TB_bia_data();
+        tb.setUid(UserConfig.getInstance().getNewUID());
+        tb.setData_from("W10");
+        tb.setTime_stamp(Screens.day(0, 9).getUnixTimestamp() * 1000);
+        tb.setBody_fat_percentage(22.5f);
+        tb.setFat_free_mass_kg(54.2f);
+        tb.save();
+        BiaDetailsActivity details = Robolectric.buildActivity(BiaDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BiaDetailsActivity.class)).setup().get();
+        RecyclerView metrics = details.findViewById(R.id.recyclerView);
+        for (int i = 0; i < metrics.getAdapter().getItemCount(); i++) {
+            View row = Screens.row(metrics, i);
+            if ("去脂体重".equals(text(row, R.id.tvMetricTitle))) {
+                assertEquals("77.5%", text(row, R.id.tvMetricValue));
+                assertEquals("标准", text(row, R.id.tvStatusTitle));
+                return;
+            }
+        }
+        throw new AssertionError("no fat-free mass row");
+    }
 }
