@@ -36,9 +36,9 @@ internal data class BiaMetricSpec(
 
     fun adviceText(status: BiaMetricStatusKind): String? {
         val advice = adviceTextByKind[status]
-        if (advice != null) {
-            // A blank entry means no advice is shown for this status
-            return if (advice.isBlank()) null else advice
+        if (adviceTextByKind.containsKey(status)) {
+            // A blank or null entry means no advice is shown for this status
+            return if (advice.isNullOrBlank()) null else advice
         }
         // Reached only when the status has no entry at all.
         return "建议结合近期饮食、运动和恢复情况持续复测，关注长期趋势变化。"
