@@ -55,6 +55,7 @@ public class BPMeasureGuideActivity extends BaseActivity implements BpMeasureCon
         setContentLayout(R.layout.sport_module_activity_b_p_meature);
         context = this;
         ARouter.getInstance().inject(this);
+        model = getIntent().getStringExtra("model");
         setTitleBarBG(ContextCompat.getColor(context, R.color.windowBackGround));
         setLeftBackTo();
         initView();

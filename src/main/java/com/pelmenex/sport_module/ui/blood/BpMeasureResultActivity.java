@@ -138,7 +138,7 @@ public class BpMeasureResultActivity extends BaseActivity implements View.OnClic
             this.finish();
             // Closes this screen before the guide screen is started, so the guide screen replaces
             // it.
-            this.startActivity(new Intent(this, BPMeasureGuideActivity.class));
+            this.startActivity(new Intent(this, BPMeasureGuideActivity.class).putExtra("model", model));
         }
     }
 
