@@ -255,6 +255,9 @@ public class BpMeasureResultActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         EventBus.getDefault().unregister(this);
     }
