@@ -52,7 +52,7 @@ class BloodPotassiumActivity : BaseActivity() {
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this).get(BloodPotassiumViewModel::class.java)
         mViewModel.dataType = dataType
-        mViewModel.dataListMLD.observeForever {
+        mViewModel.dataListMLD.observe(this) {
             mDataList.clear()
             mDataList.addAll(it)
             // A new list always resets the selection to the first row.
@@ -73,7 +73,7 @@ class BloodPotassiumActivity : BaseActivity() {
                 binding.layoutCalendar.tvDeviceNameView.text = ""
             }
         }
-        mViewModel.chartListMLD.observeForever { mData ->
+        mViewModel.chartListMLD.observe(this) { mData ->
             binding.bodyFatChooseTxt.text = ""
             binding.bodyFatChooseTimeView.text = ""
             binding.bodyFatChooseUnit.text = ""
@@ -99,7 +99,7 @@ class BloodPotassiumActivity : BaseActivity() {
             }
             binding.bodyFatChart.setData(mData)
         }
-        mViewModel.calendarMLD.observeForever {
+        mViewModel.calendarMLD.observe(this) {
             mCalendar.updateSleepStatus(this, it)
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.data_link.seq.TB_blood_potassium;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 75: the potassium card (main_type 22) opens the day's readings, latest first; the arrow goes back a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,20 @@ public class BloodPotassiumActivityTest {
         activity.findViewById(R.id.iv_last).performClick();
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsTheDayAgainWhenRecreated() {
+        Screens.appStarted();
+        store(Screens.day(0, 8), 4.2f);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodPotassiumActivity.class).putExtra("main_type", 22);
+        ActivityController<BloodPotassiumActivity> screen = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup();
+        BloodPotassiumViewModel model = new ViewModelProvider(screen.get()).get(BloodPotassiumViewModel.class);
+        Screens.waitFor(() -> model.getCalendarMLD().getValue() != null);
+
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.bodyFatRecyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("4.2", row(list, 0));
     }
 }
