@@ -165,7 +165,7 @@ class BloodPotassiumViewModel : ViewModel() {
                         BaseBodyItemData.LEVER_DANGER
                     }
                 }else{
-                    if(value<36){
+                    if(value<360){
                         BaseBodyItemData.LEVER_NORMAL
                     }else{
                         BaseBodyItemData.LEVER_DANGER

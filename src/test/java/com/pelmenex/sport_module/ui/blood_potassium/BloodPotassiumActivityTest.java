@@ -1,6 +1,7 @@
 package com.pelmenex.sport_module.ui.blood_potassium;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,7 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.data_link.seq.TB_blood_potassium;
+import com.pelmenex.data_link.seq.TB_device_user;
+import com.pelmenex.data_link.seq.TB_uric_acid;
 import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
@@ -72,5 +76,33 @@ public class BloodPotassiumActivityTest {
         RecyclerView list = screen.get().findViewById(R.id.bodyFatRecyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("4.2", row(list, 0));
+    }
+
+    @Test
+    public void ratesAWomansUricAcidByTheWomensLimit() {
+        Screens.appStarted();
+        ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
+        ContextUtil.setCacheImei("860000000000024");
+        TB_device_user wearer = new TB_device_user();
+        wearer.setUid(ContextUtil.getMyCacheUid());
+        wearer.setDevice_id("860000000000024");
+        wearer.setDevice_name("H200-0024");
+        wearer.setGender(0);
+        wearer.save();
+        DateUtil at = Screens.day(0, 8);
+        TB_uric_acid tb = new TB_uric_acid();
+        tb.setUid(UserConfig.getInstance().getNewUID());
+        tb.setData_from(UserConfig.getInstance().getDevice());
+        tb.setTime(at.getUnixTimestamp());
+        tb.setYear(at.getYear());
+        tb.setMonth(at.getMonth());
+        tb.setDay(at.getDay());
+        tb.setValue(300f);
+        tb.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodPotassiumActivity.class).putExtra("main_type", 24);
+        RecyclerView list = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup().get().findViewById(R.id.bodyFatRecyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(R.drawable.body_fat_bg2_shape,
+                shadowOf(Screens.row(list, 0).findViewById(R.id.bodyBgLayout).getBackground()).getCreatedFromResId());
     }
 }
