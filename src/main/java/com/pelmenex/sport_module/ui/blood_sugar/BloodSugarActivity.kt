@@ -44,7 +44,7 @@ class BloodSugarActivity: BaseActivity() {
     }
 
     private fun initDataMLD(){
-        mViewModel.dataListMLD.observeForever {
+        mViewModel.dataListMLD.observe(this) {
             mDataList.clear()
             mDataList.addAll(it)
             // Reset the selection because an old index may be past the end of the new list.
@@ -65,7 +65,7 @@ class BloodSugarActivity: BaseActivity() {
                 binding.layoutCalendar.tvDeviceNameView.text = ""
             }
         }
-        mViewModel.chartListMLD.observeForever {
+        mViewModel.chartListMLD.observe(this) {
             if (it.size>1){
                 // The readout starts on the second-to-last chart point, so lists with fewer than
                 // two entries leave it blank.
@@ -92,7 +92,7 @@ class BloodSugarActivity: BaseActivity() {
             binding.bloodSugarChart.setData(it)
         }
 
-        mViewModel.calendarMLD.observeForever {
+        mViewModel.calendarMLD.observe(this) {
             mCalendar.updateSleepStatus(this,it)
         }
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 74: the blood sugar card opens the day's readings, latest first; the previous-day arrow shows yesterday's. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,19 @@ public class BloodSugarActivityTest {
         activity.findViewById(R.id.iv_last).performClick();
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("6.1", ((TextView) Screens.row(list, 0).findViewById(R.id.sugarItemValueTxt)).getText().toString());
+    }
+
+    /** A rotation keeps the view model and its calendar marks; the new screen shows the day again. */
+    @Test
+    public void rotationShowsTheDayAgain() {
+        store(Screens.day(0, 8), 5.4);
+        ActivityController<BloodSugarActivity> controller = Robolectric.buildActivity(BloodSugarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodSugarActivity.class)).setup();
+        BloodSugarViewModel model = new androidx.lifecycle.ViewModelProvider(controller.get()).get(BloodSugarViewModel.class);
+        Screens.waitFor(() -> model.getCalendarMLD().getValue() != null);
+
+        RecyclerView list = controller.recreate().get().findViewById(R.id.sugarRecyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("5.4", ((TextView) Screens.row(list, 0).findViewById(R.id.sugarItemValueTxt)).getText().toString());
     }
 }
