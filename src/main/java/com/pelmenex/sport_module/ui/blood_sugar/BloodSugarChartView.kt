@@ -24,6 +24,7 @@ import java.util.ArrayList
 import java.util.TreeMap
 
 import kotlin.math.abs
+import kotlin.math.ceil
 
 class BloodSugarChartView : View {
     constructor(context: Context) : super(context, null)
@@ -187,11 +188,11 @@ class BloodSugarChartView : View {
                 }
             }
         }
-        // Integer ceiling of (maxY - 2) / 5 picks the tick step, so the axis runs from 2 to a
-        // multiple of 5 plus 2. With maxY 13.4: 13 - 2 = 11, 11 / 5 = 2 with remainder 1, so
+        // Integer ceiling of (ceil(maxY) - 2) / 5 picks the tick step, so the axis runs from 2 to a
+        // multiple of 5 plus 2. With maxY 13.4: 14 - 2 = 12, 12 / 5 = 2 with remainder 2, so
         // boundCount 3 and maxYValue 17. With maxY 7 (the floor): boundCount 1 and maxYValue 7.
-        val yBoundCount = (maxY.toInt() - 2) / 5
-        val count = if ((maxY.toInt() - 2) % 5 == 0) {
+        val yBoundCount = (ceil(maxY).toInt() - 2) / 5
+        val count = if ((ceil(maxY).toInt() - 2) % 5 == 0) {
             yBoundCount
         } else {
             yBoundCount + 1
@@ -243,11 +244,11 @@ class BloodSugarChartView : View {
                 val x = timeInterval * mWidthRange + xStart
                 val minY = 50f + abs(maxYValue -temperatureMin)* mHeightRange  //最小点的Y坐标
                 val maxY = 50f + abs(maxYValue - temperatureMax)* mHeightRange
-                // Keys are the bar's x plus the stroke width, truncated to Int. map1 and map2
+                // Keys are the bar's x minus the stroke width, truncated to Int. map1 and map2
                 // share these keys, so a floorEntry found in map2 also exists in map1. Both maps
                 // are only filled while drawing.
-                map1[(x+mTempCurvePaint.strokeWidth).toInt()] = it
-                map2[(x+mTempCurvePaint.strokeWidth).toInt()] = x
+                map1[(x-mTempCurvePaint.strokeWidth).toInt()] = it
+                map2[(x-mTempCurvePaint.strokeWidth).toInt()] = x
                 canvas.drawLine(x, minY, x, maxY, mTempCurvePaint)
             }
         }
