@@ -239,7 +239,7 @@ class BloodPotassiumViewModel : ViewModel() {
                 lastTime = dealList[i].time
                 zeroTime = dateUtil.hour
                 maxValue = dealList[i].value
-                minValue = dealList[i].value
+                minValue = if (dealList[i].value > 0) dealList[i].value else 10000f
             } else {
                 zeroTime = dateUtil.hour
                 lastTime = dealList[i].time

@@ -31,17 +31,19 @@ class BloodSugarViewModel : ViewModel() {
     var dataListMLD = MutableLiveData<List<SugarItemData>>()
     var chartListMLD = MutableLiveData<List<SugarChartData>>()
 
+    @Volatile
     var mDataFrom = UserConfig.getInstance().device
 
     init {
         bindDeviceList.addAll(TbDeviceUserUtil().getDeviceBindListName(UserConfig.getInstance().newUID))
     }
 
-    fun getDataFromList(): MutableList<String> {
+    // A copy is returned, so the caller never reads the list while a day query rebuilds it.
+    fun getDataFromList(): MutableList<String> = synchronized(dataFromList) {
         bindDeviceList.forEach {
             if(!dataFromList.contains(it)) dataFromList.add(it)
         }
-        return dataFromList
+        dataFromList.toMutableList()
     }
 
 
@@ -57,13 +59,14 @@ class BloodSugarViewModel : ViewModel() {
 
     }
 
+    @Synchronized
     private fun searchOneDayTbData(mustData: Boolean, year: Int, month: Int, day: Int) {
         val tbBloodSugarUtil = TbBloodSugarUtil()
         val tbBloodSugarList = tbBloodSugarUtil.getOneDaySugarTbData(UserConfig.getInstance().newUID, year, month, day)
 
         // Rebuilt from the sources seen this day. getDataFromList later appends bound devices not
         // already listed.
-        dataFromList.clear()
+        synchronized(dataFromList) { dataFromList.clear() }
         val selectDataTbList = mutableListOf<TB_blood_sugar>()
         val otherSleepTbList = mutableListOf<TB_blood_sugar>()
         var otherDataFrom = ""
@@ -72,7 +75,7 @@ class BloodSugarViewModel : ViewModel() {
         }
 
         tbBloodSugarList.forEach {
-            if(!dataFromList.contains(it.data_from)) dataFromList.add(it.data_from)
+            synchronized(dataFromList) { if(!dataFromList.contains(it.data_from)) dataFromList.add(it.data_from) }
 
             if (it.data_from == mDataFrom) {
                 selectDataTbList.add(it)
@@ -126,7 +129,7 @@ class BloodSugarViewModel : ViewModel() {
                 tempHour = dateUtil.hour
                 tempTime = it.time
                 tempSugarMax = it.sugar.toFloat()
-                tempSugarMin = it.sugar.toFloat()
+                tempSugarMin = if (it.sugar > 0) it.sugar.toFloat() else 100f
             } else {
                 tempHour = dateUtil.hour
                 tempTime = it.time
@@ -227,7 +230,8 @@ class BloodSugarViewModel : ViewModel() {
                         }
                     }
 
-                    synchronized(showLeveTagList) { showLeveTagList.toMutableMap() }
+                    // A copy is posted, so the calendar never reads the map while another query fills it.
+                    synchronized(showLeveTagList) { showLeveTagList.toMap() }
                 }
                 .subscribe({
                     // postValue is used because map runs on the io scheduler.

@@ -151,7 +151,7 @@ class BodyFatViewModel : ViewModel() {
                 lastTime = hrData.getTime()
                 beforeHour = syncTime.hour
                 maxValue = hrData.getBody()
-                minValue = hrData.getBody()
+                minValue = if (hrData.getBody() > 0) hrData.getBody() else 100f
             } else {
                 beforeHour = syncTime.hour
                 lastTime = hrData.getTime()
