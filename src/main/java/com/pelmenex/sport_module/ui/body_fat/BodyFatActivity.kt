@@ -50,7 +50,7 @@ class BodyFatActivity : BaseActivity() {
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this)[BodyFatViewModel::class.java]
         mViewModel.dataType = dataType
-        mViewModel.dataListMLD.observeForever {
+        mViewModel.dataListMLD.observe(this) {
             mDataList.let { list ->
                 list.clear()
                 list.addAll(it)
@@ -73,7 +73,7 @@ class BodyFatActivity : BaseActivity() {
                 binding.layoutCalendar.tvDeviceNameView.setText("")
             }
         }
-        mViewModel.chartListMLD.observeForever {
+        mViewModel.chartListMLD.observe(this) {
             // The second-to-last chart entry is shown as the initial selection
             var pos = 0
             // The chart marks the second-to-last entry, so at least two entries are needed; with 7
@@ -101,7 +101,7 @@ class BodyFatActivity : BaseActivity() {
 
             binding.bodyFatChart.setData(it)
         }
-        mViewModel.calendarMLD.observeForever {
+        mViewModel.calendarMLD.observe(this) {
             mCalendar.updateSleepStatus(this, it)
         }
     }
