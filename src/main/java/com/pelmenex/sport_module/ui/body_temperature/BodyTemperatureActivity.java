@@ -205,6 +205,14 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
     });
   }
 
+  private void showNoData(List<LineDataBean> list) {
+    tvNoData.setVisibility(View.VISIBLE);
+    tvLowest.setText("--");
+    tvHighest.setText("--");
+    tvCurr.setText("--");
+    bodyTempView.setDatas(list, null);
+  }
+
   private void loadData(DateUtil currDate) {
     tvSync.setText("");
     tvValue.setText("--");
@@ -247,6 +255,8 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
       if (CalendarShowHanlder.getCalendarShowHanlder() == null) {
         initCalendar();
       }
+      // The arrows can move into another month, so the shown month's dots are loaded again.
+      presenter.showCalendarDot(toDay.getYear(), toDay.getMonth());
       CalendarShowHanlder.getCalendarShowHanlder().showCalendar(dateCenter);
       CalendarShowHanlder.getCalendarShowHanlder()
           .updateSelectDate(toDay.getYear(), toDay.getMonth(), toDay.getDay());
@@ -283,16 +293,12 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
     }
     List<LineDataBean> list = new ArrayList<>();
     if (data_source == null || data_source.size() == 0) {
-      tvNoData.setVisibility(View.VISIBLE);
-      tvLowest.setText("--");
-      tvHighest.setText("--");
-      tvCurr.setText("--");
-      bodyTempView.setDatas(list, null);
+      showNoData(list);
       return;
     }
     tvNoData.setVisibility(View.GONE);
-    // min starts at Integer.MAX_VALUE so that the first accepted reading replaces it. Only
-    // readings without an arm value update min and max.
+    // min starts at Integer.MAX_VALUE so that the first accepted reading replaces it. Every
+    // accepted reading updates min and max.
     float curr = 0, max = 0, min = Integer.MAX_VALUE;
     for (int i = 0; i < data_source.size(); i++) {
       TemperatureBean hr = data_source.get(i);
@@ -317,6 +323,12 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
             continue;
           } else {
             list.add(a);
+            if (getTemp(hr.getArmTemp()) < min) {
+              min = getTemp(hr.getArmTemp());
+            }
+            if (getTemp(hr.getArmTemp()) > max) {
+              max = getTemp(hr.getArmTemp());
+            }
           }
         } else {
           LineDataBean a = new LineDataBean(hr.getTime(), getTemp(hr.getEstTemp()),
@@ -336,6 +348,10 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
       }
     }
 
+    if (list.isEmpty()) {
+      showNoData(list);
+      return;
+    }
     // These are the horizontal grid values, and the first entry is always 0. For example, in
     // Celsius with min 36.2 and max 37.0, the range 35.4 to 37.8 in 0.4 steps gives about 35.4,
     // 35.8, 36.2, 36.6, 37.0 and 37.4. Each value is truncated to one decimal, and float
@@ -353,6 +369,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
     bodyTempView.setMaxTemperature(BigDecimal.valueOf(max + diff).setScale(1, BigDecimal.ROUND_DOWN).floatValue());
     bodyTempView.setDatas(list, targets);
     AwLog.i("YanXi", "结束计算绘制时间:" + ((new Date()).getTime()));
+    tvCurr.setText("--");
     if (list.size() > 0) {
       TemperatureBean latest = ModuleDeviceTemperatureService.getInstance()
           .getLatestTemperatureData(UserConfig.getInstance().getNewUID());

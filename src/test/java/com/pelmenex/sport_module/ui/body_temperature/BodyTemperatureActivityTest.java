@@ -23,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BodyTemperatureActivityTest {
     private static void reading(int daysAgo, int hour, float est) {
+        reading(daysAgo, hour, est, 0f);
+    }
+
+    private static void reading(int daysAgo, int hour, float est, float arm) {
         DateUtil day = Screens.day(daysAgo, hour);
         TemperatureBean bean = new TemperatureBean();
         bean.setUid(UserConfig.getInstance().getNewUID());
@@ -32,6 +36,7 @@ public class BodyTemperatureActivityTest {
         bean.setDay(day.getDay());
         bean.setTime((int) day.getUnixTimestamp());
         bean.setEstTemp(est);
+        bean.setArmTemp(arm);
         ModuleDeviceTemperatureService.getInstance().saveOrUpdateBean(bean);
     }
 
@@ -62,5 +67,20 @@ public class BodyTemperatureActivityTest {
         Screens.waitFor(() -> "--".equals(text(activity, R.id.tv_highest_value)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals("--", text(activity, R.id.tv_lowest_value));
+    }
+
+    /** Readings with an armpit value are charted from it, and so are the day's lowest and highest. */
+    @Test
+    public void armpitReadingsGiveLowestAndHighest() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        reading(0, 8, 34.5f, 36.6f);
+        reading(0, 9, 34.5f, 36.9f);
+        BodyTemperatureActivity activity = Robolectric.buildActivity(BodyTemperatureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BodyTemperatureActivity.class)
+                        .putExtra("main_type", 12)).setup().get();
+        Screens.waitFor(() -> !"--".equals(text(activity, R.id.tv_lowest_value)) && text(activity, R.id.tv_lowest_value).length() > 0);
+        assertEquals("36.6", text(activity, R.id.tv_lowest_value));
+        assertEquals("36.9", text(activity, R.id.tv_highest_value));
     }
 }
