@@ -28,9 +28,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps per-instance records of the months and days already requested, so repeated calls do not
@@ -41,7 +41,7 @@ public class BodyTemperaturePresenter implements BodyTemperatureContract.Present
     private BodyTemperatureContract.TemperatureView view;
     private List<String> mDataFromList = new ArrayList<>();                  //从哪些设备获取到的温度数据
     private List<String> bindDeviceList = new ArrayList<>();                 //已绑定的设备列表
-    private Map<String, Integer> downMap = new HashMap<>();                  //已发起下载的日期
+    private Map<String, Integer> downMap = new ConcurrentHashMap<>();                  //已发起下载的日期
     private List<String> hasClintMonth = new ArrayList<>();
 
     public BodyTemperaturePresenter(BodyTemperatureContract.TemperatureView view) {
@@ -214,11 +214,12 @@ public class BodyTemperaturePresenter implements BodyTemperatureContract.Present
             return;
         }
         // A day is recorded before its request is sent, so a day that is in flight or has failed
-        // is never requested again by this instance.
-        if (downMap.containsKey(dateUtil.getY_M_D())) {
+        // is never requested again by this instance; a walk that meets such a day (the selected
+        // day, already loaded first) goes on to the next one.
+        if (downMap.putIfAbsent(dateUtil.getY_M_D(), 1) != null) {
+            getNextDayTemNetData(dateUtil,isNext,addDay);
             return;
         }
-        downMap.put(dateUtil.getY_M_D(), 1);
         NetFactory.getInstance().getClient(new MyCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -273,7 +274,16 @@ public class BodyTemperaturePresenter implements BodyTemperatureContract.Present
                         getNextDayTemNetData(dateUtil,isNext,addDay);
                         return true;
                     }
-                }).subscribe();
+                }).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean result) throws Exception {
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getNextDayTemNetData(dateUtil,isNext,addDay);
+                    }
+                });
             }
 
             @Override
