@@ -66,6 +66,7 @@ class BreathRateActivity : BaseActivity() {
 
         // 日历
         mBinding.layoutBreathRateCalendar.tvDate.setOnClickListener {
+            mViewModel.updateCalendarPoint(mDeviceName ?: "", mDateUtil.year, mDateUtil.month)
             mCalendarShowHandler.showCalendar(mBinding.layoutBreathRateCalendar.tvDate)
             mCalendarShowHandler.updateSelectDate(
                 mDateUtil.year,
