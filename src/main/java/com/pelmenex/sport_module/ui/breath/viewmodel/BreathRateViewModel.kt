@@ -18,6 +18,8 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class BreathRateViewModel : ViewModel() {
@@ -43,6 +45,8 @@ class BreathRateViewModel : ViewModel() {
     private val mLoading = MutableLiveData<Boolean>()
 
     private val mCacheMap = HashMap<String, BreathData>()
+
+    private val mDataMutex = Mutex()
 
     private val mPointCacheMap = HashMap<String, HashMap<String, HistoryCalendar.ShowLeveTag>>()
 
@@ -124,14 +128,15 @@ class BreathRateViewModel : ViewModel() {
     /**
      * Runs block on Dispatchers.Default while the loading flag and error are set on the scope's
      * main thread, so block must publish with postValue. A thrown error skips the cache write, so
-     * the same key is queried again on the next call.
+     * the same key is queried again on the next call. Blocks run one at a time, so the caches are
+     * never touched by two threads at once.
      */
     private fun launchDataLoad(block: suspend () -> Unit): Job {
         return viewModelScope.launch {
             try {
                 mLoading.value = true
                 withContext(Dispatchers.Default) {
-                    block()
+                    mDataMutex.withLock { block() }
                 }
             } catch (error: Throwable) {
                 mError.value = error.message ?: "unknown error"
