@@ -233,14 +233,14 @@ class BreathRateChart : BaseChartView {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 performClick()
-                val touchColumn = getOnTouchColumn(event.rawX)
+                val touchColumn = getOnTouchColumn(event.x)
                 touchColumn?.let {
                     mTouchColumn = it
                     invalidate()
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                val touchColumn = getOnTouchColumn(event.rawX)
+                val touchColumn = getOnTouchColumn(event.x)
                 // Leaving every bar clears the selection.
                 if (touchColumn != mTouchColumn) {
                     mTouchColumn = touchColumn
