@@ -3,6 +3,7 @@ package com.pelmenex.sport_module.ui.china_medicine
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -133,17 +134,17 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
         binding.bodyFlowRecycler.adapter = bodyFlowAdapter
         // Success and error both close the loading dialog. Success shows the content layout and
         // error shows the empty layout.
-        mViewModel.oneReportMLD.observeForever { detailCode ->
+        mViewModel.oneReportMLD.observe(this, Observer { detailCode ->
             loadingDialog.dismiss()
             showViewWhat(true)
             AwLog.i("LinXiaoMing", "已经返回内容了哦沙发斯蒂芬")
             refreshChartView(detailCode!!)
             refreshMainTzCard(detailCode)
-        }
-        mViewModel.errorMLD.observeForever {
+        })
+        mViewModel.errorMLD.observe(this, Observer {
             loadingDialog.dismiss()
             showViewWhat(false)
-        }
+        })
         binding.reportBodyTitle.text = "${mViewModel.userName}的体质报告"
         loadingDialog.show()
         mViewModel.getTiZhiList()
@@ -251,6 +252,7 @@ class MedicineBodyActivity : DeviceModuleBaseActivity() {
             bodyFlowAdapter.notifyDataSetChanged()
         } else {
             AwLog.i("LinXiaoMing", "没有体质内容啊啊啊啊啊")
+            bodyFlowAdapter.notifyDataSetChanged()
         }
 
     }
