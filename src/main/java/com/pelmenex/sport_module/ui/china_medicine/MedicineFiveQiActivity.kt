@@ -48,7 +48,7 @@ class MedicineFiveQiActivity : DeviceModuleBaseActivity() {
 
     private fun initData() {
         mViewModel = ViewModelProvider(this).get(ChinaWuQiViewModel::class.java)
-        mViewModel.oneReportMLD.observeForever {
+        mViewModel.oneReportMLD.observe(this) {
             loadingDialog.dismiss()
             showViewWhat(true)
             // A null emission on oneReportMLD throws here; the same item feeds both the text
@@ -59,7 +59,7 @@ class MedicineFiveQiActivity : DeviceModuleBaseActivity() {
         }
         // Every error swaps the content layout for the empty layout, whichever entry was on screen
         // before.
-        mViewModel.errorMLD.observeForever {
+        mViewModel.errorMLD.observe(this) {
             loadingDialog.dismiss()
             showViewWhat(false)
         }
