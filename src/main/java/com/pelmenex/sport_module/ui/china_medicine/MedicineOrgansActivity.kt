@@ -57,7 +57,7 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
         // Success path. It hides the loading dialog and switches from the empty layout to the
         // report, then fills the summary and the eight module cards from the same data. The !!
         // throws if a null value is posted.
-        mViewModel.oneReportMLD.observeForever {
+        mViewModel.oneReportMLD.observe(this) {
             loadingDialog.dismiss()
             showViewWhat(true)
             refreshBaseHealthView(it!!)
@@ -65,7 +65,7 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
         }
         // Failure only swaps in the empty layout; any report already drawn is hidden but not
         // cleared.
-        mViewModel.errorMLD.observeForever {
+        mViewModel.errorMLD.observe(this) {
             loadingDialog.dismiss()
             showViewWhat(false)
         }
@@ -196,18 +196,33 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
             chartFlowList[0].imgUrl = detailData.cardiovascular.ecgCurve?:""
             chartFlowList[1].imgUrl = detailData.cardiovascular.pmCurve?:""
             chartFlowList[2].imgUrl = detailData.cardiovascular.pulseCurve?:""
+        } else {
+            gradList[0].score = 0
+            gradList[0].type = 1
+            chartFlowList[0].imgUrl = ""
+            chartFlowList[1].imgUrl = ""
+            chartFlowList[2].imgUrl = ""
         }
         if (detailData.spirit != null) {
             gradList[1].score = detailData.spirit.spiritScore.toInt()
             gradList[1].type = detailData.spirit.spiscRange
+        } else {
+            gradList[1].score = 0
+            gradList[1].type = 1
         }
         if (detailData.vitality != null) {
             gradList[2].score = detailData.vitality.energyScore.toInt()
             gradList[2].type = detailData.vitality.energyRange
+        } else {
+            gradList[2].score = 0
+            gradList[2].type = 1
         }
         if (detailData.coldHeat != null) {
             gradList[3].score = detailData.coldHeat.sympatheticScore.toInt()
             gradList[3].type = detailData.coldHeat.hanrestateSmrRange
+        } else {
+            gradList[3].score = 0
+            gradList[3].type = 1
         }
         if (detailData.coldHeat != null) {
             gradList[3].score = detailData.coldHeat.sympatheticScore.toInt()
@@ -217,14 +232,24 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
             gradList[4].score = detailData.viscera.autonersScore.toInt()
             gradList[4].type = detailData.viscera.autonersRange
             chartFlowList[3].imgUrl = detailData.viscera.poincare?:""
+        } else {
+            gradList[4].score = 0
+            gradList[4].type = 1
+            chartFlowList[3].imgUrl = ""
         }
         if (detailData.sleep != null) {
             gradList[5].score = detailData.sleep.sleepqualiScore.toInt()
             gradList[5].type = detailData.sleep.sleepRange
+        } else {
+            gradList[5].score = 0
+            gradList[5].type = 1
         }
         if (detailData.life != null) {
             gradList[6].score = detailData.life.diurnalrhythmScore.toInt()
             gradList[6].type = detailData.life.diurnalRange
+        } else {
+            gradList[6].score = 0
+            gradList[6].type = 1
         }
         // gradList is built in initView with seven entries (indices 0–6), so index 7 exists only
         // if an eighth entry is added; the size check keeps this block from throwing
@@ -386,6 +411,7 @@ class MedicineOrgansActivity : DeviceModuleBaseActivity() {
 
             wzModuleItemData.setSymptomToHealth(bmi.bmiSymptom, bmi.bmiWarning, bmi.bmiSuggestion, bmi.healthyProgramme)
             binding.wzBmiItem.setViewData(wzModuleItemData)
+            binding.wzBmiItem.setVisibility(View.VISIBLE)
         } else {
             // Only the BMI card is removed when its data is missing. The other cards keep just the
             // title set in initView.
