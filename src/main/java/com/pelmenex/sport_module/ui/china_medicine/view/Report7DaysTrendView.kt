@@ -40,7 +40,7 @@ class Report7DaysTrendView: View {
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = 0xffb8b8b8.toInt()
             textSize = DensityUtil.dip2px(context, 9f).toFloat()
-            textHeight = DensityUtil.dip2px(context, 6f).toFloat()
+            textHeight = 20f - fontMetrics.ascent
             style = Paint.Style.FILL
         }
 
