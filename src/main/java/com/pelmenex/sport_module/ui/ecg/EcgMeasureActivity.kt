@@ -301,6 +301,9 @@ class EcgMeasureActivity : BaseActivity() {
     override fun onDestroy() {
         stopCountDown()
         clearMeasureGif()
+        if (currentState == MeasureState.PRE_CHECK) {
+            sendEcgCommand(EcgCommand.STOP_DETECT)
+        }
         if (currentState == MeasureState.MEASURING || currentState == MeasureState.PRE_CHECK) {
             sendEcgCommand(EcgCommand.STOP_MEASURE)
         }
