@@ -208,13 +208,13 @@ class EcgResultAnalyzeActivity : BaseActivity() {
                 val newListAvg = 50 * ECGShortView.itemCount
                 for (i in 0..14) {
                     // Row i starts at newListAvg * i. subList excludes endPos, so the row ends
-                    // just before it. endPos is clamped to the last index of pData.
-                    endPos = newListAvg * i + newListAvg - 1
-                    if (endPos > pData.size - 1) endPos = pData.size - 1
+                    // just before it. endPos is clamped to pData.size.
+                    endPos = newListAvg * i + newListAvg
+                    if (endPos > pData.size) endPos = pData.size
                     addOneChartView(pData.subList(newListAvg * i, endPos), direction)
                     // The loop stops at the first row that reaches the end of the data, so no
                     // later row can start past pData.size.
-                    if (endPos == pData.size - 1) {
+                    if (endPos == pData.size) {
                         AwLog.v("LinYuTing", "循环已经被中断:i $i ==$endPos")
                         break
                     }
