@@ -111,7 +111,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
             val viewPagerInfoList = getViewPagerInfoList()
             val builder = CustomViewPageDialog.Builder()
             builder.setViewpagerList(viewPagerInfoList)
-                .setImageBg(mBlurBitmap)
+                .setImageBg(getBgBitmap())
             CustomViewPageDialog(this)
                 .setBuilder(builder)
                 .setOnButtonListener(EcgTitleDialogListener())
@@ -161,7 +161,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
 
     private fun initModelData() {
 
-        mViewModel.baseTbDataMLD.observeForever {
+        mViewModel.baseTbDataMLD.observe(this) {
             dataBeans.clear()
             dataFromList.clear()
             // Sources must be added before dataFromList is read below.
@@ -206,9 +206,9 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
             }
         }
 
-        mViewModel.dataArrayStrMLD.observeForever {
+        mViewModel.dataArrayStrMLD.observe(this) {
             if (itemEcgData == null) {
-                return@observeForever
+                return@observe
             }
             // A long-type record (resultType 3) with no analyze id whose file lookup returns
             // sizeType 0 is marked dataError = 2. This happens before the redraw, so the button
@@ -223,14 +223,14 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
             adapter.notifyItemChanged(selectPosition)
         }
 
-        mViewModel.calendarMLD.observeForever {
+        mViewModel.calendarMLD.observe(this) {
             if (CalendarShowHanlder.getCalendarShowHanlder() == null) {
-                return@observeForever
+                return@observe
             }
             CalendarShowHanlder.getCalendarShowHanlder().updateSleepStatus(this, it)
         }
 
-        mViewModel.ecgCountMLD.observeForever {
+        mViewModel.ecgCountMLD.observe(this) {
             changeLoadingDialog(false)
             // Only re-open the count dialog if the count fetch was started by the analysis button.
             // Passing false means a count still at -50 shows the error toast instead of starting
@@ -241,7 +241,7 @@ class EcgShowActivity : BaseActivity(), EcgViewItemAdapter.EcgOnclickListener, E
             }
         }
 
-        mViewModel.ecgLongResultMLD.observeForever {
+        mViewModel.ecgLongResultMLD.observe(this) {
             changeLongEcgView(it)
         }
     }
