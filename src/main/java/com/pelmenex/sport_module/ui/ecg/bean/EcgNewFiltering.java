@@ -594,7 +594,7 @@ public class EcgNewFiltering {
     {
         // Returns -10000 while the 2n-sample window is filling.
         int maxNum = -10000;
-        if(n*2<=ECG_BLANK_SIZE || n>=3) {
+        if(n*2<=ECG_BLANK_SIZE && n>=3) {
             ecgSave(f, blankTemp, n * 2);
             int max0 = 0;
             if(blankTotal<n*2){
@@ -631,12 +631,12 @@ public class EcgNewFiltering {
         int count = 0;
 
         // Intervals come only from neighbouring valid sites. For example, sites 1000 and 1200 give
-        // 200 samples, or 800 ms. A negative gap means rrSiteNow wrapped, so MAX_SIZE is added
+        // 200 samples, or 800 ms. A negative gap means rrSiteNow wrapped, so MAX_SIZE+1 is added
         // back.
         for(int i=0;i<rrSiteTotal-1;i++){
             if(rrSiteList[i] >= 0)   if(rrSiteList[i+1]>=0){
                 rrList[count] = rrSiteList[i+1] - rrSiteList[i];
-                if(rrList[count] < 0) rrList[count] = rrList[count] + ECG_FILTER_MAX_SIZE;
+                if(rrList[count] < 0) rrList[count] = rrList[count] + ECG_FILTER_MAX_SIZE + 1;
                 rrList[count] =  rrList[count] *1000/ECG_HZ;
                 if(count<ECG_FILTER_RR_SIZE-1) count++;
             }
