@@ -23,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +97,22 @@ public class EcgShowActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EcgResultAnalyzeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(analysis, opened.getStringExtra("ecgResult"));
+    }
+
+    @Test
+    public void aLongTermRecordWithoutItsFileYetShowsNoStrip() throws Exception {
+        record(null);
+        TB_ecg_view_data row = DataSupport.where("data_from=?", "W10").findFirst(TB_ecg_view_data.class);
+        row.setResult_type(EcgDataAiResult.ECG_HEART_RESULT_LONG);
+        row.setUrl("");
+        row.update(row.getId());
+
+        EcgShowActivity activity = Robolectric.buildActivity(EcgShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EcgShowActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ecg_charts_items);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1 && ShadowDialog.getLatestDialog() != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_ecg).getVisibility());
     }
 
     @Test

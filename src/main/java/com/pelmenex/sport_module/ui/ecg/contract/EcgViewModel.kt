@@ -95,7 +95,7 @@ class EcgViewModel : ViewModel() {
                     ModuleRouterEcgService.getInstance().ecgViewDataFromDB(UserConfig.getInstance().newUID, deviceName, unixTime)
                 // Refilled on every load. It holds the data_from of long-term records that still
                 // have no analysis id.
-                ecgLongDevice.clear()
+                val longDevices = mutableListOf<String>()
                 val calendarData = mutableMapOf<String, CalendarHasData>()
                 if (ecgShowViewData.ecgViewList.size > 0) {
                     val longAnUtil = TbLongAnUtil()
@@ -104,7 +104,7 @@ class EcgViewModel : ViewModel() {
                         val dayData = calendarData[dateUtil.y_M_D]
                         if (it.resultType == EcgDataAiResult.ECG_HEART_RESULT_LONG) {//如果 ecg 长程的
                             if (TextUtils.isEmpty(it.annalyzeid)) {//如果没有 服务器id 优先去获取服务器id
-                                ecgLongDevice.add(it.data_from)
+                                longDevices.add(it.data_from)
                             }
                             if (TextUtils.isEmpty(it.annalyzeid)) {
                                 // dataError 3 marks a record whose analysis is being fetched for
@@ -117,12 +117,16 @@ class EcgViewModel : ViewModel() {
 
                     }
                 }
+                synchronized(ecgLongDevice) {
+                    ecgLongDevice.clear()
+                    ecgLongDevice.addAll(longDevices)
+                }
                 ecgShowViewData
             }
             .subscribe({
                 val timeDateUtil  = DateUtil(time,true)
                 if (it.ecgViewList.size > 0) {
-                    getEcgLongNetList(day, ecgLongDevice)
+                    getEcgLongNetList(day, synchronized(ecgLongDevice) { ecgLongDevice.toList() })
                 }
                 baseTbDataMLD.postValue(it)
             }, {
@@ -289,6 +293,10 @@ class EcgViewModel : ViewModel() {
     }
 
     private fun downloadLiterEcgLongFile(fileUrl: String?, ecgTime: String, dataFrom: String) {
+        if (fileUrl == null || fileUrl.isEmpty()) {
+            dataArrayStrMLD.postValue(EcgDataArrayStr(3, -1, ""))
+            return
+        }
         val filePath = AppConfigUtil.getBaseSdPath() + "Zeroner/vitality/ecg/long_ecg/"
         val fileName = dataFrom + "_" + ecgTime + ".txt"
 
@@ -315,6 +323,7 @@ class EcgViewModel : ViewModel() {
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     dataArrayStrMLD.postValue(EcgDataArrayStr(3, -1, ""))
                     AwLog.e("ChenXiao", "下载的长程心电的ecg文!response.isSuccessful() ")
                     return
@@ -404,10 +413,10 @@ class EcgViewModel : ViewModel() {
                         tag.color = -16248796
                         tag.unix_time = it.unixTime
                         val date = it.date
-                        showLeveTagList[date] = tag
+                        synchronized(showLeveTagList) { showLeveTagList[date] = tag }
                     }
                 }
-                showLeveTagList
+                synchronized(showLeveTagList) { showLeveTagList.toMutableMap() }
             }
             .subscribe({
                 calendarMLD.postValue(it)
