@@ -47,7 +47,7 @@ class EcgLongResultFragment(val resultStr: String, val ectTime: String = "") : F
         val netResult = JsonUtils.fromJson(resultStr, EcgLongNetData::class.java)
         val result = HeartEcgLongtimeResult()
         result.addDataResult(netResult, ectTime)
-        setEcgTextCountAndColor(binding.ecgInfoNameView,"姓名：", UserConfig.getInstance().nickName)
+        setEcgTextCountAndColor(binding.ecgInfoNameView,"姓名：", Html.escapeHtml(UserConfig.getInstance().nickName).toString())
         val sex = getString(if (UserConfig.getInstance().isMale) R.string.male else R.string.female)
         setEcgTextCountAndColor(binding.ecgInfoGenderView,"性别：", sex)
         setEcgTextCountAndColor(binding.ecgInfoHeightView,"身高：", "${UserConfig.getInstance().height.toInt()}CM")
@@ -80,7 +80,7 @@ class EcgLongResultFragment(val resultStr: String, val ectTime: String = "") : F
 
         setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView1,"单发：", result.atrialSingle.toString())
         setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView2,"成对：", result.atrialPaired.toString())
-        setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView3,"短串性室速：", result.atrialShort.toString())
+        setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView3,"短串性房速：", result.atrialShort.toString())
         setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView11,"二联律：", result.atrialBigeminy.toString())
         setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView22,"三联律：", result.atrialTrigeminy.toString())
         setEcgTextCountAndColor(binding.ecgCensusLayout.atrialSexView33,"总计：", result.atrialTotal.toString())
