@@ -66,9 +66,9 @@ class EcgThreeActivity : BaseActivity() {
 
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this).get(EcgThreeViewModel::class.java)
-        mViewModel.data4gListMLD.observeForever(Observer { eList -> this@EcgThreeActivity.show4gNetDataView(eList) })
+        mViewModel.data4gListMLD.observe(this, Observer { eList -> this@EcgThreeActivity.show4gNetDataView(eList) })
 
-        mViewModel.progressDataMLD.observeForever(Observer { progress ->
+        mViewModel.progressDataMLD.observe(this, Observer { progress ->
             loadingDialog.setMessage(
                 getString(R.string.sport_module_data_download) + ": " + progress + "%"
             )
@@ -275,6 +275,7 @@ class EcgThreeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         ProtoBle.getInstance().removeBlueListener(this.blueListener)
     }
 
@@ -392,6 +393,7 @@ class EcgThreeActivity : BaseActivity() {
             isPauseView = false
             // Resumes from currentIndex, since onPause only stops rescheduling and keeps the
             // position.
+            handler.removeCallbacksAndMessages(null)
             startReadingDataList()
         }
     }
