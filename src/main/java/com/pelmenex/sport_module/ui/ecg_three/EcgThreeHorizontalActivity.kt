@@ -48,7 +48,7 @@ class EcgThreeHorizontalActivity : FragmentActivity(), View.OnClickListener, Cus
         mViewModel = ViewModelProvider(this)[EcgThreeHorizontalViewModel::class.java]
         // Every new list replaces showListEcg. The width is resized before setData, and the trace
         // is redrawn with the gain already chosen, so switching lead keeps the gain.
-        mViewModel.dataListMLD.observeForever { dataList ->
+        mViewModel.dataListMLD.observe(this) { dataList ->
             showListEcg.clear()
             showListEcg.addAll(dataList)
             // The width must match the new sample count before drawing, or the scroll area would
