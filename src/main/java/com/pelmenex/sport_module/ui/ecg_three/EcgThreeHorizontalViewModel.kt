@@ -43,10 +43,12 @@ class EcgThreeHorizontalViewModel : ViewModel() {
     fun findEcgFileData(ecgType: Int, dateStr: String, timeStr: String, showType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             if (ContextUtil.is4GDevice()) {
-                if (ecg4gFileList[0].size > 0) {
-                    set4gNetEcgFileData(ecgType)
-                } else {
-                    get4gFileList(ecgType, dateStr, timeStr)
+                synchronized(ecg4gFileList) {
+                    if (ecg4gFileList[0].size > 0) {
+                        set4gNetEcgFileData(ecgType)
+                    } else {
+                        get4gFileList(ecgType, dateStr, timeStr)
+                    }
                 }
             } else {
                 // 蓝牙只需要查看当前选定的 一个图形
@@ -98,8 +100,9 @@ class EcgThreeHorizontalViewModel : ViewModel() {
 
     private fun showViewDataList(dataList: List<Int>) {
         // LiveData.value may only be set on the main thread, and this runs from an IO coroutine.
+        val snapshot = dataList.toList()
         viewModelScope.launch(Dispatchers.Main) {
-            dataListMLD.value = dataList
+            dataListMLD.value = snapshot
         }
     }
 
