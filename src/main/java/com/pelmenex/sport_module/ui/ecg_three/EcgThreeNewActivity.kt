@@ -73,6 +73,11 @@ class EcgThreeNewActivity : BaseActivity() {
         initListener()
     }
 
+    override fun onDestroy() {
+        stopChartAnim()
+        super.onDestroy()
+    }
+
     private fun initView() {
         binding.ecgThreeMainCalendar.tvDevice.visibility = View.VISIBLE
         binding.ecgThreeMainCalendar.tvDevice.setCompoundDrawables(null, null, null, null)
@@ -144,7 +149,7 @@ class EcgThreeNewActivity : BaseActivity() {
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this).get(EcgThreeShowViewModel::class.java)
 
-        mViewModel.dataOkMLD.observeForever {
+        mViewModel.dataOkMLD.observe(this) {
             // true: 前进到下一个时间点; false: 开始播放数据
             if (it) {
                 var liProgress = binding.ecgThreeSeekBar.progress + 1
@@ -158,7 +163,7 @@ class EcgThreeNewActivity : BaseActivity() {
             }
         }
 
-        mViewModel.heartRateMLD.observeForever {
+        mViewModel.heartRateMLD.observe(this) {
             // Index 0 is heart rate and index 1 is breathing; values of 0 or less keep the
             // previous text.
             if (it.isNotEmpty()) {
@@ -171,7 +176,7 @@ class EcgThreeNewActivity : BaseActivity() {
             }
         }
 
-        mViewModel.timeListMLD.observeForever {
+        mViewModel.timeListMLD.observe(this) {
             changeSeekBarUi(it)
             // Fewer than two time entries means nothing to play: the dialog closes and every lead
             // is drawn empty.
