@@ -62,20 +62,23 @@ class EcgThreeViewModel: ViewModel(),DownloadFileManager.DownFileProgressListene
         if (System.currentTimeMillis() - addFileTime > 5 * 60 * 1000){
             var fileWrTime = DateUtil(addFileTime, false).getY_M_D_H_M_S()
             addFileTime = System.currentTimeMillis()
+            val list1 = addFileList1.toList()
+            val list2 = addFileList2.toList()
+            val list3 = addFileList3.toList()
+            addFileList1.clear()
+            addFileList2.clear()
+            addFileList3.clear()
             viewModelScope.launch(Dispatchers.IO) {
                 var app1 = StringBuilder()
                 var app2 = StringBuilder()
                 var app3 = StringBuilder()
                 // L2 and L3 are indexed by L1's indices, so all three channels must grow by the
                 // same count. ecgList must hold at least three channels.
-                for (i in addFileList1.indices){
-                    app1.append(addFileList1[i]).append(",")
-                    app2.append(addFileList2[i]).append(",")
-                    app3.append(addFileList3[i]).append(",")
+                for (i in list1.indices){
+                    app1.append(list1[i]).append(",")
+                    app2.append(list2[i]).append(",")
+                    app3.append(list3[i]).append(",")
                 }
-                addFileList1.clear()
-                addFileList2.clear()
-                addFileList3.clear()
                 FileIOUtils.write2SDFromStringNoLine(getMFilePath(),"ecgL1_$fileWrTime" + ".txt",app1.toString())
                 FileIOUtils.write2SDFromStringNoLine(getMFilePath(),"ecgL2_$fileWrTime" + ".txt",app2.toString())
                 FileIOUtils.write2SDFromStringNoLine(getMFilePath(),"ecgL3_$fileWrTime" + ".txt",app3.toString())
@@ -129,7 +132,11 @@ class EcgThreeViewModel: ViewModel(),DownloadFileManager.DownFileProgressListene
                 if (retCode.returnCode == 0){
                     //记录原来的文件是否可以批用
                     val timeList = retCode.data
-                    checkNeedUpFromNet(dateStr,timeList)
+                    if (timeList.isNullOrEmpty()){
+                        show4gDataList(MutableList<MutableList<Int>>(3){ mutableListOf()} as List<List<Int>>)
+                    }else{
+                        checkNeedUpFromNet(dateStr,timeList)
+                    }
                 }else{
                     //没有从数据库找一下
                     get4gLocalTbTimeList(dateStr)
