@@ -21,11 +21,11 @@ object EcgThreeZipDecompressed {
         val compressedSize = compressed.size
         // bitDepth 12 gives maxTarget 4095.
         val maxTarget = (1 shl bitDepth) - 1 // 压缩范围
-        // A constant signal is filled with minVal, not doubled.
+        // A constant signal is filled with minVal, doubled like the other blocks.
         if (maxVal == minVal) {
             // 如果数据是已知的固定值的话就用下面的方法填充
             for (i in 0 until compressedSize) {
-                origin[i] = minVal
+                origin[i] = minVal * 2
             }
             return origin
         }
