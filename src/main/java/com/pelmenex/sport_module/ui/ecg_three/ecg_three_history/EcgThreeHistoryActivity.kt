@@ -69,7 +69,7 @@ class EcgThreeHistoryActivity : BaseActivity() {
 
         // Each emission replaces the whole list and closes the loading dialog. The value must be
         // non-null.
-        mViewModel.chartListMLD.observeForever {
+        mViewModel.chartListMLD.observe(this) {
             loadingDialog.dismiss()
             dataList.clear()
             dataList.addAll(it!!)
@@ -77,7 +77,7 @@ class EcgThreeHistoryActivity : BaseActivity() {
         }
 
         // The progress value is shown as a percentage in the dialog text.
-        mViewModel.progressDataMLD.observeForever {
+        mViewModel.progressDataMLD.observe(this) {
             loadingDialog.setMessage(
                 getString(R.string.sport_module_data_download) + ": " + it + "%"
             )
