@@ -170,7 +170,7 @@ class EcgThreeHistoryViewModel : ViewModel(), DownloadFileManager.DownFileProgre
             timeLast = collectTS
         }
 
-        if (needSave) {
+        if (needSave && collectTimeList.isNotEmpty()) {
             //添加入库
             val tbEcgThreeUtil = TBEcgThreeUtil();
             // Stores the raw, ungrouped time list together with the time of the last grouped item.
@@ -336,6 +336,11 @@ class EcgThreeHistoryViewModel : ViewModel(), DownloadFileManager.DownFileProgre
             outputString = sb.toString()
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                bufferedReader.close()
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+            }
             // outputString is only assigned after the loop, so a read error returns "".
             return outputString
         }

@@ -40,11 +40,11 @@ class EcgThreeUtil {
             var strTmp: String?
             val fr = FileReader(fullPath)
             val br = BufferedReader(fr)
-            while ((br.readLine().also { strTmp = it }) != null) {
-                strTmp?.let { list.add(it) }
+            br.use {
+                while ((br.readLine().also { strTmp = it }) != null) {
+                    strTmp?.let { list.add(it) }
+                }
             }
-            br.close()
-            fr.close()
             return list
         } catch (e: Exception) {
             e.printStackTrace()
@@ -63,12 +63,12 @@ class EcgThreeUtil {
             val builder = StringBuilder()
             // Lines are joined without a separator. A number ending one line therefore merges with
             // the number starting the next.
-            while (reader1.readLine().also { line = it } != null) {
-                builder.append(line)
+            reader1.use {
+                while (reader1.readLine().also { line = it } != null) {
+                    builder.append(line)
+                }
             }
             result = builder.toString()
-            reader1.close()
-            reader.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
