@@ -123,9 +123,9 @@ class EcgThreeShowActivity : BaseActivity() {
 
     private fun initViewModelAndDataMLD() {
         mViewModel = ViewModelProvider(this).get(EcgThreeShowViewModel::class.java)
-        // observeForever is not bound to the activity lifecycle. Each emission hides the loading
+        // observe is bound to the activity lifecycle. Each emission hides the loading
         // dialog and redraws, and a null value throws at the non-null assertion.
-        mViewModel.dataListMLD.observeForever{
+        mViewModel.dataListMLD.observe(this) {
             loadingDialog.dismiss()
             setChartViewData(it!!)
         }
@@ -150,7 +150,7 @@ class EcgThreeShowActivity : BaseActivity() {
         val dateStr = intent.getStringExtra("dateStr")
         val timeStr = intent.getStringExtra("timeStr")
         val fromTime = intent.getStringExtra("fromTime")
-        val type = intent.getIntExtra("type", 1)
+        val type = intent.getIntExtra("type", 0)
         startActivity(Intent(this, EcgThreeHorizontalActivity::class.java).apply {
             putExtra("dateStr", dateStr)
             putExtra("timeStr", timeStr)
