@@ -38,6 +38,7 @@ class EcgThreeShowViewModel : ViewModel() {
 
     var firstDataList: MutableList<MutableList<Int>> = MutableList(7) { mutableListOf() }
     var secondDataList: MutableList<MutableList<Int>> = MutableList(7) { mutableListOf() }
+    @Volatile
     var isGetNext = false
 
     fun getOneFileFromTime(type: Int, dateStr: String, timeStr: String, isAuto: Boolean) {
@@ -101,7 +102,6 @@ class EcgThreeShowViewModel : ViewModel() {
     }
 
     fun showViewDataOk(dataList: List<MutableList<Int>>, isAuto: Boolean) {
-        isGetNext = false
         // The first two values of channel 0 are the heart rate values
         val heartRateList = mutableListOf<Int>()
         if (dataList[0].size > 2) {
@@ -122,6 +122,7 @@ class EcgThreeShowViewModel : ViewModel() {
                 secondDataList[index].addAll(dataList[index])
             }
         }
+        isGetNext = false
         viewModelScope.launch(Dispatchers.Main) {
             if (!isAuto) {
                 dataOkMLD.value = false
