@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.pelmenex.ble_module.proto.base.HisDataOuterClass;
 import com.pelmenex.ble_module.proto.base.RealtimeData;
+import com.pelmenex.data_link.seq.TB_ecg_three_datawe;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
@@ -119,5 +120,24 @@ public class EcgThreeReportActivityTest {
         Screens.waitFor(() -> ai.findViewById(R.id.ecQuestionLayout).getVisibility() == View.VISIBLE);
         assertEquals("平均心率75次/分，在60-100次/分的正常范围内。", ((TextView) ai.findViewById(R.id.ecgResultParseText)).getText().toString());
         assertEquals(2, ((RecyclerView) ai.findViewById(R.id.ecgResultRecycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReportWhosePdfCannotBeDownloadedOffersToTryAgain() {
+        Screens.appStarted();
+        ContextUtil.setCacheImei("860000000000067");
+        // the day's report is known, but its PDF is not on the phone and the cloud is out of reach
+        TB_ecg_three_datawe day = new TB_ecg_three_datawe();
+        day.setDevice_id("860000000000067");
+        day.setDate_time("2026-12-14");
+        day.setKd_code("860000000000067-20261214");
+        day.setPdf_url("http://api.service.example:7789/files/ecg3report/860000000000067-20261214.pdf");
+        day.setSend_status(1);
+        day.save();
+        StubServer.stop();
+        EcgThreeReportActivity activity = openReport();
+        Screens.waitFor(() -> activity.findViewById(R.id.ecgReportAgain).isShown());
+        StubServer.start(0);
+        assertTrue(activity.findViewById(R.id.ecgReportAgain).isShown());
     }
 }

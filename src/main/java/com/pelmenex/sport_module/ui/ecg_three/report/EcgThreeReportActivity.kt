@@ -280,11 +280,13 @@ class EcgThreeReportActivity : BaseActivity(), DownloadFileManager.DownFileProgr
                 if (retCode.code == 1) {
                     //保存到数据库中
                     TBEcgThreeUtil().saveDataweReportToTb(ContextUtil.getMyCacheImei(), mDateStr, mEndTime, retCode)
-                    //已有解析结果时不再下载PDF
-                    if (resultMsg.isEmpty()) {
+                    //已有解析结果且已在下载时不再下载PDF
+                    if (resultMsg.isEmpty() || !pdfDownloadStarted) {
                         //1.成功返回，并下载文件
                         if (!retCode.obj.reportUrl.isNullOrEmpty()) {
                             downloadPdfFileFromNet(retCode.obj.reportUrl, kdCode)
+                        } else if (!pdfDownloadStarted) {
+                            showGetReportError()
                         }
                     }
 
@@ -370,6 +372,7 @@ class EcgThreeReportActivity : BaseActivity(), DownloadFileManager.DownFileProgr
         val path: String =
             PathUtils.getExternalRootPath() + "/Zeroner/vitality/ecgReport/" + ContextUtil.getMyCacheImei() + "/"
         val name = "${kdCode}.pdf"
+        pdfDownloadStarted = true
         downloadManager.downloadFile(downUrl, path, name)
     }
 
@@ -377,6 +380,11 @@ class EcgThreeReportActivity : BaseActivity(), DownloadFileManager.DownFileProgr
      * 用于记录上一次的下载进度
      */
     private var lastProgress = -1
+
+    /**
+     * 是否已开始下载pdf
+     */
+    private var pdfDownloadStarted = false
 
     /**
      * 展示下载进度
@@ -410,10 +418,14 @@ class EcgThreeReportActivity : BaseActivity(), DownloadFileManager.DownFileProgr
      * 下载结果回调
      */
     override fun downFileResultBack(result: Boolean) {
-        // On failure nothing changes, so the progress layout stays on screen without a retry
-        // button.
+        // On failure the retry button is shown.
         if (result) {
             showReportUI()
+        } else {
+            pdfDownloadStarted = false
+            runOnUiThread {
+                showWhatUi(-1)
+            }
         }
     }
 
