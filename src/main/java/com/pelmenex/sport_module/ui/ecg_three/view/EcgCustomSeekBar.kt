@@ -102,7 +102,7 @@ class EcgCustomSeekBar @JvmOverloads constructor(
         // comes only from an EXACTLY or AT_MOST spec, or is 0.
         val desiredHeight = thumbRadius * 2 + paddingTop + paddingBottom
         val height = measureDimension(desiredHeight, heightMeasureSpec)
-        val width = measureDimension(0, widthMeasureSpec)
+        val width = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) 0 else MeasureSpec.getSize(widthMeasureSpec)
         setMeasuredDimension(width, height)
     }
 
