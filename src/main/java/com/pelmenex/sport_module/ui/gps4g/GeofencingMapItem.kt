@@ -414,6 +414,7 @@ class GeofencingMapItem : RelativeLayout {
                 )
         )
         markerOptions.infoWindowEnable(true)
+        mak = aMap.addMarker(markerOptions)
         val projection = aMap.projection
     }
 
