@@ -75,8 +75,8 @@ public class LocationSlideView extends View {
             float drawJiao = totalJiao * (progress - 30) / 20;
             canvas.drawLine(getMeasuredHeight() / 2, 2.5f,
                     getMeasuredWidth() - getMeasuredHeight() / 2, 2.5f, mPaint);
-            canvas.drawArc(new RectF(getMeasuredWidth() - getMeasuredHeight(), 2.5f, getMeasuredWidth(),
-                            getMeasuredHeight() - 2.5f),
+            canvas.drawArc(new RectF(getMeasuredWidth() - getMeasuredHeight(), 2.5f,
+                            getMeasuredWidth() - 2.5f, getMeasuredHeight() - 2.5f),
                     -90, drawJiao, false,
                     mPaint);
         } else if (progress <= 80) {
