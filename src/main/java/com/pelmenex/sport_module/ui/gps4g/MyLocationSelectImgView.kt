@@ -93,7 +93,7 @@ class MyLocationSelectImgView : View {
             // an offset of 160 gives 1.6, truncated to 1, and since 60 > 50 it becomes 2. imgLeft
             // then becomes 200 plus the inset.
             var position = ((myScaleSum - 1) * (imgLeft - imageMiddenSize) / mWidth).toInt()
-            if (imgLeft - imageMiddenSize - oneSize * position > oneSize / 2) {
+            if (position < myScaleSum - 1 && imgLeft - imageMiddenSize - oneSize * position > oneSize / 2) {
                 position++;
             }
             imgLeft = (position * oneSize) + imageMiddenSize
@@ -147,7 +147,7 @@ class MyLocationSelectImgView : View {
         if (System.currentTimeMillis() - callbackTime > 100) {
             callbackTime = System.currentTimeMillis();
             var position = ((myScaleSum - 1) * (imgLeft - imageMiddenSize) / mWidth).toInt()
-            if (imgLeft - imageMiddenSize - oneSize * position > oneSize / 2) {
+            if (position < myScaleSum - 1 && imgLeft - imageMiddenSize - oneSize * position > oneSize / 2) {
                 position++;
             }
             onLocationListener?.onSelectLocation(position) ;
