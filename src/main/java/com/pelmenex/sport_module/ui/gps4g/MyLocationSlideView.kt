@@ -58,7 +58,7 @@ class MyLocationSlideView : View {
         );
         linePaint.strokeWidth = 8F;
         //绘制一组刻度段
-        var oneSize = ((measuredWidth * 1.0f) / (myScaleSum - 1));
+        var oneSize = ((measuredWidth * 1.0f) / maxOf(myScaleSum - 1, 1));
         for (i in 0 until myScaleSum) {
             canvas.drawLine(
                 oneSize * i, measuredHeight.toFloat() - 20,
