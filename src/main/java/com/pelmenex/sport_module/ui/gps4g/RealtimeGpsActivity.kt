@@ -105,7 +105,7 @@ class RealtimeGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeGpsView
                     showDeviceId = presenter.bindDeviceMap[that].toString()
                     binding.realtimeGpsCalendar.tvDeviceNameView.text = that //更新显示
                     presenter.setDeviceInfo(showDeviceId,showDeviceName)
-                    presenter.loadGpsData(mDateUtil.y_M_D)
+                    loadGpsData(mDateUtil.y_M_D)
                 }
             }
             mDevicePopupWindow?.showAsDropDown(
