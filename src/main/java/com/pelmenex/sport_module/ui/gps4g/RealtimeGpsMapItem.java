@@ -172,7 +172,9 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
 
             try {
                 //初始化client
-                mlocationClient = new AMapLocationClient(getContext());
+                if (mlocationClient == null) {
+                    mlocationClient = new AMapLocationClient(getContext());
+                }
                 mlocationClient.startLocation();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -327,6 +329,7 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
         pointList.clear();
         pointList2.clear();
         markList.clear();
+        lastMarkerStr = "";
         //显示运动中的点
         if (needShowBlue) {
             showBlueIcon();
@@ -345,7 +348,7 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
                         map.getPoint().longitude);
                 AwLog.i("MapTrack", "当前的点: " + map.getHourStr()+"// "+map.getPoint().latitude+"-"+map.getPoint().longitude);
                 //点位置变化时才添加新点
-                if (emptyLocation.latitude != map.getPoint().latitude && emptyLocation.longitude != map.getPoint().longitude) {
+                if (emptyLocation.latitude != map.getPoint().latitude || emptyLocation.longitude != map.getPoint().longitude) {
                     // Closes the previous mark with the hour range it covered. For example, 10:00
                     // and 10:05 at one spot, then a move at 10:10, gives the first mark
                     // "10:00~10:05".
@@ -622,7 +625,7 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
             String timeEnd = markList.get(0).getHourStr();
             for (int i = 1; i < barSelect.size(); i++) {
                 if (barSelect.get(i) == oneInt) {
-                    tempList2.add(barSelect.get(i));
+                    tempList2.add(i);
                     timeEnd = markList.get(i).getHourStr();
                 }else {
                     if (tempList2.size()>0){
@@ -631,7 +634,7 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
                             //去掉多个点
                             markList.get(tempList2.get(j)).setMarkStr(timeStr);
                         }
-                        if (tempList2.get(0)-1>0){
+                        if (tempList2.get(0)-1>=0){
                             markList.get(tempList2.get(0)-1).setMarkStr(timeStr);
                         }
 
@@ -642,6 +645,13 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
                     oneInt = barSelect.get(i);
                 }
 
+            }
+            if (tempList2.size()>0){
+                String timeStr = timeStart+"~"+timeEnd;
+                for (int j = 0; j < tempList2.size(); j++) {
+                    markList.get(tempList2.get(j)).setMarkStr(timeStr);
+                }
+                markList.get(tempList2.get(0)-1).setMarkStr(timeStr);
             }
         }
 
@@ -657,6 +667,14 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
     }
 
     public void onDestroy() {
+        if (mMapView != null) {
+            mMapView.removeCallbacks(sportRunnable);
+            mMapView.onDestroy();
+        }
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     private String lastMarkerStr = "";
@@ -678,15 +696,12 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
 
         int sumDistance = barSelect.get(markerIndex + 1) - barSelect.get(markerIndex);
         int nowDinstance = progress - barSelect.get(markerIndex);
-        double k = getSlope(startPoint, endPoint);
-        double b = getInterception(k, startPoint);
-        // Latitude is interpolated linearly by progress within the segment. For example, with
-        // barSelect 40 and 60 around progress 50, the marker sits halfway and lat = start + 0.5 *
-        // (end - start).
+        // Latitude and longitude are interpolated linearly by progress within the segment, so the
+        // marker stays on the drawn segment, also when it runs due north or due east. For example,
+        // with barSelect 40 and 60 around progress 50, the marker sits halfway and lat = start +
+        // 0.5 * (end - start).
         double lat = startPoint.latitude + (endPoint.latitude - startPoint.latitude) * nowDinstance / sumDistance;
-        // Longitude is taken from the line lat = k * lng + b through both segment ends, so the
-        // marker stays on the drawn segment.
-        double lng = (lat - b) / k;
+        double lng = startPoint.longitude + (endPoint.longitude - startPoint.longitude) * nowDinstance / sumDistance;
         LatLng animLatlng = new LatLng(lat, lng);
         mak.setPosition(animLatlng);
 
@@ -711,6 +726,7 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
         if (locationListener != null && !lastMarkerStr.equalsIgnoreCase(markList.get(markerIndex).getMarkStr())) {
             String point = markList.get(markerIndex).getPoint().latitude+"_"+markList.get(markerIndex).getPoint().longitude;
             locationListener.onLocationListener(point, markList.get(markerIndex).getDayStr()+" "+markList.get(markerIndex).getMarkStr());
+            lastMarkerStr = markList.get(markerIndex).getMarkStr();
         }
         amapInfoWindow.changeText(mak.getTitle());
     }
@@ -718,24 +734,6 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
 
 
     Polyline polyline2;
-
-    /**
-     * 计算斜率
-     */
-    private double getSlope(LatLng start, LatLng end) {
-        if (end.longitude == start.longitude) {
-            //x坐标相等
-            return Double.MAX_VALUE;//返回无穷大
-        }
-        return (end.latitude - start.latitude) / (end.longitude - start.longitude);
-    }
-
-    /**
-     * 计算Y截距
-     */
-    private double getInterception(double interception, LatLng p) {
-        return p.latitude - interception * p.longitude;
-    }
 
 
 }
