@@ -69,7 +69,7 @@ class RealtimeGpsSingle {
                     AwLog.w("GuanFengJun", "获取到了新位置哦--》" + result + " // " + t.timeStr)
                     // Reaching the loop limit of 6 stops the polling thread in getMyLocation after
                     // its current sleep.
-                    getGpsTimes = 6
+                    synchronized(this@RealtimeGpsSingle) { getGpsTimes = 6 }
                     isDeviceBack = true
                     UserConfig.getInstance().setBeginfindGps(false)
                     // Clearing the start time ends the 62 s window, so isGettingGps turns false
@@ -88,11 +88,15 @@ class RealtimeGpsSingle {
         }
     }
 
+    @Volatile
     var getGpsTimes = 0
+
+    @Volatile
+    private var pollGeneration = 0
 
 
     public fun overGetLastGps() {
-        getGpsTimes = 6
+        synchronized(this) { getGpsTimes = 6 }
     }
 
 
@@ -121,16 +125,17 @@ class RealtimeGpsSingle {
         UserConfig.getInstance().save()
         isDeviceBack = false
         showDeviceId = deviceId
-        getGpsTimes = 0
+        val generation = synchronized(this) { getGpsTimes = 0; ++pollGeneration }
         // 每10秒从服务器拉取一次最新位置，最多6次
         Thread({
             // Each pass sleeps first, so the first server query comes 10 s after the command.
             while (getGpsTimes < 6) {
-                getGpsTimes++
+                synchronized(this) { getGpsTimes++ }
                 AwLog.i("GuanFengJun", "测试线程的工具哦---》》》》" + getGpsTimes)
                 Thread.sleep(10 * 1000)
-                // Reads showDeviceId on each pass, so a later request for another device redirects
-                // this loop.
+                // A later request starts its own loop, so this one ends here instead of polling
+                // beside it.
+                if (generation != pollGeneration) break
                 getLastGpsDataFromNet(showDeviceId)
             }
         }).start()
