@@ -245,6 +245,7 @@ class RealtimeNowGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeNowG
      * later.
      */
     override fun sendWatchBack(ok: Boolean) {
+        if (isDestroyed) return
         if (ok) {
             continueGetGpsRun()
         } else {
