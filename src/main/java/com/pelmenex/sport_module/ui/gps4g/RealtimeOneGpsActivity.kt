@@ -75,7 +75,9 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
             startActivity(intent)
         })
         binding.realtimeGpsFootView.setOnClickListener(View.OnClickListener{
-            beginFindDevice(1, true)
+            if(cardShowList.size>0) {
+                beginFindDevice(1, true)
+            }
         })
         binding.realtimeGpsPositionView.setOnClickListener(View.OnClickListener {
             presenter.showUiType=0
@@ -357,17 +359,17 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
 
 
     /***
-     * 用最后一次的定位数据刷新当前卡片的地址和时间
+     * 用第number个定位数据刷新当前卡片的地址和时间
      */
     override fun showAddressData(number: Int) {
         if (cardShowList.size>0) {
-            val isSame = cardShowList[showPosition].gpsTime == presenter.gpsList[presenter.gpsList.size-1].timeStr
+            val isSame = cardShowList[showPosition].gpsTime == presenter.gpsList[number].timeStr
             val isNotAddress = cardShowList[showPosition].address == "位置解析中..."
-            cardShowList[showPosition].address=presenter.gpsList[presenter.gpsList.size-1].address+getString(R.string.gps_near_txt)
-            cardShowList[showPosition].gpsTime=presenter.gpsList[presenter.gpsList.size-1].timeStr
+            cardShowList[showPosition].address=presenter.gpsList[number].address+getString(R.string.gps_near_txt)
+            cardShowList[showPosition].gpsTime=presenter.gpsList[number].timeStr
             // An empty address keeps the "resolving" placeholder instead of the bare "near"
             // suffix.
-            if (presenter.gpsList[presenter.gpsList.size-1].address.isEmpty()) {
+            if (presenter.gpsList[number].address.isEmpty()) {
                     cardShowList[showPosition].address = "位置解析中..."
                 }
                 AwLog.v("WangXiaoDong", "传过来的内容结果: " + !isSame + " // " + !isNotAddress)
@@ -504,6 +506,7 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
             // lastOneGpsTime is in milliseconds. If the last fix is under 20 s old, the live page
             // opens directly without a new lookup or loading dialog.
             if ( currentTimeMillis-presenter.lastOneGpsTime < 20000) {
+                showUiType=0
                 goRealtimeNowActivity()
                 return
             }
@@ -584,6 +587,7 @@ class RealtimeOneGpsActivity : BaseActivity2(), RealtimeGpsContract.RealtimeOneG
         EventBus.getDefault().unregister(this)
         mHandler.removeCallbacks(timeRunnable)
         mHandler.removeCallbacks(btnTimeoutRunnable)
+        loadingDialog?.dismiss()
         presenter.findGpsResult
     }
 
