@@ -94,6 +94,7 @@ class RealtimeOneGpsAdapter(val mContext: Context, data: MutableList<Realtime4gC
         addressItem.text = item.address
         val mFindGpsProgressView =
             holder.getView<LocationSlideView>(R.id.realtimeFindGpsProgress)
+        slideMap.entries.removeAll { it.value === mFindGpsProgressView }
         slideMap[holder.layoutPosition] = mFindGpsProgressView
         AwLog.e("GuanFengJun", "更新后的pisition--> ${item.deviceName} // ${item.online} // ${item.uiStatus}")
         if (item.uiStatus == 1) {
