@@ -26,6 +26,7 @@ import com.pelmenex.sport_module.ui.gps4g.dialog.NavigationGpsDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -44,6 +45,7 @@ public class SosGpsActivity extends BaseActivity2 {
     private SportModuleSosGpsMainBinding binding;
     private String sosPhone = "";
     private NavigationGpsDialog gpsDialog;
+    private Disposable addressDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class SosGpsActivity extends BaseActivity2 {
     private void parseMyAddress(final String[] latLng) {
         // Coordinate conversion and address lookup run on the io scheduler; only setText is posted
         // back to the main thread.
-        Observable.just(latLng)
+        addressDisposable = Observable.just(latLng)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String[], String>() {
                     @Override
@@ -149,6 +151,11 @@ public class SosGpsActivity extends BaseActivity2 {
                     @Override
                     public void accept(String s) throws Exception {
                         binding.realtimeAddress.setText(s);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -177,7 +184,7 @@ public class SosGpsActivity extends BaseActivity2 {
         try {
             // Only the coordinates are sent here; the address argument is not used.
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("baidumap://map/geocoder?location="+longitudeAndLatitude.latitude+","+longitudeAndLatitude.longitude));
+                    Uri.parse("baidumap://map/geocoder?location="+longitudeAndLatitude.latitude+","+longitudeAndLatitude.longitude+"&coord_type=gcj02"));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,10 +223,11 @@ public class SosGpsActivity extends BaseActivity2 {
         // only a trailing one, split gives one element.
         String[] address = myAddress.split("街道");
         String[] latLng = location.split("_");
-        // Navigation gets the coordinates from the Intent as they are, without the
-        // changeGaodeLatLng conversion used for the marker.
-        double lat = Double.parseDouble(latLng[0]);
-        double lng = Double.parseDouble(latLng[1]);
+        // Navigation gets the coordinates from the Intent with the same changeGaodeLatLng
+        // conversion used for the marker.
+        LatLng latLng1 = new TbRealtimeLocationUtil().changeGaodeLatLng(this, Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+        double lat = latLng1.latitude;
+        double lng = latLng1.longitude;
         LongitudeAndLatitude gpsData = new LongitudeAndLatitude(lat, lng);
         String parseAddress = "";
         if (address.length > 1) {
@@ -245,5 +253,13 @@ public class SosGpsActivity extends BaseActivity2 {
         super.onResume();
         // Re-read on every resume, so a SIM number changed on another screen is picked up.
         sosPhone = UserConfig.getInstance().getDeviceSim();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (addressDisposable != null && !addressDisposable.isDisposed()) {
+            addressDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

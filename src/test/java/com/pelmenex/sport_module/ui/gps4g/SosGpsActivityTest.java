@@ -68,7 +68,8 @@ public class SosGpsActivityTest {
         choose.findViewById(R.id.navigationGaodeBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         String route = shadowOf(activity).getNextStartedActivity().getData().toString();
-        assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=22.54") && route.contains("dlon=113.95"));
+        // The watch's 22.54_113.95 in the map's coordinates, where the marker shows it.
+        assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=22.537") && route.contains("dlon=113.954"));
     }
 
     /** A geofence exit whose address was never kept: the place is looked up on the map's address service, which finds none here. */
