@@ -1,5 +1,6 @@
 package com.pelmenex.sport_module.ui.gps4g
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -57,9 +58,11 @@ class SosGpsActivity2 : BaseActivity2() {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data =
                 Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=22.500000&dlon=113.900000&dname=示例小区&dev=0&t=2");
-            // If no installed app handles the androidamap scheme, startActivity throws
-            // ActivityNotFoundException.
-            startActivity(intent)
+            // If no installed app handles the androidamap scheme, nothing opens.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }
