@@ -1,6 +1,7 @@
 package com.pelmenex.sport_module.ui.gps4g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,21 @@ public class SosGpsActivityTest {
         String route = shadowOf(activity).getNextStartedActivity().getData().toString();
         // The watch's 22.54_113.95 in the map's coordinates, where the marker shows it.
         assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=22.537") && route.contains("dlon=113.954"));
+    }
+
+    /** Cancelling the choice of navigation app opens none. */
+    @Test
+    public void cancelOpensNoMapApp() {
+        Screens.appStarted();
+        ContextUtil.setCacheImei("860000000000002");
+        RouteUtils.startSosGpsActivity(1, "22.54_113.95", 1700000000L);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SosGpsActivity activity = Robolectric.buildActivity(SosGpsActivity.class, started).setup().get();
+
+        activity.findViewById(R.id.sosNavigationView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.navigationCancelBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** A geofence exit whose address was never kept: the place is looked up on the map's address service, which finds none here. */

@@ -53,7 +53,7 @@ class NavigationGpsDialog(context: Context) : AbsCustomDialogV2(context) {
             dismiss()
         }
         cancelBtn.setOnClickListener {
-            chooseType = 3
+            chooseType = -1
             dismiss()
         }
     }
