@@ -68,7 +68,7 @@ class GeofencingSetActivity : BaseActivity2() {
             gpsList.addAll(ivGpsList)
             tbGeofence.gps_str = JsonUtils.toJson(ivGpsList)
         } else {
-            if (gpsList.size <= 3) {
+            if (gpsList.size < 3) {
                 binding.geofenceSwitchTime.setLineTextViewShow(true)
             }
         }
