@@ -206,7 +206,7 @@ class RealtimeGpsPresenter(
                 sportStr = ""
             }
             location
-        }.subscribe({ location: TB_realtime_location? ->
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe({ location: TB_realtime_location? ->
             var list: ArrayList<TB_realtime_location> = ArrayList()
             if (location != null) {
                 backView.findLastGpsBack(location!!.time)
@@ -361,10 +361,11 @@ class RealtimeGpsPresenter(
         } else {
             val addresses: List<Address>? = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 3)
             if (addresses != null && addresses.size > 0) {
-                // Up to 3 results are returned. The last one with an address line wins.
+                // Up to 3 results are returned. The first one with an address line wins.
                 for (addr in addresses) {
                     if (addr.maxAddressLineIndex >= 0) {
                         address = addr.getAddressLine(0);
+                        break
                     }
                 }
             }
@@ -378,7 +379,7 @@ class RealtimeGpsPresenter(
         Observable.just(dateUtil).subscribeOn(Schedulers.io()).map {
             val origin = DateUtil(dateUtil.unixTimestamp, true)
             val today = System.currentTimeMillis()
-            origin.addDay(0 - origin.day)
+            origin.addDay(1 - origin.day)
             val utilReaL = TbRealtimeLocationUtil()
             val appendTodaySetTime = 1000 * 60 * 60L
             var monthMap = mutableMapOf<String, HistoryCalendar.ShowLeveTag>()
@@ -398,7 +399,7 @@ class RealtimeGpsPresenter(
                 }
             }
             monthMap
-        }.subscribe {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe {
             backView.calendarCircleBack(it)
         }
     }
@@ -407,7 +408,7 @@ class RealtimeGpsPresenter(
 
     private fun findLocationAddress() {
         //一条条检测，并且取点位置并且找到数据库信息更新
-        Observable.fromIterable(gpsList).subscribeOn(Schedulers.io()).map {
+        Observable.fromIterable(ArrayList(gpsList)).subscribeOn(Schedulers.io()).map { synchronized(addressMap) {
             // The key uses the already snapped point, so merged fixes reuse one address. The map
             // returns 1 when the address was already known and 2 when a lookup was attempted.
             var key = "${it.point!!.latitude}_${it.point!!.longitude}"
@@ -419,8 +420,10 @@ class RealtimeGpsPresenter(
             } else {
                 var address = if (addressMap.containsKey(key)) {
                     addressMap[key]!!
-                } else {
+                } else try {
                     getLocationAddress(it.point!!)
+                } catch (e: Exception) {
+                    ""
                 }
                 if (address.length > 0) {
                     addressMap[key] = address
@@ -435,12 +438,12 @@ class RealtimeGpsPresenter(
                 }
                 2
             }
-        }.toList()
+        } }.toList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resultList, error ->
                 if (resultList != null && resultList.size > 0) {
-                    // Only the first point's result decides whether the view refreshes addresses.
-                    if (resultList[0] == 2) {
+                    // Any point with a lookup makes the view refresh addresses.
+                    if (resultList.contains(2)) {
                         backView.showAddressData(lastGpsNumber)
                     }
                 }
