@@ -18,6 +18,7 @@ import com.pelmenex.sport_module.ui.gps4g.bean.MapGpsData
 import com.pelmenex.sport_module.ui.gps4g.bean.MapShowGpsData
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class RealtimeNowGpsPresenter(val mContext: Context, val backView: RealtimeGpsContract.RealtimeNowGpsView) : RealtimeGpsContract.RealtimeGpsBasePresenter {
@@ -88,7 +89,7 @@ class RealtimeNowGpsPresenter(val mContext: Context, val backView: RealtimeGpsCo
                     val loadTbImpl = TbRealtimeLocationUtil()
                     return loadTbImpl.getLast4gDeviceLocation(mContext, ContextUtil.getDeviceImei())
                 }
-            }).subscribe({
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (it != null) {
                         // Only strictly newer points are appended, so repeated polls do not add
                         // the same point twice.
