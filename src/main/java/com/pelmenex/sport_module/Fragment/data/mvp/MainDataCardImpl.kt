@@ -732,9 +732,9 @@ class MainDataCardImpl {
                             "返回的地理位置解析：---"
                         )
                         AwLog.i("ChenYiMing", addressList[index])
-                        // With up to 3 results, each pass overwrites addressName, so the last
-                        // result's first address line wins.
+                        // With up to 3 results, the first result's first address line wins.
                         addressName = addressList[index].getAddressLine(0)
+                        break
                     }
                 }
             } else {

@@ -193,7 +193,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                             model = G4ScanResultDealUtils.getModel(bindStr)
                         }
                     }
-                    deviceModelMap[it] = model
+                    synchronized(deviceModelMap) { deviceModelMap[it] = model }
                     return@map model
                 }.subscribe {
 
@@ -208,6 +208,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
 
             var model = ""
             //得到型号
+            synchronized(deviceModelMap) {
             if (deviceModelMap.containsKey(device.device_id)) {
                 model = deviceModelMap[device.device_id].toString()
             } else {
@@ -216,6 +217,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                     model = G4ScanResultDealUtils.getModel(bindStr)
                 }
                 deviceModelMap[device.device_id] = model
+            }
             }
             val hasGps4gDevice = ModuleRouteDeviceInfoService.getInstance().hasGps4gDevice(model)
             if (hasGps4gDevice) {
@@ -301,6 +303,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                     }
                     return@map cardList
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ cardList ->
 
                     backView.getLastGpsBack(cardList, needNet)
@@ -447,6 +450,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                     val length = addressl.maxAddressLineIndex
                     if (length >= 0) {
                         address = addressl.getAddressLine(0)
+                        break
                     }
 
                 }
@@ -467,16 +471,10 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                 .map {
                     val greyName = it.point.latitude.toString() + "_" + it.point.longitude
 
-                    val address = addressMap.run {
-                        if (containsKey(greyName)) {
-                            get(greyName)!!
-                        } else {
-                            getLocationAddress(it.point)
-                        }
-                    }
+                    val address = synchronized(addressMap) { addressMap[greyName] } ?: getLocationAddress(it.point)
 
                     if (address.isNotEmpty()) {
-                        addressMap.put(greyName, address)
+                        synchronized(addressMap) { addressMap.put(greyName, address) }
                         val findFirst = DataSupport.where("device_id=? and time=?", deviceId, it.time.toString()).findFirst(TB_realtime_location::class.java)
                         findFirst?.run {
                             this.address = address
@@ -486,40 +484,43 @@ class RealtimeOneGpsPresenter(val mContext: Context,
 
                     return@map address
                 }.observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
 
                     AwLog.i("ZhouMingHao", "查找的gps位置: " + deviceId + " // " + it)
                     backView.showAddressOneDevice(deviceId, it)
-                }
+                }, { e ->
+                    AwLog.e("ZhouMingHao", "查找的gps位置异常: " + deviceId + " // " + e)
+                    backView.showAddressOneDevice(deviceId, "")
+                })
     }
 
     private fun findLocationAddress() {
 
-        Observable.fromIterable(gpsList)
+        Observable.fromIterable(ArrayList(gpsList))
                 .subscribeOn(Schedulers.io())
                 .map {
                     val greyName = it.point.latitude.toString() + "_" + it.point.longitude
 
                     if (it.address.isNotEmpty()){
 
+                        synchronized(addressMap) {
                         if (!addressMap.containsKey(greyName)){
 
                             addressMap.put(greyName,it.address)
+                        }
                         }
                         return@map 1
                     }
 
 
-                    val address = addressMap.run {
-                        if (containsKey(greyName)) {
-                            get(greyName)!!
-                        } else {
-                            getLocationAddress(it.point)
-                        }
+                    val address = synchronized(addressMap) { addressMap[greyName] } ?: try {
+                        getLocationAddress(it.point)
+                    } catch (e: Exception) {
+                        ""
                     }
 
                     if (address.isNotEmpty()) {
-                        addressMap.put(greyName, address)
+                        synchronized(addressMap) { addressMap.put(greyName, address) }
                         val findFirst = DataSupport.where("device_id=? and time=?", showDeviceId, it.time.toString()).findFirst(TB_realtime_location::class.java)
                         findFirst?.run {
                             it.address = address
@@ -533,7 +534,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t1, t2 ->
 
-                    if (t1 != null && t1.isNotEmpty() && t1[0]==2){
+                    if (t1 != null && t1.contains(2)){
                         backView.showAddressData(lastGpsNumber)
                     }
                 }
@@ -565,7 +566,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                 deviceModelMap[getGpsDeviceId].toString()
             } else {
                 var model = ""
-                val bindStr = TbDeviceBindUtil().getDeviceInfoStr(showDeviceId)
+                val bindStr = TbDeviceBindUtil().getDeviceInfoStr(getGpsDeviceId)
                 if(bindStr.isNotEmpty()){
                     model = G4ScanResultDealUtils.getModel(bindStr)
                 }
@@ -588,7 +589,7 @@ class RealtimeOneGpsPresenter(val mContext: Context,
                     sendFindWatchCmd()
                 }
             }
-        }).sendCmdToDevice(showDeviceId, deviceModel, bytes)
+        }).sendCmdToDevice(getGpsDeviceId, deviceModel, bytes)
     }
 
     fun getFindDeviceTime(): Long {
