@@ -13,8 +13,8 @@ import com.pelmenex.data_link.heart.HeartShowData
 import com.pelmenex.sport_module.R
 
 /**
- * Binds one row per heart zone. Row titles come from a string array indexed by row position, not
- * from item.type.
+ * Binds one row per heart zone. Row titles come from a string array indexed by item.type, falling
+ * back to the row position when the type has no entry.
  */
 class SportHeartAdapter(data:MutableList<HeartShowData.SportHeart>): BaseQuickAdapter<HeartShowData.SportHeart,BaseViewHolder>(R.layout.sport_module_item_heart_detial,data) {
     private var isNoData = true
@@ -24,9 +24,9 @@ class SportHeartAdapter(data:MutableList<HeartShowData.SportHeart>): BaseQuickAd
 
         if (item != null) {
             val sportTypes = mContext.resources.getStringArray(R.array.sport_module_sleep_tags)
-            // A null layoutPosition falls back to index 0. Any position past the end of the array
-            // would throw.
-            val titleName = sportTypes[helper?.layoutPosition?:0]
+            // A type without an entry falls back to the row position, and a null layoutPosition to
+            // index 0. Any position past the end of the array would throw.
+            val titleName = sportTypes.getOrNull(item.type - 1) ?: sportTypes[helper?.layoutPosition?:0]
             val minute = item.activity
             val rangeStart  = item.range_start
             val rangeEnd  = item.range_end
@@ -129,9 +129,7 @@ class SportHeartAdapter(data:MutableList<HeartShowData.SportHeart>): BaseQuickAd
                 groupEntityMap[index]?.let { add(it) }
             }
         }
-        // The flag above is already updated, but the previous rows stay and no rebind is
-        // requested.
-        if(datas.size == 0) return
+        // With no zone entries the previous rows are cleared.
         setNewData(datas)
     }
 }
