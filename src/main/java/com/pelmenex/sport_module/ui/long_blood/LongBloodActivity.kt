@@ -178,17 +178,17 @@ class LongBloodActivity : BaseActivity() {
     }
 
     private fun initDataMLD() {
-        mViewModel.baseDataMLD.observeForever {
+        mViewModel.baseDataMLD.observe(this) {
             binding.longBloodView.setData(it.toMutableList())
             updateMyUi()
         }
-        mViewModel.heartDataMLD.observeForever {
+        mViewModel.heartDataMLD.observe(this) {
             binding.longBloodHeartView.setData(it)
         }
-        mViewModel.moveDataMLD.observeForever {
+        mViewModel.moveDataMLD.observe(this) {
             binding.longBloodMoveView.setData(it.toMutableList())
         }
-        mViewModel.calendarMLD.observeForever {
+        mViewModel.calendarMLD.observe(this) {
             mCalendar.updateSleepStatus(this, it)
         }
     }
@@ -202,9 +202,9 @@ class LongBloodActivity : BaseActivity() {
         if (addDay != 0 && System.currentTimeMillis() - selectTime < 500) {
             return
         }
-        updateDayBlood()
         selectTime = System.currentTimeMillis()
         mDateUtil.addDay(addDay)
+        updateDayBlood()
         changeRightDateBtn()
         // The MM-dd text is shown with slashes, so "03-07" becomes "03/07".
         binding.layoutCalendar.tvDate.text = mDateUtil.mMddDate.replace("-", "/")
