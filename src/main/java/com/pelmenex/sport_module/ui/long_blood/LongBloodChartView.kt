@@ -64,8 +64,12 @@ class LongBloodChartView : View  {
 
     fun setData(liveData: MutableList<LongBloodChartData>) {
         mDataList.clear()
-        // On empty input, xTextList keeps its old labels and no redraw is posted.
-        if (liveData.size == 0) return
+        // On empty input, xTextList is cleared and a redraw is posted.
+        if (liveData.size == 0) {
+            xTextList.clear()
+            postInvalidate()
+            return
+        }
         val timeStart = DateUtil(liveData.get(0).time, true)
         val timeEnd = DateUtil(liveData.get(liveData.size-1).time, true)
         val dataTimeDiff = liveData.get(liveData.size-1).time - liveData.get(0).time
