@@ -97,6 +97,7 @@ class LongBloodHeartView : View {
         // With fewer than 3 samples the kept points are cleared, so the curve and shading draw
         // nothing on the next pass.
         if (liveData.size < 3) {
+            xTextList.clear()
             postInvalidate()
             return
         }
