@@ -94,6 +94,8 @@ class LongBloodMoveView : View {
         // values.
         maxYNumber = 100
         if (liveDataList.size == 0){
+            xTextList.clear()
+            postInvalidate()
             return
         }
         mDataList.addAll(liveDataList)
@@ -119,7 +121,7 @@ class LongBloodMoveView : View {
     }
 
     private fun onDrawCurve(canvas: Canvas) {
-        if (mDataList.size < 2) {
+        if (mDataList.size < 1) {
             return
         }
         // Each bar gets an equal slot of the plot width and sits centred on the slot's left edge.
@@ -191,9 +193,9 @@ class LongBloodMoveView : View {
      */
     private fun calculateBaseData() {
 
-        // The y label column is sized for four digits once the range passes 1000, otherwise for
+        // The y label column is sized for four digits once the range reaches 1000, otherwise for
         // three.
-        mYTextWidth = if (maxYNumber > 1000) {
+        mYTextWidth = if (maxYNumber >= 1000) {
             mYTextPaint.measureText("2000")
         } else {
             mYTextPaint.measureText("200")
