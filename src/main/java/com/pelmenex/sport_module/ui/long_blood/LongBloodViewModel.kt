@@ -74,7 +74,9 @@ class LongBloodViewModel : ViewModel() {
         // Runs off the main thread. The day statistics finish before the month calendar query
         // starts.
         GlobalScope.launch {
-            getDataFromTb(year, month, day)
+            synchronized(this@LongBloodViewModel) {
+                getDataFromTb(year, month, day)
+            }
             qureMonthHasDay(year, month)
         }.start()
     }
@@ -221,7 +223,7 @@ class LongBloodViewModel : ViewModel() {
         if (millHeartLong > 0) {
             avgHeartNumber = heartNumber / millHeartLong
         }
-        if (downLow4Duration > 0) {
+        if (downLow4Duration > 0 && durationTime > 0) {
             // Drops per hour of measured time, rounded to one decimal. For example, 3 drops over
             // 7200 s gives 3 / 7200 * 3600 = 1.5, then 15 after * 10 and roundToInt, then 1.5.
             downLowAvg4Duration = (downLow4Duration * 1.0f / durationTime * 3600 * 10.0).roundToInt() / 10.0

@@ -52,4 +52,18 @@ public class LongBloodActivityTest {
         assertEquals("92", spo2.getText().toString());
         assertEquals("71", pulse.getText().toString());
     }
+
+    /** A day whose samples drop but whose device kept no minute records has no hourly drop rate to show. */
+    @Test
+    public void dropsWithoutMinuteRecordsShowNoHourlyRate() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        store(Screens.day(0, 2), "[97,90]", "[60,64]");
+        LongBloodActivity activity = Robolectric.buildActivity(LongBloodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LongBloodActivity.class)).setup().get();
+        TextView spo2 = activity.findViewById(R.id.bloodCountView);
+        Screens.waitFor(() -> "93".equals(spo2.getText().toString()));
+        TextView rate = activity.findViewById(R.id.bloodDropAvg4Layout).findViewById(R.id.bloodItemCount);
+        assertEquals("--", rate.getText().toString());
+    }
 }
