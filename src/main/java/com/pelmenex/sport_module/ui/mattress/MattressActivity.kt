@@ -295,10 +295,10 @@ class MattressActivity : BaseActivity() {
     }
 
     private fun initDataMLD() {
-        mViewModel.nowDataMLD.observeForever {
+        mViewModel.nowDataMLD.observe(this) {
             changeNowUi(it)
         }
-        mViewModel.avgDataMLD.observeForever {
+        mViewModel.avgDataMLD.observe(this) {
             binding.mattressHeartStatistics.tvAvg.setText(it.getAvgHeartStr())
             binding.mattressHeartStatistics.tvHighest.setText(checkIntToStr(it.getMaxHeart()))
             binding.mattressHeartStatistics.tvLowest.setText(checkIntToStr(it.getMyMinHeart()))
@@ -306,20 +306,20 @@ class MattressActivity : BaseActivity() {
             binding.mattressBreathStatistics.tvHighest.setText(checkIntToStr(it.getMaxBreath()))
             binding.mattressBreathStatistics.tvLowest.setText(checkIntToStr(it.getMyMinBreath()))
         }
-        mViewModel.heartDataMLD.observeForever {
+        mViewModel.heartDataMLD.observe(this) {
             binding.mattressHeartView.setData(it.toMutableList())
         }
-        mViewModel.breathDataMLD.observeForever {
+        mViewModel.breathDataMLD.observe(this) {
             // Breath data arriving is the signal that ends the loading state for a day's load.
             loadingDialog.dismiss()
             binding.breathMoveView.setData(it)
         }
-        mViewModel.sleepDataMLD.observeForever {
+        mViewModel.sleepDataMLD.observe(this) {
             binding.mattressSleep.setChartData(it.sleepDownData1, true, true)
             binding.sleepTimeView.text = it.sleepStr
             changeSleepListView(it.sleepDownData1)
         }
-        mViewModel.calendarMLD.observeForever {
+        mViewModel.calendarMLD.observe(this) {
             mCalendar.updateSleepStatus(this, it)
         }
     }
@@ -397,9 +397,9 @@ class MattressActivity : BaseActivity() {
             //不做快速点击
             return
         }
-        updateDayBlood()
         selectTime = System.currentTimeMillis()
         mDateUtil.addDay(addDay)
+        updateDayBlood()
         changeRightDateBtn()
         // Dashes in the date string are shown as slashes.
         binding.layoutCalendar.tvDate.setText(mDateUtil.mMddDate.replace("-", "/"))

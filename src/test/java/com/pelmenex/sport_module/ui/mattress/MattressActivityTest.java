@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -214,5 +215,27 @@ public class MattressActivityTest {
                 ReflectionHelpers.getField(CalendarShowHanlder.getCalendarShowHanlder(), "calendar"), "tagColors");
         Screens.waitFor(() -> !marks.isEmpty());
         assertEquals(Collections.singleton(today.getY_M_D()), marks.keySet());
+    }
+
+    /** Turning the phone once the day has loaded rebuilds the screen, which shows the day again. */
+    @Test
+    public void turningThePhoneShowsTheDayAgain() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice(DEVICE);
+        ContextUtil.setCacheImei(IMEI);
+        ContextUtil.setCacheModel("C100");
+        new TbDeviceBindUtil().saveDeviceIdOrMac(DEVICE, IMEI, "{}");
+        samples(0, new int[]{2, 0, 80, 18, 1, 1});
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), MattressActivity.class).putExtra("main_type", 20);
+        ActivityController<MattressActivity> screen = Robolectric.buildActivity(MattressActivity.class, card).setup();
+        Screens.waitFor(() -> "80".contentEquals(heartAvg(screen.get())));
+        screen.recreate();
+        Screens.waitFor(() -> "80".contentEquals(heartAvg(screen.get())));
+        assertEquals("80", heartAvg(screen.get()).toString());
+    }
+
+    private static CharSequence heartAvg(MattressActivity screen) {
+        return SportModuleMattressMainBinding.bind((View) screen.findViewById(R.id.breathMoveView).getParent().getParent())
+                .mattressHeartStatistics.tvAvg.getText();
     }
 }
