@@ -141,9 +141,9 @@ class MattressViewModel : ViewModel() {
 
             var startHeartMinute = 0
             var dHeartSum = 0
-            // The count starts at 1 so the averages here and after the loop never divide by zero,
-            // even when no heart value was valid.
-            var dHeartCount = 1
+            // The count starts at 0 for an empty bucket. A bucket becomes a point only when it holds
+            // at least one valid heart value, so the averages never divide by zero.
+            var dHeartCount = 0
             if (dataList[0].heart in 31..181) {
                 mattressAvg.setMaxHeart(dataList[0].heart)
                 mattressAvg.setMinHeart(dataList[0].heart)
@@ -191,7 +191,7 @@ class MattressViewModel : ViewModel() {
                     if (cHeartMinute != startHeartMinute) {
                         val startTime =
                             zeroTime + (startHeartMinute / 60) * 3600 + (startHeartMinute % 60) * 60
-                        heartHourList.add(BaseHeartChartData(startTime, dHeartSum / dHeartCount))
+                        if (dHeartCount > 0) heartHourList.add(BaseHeartChartData(startTime, dHeartSum / dHeartCount))
 
                         startHeartMinute = cHeartMinute
                         dHeartSum = dataList[index].heart
@@ -272,7 +272,7 @@ class MattressViewModel : ViewModel() {
             val startTime =
                 zeroTime + (startHeartMinute / 60) * 3600 + (startHeartMinute % 60) * 60
             // The last minute bucket is never closed inside the loop, so it is flushed here.
-            heartHourList.add(BaseHeartChartData(startTime, dHeartSum / dHeartCount))
+            if (dHeartCount > 0) heartHourList.add(BaseHeartChartData(startTime, dHeartSum / dHeartCount))
 
             //添加最后一条数据
             breathHourList.add(
