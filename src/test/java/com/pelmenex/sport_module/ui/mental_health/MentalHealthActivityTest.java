@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.mental_health.ui.MentalHealthActivity;
+import com.pelmenex.sport_module.view.DevicePopupWindow;
 import com.pelmenex.sport_module.view.calendar.CalendarShowHanlder;
 import com.pelmenex.stubserver.StubServer;
 
@@ -132,5 +134,30 @@ public class MentalHealthActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(activity.getString(R.string.mental_health_card_text49),
                 ((TextView) Screens.row(list, 0).findViewById(R.id.mental_item_state)).getText().toString());
+    }
+
+    /** Picking another source while a later record of the first is selected lists the other source's record. */
+    @Test
+    public void anotherSourceListsItsOwnRecord() {
+        UserConfig.getInstance().setDevice("W10");
+        String[] from = {"W10", "W10", "W20"};
+        for (int i = 0; i < from.length; i++) {
+            TB_mentalhealth_data record = new TB_mentalhealth_data();
+            record.setUid(UserConfig.getInstance().getNewUID());
+            record.setData_from(from[i]);
+            record.setUnixTime(Screens.day(0, 9 + i).getUnixTimestamp());
+            record.save();
+        }
+        MentalHealthActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1000);
+        list.getChildAt(1).findViewById(R.id.mental_item).performClick();
+        activity.findViewById(R.id.mentalImageFrom).performClick();
+        DevicePopupWindow sources = ReflectionHelpers.getField(activity, "mDevicePopupWindow");
+        ((ViewGroup) sources.getContentView().findViewById(R.id.devicePopLayout)).getChildAt(1).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -334,6 +334,7 @@ public class MentalHealthActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public Unit invoke(String s) {
                         mentalPresenter.setmDataFrom(s);
+                        position_select = 0;
                         // 根据当前选择日期重新请求数据
                         mentalPresenter.loadData(toDay, 0);
                         return null;
@@ -428,8 +429,8 @@ public class MentalHealthActivity extends BaseActivity implements View.OnClickLi
             }
             mentalHealthRecyclerAdapter.notifyDataSetChanged();
 
-            // position_select must be below list_data.size(). A date change resets it to 0, but an
-            // "ok" event reload keeps the previous selection.
+            // position_select must be below list_data.size(). A date or source change resets it to
+            // 0, but an "ok" event reload keeps the previous selection.
             show_select_time_ui(list_data.get(position_select));
             // Up to 2 records get one 40dip row each. From 3 records on, the height is capped at 3
             // rows, e.g. 5 records give 120dip and the rest scroll. The long fade keeps the scroll
@@ -567,12 +568,12 @@ public class MentalHealthActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         CalendarShowHanlder calendarShowHanlder = CalendarShowHanlder.getCalendarShowHanlder();
         if (calendarShowHanlder == null) {
             return;
         }
         calendarShowHanlder.destory();
-        EventBus.getDefault().unregister(this);
     }
 }
