@@ -164,18 +164,18 @@ public class ColumnarView extends View {
         max_value=5;
         this.column_value=column_value;
         // The maximum starts at 5, so an empty array or small values give ticks 0 to 5. A larger
-        // value is truncated, so 25.5 counts as 25.
+        // value is rounded up, so 25.5 counts as 26.
         for(int i=0;i<column_value.length;i++){
             if(max_value<column_value[i]){
-                max_value=(int)column_value[i];
+                max_value=(int)Math.ceil(column_value[i]);
             }
             Log.i("refresh","refreshs="+column_value[i]);
         }
         //坐标最大值应该是以5的倍数为单位显示
         max_value=((max_value-1)/5+1);
-        // A value of 5 * max_value maps to 7 height units, with its top at 1.5 units. With a step
-        // of 5 that is 7 / 25 = 0.28 units per value.
-        uniform_value=7f/(max_value*5);//防止第一个图标超出第一个坐标点
+        // A value of 5 * max_value maps to 6.5 height units, with its top at 2.0 units. With a step
+        // of 5 that is 6.5 / 25 = 0.26 units per value.
+        uniform_value=6.5f/(max_value*5);//防止第一个图标超出第一个坐标点
 
         invalidate();
     }
