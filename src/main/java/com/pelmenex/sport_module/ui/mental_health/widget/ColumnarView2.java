@@ -127,9 +127,9 @@ public class ColumnarView2 extends View {
             Log.i("refresh","refresh=="+column_value[i]);
         }
         if(max_value>=50) {
-            // The largest value maps to 7 height units. A maximum of 70 gives 0.1 units per value;
-            // the floor of 50 gives 0.14.
-            uniform_value = 7f / (max_value);//防止第一个图标超出第一个坐标点
+            // The largest value maps to 6.5 height units. A maximum of 65 gives 0.1 units per value;
+            // the floor of 50 gives 0.13.
+            uniform_value = 6.5f / (max_value);//防止第一个图标超出第一个坐标点
         }
         invalidate();
     }
