@@ -43,6 +43,7 @@ public class BloodOxygenPresenter implements BloodOxygenContract.Presenter {
      */
     private Map<String, CheckDataType> checkDataTypeMap;
     private ArrayList<CheckDataType> typeArrayList;
+    private DateUtil cur_point_date;
     private String ym;
     private final BloodOxygenContract.HeartView heartView;
     private final BloodOxygenDataRepository bloodOxygenDataRepository;
@@ -85,6 +86,7 @@ public class BloodOxygenPresenter implements BloodOxygenContract.Presenter {
         // carry over into the asynchronous merge.
         checkDataTypeMap.clear();
         typeArrayList.clear();
+        cur_point_date = dateUtil;
         long time = DateUtil.getFirstDayMonth(new Date(dateUtil.getTimestamp()));
         final String first_y_m_d = new DateUtil(time, false).getY_M_D();
         // The range is capped at the current time so the request never covers future days. For
@@ -150,6 +152,9 @@ public class BloodOxygenPresenter implements BloodOxygenContract.Presenter {
      * Entries from getDayMoreDeivce are appended after them.
      */
     private void get_point_date(DateUtil dateUtil, Map<String, CheckDataType> checkDataTypeG4, Map<String, CheckDataType> g5StatusMap) {
+        if (dateUtil != cur_point_date) {
+            return;
+        }
         if (g5StatusMap != null && g5StatusMap.size() > 0) {
             for (String key : g5StatusMap.keySet()) {
                 CheckDataType checkDataType = g5StatusMap.get(key);
@@ -175,12 +180,12 @@ public class BloodOxygenPresenter implements BloodOxygenContract.Presenter {
             typeArrayList.add(deviceList.get(i));
         }
 
-        // The view is updated only if at least one day has a mark. With none, neither the calendar
-        // nor the device list is refreshed.
+        // The calendar and device list are always refreshed. Detail is loaded only if at least
+        // one day has a mark.
+        //日历打点更新
+        heartView.updateSpo2Calendar(checkDataTypeMap);
+        heartView.showMoreDevice(typeArrayList);
         if (checkDataTypeMap != null && checkDataTypeMap.size() > 0) {
-            //日历打点更新
-            heartView.updateSpo2Calendar(checkDataTypeMap);
-            heartView.showMoreDevice(typeArrayList);
             // Detail is loaded only for the selected day, using the first matching key.
             Iterator<String> iterator = checkDataTypeMap.keySet().iterator();
             while (iterator.hasNext()) {
