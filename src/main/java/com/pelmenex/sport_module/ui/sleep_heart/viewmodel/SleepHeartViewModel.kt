@@ -43,8 +43,8 @@ class SleepHeartViewModel : ViewModel() {
         launchDataLoad {
             // Null results are cached too, so a day with no record is not queried again for this
             // key.
-            if (mCacheMap.containsKey("$year-$month-$day-$deviceName")) {
-                mDataListLiveData.postValue(mCacheMap[("$year-$month-$day-$deviceName")])
+            if (synchronized(mCacheMap) { mCacheMap.containsKey("$year-$month-$day-$deviceName") }) {
+                mDataListLiveData.postValue(synchronized(mCacheMap) { mCacheMap[("$year-$month-$day-$deviceName")] })
                 return@launchDataLoad
             }
 
@@ -57,7 +57,7 @@ class SleepHeartViewModel : ViewModel() {
             // The block runs on Dispatchers.Default, so postValue is needed here instead of
             // setting value.
             mDataListLiveData.postValue(history)
-            mCacheMap["$year-$month-$day-$deviceName"] = history
+            synchronized(mCacheMap) { mCacheMap["$year-$month-$day-$deviceName"] = history }
         }
     }
 
