@@ -200,8 +200,8 @@ class SnoringActivity : BaseActivity() {
         for (index in 0 until dataSize) {
             longBloodChartData.add(
                 LongBloodChartData(
-                    snoringData.timestampList?.get(index) ?: 0,
-                    snoringData.spo2List?.get(index) ?: 0
+                    snoringData.timestampList?.getOrNull(index) ?: 0,
+                    snoringData.spo2List?.getOrNull(index) ?: 0
                 )
             )
         }
