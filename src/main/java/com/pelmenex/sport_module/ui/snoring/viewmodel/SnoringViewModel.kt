@@ -41,8 +41,8 @@ class SnoringViewModel : ViewModel() {
     launchDataLoad {
       // The cache also stores null results, so containsKey (not a null check) decides a hit, and a
       // day with no data is not looked up again.
-      if (mCacheMap.containsKey("$year$month$day$deviceName")) {
-        mSnoringLiveData.postValue(mCacheMap["$year$month$day$deviceName"])
+      if (synchronized(mCacheMap) { mCacheMap.containsKey("$year-$month-$day-$deviceName") }) {
+        mSnoringLiveData.postValue(synchronized(mCacheMap) { mCacheMap["$year-$month-$day-$deviceName"] })
         return@launchDataLoad
       }
       //从数据库取打鼾数据
@@ -66,13 +66,13 @@ class SnoringViewModel : ViewModel() {
           this.timestampList = timeStampList
         }
         // Cached per date and device, so later calls for the same day skip the database.
-        mCacheMap["$year$month$day$deviceName"] = snoringData
+        synchronized(mCacheMap) { mCacheMap["$year-$month-$day-$deviceName"] = snoringData }
         mSnoringLiveData.postValue(snoringData)
 
       } ?: run {
         //没从数据库取到数据则重新生成数据
         val snoringData = generateSnoringData(deviceName, year, month, day)
-        mCacheMap["$year$month$day$deviceName"] = snoringData
+        synchronized(mCacheMap) { mCacheMap["$year-$month-$day-$deviceName"] = snoringData }
         mSnoringLiveData.postValue(snoringData)
       }
     }
