@@ -97,6 +97,8 @@ public class TimePointRecyclerAdapter extends RecyclerView.Adapter<TimePointRecy
             super(itemView);
             day_point_time = (TextView)itemView.findViewById(R.id.day_point_time);
             day_point_avg_value = (TextView)itemView.findViewById(R.id.day_point_avg_value);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
