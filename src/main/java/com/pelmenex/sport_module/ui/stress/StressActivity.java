@@ -275,8 +275,8 @@ public class StressActivity extends AppCompatActivity
     }
 
     private void showDetailDatas(String json_detail) {
-        // The row list is cleared before parsing. An exception then leaves it empty and skips
-        // setFatigueDataBean3s, so the chart keeps its previous columns.
+        // The row list is cleared before parsing. An exception clears both the rows and the
+        // chart columns.
         try {
             ll_rlv_details.removeAllViews();
             TextView textView = new TextView(this);
@@ -350,6 +350,8 @@ public class StressActivity extends AppCompatActivity
             fatigue_column.setFatigueDataBean3s(dataBean3s);
         } catch (Exception run) {
             run.printStackTrace();
+            ll_rlv_details.removeAllViews();
+            fatigue_column.setFatigueDataBean3s(new ArrayList<FatigueDataBean3>());
         }
     }
 
