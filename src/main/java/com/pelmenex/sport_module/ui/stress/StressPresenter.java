@@ -100,9 +100,9 @@ public class StressPresenter implements StressContract.FatiguePresenter1 {
         dateUtil.setHour(23);
         dateUtil.setMinute(59);
         dateUtil.setSecond(59);
-        // A download happens only when nothing has been saved yet, or when this month's end is
-        // earlier than the saved timestamp. Otherwise local data is shown.
-        if (dateUtil.getUnixTimestamp() < requestDay || requestDay == 0) {
+        // A download happens only when nothing has been saved yet, or when this month's end
+        // differs from the saved timestamp. Otherwise local data is shown.
+        if (dateUtil.getUnixTimestamp() != requestDay || requestDay == 0) {
             // This set lives only in memory, so each month downloads at most once per presenter
             // instance.
             if (pre_load_month.contains(dateUtil.getYyyyMMDate())) {
@@ -122,9 +122,11 @@ public class StressPresenter implements StressContract.FatiguePresenter1 {
         NetFactory.getInstance().getClient(new MyCallback() {
             @Override
             public void onSuccess(Object response) {
-                // Saves the month-end timestamp used in the check in loadFatigueDatas and marks
-                // the month as loaded.
-                SPUtils.save(fatigueView.getContext(), spStressStr, dateUtil.getUnixTimestamp());
+                // Keeps the latest month-end timestamp used in the check in loadFatigueDatas and
+                // marks the month as loaded.
+                if (dateUtil.getUnixTimestamp() > SPUtils.getLong(ContextUtil.app, spStressStr)) {
+                    SPUtils.save(fatigueView.getContext(), spStressStr, dateUtil.getUnixTimestamp());
+                }
                 pre_load_month.add(dateUtil.getYyyyMMDate());
                 loadLocalFatigue(dateUtil);
             }

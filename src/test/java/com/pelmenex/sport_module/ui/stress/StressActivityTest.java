@@ -7,23 +7,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelmenex.data_link.base.RetCode;
+import com.pelmenex.data_link.fatigue.FatigueData;
+import com.pelmenex.data_link.fatigue.FatigueNet;
+import com.pelmenex.data_link.fatigue.FatigueSend;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.ProtoBuf_80_data;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.lib_common.views.TitleBar;
 import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.net.NetFactory;
+import com.pelmenex.sport_module.net.callback.MyCallback;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.fatigue.FatigueActivity;
+import com.pelmenex.sport_module.util.SPUtils;
+import com.pelmenex.stubserver.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** Job 61: the stress and fatigue cards' screen lists the day's readings (latest first) with their level; the day before its own, a day without any none. */
 @RunWith(RobolectricTestRunner.class)
 public class StressActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
     private static void reading(int daysAgo, int hour, int stress) {
         DateUtil at = Screens.day(daysAgo, hour);
         ProtoBuf_80_data row = new ProtoBuf_80_data();
@@ -79,5 +101,43 @@ public class StressActivityTest {
         assertEquals(activity.getString(R.string.sport_module_fatigue_activity),
                 ((TitleBar) activity.findViewById(R.id.top_title_bar)).getTitle().toString());
         assertEquals("70", text(rows.getChildAt(0), R.id.tv_value));
+    }
+
+    @Test
+    public void downloadsTodaysServerReadingsAfterYesterdaysDownload() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("W10");
+        long uid = UserConfig.getInstance().getNewUID();
+        FatigueNet today = new FatigueNet();
+        today.setRecordDate(Screens.day(0, 10).getY_M_D());
+        today.setData_from("W10");
+        today.setFatigues(List.of(new FatigueData(55, "10:00")));
+        FatigueSend send = new FatigueSend();
+        send.setUid(uid);
+        send.getDailyData().add(today);
+        boolean[] sent = {false};
+        NetFactory.getInstance().getClient(new MyCallback<RetCode>() {
+            @Override
+            public void onSuccess(RetCode retCode) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+            }
+        }).sendStress(send);
+        Screens.waitFor(() -> sent[0]);
+        // What a download yesterday kept: the end of that day.
+        DateUtil yesterday = Screens.day(1, 23);
+        yesterday.setMinute(59);
+        yesterday.setSecond(59);
+        SPUtils.save(RuntimeEnvironment.getApplication(), SPUtils.Stress_Data_Request_Time + uid, yesterday.getUnixTimestamp());
+
+        StressActivity activity = Robolectric.buildActivity(StressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StressActivity.class).putExtra("main_type", 11)).setup().get();
+        ViewGroup rows = activity.findViewById(R.id.ll_rlv_details);
+        Screens.waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("55", text(rows.getChildAt(0), R.id.tv_value));
     }
 }
