@@ -80,6 +80,8 @@ class WeightDataAdapter(private val context: Context, data: MutableList<BaseData
         data.add(fatDataItem)
         // Only show muscle when the measurement has a muscle value
         if (scaleBodyFat.muscule > 0) {
+            muscleDataItem.scaleBodyFat = scaleBodyFat
+            muscleDataItem.isMale = scaleBodyFat.isMan
             data.add(muscleDataItem)
         }
     }
