@@ -26,7 +26,7 @@ public class Util {
     }
 
     public static float doubleToFloat(int scale, float v) {
-        return doubleToFloat(scale, (double) v);
+        return doubleToFloat(scale, Double.parseDouble(Float.toString(v)));
     }
 
     public static String doubleToString(int scale, double v) {

@@ -21,4 +21,8 @@ public class Utils {
     public static float doubleToFloat(int scale, double value) {
         return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
+
+    public static float doubleToFloat(int scale, float value) {
+        return doubleToFloat(scale, Double.parseDouble(Float.toString(value)));
+    }
 }

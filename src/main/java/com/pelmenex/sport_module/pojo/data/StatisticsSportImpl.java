@@ -25,7 +25,7 @@ public class StatisticsSportImpl {
         List<HistoryRideTraningItem> items = new ArrayList<>();
         for (int type = 0; type <= 2; type++) {
             int count = all == null ? 0 : all.getTimes(type);
-            float km = all == null ? 0 : all.getDistance(type) / 1000f;
+            double km = all == null ? 0 : all.getDistance(type) / 1000.0;
             int minutes = all == null ? 0 : (int) (all.getDuration(type) / 60);
             float shown = Util.doubleToFloat(2, metric ? km : Util.meterToMile(km));
             items.add(new HistoryRideTraningItem(type, count, shown, minutes, 0, metric));

@@ -55,7 +55,7 @@ public class TodayBodyTemperatureItem implements MultiItemEntity {
         if(!UserConfig.getInstance().isCentigrade()){
             // Example: 36.6 °C gives 97.88, which rounds HALF_UP to 97.9 °F.
             temp = (float)1.8 * temp + 32;
-            BigDecimal bigDecimal = new BigDecimal(temp);
+            BigDecimal bigDecimal = new BigDecimal(String.valueOf(temp));
             temp = bigDecimal.setScale(1, RoundingMode.HALF_UP).floatValue();
         }
         return temp;

@@ -215,7 +215,7 @@ class BloodPotassiumViewModel : ViewModel() {
             val dateUtil = DateUtil(dealList[i].time, true)
             val itemBean = BaseBodyItemData(
                 dealList[i].time, dateUtil.hHmmDate,
-                Util.doubleToFloat(1, dealList[i].value.toDouble()))
+                Util.doubleToFloat(1, dealList[i].value))
             // Status is taken from the value stored in itemBean, while the chart buckets use the
             // raw values.
             itemBean.valueStatus = getValueStatus(itemBean.value)

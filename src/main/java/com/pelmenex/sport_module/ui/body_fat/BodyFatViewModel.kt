@@ -132,7 +132,7 @@ class BodyFatViewModel : ViewModel() {
         var beforeHour = -1
         for (hrData in dataFromCheckList) {
             val syncTime = DateUtil(hrData.getTime(), true)
-            val bslItemData = BaseBodyItemData(hrData.getTime(), syncTime.hHmmDate, Util.doubleToFloat(1, hrData.getBody().toDouble()))
+            val bslItemData = BaseBodyItemData(hrData.getTime(), syncTime.hHmmDate, Util.doubleToFloat(1, hrData.getBody()))
             bslItemData.valueStatus = getBodyStatus(bslItemData.value)
             detailList.add(bslItemData)
             // Samples are grouped by clock hour. When the hour changes, the finished hour is

@@ -431,7 +431,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
     if(isCentigrade){
       return value;
     }else{
-      BigDecimal leftValue = new BigDecimal(value * 1.8f + 32);
+      BigDecimal leftValue = new BigDecimal(String.valueOf(value * 1.8f + 32));
       leftValue = leftValue.setScale(1, BigDecimal.ROUND_HALF_UP);
       return leftValue.floatValue();
     }

@@ -48,7 +48,7 @@ class ActiveAdapter(dataList : List<SportDetailsData>?) :
                 detailsItemUnit.text = mContext.getString(R.string.sport_module_distance_unit_km)
                 // The metric path formats distance as stored. Only the imperial path converts it
                 // through meterToMile.
-                detailsItemDistance.text = Util.doubleToString(2, item.distance.toDouble())
+                detailsItemDistance.text = Util.doubleToString(2, item.distance.toString().toDouble())
             }else{
                 detailsItemUnit.text = mContext.getString(R.string.sport_module_distance_unit_mi)
                 val distance = Util.meterToMile(item.distance.toDouble())

@@ -38,7 +38,7 @@ class DataVisitorImpl(private val context: Context, private val helper: BaseView
         val value = element.value
         // The value is rounded to one decimal, half up, before the zero check. For example, 0.04
         // becomes 0.0 and shows the error text, and 21.46 becomes 21.5.
-        val bigDecimal = BigDecimal(value.toDouble()).setScale(1, RoundingMode.HALF_UP)
+        val bigDecimal = BigDecimal(value.toString()).setScale(1, RoundingMode.HALF_UP)
         val newValue = bigDecimal.toFloat()
         val scale = element.scale
         val unit = element.unit
