@@ -114,8 +114,10 @@ class DevicePopupWindow(val context:Context):PopupWindow(context) {
             return
         }
         anchor?.post {
-            val measuredWidth = contentView.measuredWidth
             tvValue?.setText(deviceName)
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            val measuredWidth = contentView.measuredWidth
 
             // Right edge lands 10dp past the anchor's centre, e.g. popup 200px, 10dp = 30px,
             // anchor 100px give x = -120.
