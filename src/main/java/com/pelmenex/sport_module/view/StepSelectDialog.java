@@ -50,9 +50,15 @@ public class StepSelectDialog extends Dialog {
             if (text.isEmpty()) {
                 return;
             }
+            int handStep;
+            try {
+                handStep = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                return;
+            }
             dismiss();
             if (onConfirmListener != null) {
-                onConfirmListener.onConfirm(Integer.parseInt(text),
+                onConfirmListener.onConfirm(handStep,
                         String.valueOf(fromSpinner.getSelectedItem()), String.valueOf(scenesSpinner.getSelectedItem()));
             }
         });
