@@ -195,6 +195,7 @@ public class CalendarShowHanlder {
         callBack = null;
         if (calendarShowHanlder == this) {
             calendarShowHanlder = null;
+            onWeekSelectedListener = null;
         }
     }
 }
