@@ -153,9 +153,9 @@ public class ECGHorizontalView extends View {
     }
 
     /**
-     * Fills drawData with one segment per sample, from sample i to sample i+1, in the x0,y0,x1,y1
+     * Fills drawData with one segment per pair of neighbouring samples, from sample i to sample i+1, in the x0,y0,x1,y1
      * layout canvas.drawLines expects. space is a tenth of a 10 dp cell, e.g. 3 px at 30 px per
-     * cell. A value of 0.1 spans one cell. The last segment stops before its end y, which stays 0.
+     * cell. A value of 0.1 spans one cell. The last sample only ends the last segment.
      */
     public boolean getDrawData() {
         if(data == null){
@@ -166,9 +166,9 @@ public class ECGHorizontalView extends View {
         int count = data.length;
         hasData = true;
         float space = (float) mSGridWidth * 1f / 10f;
-        drawData = new float[count * 4];
+        drawData = new float[(count - 1) * 4];
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count - 1; i++) {
             endX = (int) ((i + 1) * space);
             //把描绘数据分别添加到数组
             drawData[i * 4] = (float) i * space;
@@ -199,11 +199,14 @@ public class ECGHorizontalView extends View {
             }
             case MotionEvent.ACTION_DOWN: {
                 startX = event.getX();
+                x_change = 0;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // Scrolling only happens on release, by the negated total drag.
-                scrollBy((int) -x_change, 0);
+                int targetX = getScrollX() - (int) x_change;
+                targetX = Math.max(0, Math.min(targetX, Math.max(0, endX - getWidth())));
+                scrollTo(targetX, 0);
                 invalidate();
                 break;
             }
@@ -270,6 +273,7 @@ public class ECGHorizontalView extends View {
 
                 }
                 else {
+                    data = new float[6750];
                     for (int i = 0; i < 6750; i++)
                         data[i] = 0;
                 }
