@@ -179,8 +179,8 @@ public class ECGShortView extends View {
     private int direction;
     /**
      * space = width / (itemCount * 50) gives 50 samples per large cell and 10 per small cell, e.g.
-     * 2 px at width 1000. A value of 200 spans one small cell. The end y of the last segment stays
-     * 0.
+     * 2 px at width 1000. A value of 200 spans one small cell. The last sample only ends the last
+     * segment.
      */
     public boolean getDrawData() {
         if (charData == null) {
@@ -190,9 +190,9 @@ public class ECGShortView extends View {
         int count = charData.length;
         hasData = true;
         float space = (float) getWidth() * 1f / (itemCount*50);
-        drawData = new float[count * 4];
+        drawData = new float[(count - 1) * 4];
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count - 1; i++) {
             endX = (int) ((i + 1) * space);
             //把描绘数据分别添加到数组
             drawData[i * 4] = (float) i * space;
@@ -219,7 +219,7 @@ public class ECGShortView extends View {
 
     public void setData(List<Integer> datas, int direction ) {
         try {
-            AwLog.v("EcgLogTag", "ecg设置的内容是： " + datas.size() + " // " + direction);
+            AwLog.v("EcgLogTag", "ecg设置的内容是： " + (datas == null ? null : datas.size()) + " // " + direction);
             drawData = null;
             dataValue.clear();
             scrollTo(0,0);
@@ -243,6 +243,7 @@ public class ECGShortView extends View {
                 }
 
             } else {
+                charData = new float[6750];
                 for (int i = 0; i < 6750; i++)
                     charData[i] = 0;
             }
