@@ -153,12 +153,12 @@ class BaseHeartView : View {
         // With fewer than two points the chart is cleared and a zero point is reported to the
         // listener instead.
         if (liveData.size < 2) {
+            xTextList.clear()
             listener?.onTemperValue(BaseHeartChartData(0, 0))
             postInvalidate()
             return
         }
         val startDate = DateUtil(liveData[0].time, true)
-        val mToDate = DateUtil(liveData[liveData.size - 1].time, true)
         var mInterval = liveData[liveData.size - 1].time - liveData[0].time
 
         //补齐小于5分钟的数据
@@ -188,18 +188,26 @@ class BaseHeartView : View {
             maxYNumber = maxYNumber / 25 * 25 + 25
         }
         // Five X labels: the start, three quarter points of the span, and the end.
-        var time = mInterval / 4
+        var time = (mDataList[mDataList.size - 1].time - mDataList[0].time) / 4
         xTextList.clear()
         xTextList.add(startDate.getHHmmDate())
         for (i in 1 until 4) {
             val newDate = DateUtil(startDate.getUnixTimestamp() + i * time, true)
             xTextList.add(newDate.getHHmmDate())
         }
-        xTextList.add(mToDate.getHHmmDate())
+        xTextList.add(DateUtil(mDataList[mDataList.size - 1].time, true).getHHmmDate())
         // Must run before initLocationXList, whose positions scale by mLineWidth.
         calculateBaseData()
         initLocationXList()
         postInvalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (mDataList.size >= 2) {
+            calculateBaseData()
+            initLocationXList()
+        }
     }
 
     private fun initLocationXList() {
@@ -228,9 +236,8 @@ class BaseHeartView : View {
         //开始遍历数据，绘制曲线
         var isFirst = true//记录是否为起点数据
         var firstPoint = 0
-        // Only indices 1 to size - 2 are joined. With exactly two kept points the loop body never
-        // runs.
-        for (i in 1 until mDataList.size - 1) {
+        // Every kept point, from index 0 to size - 1, is joined.
+        for (i in 0 until mDataList.size) {
             // A gap of more than 20 minutes (1200 s) between kept points starts a new segment. The
             // previous fill polygon is closed down to yOneDivHeight - 20 first, so gaps stay
             // unfilled.
@@ -255,7 +262,7 @@ class BaseHeartView : View {
         //绘制线条
         canvas.drawPath(mLinePath, mTempCurvePaint)
         //绘制背景
-        mShaderPath.lineTo(mXStart + mYTextWidth + (mDataList[mDataList.size - 2].time - mDataList[0].time) * xOneDivWidth, yOneDivHeight - 20)
+        mShaderPath.lineTo(mXStart + mYTextWidth + (mDataList[mDataList.size - 1].time - mDataList[0].time) * xOneDivWidth, yOneDivHeight - 20)
         mShaderPath.lineTo(mXStart + mYTextWidth + (mDataList[firstPoint].time - mDataList[0].time) * xOneDivWidth, yOneDivHeight - 20)
         mShaderPath.close()
         //色彩渐变
