@@ -628,17 +628,7 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
                     tempList2.add(i);
                     timeEnd = markList.get(i).getHourStr();
                 }else {
-                    if (tempList2.size()>0){
-                        String timeStr = timeStart+"~"+timeEnd;
-                        for (int j = 0; j < tempList2.size(); j++) {
-                            //去掉多个点
-                            markList.get(tempList2.get(j)).setMarkStr(timeStr);
-                        }
-                        if (tempList2.get(0)-1>=0){
-                            markList.get(tempList2.get(0)-1).setMarkStr(timeStr);
-                        }
-
-                    }
+                    markGroup(tempList2, timeStart+"~"+timeEnd);
                     tempList2.clear();
                     timeStart = markList.get(i).getHourStr();
                     timeEnd = markList.get(i).getHourStr();
@@ -646,18 +636,27 @@ public class RealtimeGpsMapItem extends RelativeLayout implements
                 }
 
             }
-            if (tempList2.size()>0){
-                String timeStr = timeStart+"~"+timeEnd;
-                for (int j = 0; j < tempList2.size(); j++) {
-                    markList.get(tempList2.get(j)).setMarkStr(timeStr);
-                }
-                markList.get(tempList2.get(0)-1).setMarkStr(timeStr);
-            }
+            markGroup(tempList2, timeStart+"~"+timeEnd);
         }
 
         return barSelect;
     }
 
+
+    /**
+     * Labels the marks of a group of equal stops (indices from 1 up), and the mark just before
+     * the group, with the group's time range.
+     */
+    private void markGroup(List<Integer> group, String timeStr) {
+        if (group.isEmpty()) {
+            return;
+        }
+        for (int j = 0; j < group.size(); j++) {
+            //去掉多个点
+            markList.get(group.get(j)).setMarkStr(timeStr);
+        }
+        markList.get(group.get(0)-1).setMarkStr(timeStr);
+    }
 
     /**
      * 获取所有进度点
