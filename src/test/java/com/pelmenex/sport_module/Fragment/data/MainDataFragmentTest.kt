@@ -124,41 +124,29 @@ class MainDataFragmentTest {
 
     private fun content(card: android.view.View?) = card!!.findViewById<TextView>(R.id.mainBaseContentTxt).text.toString()
 
-    /** Today's RRI record of a minute, from the given watch. */
-    private fun saveTodaysRri(uid: Long, dataFrom: String) {
+    /** Today's RRI record of a minute from the given watch, with W10 current, shows the AF result on its card. */
+    private fun todaysRriShowTheAfDayOnItsCard(dataFrom: String) {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val config = UserConfig.getInstance()
+        config.device = "W10"
         val random = Random(1)
         TB_rri_data().apply {
-            this.uid = uid; data_from = dataFrom; date = DateUtil().syyyyMMddDate
+            this.uid = config.newUID; data_from = dataFrom; date = DateUtil().syyyyMMddDate
             timeStamp = DateUtil().unixTimestamp.toInt(); rawData = List(64) { 400 + random.nextInt(800) }.toString()
         }.save()
-    }
-
-    /** Job 69, card side: today's stored RRI records show the AF card with its result, the AF screen not opened before. */
-    @Test
-    fun storedRriRecordsShowTheAfDayOnItsCard() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val config = UserConfig.getInstance()
-        config.device = "W10"
-        saveTodaysRri(config.newUID, "W10")
-        val fragment = dataTab()
-        val af = fragment.getString(R.string.sport_module_af)
-        refresh(-1)
-        assertEquals(fragment.getString(R.string.ecg_report_suspected) + fragment.getString(R.string.af_result_by_calc_2_card),
-            content(cards(fragment)[af]))
-    }
-
-    /** Job 69, card side: today's RRI records of another watch than the current one show their AF result on the card. */
-    @Test
-    fun rriRecordsOfAnotherWatchShowTheAfDayOnItsCard() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val config = UserConfig.getInstance()
-        config.device = "W10"
-        saveTodaysRri(config.newUID, "W20")
         val fragment = dataTab()
         refresh(-1)
         assertEquals(fragment.getString(R.string.ecg_report_suspected) + fragment.getString(R.string.af_result_by_calc_2_card),
             content(cards(fragment)[fragment.getString(R.string.sport_module_af)]))
     }
+
+    /** Job 69, card side: today's stored RRI records show the AF card with its result, the AF screen not opened before. */
+    @Test
+    fun storedRriRecordsShowTheAfDayOnItsCard() = todaysRriShowTheAfDayOnItsCard("W10")
+
+    /** Job 69, card side: today's RRI records of another watch than the current one show their AF result on the card. */
+    @Test
+    fun rriRecordsOfAnotherWatchShowTheAfDayOnItsCard() = todaysRriShowTheAfDayOnItsCard("W20")
 
     /** Job 70, card side: a scale's confirmed weighing shows on the weight card, which opens the weight screen. */
     @Test
