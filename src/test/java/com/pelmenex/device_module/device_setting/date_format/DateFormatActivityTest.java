@@ -56,7 +56,7 @@ public class DateFormatActivityTest {
         assertEquals(activity.findViewById(R.id.rl_time_format_12), label.getParent());
         activity.findViewById(R.id.rl_date_format_day_month).performClick();
         WatchSettingsTestSupport.tapTitleAction(activity, activity.getString(R.string.pelmenex_save));
-        WatchSettingsTestSupport.waitFor(() -> watch.frames().size() == 2);
+        WatchSettingsTestSupport.waitFor(() -> watch.frames().size() == 2 && activity.isFinishing());
 
         assertTrue(activity.isFinishing());
         assertTrue(DeviceUtils.localDeviceSetting().isTimeFormat());
