@@ -295,7 +295,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 27: unbinding a watch bound from the list leaves nothing of it: unlinked, forgotten, the tab
+     * Unbinding a watch bound from the list leaves nothing of it: unlinked, forgotten, the tab
      * lists devices again, and the data tab's cards reloaded without its readings.
      */
     @Test
@@ -342,7 +342,7 @@ public class MainActivityTest {
                 activity.getString(com.pelmenex.device_module.R.string.device_module_ble_connect_statue_1)));
     }
 
-    /** Issue 28: unbinding a massager drops its link; a second one chosen after a new start is linked. */
+    /** Unbinding a massager drops its link; a second one chosen after a new start is linked. */
     @Test
     public void anUnboundEyeMassagerIsUnlinkedAndASecondOneLinks() {
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
@@ -387,7 +387,7 @@ public class MainActivityTest {
         return state.getText().toString();
     }
 
-    /** Issue 28: a linked watch tells its version and serial number; the firmware check goes with its version. */
+    /** A linked watch tells its version and serial number; the firmware check goes with its version. */
     @Test
     public void aLinkedWatchsFirmwareIsCheckedWithTheVersionItTold() throws Exception {
         WatchSettingsTestSupport.post("http://api.service.example:7789/device/firmware/upload", "{\"device_model\":\"W8\",\"fw_version\":\"1.0\"}");
@@ -402,7 +402,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(com.pelmenex.device_module.R.string.device_module_firmware_available, "1.1"), firmwareRow());
     }
 
-    /** Issue 28: the data tab asks for the ads of the linked watch by the serial number it told. */
+    /** The data tab asks for the ads of the linked watch by the serial number it told. */
     @Test
     public void theDataTabFetchesTheAdsOfTheLinkedWatchsSerialNumber() throws Exception {
         String ads = "http://search.sportserver.example:8081/ad/upload", ad = "{\"sn\":\"" + ProtobufWatch.SN + "\",\"ad_id\":9,"
@@ -418,7 +418,7 @@ public class MainActivityTest {
         WatchSettingsTestSupport.waitFor(() -> !DataSupport.where("ad_id=?", "9").find(TB_ad_url.class).isEmpty());
         assertFalse(DataSupport.where("ad_id=?", "9").find(TB_ad_url.class).isEmpty());
 
-        // Issue 32: the next start lists the stored ad with the cards (status 0); other screens cover
+        // The next start lists the stored ad with the cards (status 0); other screens cover
         // the main screen before its first frame, and the ad it fetches (status 3) comes meanwhile.
         start.pause().stop().destroy();
         WatchSettingsTestSupport.post(ads, ad.replace("9.png", "9b.png"));

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Job 29: the page's SOS contacts shortcut; a contact typed in reaches the linked watch as its contacts frame. */
+/** The page's SOS contacts shortcut; a contact typed in reaches the linked watch as its contacts frame. */
 @Config(qualifiers = "w360dp-h2400dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 32: the 4G notice list shows, oldest first, the alarms the cloud holds for the watch; an SOS place is looked up on the map. */
+/** The 4G notice list shows, oldest first, the alarms the cloud holds for the watch; an SOS place is looked up on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class Device4gNoticeActivityTest {
 

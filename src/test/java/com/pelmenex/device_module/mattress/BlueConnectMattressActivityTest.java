@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-/** Job 26: the mattress page's Wi-Fi shortcut sends the chosen network to the mattress and shows the success page. */
+/** The mattress page's Wi-Fi shortcut sends the chosen network to the mattress and shows the success page. */
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class BlueConnectMattressActivityTest {

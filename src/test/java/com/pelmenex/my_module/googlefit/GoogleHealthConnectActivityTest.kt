@@ -27,7 +27,7 @@ import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GoogleHealthConnectActivityTest {
-    /** Job 20, Health Connect row: once its permissions are granted, today's kept steps are written to Health Connect and the link shows connected. */
+    /** Health Connect row: once its permissions are granted, today's kept steps are written to Health Connect and the link shows connected. */
     @Test
     fun linkingHealthConnectWritesTodaysStepsAndMarksItConnected() {
         val config = UserConfig.getInstance()

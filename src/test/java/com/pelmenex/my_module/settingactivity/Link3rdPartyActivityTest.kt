@@ -21,7 +21,7 @@ class Link3rdPartyActivityTest {
             shadowOf(link).nextStartedActivity).setup().get()
     }
 
-    /** Job 20, Google Fit and Strava rows: each opens its platform's page, which links and unlinks the platform. */
+    /** Google Fit and Strava rows: each opens its platform's page, which links and unlinks the platform. */
     @Test
     fun googleFitAndStravaRowsLinkAndUnlinkTheirPlatform() {
         val fit = platform(R.id.tv_google_health)

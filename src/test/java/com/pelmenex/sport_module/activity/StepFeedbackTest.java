@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 57: report that the watch counted too many steps. */
+/** Report that the watch counted too many steps. */
 @RunWith(RobolectricTestRunner.class)
 public class StepFeedbackTest {
 

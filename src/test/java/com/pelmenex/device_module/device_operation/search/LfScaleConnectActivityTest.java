@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 25: the scale screen finds the stand-in scale, shows its live weight, and a confirmed weighing becomes the profile weight and the weight card's reading. */
+/** The scale screen finds the stand-in scale, shows its live weight, and a confirmed weighing becomes the profile weight and the weight card's reading. */
 @RunWith(RobolectricTestRunner.class)
 public class LfScaleConnectActivityTest {
 

@@ -56,7 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Job 23: a new user's device list opens the kinds of device, with the main screen stopped beneath: the scale
+ * A new user's device list opens the kinds of device, with the main screen stopped beneath: the scale
  * weighs, a mattress is bound by its QR code, and a 4G watch bound by its code gets its health config through its
  * cloud and shows its page on the device tab.
  */

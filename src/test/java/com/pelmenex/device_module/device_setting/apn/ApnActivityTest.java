@@ -30,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 50: a country and its operator are picked from the cloud's APN list and the APN goes to the 4G watch. */
+/** A country and its operator are picked from the cloud's APN list and the APN goes to the 4G watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ApnActivityTest {
     private static final String CLOUD = "http://api.service.example:7789/";

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 45: the 4G watch collects its GPS position every 30 minutes once the cloud took the command. */
+/** The 4G watch collects its GPS position every 30 minutes once the cloud took the command. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoGpsActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: the low blood-oxygen warning, on at the default 93 %, sent to the 4G watch and kept. */
+/** The low blood-oxygen warning, on at the default 93 %, sent to the 4G watch and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodGuideActivityTest {
 

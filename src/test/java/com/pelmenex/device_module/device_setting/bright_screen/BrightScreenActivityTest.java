@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 39: the watch's screen-on time, picked in seconds, saved and handed to the watch. */
+/** The watch's screen-on time, picked in seconds, saved and handed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class BrightScreenActivityTest {
 

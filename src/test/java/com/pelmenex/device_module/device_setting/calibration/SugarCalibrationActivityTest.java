@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48: blood-sugar calibration values are kept with the watch's settings and posted to the cloud. */
+/** Blood-sugar calibration values are kept with the watch's settings and posted to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class SugarCalibrationActivityTest {
 

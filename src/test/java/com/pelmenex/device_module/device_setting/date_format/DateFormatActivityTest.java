@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 37: the watch's time and date format, chosen from the settings row, saved on the phone and handed to a linked watch. */
+/** The watch's time and date format, chosen from the settings row, saved on the phone and handed to a linked watch. */
 // a tall screen, so the settings page lays out its rows
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 51: the device list's info row opens the watch's IMEI, its QR code (saved to the photos), the firmware
+/** The device list's info row opens the watch's IMEI, its QR code (saved to the photos), the firmware
  *  version the cloud has and the SIM number, which is kept with the watch's settings and reaches the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {

@@ -39,7 +39,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 30: the 4G wearer's profile, as the start opens it for a watch that has none (enterType 1). */
+/** The 4G wearer's profile, as the start opens it for a watch that has none (enterType 1). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUserInfoActivityTest {
     private static final String CLOUD = "http://api.service.example:7789/";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: the 4G watch's power mode; low power is sent through the cloud and kept. */
+/** The 4G watch's power mode; low power is sent through the cloud and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class EnduranceModeActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: with a fall-risk score on record, its result opens, and fall detection is switched on and kept on leaving. */
+/** With a fall-risk score on record, its result opens, and fall detection is switched on and kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class FallDetectionActivityTest {
 

@@ -76,7 +76,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind (jobs 27, 28, 33, 41, 42, 44). */
+/** The device tab's settings page on a 4G or protobuf watch: its rows, switches, modes, firmware row and unbind. */
 // a tall screen, so the whole list is laid out
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
@@ -362,7 +362,7 @@ public class DeviceSettingFragmentTest {
         assertNotNull(WatchSettingsTestSupport.findText(screen.getWindow().getDecorView(), none));
     }
 
-    /** Job 28: the 4G watch's "Sync now" row pulls today's totals from the cloud; the sync ends and the row stays. */
+    /** The 4G watch's "Sync now" row pulls today's totals from the cloud; the sync ends and the row stays. */
     @Test
     public void syncNowRowSyncsTheWatchFromTheCloud() throws Exception {
         WatchSettingsTestSupport.post("http://api.service.example:7789/pb/realtime/upload", "{\"Deviceid\":\"" + WatchSettingsTestSupport.IMEI

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 41: the settings page's rows and shortcuts open the watch's setting screens on a linked protobuf
+ * The settings page's rows and shortcuts open the watch's setting screens on a linked protobuf
  * watch; the value chosen there is kept and reaches the watch as its setting frame.
  */
 @Config(qualifiers = "w360dp-h2400dp")

@@ -60,7 +60,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** AI watch faces (job 35): from the device tab's dial row through the store to a face made from a picture's colours. */
+/** AI watch faces: from the device tab's dial row through the store to a face made from a picture's colours. */
 // real pixels: the faces are coloured from the picture's
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)

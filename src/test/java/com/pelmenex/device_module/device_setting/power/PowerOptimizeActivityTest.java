@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: ticking place power saving puts the 4G watch in its saving mode, kept and posted to the cloud. */
+/** Ticking place power saving puts the 4G watch in its saving mode, kept and posted to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerOptimizeActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: the watch's units (length and temperature), saved on the phone and handed to the watch. */
+/** The watch's units (length and temperature), saved on the phone and handed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitFormatActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: the wrist length the length picker reports is saved and handed to the watch. */
+/** The wrist length the length picker reports is saved and handed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WristLengthActivityTest {
 

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 24: the 4G head's add card scans a watch's code; with the watch online the cloud keeps the binding and the wearer's profile opens. */
+/** The 4G head's add card scans a watch's code; with the watch online the cloud keeps the binding and the wearer's profile opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDeviceActivityTest {
     private static final String IMEI = "860000000000024";

@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.TimeZone
 
-/** Job 56: the data tab shows today's cards built from the stored readings of the current watch. */
+/** The data tab shows today's cards built from the stored readings of the current watch. */
 @RunWith(RobolectricTestRunner::class)
 class MainDataFragmentTest {
 
@@ -140,15 +140,15 @@ class MainDataFragmentTest {
             content(cards(fragment)[fragment.getString(R.string.sport_module_af)]))
     }
 
-    /** Job 69, card side: today's stored RRI records show the AF card with its result, the AF screen not opened before. */
+    /** Today's stored RRI records show the AF card with its result, the AF screen not opened before. */
     @Test
     fun storedRriRecordsShowTheAfDayOnItsCard() = todaysRriShowTheAfDayOnItsCard("W10")
 
-    /** Job 69, card side: today's RRI records of another watch than the current one show their AF result on the card. */
+    /** Today's RRI records of another watch than the current one show their AF result on the card. */
     @Test
     fun rriRecordsOfAnotherWatchShowTheAfDayOnItsCard() = todaysRriShowTheAfDayOnItsCard("W20")
 
-    /** Job 70, card side: a scale's confirmed weighing shows on the weight card, which opens the weight screen. */
+    /** A scale's confirmed weighing shows on the weight card, which opens the weight screen. */
     @Test
     fun aScaleWeighingShowsOnTheWeightCardAndOpensTheWeightScreen() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -163,7 +163,7 @@ class MainDataFragmentTest {
         assertEquals(3, opened.getIntExtra("main_type", 0))
     }
 
-    /** Job 80: when the date changes (TimeReceiver, registered for DATE_CHANGED) the data tab reads its cards again. */
+    /** When the date changes (TimeReceiver, registered for DATE_CHANGED) the data tab reads its cards again. */
     @Test
     fun aDateChangeReadsTheCardsAgain() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -203,7 +203,7 @@ class MainDataFragmentTest {
         }
     }
 
-    /** Job 56, weather side: the weather kept from the last hours shows again, its temperature given with a decimal. */
+    /** The weather kept from the last hours shows again, its temperature given with a decimal. */
     @Test
     fun keptWeatherWithADecimalTemperatureShows() {
         UserConfig.getInstance().temperature = "21.6"
@@ -222,7 +222,7 @@ class MainDataFragmentTest {
         fun onSync(event: StartSyncDataEvent) { types.add(event.syncType) }
     }
 
-    /** Job 28, data side: pulling the list down asks for a sync; with no watch linked, the "not connected" request. */
+    /** Pulling the list down asks for a sync; with no watch linked, the "not connected" request. */
     @Test
     fun pullingDownAsksForASync() {
         // No watch linked, whatever an earlier test's stand-in watch left behind.
@@ -254,7 +254,7 @@ class MainDataFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
-    /** Job 28: pulling down syncs the linked watch's history into the cards, and a second pull syncs again. */
+    /** Pulling down syncs the linked watch's history into the cards, and a second pull syncs again. */
     @Test
     fun pullingDownSyncsTheLinkedWatch() {
         Screens.appStarted()
@@ -277,7 +277,7 @@ class MainDataFragmentTest {
         assertEquals(tab.getString(R.string.sport_module_page_ecg), Screens.card(tab, tab.getString(R.string.mental_health_card)))
     }
 
-    /** Job 28, a 4G watch: pulling down brings the records its cloud keeps. */
+    /** A 4G watch: pulling down brings the records its cloud keeps. */
     @Test
     fun pullingDownSyncsA4gWatchFromItsCloud() {
         StubServer.start(0)

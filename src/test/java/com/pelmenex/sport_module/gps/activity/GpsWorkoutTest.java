@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 58: record a run with GPS from the data tab's run button, then review it. */
+/** Record a run with GPS from the data tab's run button, then review it. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsWorkoutTest {
     private final List<Integer> cardUpdates = new ArrayList<>();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** Job 69: the AF card opens today's RRI data, the native check flags the irregular rhythm, and the result is shown and stored. */
+/** The AF card opens today's RRI data, the native check flags the irregular rhythm, and the result is shown and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AfActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 73: the APG card's screen lists the day's results (newest first) and rates the newest; the day before its own, a day without results none. */
+/** The APG card's screen lists the day's results (newest first) and rates the newest; the day before its own, a day without results none. */
 @RunWith(RobolectricTestRunner.class)
 public class ApgActivityTest {
     private static void result(int daysAgo, int hour, String level, int bpm) {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 71: the BIA card lists the day's measurements; a row opens its metrics with their ranges. */
+/** The BIA card lists the day's measurements; a row opens its metrics with their ranges. */
 @RunWith(RobolectricTestRunner.class)
 public class BiaHistoryActivityTest {
     private static void store(int daysAgo, float bodyFat) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 68: the blood pressure card lists the day's readings with the latest large, the day before its own, an empty day none; the measure button's guide counts down into the measuring screen. */
+/** The blood pressure card lists the day's readings with the latest large, the day before its own, an empty day none; the measure button's guide counts down into the measuring screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodShowActivityTest {
     private static void reading(int daysAgo, int hour, int sbp, int dbp) {

@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Job 68, measuring: from the data tab's BP button on a linked H1 watch through calibration, the
+ * Measuring: from the data tab's BP button on a linked H1 watch through calibration, the
  * guide, measuring (the watch's sensor samples arriving from the linked stand-in watch) and
  * the result screen, where the cuff's values are kept as calibration and uploaded; the reading is
  * stored and shows on the BP card.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 75: the potassium card (main_type 22) opens the day's readings, latest first; the arrow goes back a day. */
+/** The potassium card (main_type 22) opens the day's readings, latest first; the arrow goes back a day. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPotassiumActivityTest {
     private static void store(DateUtil at, float value) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 74: the blood sugar card opens the day's readings, latest first; the previous-day arrow shows yesterday's. */
+/** The blood sugar card opens the day's readings, latest first; the previous-day arrow shows yesterday's. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarActivityTest {
     private static void store(DateUtil at, double sugar) {

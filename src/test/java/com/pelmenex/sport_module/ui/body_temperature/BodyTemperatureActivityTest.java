@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 72: the temperature card's screen shows the day's lowest and highest reading, the day before its own, and a day without readings none. */
+/** The temperature card's screen shows the day's lowest and highest reading, the day before its own, and a day without readings none. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyTemperatureActivityTest {
     private static void reading(int daysAgo, int hour, float est) {

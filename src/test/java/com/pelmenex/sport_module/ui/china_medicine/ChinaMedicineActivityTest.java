@@ -26,7 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 76: the watch's five-qi report on the cloud is read from the TCM page and shown with its scores. */
+/** The watch's five-qi report on the cloud is read from the TCM page and shown with its scores. */
 @RunWith(RobolectricTestRunner.class)
 public class ChinaMedicineActivityTest {
     private static final String IMEI = "860000000000076";

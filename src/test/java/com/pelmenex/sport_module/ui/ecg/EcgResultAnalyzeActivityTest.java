@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 63: a measured ECG's AI analysis opens with its result, score and values, and its help page. */
+/** A measured ECG's AI analysis opens with its result, score and values, and its help page. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgResultAnalyzeActivityTest {
 

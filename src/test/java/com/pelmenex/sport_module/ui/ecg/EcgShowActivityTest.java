@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 63: an ECG measured today and analysed is listed on the ECG card's screen with its strip, and opens its analysis; a new one is analysed by the cloud. */
+/** An ECG measured today and analysed is listed on the ECG card's screen with its strip, and opens its analysis; a new one is analysed by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgShowActivityTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 66: the multi-lead ECG day view puts the watch's recordings of today, as the 4G cloud lists them, on its seek bar
+/** The multi-lead ECG day view puts the watch's recordings of today, as the 4G cloud lists them, on its seek bar
  *  (two minutes apart at least). */
 @RunWith(RobolectricTestRunner.class)
 public class EcgThreeNewActivityTest {

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HexFormat;
 
-/** Job 66: a multi-lead ECG day without a report on the cloud is handed in for analysis (once the cloud, unreachable at
+/** A multi-lead ECG day without a report on the cloud is handed in for analysis (once the cloud, unreachable at
  *  first, answers the retry), and the screen says so; once analysed, the day's report alone and its AI reading show the
  *  heart rate counted from the watch's recording. */
 @RunWith(RobolectricTestRunner.class)

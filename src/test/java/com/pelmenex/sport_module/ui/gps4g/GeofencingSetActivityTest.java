@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-/** Job 79: four points drawn on the map screen are saved as the 4G watch's geofence on the cloud. */
+/** Four points drawn on the map screen are saved as the 4G watch's geofence on the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofencingSetActivityTest {
     private static final String IMEI = "860000000000001";

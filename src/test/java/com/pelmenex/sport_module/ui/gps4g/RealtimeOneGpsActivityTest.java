@@ -30,7 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 78: the location card's screen fetches the 4G watch's latest point from the cloud and shows it on the watch's card, with its address looked up. */
+/** The location card's screen fetches the 4G watch's latest point from the cloud and shows it on the watch's card, with its address looked up. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeOneGpsActivityTest {
     private static final String IMEI = "860000000000078";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 32: an SOS notice opens the place where the watch called for help, and hands it to a navigation app. */
+/** An SOS notice opens the place where the watch called for help, and hands it to a navigation app. */
 @RunWith(RobolectricTestRunner.class)
 public class SosGpsActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 59: the heart-rate card shows the day's average, lowest and highest rate; the arrow shows the day before. */
+/** The heart-rate card shows the day's average, lowest and highest rate; the arrow shows the day before. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartActivityV2Test {
     private static void hour(int daysAgo, int hour, int firstHalf, int secondHalf) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: the continuous SpO2 card shows the day's average oxygen and pulse; the arrow shows the day before. */
+/** The continuous SpO2 card shows the day's average oxygen and pulse; the arrow shows the day before. */
 @RunWith(RobolectricTestRunner.class)
 public class LongBloodActivityTest {
     private static void store(DateUtil at, String bloods, String hearts) {

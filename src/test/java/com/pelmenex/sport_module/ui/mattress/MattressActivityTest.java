@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 77: the mattress card opens the mattress day view, which shows the day's heart and breath
+ * The mattress card opens the mattress day view, which shows the day's heart and breath
  * statistics from the day's mattress file, the bed and motion state now, and the night's sleep
  * stages; the previous-day arrow shows the day before. Today's samples come down from the 4G
  * cloud with the cloud sync.

@@ -45,7 +45,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 67: the mental health card asks the cloud for the month, then shows the day; a day without records shows the empty state. */
+/** The mental health card asks the cloud for the month, then shows the day; a day without records shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class MentalHealthActivityTest {
     @Before

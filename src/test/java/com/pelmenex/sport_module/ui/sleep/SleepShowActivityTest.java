@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 60: the sleep card shows each night with its breathing and sleeping heart rate; its breathing-rate row opens that night's breathing chart. */
+/** The sleep card shows each night with its breathing and sleeping heart rate; its breathing-rate row opens that night's breathing chart. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepShowActivityTest {
     private static final String DEVICE = "W10";

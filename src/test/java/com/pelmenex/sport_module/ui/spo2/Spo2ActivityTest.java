@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: the blood-oxygen card shows the day's spot readings with average, highest and lowest; the arrow shows the day before. */
+/** The blood-oxygen card shows the day's spot readings with average, highest and lowest; the arrow shows the day before. */
 @RunWith(RobolectricTestRunner.class)
 public class Spo2ActivityTest {
     private static void store(int daysAgo, int hour, int spo2) {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 61: the stress and fatigue cards' screen lists the day's readings (latest first) with their level; the day before its own, a day without any none. */
+/** The stress and fatigue cards' screen lists the day's readings (latest first) with their level; the day before its own, a day without any none. */
 @RunWith(RobolectricTestRunner.class)
 public class StressActivityTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 70: the weight card shows weight, BMI and the latest body fat; body fat opens its daily history and details. */
+/** The weight card shows weight, BMI and the latest body fat; body fat opens its daily history and details. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightShowActivityTest {
     private static void store(DateUtil at, float body) {

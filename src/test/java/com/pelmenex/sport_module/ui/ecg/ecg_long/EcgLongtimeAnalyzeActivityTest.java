@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 64: a long-term ECG is sent for analysis, and the analysis shows once its result arrives. */
+/** A long-term ECG is sent for analysis, and the analysis shows once its result arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgLongtimeAnalyzeActivityTest {
     private static final String RESULT = "{\"longRangeId\":\"lr1\",\"duration\":3600,\"report\":{\"totalValidBeats\":4321,"

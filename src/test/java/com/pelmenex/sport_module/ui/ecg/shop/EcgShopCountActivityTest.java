@@ -28,7 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 65: buying ECG analysis counts at the cloud's price stays unpaid — without WeChat nothing is asked, and the cloud refuses the order. */
+/** Buying ECG analysis counts at the cloud's price stays unpaid — without WeChat nothing is asked, and the cloud refuses the order. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgShopCountActivityTest {
 
