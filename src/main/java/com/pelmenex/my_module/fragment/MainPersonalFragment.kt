@@ -172,33 +172,33 @@ class MainPersonalFragment : BaseFragment(), View.OnClickListener {
         // Hidden until personalSubject reports the login type.
         binding.personalSignUp.visibility = View.GONE
 
-        val item1 = PersonalDataItem(
+        val goalItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.GOAL,
             R.string.profile_goal_setting,
             R.mipmap.goal_icon_3x
         )
-        val item2 = PersonalDataItem(
+        val guideItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.GUIDE,
             R.string.profile_101guide,
             R.mipmap.guide101_icon_3x
         )
-        val item3 = PersonalDataItem(
+        val helpItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.HELP,
             R.string.profile_help, R.mipmap.help_icon_3x
         )
-        val item4 = PersonalDataItem(
+        val linkItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.LINK,
             R.string.profile_link, R.mipmap.link_icon_3x
         )
-        val item5 = PersonalDataItem(
+        val settingItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.SETTING,
             R.string.setting_title, R.mipmap.setting_icon_3x
         )
-        val item6 = PersonalDataItem(
+        val backgroundItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.BACKGROUND,
             R.string.my_module_app_background, R.mipmap.app_background_setting
         )
-        val item0 = PersonalDataItem(
+        val orderItem = PersonalDataItem(
             PersonalDataItem.PersonalDataType.ORDER,
             R.string.my_order_txt, R.mipmap.person_order
         )
@@ -207,13 +207,13 @@ class MainPersonalFragment : BaseFragment(), View.OnClickListener {
         // after these once shopSubject emits a non-empty value. refreshFeedbackView depends on
         // positions, so keep them in mind when inserting rows.
         dataViewList.clear()
-        dataViewList.add(item1)
-        dataViewList.add(item2)
-        dataViewList.add(item0)
-        dataViewList.add(item3)
-        dataViewList.add(item4)
-        dataViewList.add(item5)
-        dataViewList.add(item6)
+        dataViewList.add(goalItem)
+        dataViewList.add(guideItem)
+        dataViewList.add(orderItem)
+        dataViewList.add(helpItem)
+        dataViewList.add(linkItem)
+        dataViewList.add(settingItem)
+        dataViewList.add(backgroundItem)
         personalAdapter = PersonalAdapter(dataViewList)
         binding.personalRecycler.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
