@@ -260,7 +260,7 @@ class MainPersonalFragment : BaseFragment(), View.OnClickListener {
         when (data.dataType) {
             PersonalDataItem.PersonalDataType.GOAL -> {
                 val intent = Intent(activity, GoalSettingActivityV2::class.java)
-                intent.putExtra("GOAL_VIEW_STATUS", 2)
+                intent.putExtra(GoalSettingActivityV2.GOAL_VIEW_STATUS, GoalSettingActivityV2.GOAL_EDIT_STATUS)
                 startActivity(intent)
             }
 

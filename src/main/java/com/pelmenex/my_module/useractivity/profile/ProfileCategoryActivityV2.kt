@@ -381,7 +381,7 @@ class ProfileCategoryActivityV2 : BaseActivity() {
         binding.lottieSave.isEnabled = true
         GlobalDataUpdater.setLoginStatus(this, 2)
         val intent = Intent(this, GoalSettingActivityV2::class.java)
-        intent.putExtra("GOAL_VIEW_STATUS", 1)
+        intent.putExtra(GoalSettingActivityV2.GOAL_VIEW_STATUS, GoalSettingActivityV2.GOAL_INITIAL_STATUS)
         startActivity(intent)
     }
 
