@@ -13,35 +13,35 @@ import kotlinx.coroutines.flow.Flow
  */
 private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel) :
 	suspend (MutableList<MultiItemEntity>) -> Flow<DeviceSettingBandInfo> {
-	override suspend fun invoke(p1: MutableList<MultiItemEntity>): Flow<DeviceSettingBandInfo> {
+	override suspend fun invoke(itemList: MutableList<MultiItemEntity>): Flow<DeviceSettingBandInfo> {
 		AwLog.i("HuXiaoLin", "正在获取model号-->")
 		
-		// A null or empty cache, or one of a different size, is always replaced by p1.
+		// A null or empty cache, or one of a different size, is always replaced by itemList.
 		model.multiItemMutableLiveData.value?.let {
 			if (it.isNotEmpty()) {
-				if (it.size == p1.size) {
+				if (it.size == itemList.size) {
 					//缓存不为空 判断长度是否一致 相同时进行判断设备的数据 不相同时重新赋值
-					if (model.itemPosition[3] != -1 && p1.size > model.itemPosition[3]) {
-						val oldData = p1[model.itemPosition[3]] as DeviceSettingShortcutInfo
+					if (model.itemPosition[3] != -1 && itemList.size > model.itemPosition[3]) {
+						val oldData = itemList[model.itemPosition[3]] as DeviceSettingShortcutInfo
 						val newData = it[model.itemPosition[3]] as DeviceSettingShortcutInfo
 						
-						// With equal sizes, p1 replaces the cache only when the cached shortcut
-						// item holds exactly three entries and p1's count differs.
+						// With equal sizes, itemList replaces the cache only when the cached shortcut
+						// item holds exactly three entries and itemList's count differs.
 						if (newData.shortcutDataInfo.size == 3) {
 							if (oldData.shortcutDataInfo.size != newData.shortcutDataInfo.size) {
 								LogUtils.i("2222222222")
-								model.multiItemMutableLiveData.postValue(p1)
+								model.multiItemMutableLiveData.postValue(itemList)
 							}
 						}
 					}
 					
 				} else {
-					model.multiItemMutableLiveData.postValue(p1)
+					model.multiItemMutableLiveData.postValue(itemList)
 				}
 			} else {
-				model.multiItemMutableLiveData.postValue(p1)
+				model.multiItemMutableLiveData.postValue(itemList)
 			}
-		} ?: model.multiItemMutableLiveData.postValue(p1)
+		} ?: model.multiItemMutableLiveData.postValue(itemList)
 		
 		return model.getBandInfo()
 	}

@@ -590,7 +590,7 @@ class DeviceSettingViewModel : ViewModel() {
         deviceUnbindUidReq.uid = UserConfig.getInstance().getNewUID()
         deviceUnbindUidReq.device_id = ContextUtil.getMyCacheImei()
         // The answer comes back to DeviceSettingFragment as a G4DeviceEvent of type 1.
-        NetFactory.getInstance().client.unbind4gDeviceToUid(deviceUnbindUidReq, DeviceSettingViewModelUnbind4gToUid1())
+        NetFactory.getInstance().client.unbind4gDeviceToUid(deviceUnbindUidReq, DeviceSettingViewModelUnbind4gCallback())
     }
 
     fun unbindDevice(unbindNet: Boolean): Boolean {

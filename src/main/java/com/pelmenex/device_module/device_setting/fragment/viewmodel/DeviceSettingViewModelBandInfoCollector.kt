@@ -4,7 +4,7 @@ import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingBan
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeviceSettingViewModelInitBandInfo11(private val viewModel: DeviceSettingViewModel) : FlowCollector<DeviceSettingBandInfo> {
+class DeviceSettingViewModelBandInfoCollector(private val viewModel: DeviceSettingViewModel) : FlowCollector<DeviceSettingBandInfo> {
     /**
      * Sets the value directly, so this collector must run on the main thread.
      */
@@ -13,4 +13,4 @@ class DeviceSettingViewModelInitBandInfo11(private val viewModel: DeviceSettingV
     }
 }
 
-internal fun initBandInfoCollector(viewModel: DeviceSettingViewModel) = DeviceSettingViewModelInitBandInfo11(viewModel)
+internal fun initBandInfoCollector(viewModel: DeviceSettingViewModel) = DeviceSettingViewModelBandInfoCollector(viewModel)

@@ -6,7 +6,7 @@ import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingSho
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeviceSettingViewModelOnShortcutAdapterResume11(
+class DeviceSettingViewModelShortcutSettingCollector(
     private val viewModel: DeviceSettingViewModel, private val itemList: MutableList<DeviceSettingShortcutDataInfo>,
     private val position: Int, private val modelAdapter: DeviceSettingModelChildAdapter
 ) : FlowCollector<DeviceSettingLocal> {

@@ -4,7 +4,7 @@ import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingMod
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeviceSettingViewModelSetDynamicModelEditChanged1112(
+class DeviceSettingViewModelEditedModelCollector(
     private val viewModel: DeviceSettingViewModel
 ) : FlowCollector<DeviceSettingModelDataInfo> {
     /**
@@ -16,4 +16,4 @@ class DeviceSettingViewModelSetDynamicModelEditChanged1112(
 }
 
 internal fun setDynamicModelEditChangedCollector(viewModel: DeviceSettingViewModel) =
-    DeviceSettingViewModelSetDynamicModelEditChanged1112(viewModel)
+    DeviceSettingViewModelEditedModelCollector(viewModel)

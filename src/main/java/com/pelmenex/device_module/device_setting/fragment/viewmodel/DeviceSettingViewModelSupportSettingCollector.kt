@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeviceSettingViewModelGetSupportSetting11(private val viewModel: DeviceSettingViewModel) :
+class DeviceSettingViewModelSupportSettingCollector(private val viewModel: DeviceSettingViewModel) :
     FlowCollector<MutableList<MultiItemEntity>> {
     /**
      * Assigning value, not posting it, so emit must run on the main thread, where LiveData allows
@@ -15,4 +15,4 @@ class DeviceSettingViewModelGetSupportSetting11(private val viewModel: DeviceSet
     }
 }
 
-internal fun getSupportSettingCollector(viewModel: DeviceSettingViewModel) = DeviceSettingViewModelGetSupportSetting11(viewModel)
+internal fun getSupportSettingCollector(viewModel: DeviceSettingViewModel) = DeviceSettingViewModelSupportSettingCollector(viewModel)

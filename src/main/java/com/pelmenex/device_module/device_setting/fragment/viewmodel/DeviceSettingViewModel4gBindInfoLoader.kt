@@ -6,7 +6,7 @@ import com.pelmenex.device_module.common.Bluetooth.CommandOperation
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.g4.G4ScanResultDealUtils
 
-class DeviceSettingViewModelGetOne4gDeviceBindInfo1(private val deviceId: String, private val deviceName: String, private val viewModel: DeviceSettingViewModel) {
+class DeviceSettingViewModel4gBindInfoLoader(private val deviceId: String, private val deviceName: String, private val viewModel: DeviceSettingViewModel) {
     fun run() {
         val info = TbDeviceBindUtil().getBindDeviceInfo(deviceId)
         // With no bound record, or a record with empty device_info, the device cache is rebuilt
@@ -28,4 +28,4 @@ class DeviceSettingViewModelGetOne4gDeviceBindInfo1(private val deviceId: String
 }
 
 internal fun getOne4gDeviceBindInfoJob(deviceId: String, deviceName: String, viewModel: DeviceSettingViewModel) =
-    DeviceSettingViewModelGetOne4gDeviceBindInfo1(deviceId, deviceName, viewModel).run()
+    DeviceSettingViewModel4gBindInfoLoader(deviceId, deviceName, viewModel).run()

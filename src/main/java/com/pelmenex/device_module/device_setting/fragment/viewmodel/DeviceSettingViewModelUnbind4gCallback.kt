@@ -11,7 +11,7 @@ import com.pelmenex.device_module.g4.bean.G4DeviceEvent
 import org.greenrobot.eventbus.EventBus
 import org.litepal.crud.DataSupport
 
-class DeviceSettingViewModelUnbind4gToUid1 : MyCallback<ReturnUpCode> {
+class DeviceSettingViewModelUnbind4gCallback : MyCallback<ReturnUpCode> {
     override fun onSuccess(t: ReturnUpCode) {
         AwLog.i(
             "ZhangSan",

@@ -3,7 +3,7 @@ package com.pelmenex.device_module.device_setting.fragment.viewmodel
 import com.pelmenex.device_module.device_setting.adapter.DeviceSettingModelChildAdapter
 import com.pelmenex.device_module.device_setting.adapter.DeviceSettingShortcutChildAdapter
 
-class DeviceSettingViewModelOnShortcutAdapterResume1(
+class DeviceSettingViewModelShortcutSettingLoader(
     private val shortcutAdapter: DeviceSettingShortcutChildAdapter?, private val modelAdapter: DeviceSettingModelChildAdapter?,
     private val position: Int, private val viewModel: DeviceSettingViewModel
 ) {
@@ -15,7 +15,7 @@ class DeviceSettingViewModelOnShortcutAdapterResume1(
             if (position < 0 || position >= data.size) return
             // Suspends while the flow runs, and every emitted setting goes through the collector.
             viewModel.getLocalDeviceSetting().collect(
-                DeviceSettingViewModelOnShortcutAdapterResume11(
+                DeviceSettingViewModelShortcutSettingCollector(
                     viewModel,
                     data,
                     position,
@@ -29,4 +29,4 @@ class DeviceSettingViewModelOnShortcutAdapterResume1(
 internal suspend fun onShortcutAdapterResumeJob(
     shortcutAdapter: DeviceSettingShortcutChildAdapter?, modelAdapter: DeviceSettingModelChildAdapter?,
     position: Int, viewModel: DeviceSettingViewModel
-) = DeviceSettingViewModelOnShortcutAdapterResume1(shortcutAdapter, modelAdapter, position, viewModel).run()
+) = DeviceSettingViewModelShortcutSettingLoader(shortcutAdapter, modelAdapter, position, viewModel).run()
