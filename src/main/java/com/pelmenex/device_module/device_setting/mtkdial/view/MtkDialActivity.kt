@@ -129,7 +129,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         if (!viewModel.jsonSubjectIsComplete())
         //安装订阅功能订阅
             viewModel.observeJsonSubject()
-                .filter { MtkDialActivityRegisterSubscript2(it) }
+                .filter { MtkDialActivityJsonEventFilter(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(autoDisposable(scopeProvider))
                 .subscribe { bean ->
@@ -180,7 +180,7 @@ class MtkDialActivity : BaseActivity(), MyDialAdapter.OnItemViewClick {
         //接收cmd指令的订阅
         if (!viewModel.cmdSubjectIsComplete())
             viewModel.observeCmdSubject()
-                .filter { MtkDialActivityRegisterSubscript4(it) }
+                .filter { MtkDialActivityCmdEventFilter(it) }
                 .observeOn(Schedulers.io())
                 .`as`(autoDisposable(scopeProvider))
                 .subscribe { bean ->

@@ -6,7 +6,7 @@ import com.pelmenex.device_module.device_setting.mtkdial.model.SubscriberType
 /**
  * Filter that passes only DialJsonBean events addressed to SubscriberType.DIAL_ACTIVITY.
  */
-internal object MtkDialActivityRegisterSubscript2 : (DialJsonBean) -> Boolean {
+internal object MtkDialActivityJsonEventFilter : (DialJsonBean) -> Boolean {
     override fun invoke(it: DialJsonBean): Boolean {
         return (it.subscriberType == SubscriberType.DIAL_ACTIVITY)
     }

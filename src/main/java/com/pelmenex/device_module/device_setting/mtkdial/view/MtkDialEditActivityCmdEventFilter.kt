@@ -6,7 +6,7 @@ import com.pelmenex.device_module.device_setting.mtkdial.model.SubscriberType
 /**
  * Filter that passes only CmdBean events for SubscriberType.DIAL_EDIT_ACTIVITY.
  */
-internal object MtkDialEditActivityRegisterSubscribe3: (CmdBean)->Boolean{
+internal object MtkDialEditActivityCmdEventFilter: (CmdBean)->Boolean{
     override fun invoke(it: CmdBean): Boolean {
         return  it.subscriberType == SubscriberType.DIAL_EDIT_ACTIVITY
     }

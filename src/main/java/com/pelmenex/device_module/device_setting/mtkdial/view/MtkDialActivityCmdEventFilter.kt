@@ -6,7 +6,7 @@ import com.pelmenex.device_module.device_setting.mtkdial.model.SubscriberType
 /**
  * Filter that passes only CmdBean events addressed to SubscriberType.DIAL_ACTIVITY.
  */
-internal object MtkDialActivityRegisterSubscript4 : (CmdBean) -> Boolean {
+internal object MtkDialActivityCmdEventFilter : (CmdBean) -> Boolean {
     override fun invoke(it: CmdBean): Boolean {
         return (it.subscriberType == SubscriberType.DIAL_ACTIVITY)
     }

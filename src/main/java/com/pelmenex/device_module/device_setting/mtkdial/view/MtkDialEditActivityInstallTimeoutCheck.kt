@@ -7,7 +7,7 @@ import com.pelmenex.lib_common.utils.RxTimerUtils
 /**
  * Timer tick handler that fails an install once progress stops moving.
  */
-internal class MtkDialEditActivityInitView22(private val activity: MtkDialEditActivity) : (Long) -> Unit {
+internal class MtkDialEditActivityInstallTimeoutCheck(private val activity: MtkDialEditActivity) : (Long) -> Unit {
     override fun invoke(l: Long) {
         // Counts consecutive ticks with unchanged progress; any change resets the count to zero.
         if (activity.viewModel.lastProgress == activity.viewModel.currentProgress) {
