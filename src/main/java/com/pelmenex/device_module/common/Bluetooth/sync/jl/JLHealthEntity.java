@@ -289,7 +289,7 @@ public class JLHealthEntity {
             sport_data.setEnd_uxtime(sportRecord.getStopTime() / 1000);
             sport_data.setEnd_time(stopUtil.getHour() * 60 + stopUtil.getMinute());
             // Duration is in seconds here, so it is divided by 60 to give whole minutes.
-            Detail_data detail_data = DataUtil.getDetail((int) (sportRecord.getDuration() / 60), sportRecord.getStep(),
+            Detail_data detail_data = DataUtil.getDetail(sportRecord.getDuration() / 60, sportRecord.getStep(),
                     sportRecord.getDistance());
             sport_data.setDetail_data(JsonUtils.toJson(detail_data));
             sport_data.setSport_type(sportRecord.getType());

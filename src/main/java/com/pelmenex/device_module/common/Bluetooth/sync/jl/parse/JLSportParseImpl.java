@@ -28,7 +28,7 @@ public class JLSportParseImpl {
         sportRecord.setType(ByteUtil.byteToInt(datas[offset++]));
         sportRecord.setVersion(datas[offset++]);
         byte inter = datas[offset++];
-        sportRecord.setInternal((byte) inter);
+        sportRecord.setInternal(inter);
         // The interval byte is read as a signed value in seconds. Example: 5 gives 5000 ms between
         // flag-1 samples.
         int interval = inter * 1000;
