@@ -68,6 +68,10 @@ import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingMod
 import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingShortcutInfo
 import com.pelmenex.device_module.device_setting.fragment.model.FirmwareInfo
 import com.pelmenex.device_module.device_setting.fragment.repository.DeviceSetting
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.DIAL_INDEX
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.MODEL_INDEX
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.NOTIFICATION_INDEX
+import com.pelmenex.device_module.device_setting.fragment.viewmodel.SHORTCUT_INDEX
 import com.pelmenex.device_module.device_setting.fragment.viewmodel.DeviceSetDialogManager
 import com.pelmenex.device_module.device_setting.fragment.viewmodel.DeviceSetDialogManager.DeviceSetDialogEnum
 import com.pelmenex.device_module.device_setting.fragment.viewmodel.DeviceSetDialogViewModel
@@ -160,7 +164,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         if (!hidden) {
             // When the page is shown again with the dial section present but empty, the dials are
             // fetched again.
-            val pos = viewModel.itemPosition[1]
+            val pos = viewModel.itemPosition[DIAL_INDEX]
             if (pos != -1) {
                 if (multiItemList[pos] is DeviceSettingDialInfo) {
                     val list = (multiItemList[pos] as DeviceSettingDialInfo).list
@@ -218,13 +222,13 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // later index down by one.
         adapter.setChildNotificationListener({
             PrefUtil.save(ContextUtil.app, "com.pelmenex.DEVICE_SETTING_NOTIFICATION", true)
-            multiItemList.removeAt(viewModel.itemPosition[0])
-            adapter.notifyItemRemoved(viewModel.itemPosition[0])
+            multiItemList.removeAt(viewModel.itemPosition[NOTIFICATION_INDEX])
+            adapter.notifyItemRemoved(viewModel.itemPosition[NOTIFICATION_INDEX])
             adapter.notifyDataSetChanged()
             viewModel.resetItemPosition(multiItemList)
         }, {
-            multiItemList.removeAt(viewModel.itemPosition[0])
-            adapter.notifyItemRemoved(viewModel.itemPosition[0])
+            multiItemList.removeAt(viewModel.itemPosition[NOTIFICATION_INDEX])
+            adapter.notifyItemRemoved(viewModel.itemPosition[NOTIFICATION_INDEX])
             adapter.notifyDataSetChanged()
             viewModel.resetItemPosition(multiItemList)
 
@@ -311,16 +315,16 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                     shortcutPosition
                 )
             }
-            if (viewModel.itemPosition[1] != -1) {
+            if (viewModel.itemPosition[DIAL_INDEX] != -1) {
                 viewModel.getDialInfo()
             }
-            if (viewModel.itemPosition[0] != -1) {
+            if (viewModel.itemPosition[NOTIFICATION_INDEX] != -1) {
                 //检测通知权限
                 if (NotificationAccessUtil.isEnabled()) {
-                    if (viewModel.itemPosition[0] != -1) {
+                    if (viewModel.itemPosition[NOTIFICATION_INDEX] != -1) {
                         if (multiItemList.size > 0) {
-                            multiItemList.removeAt(viewModel.itemPosition[0])
-                            adapter.notifyItemRemoved(viewModel.itemPosition[0])
+                            multiItemList.removeAt(viewModel.itemPosition[NOTIFICATION_INDEX])
+                            adapter.notifyItemRemoved(viewModel.itemPosition[NOTIFICATION_INDEX])
                             adapter.notifyDataSetChanged()
                             viewModel.resetItemPosition(multiItemList)
                         }
@@ -392,9 +396,9 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
                 return@observeForever
             }
             if (viewModel.itemPosition.size > 4) {
-                if (viewModel.itemPosition[4] != -1 && viewModel.itemPosition[4] < multiItemList.size) {
+                if (viewModel.itemPosition[MODEL_INDEX] != -1 && viewModel.itemPosition[MODEL_INDEX] < multiItemList.size) {
                     val modelInfo: DeviceSettingModelInfo =
-                        multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo
+                        multiItemList[viewModel.itemPosition[MODEL_INDEX]] as DeviceSettingModelInfo
                     val list =
                         modelInfo.deviceSettingModelDataInfoList
                     if (list.isEmpty()) {
@@ -509,27 +513,27 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
             // list may have been replaced by then. Adapter positions add headerLayoutCount because
             // the index is into multiItemList, while the adapter counts header views first.
             binding.root.postDelayed({
-                if (multiItemList.size > viewModel.itemPosition[4]) {
-                    if (viewModel.itemPosition[4] != -1) {
-                        if (multiItemList[viewModel.itemPosition[4]] is DeviceSettingModelInfo) {
-                            (multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.clear()
-                            (multiItemList[viewModel.itemPosition[4]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.addAll(
+                if (multiItemList.size > viewModel.itemPosition[MODEL_INDEX]) {
+                    if (viewModel.itemPosition[MODEL_INDEX] != -1) {
+                        if (multiItemList[viewModel.itemPosition[MODEL_INDEX]] is DeviceSettingModelInfo) {
+                            (multiItemList[viewModel.itemPosition[MODEL_INDEX]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.clear()
+                            (multiItemList[viewModel.itemPosition[MODEL_INDEX]] as DeviceSettingModelInfo).deviceSettingModelDataInfoList.addAll(
                                 list
                             )
-                            adapter.notifyItemChanged(viewModel.itemPosition[4] + adapter.headerLayoutCount)
+                            adapter.notifyItemChanged(viewModel.itemPosition[MODEL_INDEX] + adapter.headerLayoutCount)
                             adapter.notifyDataAdapter()
                         }
                     }
                 }
-                if (multiItemList.size > viewModel.itemPosition[3]) {
-                    if (viewModel.itemPosition[3] != -1) {
-                        if (multiItemList[viewModel.itemPosition[3]] is DeviceSettingShortcutInfo) {
+                if (multiItemList.size > viewModel.itemPosition[SHORTCUT_INDEX]) {
+                    if (viewModel.itemPosition[SHORTCUT_INDEX] != -1) {
+                        if (multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]] is DeviceSettingShortcutInfo) {
                             AwLog.e("LiXiaoMing", "刷新的快捷界面: __>")
-                            ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
-                            ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
+                            ((multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
+                            ((multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
                                 viewModel.geMyShortListData()
                             )
-                            adapter.notifyItemChanged(viewModel.itemPosition[3] + adapter.headerLayoutCount)
+                            adapter.notifyItemChanged(viewModel.itemPosition[SHORTCUT_INDEX] + adapter.headerLayoutCount)
                         }
                     }
                 }
@@ -542,7 +546,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // sections later.
         viewModel.deviceSettingLocalLiveData.observe(mContext as BaseActivity) {
             if (it == null) return@observe
-            if (viewModel.itemPosition[1] != -1) {
+            if (viewModel.itemPosition[DIAL_INDEX] != -1) {
                 viewModel.getDialInfo()
             }
             viewModel.getDynamicModel()
@@ -552,14 +556,14 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
          */
         viewModel.shortcutLiveData.observe(mContext as BaseActivity) {
             if (it == null) return@observe
-            if (multiItemList.size > viewModel.itemPosition[3]) {
-                if (viewModel.itemPosition[3] != -1) {
-                    if (multiItemList[viewModel.itemPosition[3]] is DeviceSettingShortcutInfo) {
-                        ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
-                        ((multiItemList[viewModel.itemPosition[3]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
+            if (multiItemList.size > viewModel.itemPosition[SHORTCUT_INDEX]) {
+                if (viewModel.itemPosition[SHORTCUT_INDEX] != -1) {
+                    if (multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]] is DeviceSettingShortcutInfo) {
+                        ((multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo).shortcutDataInfo).clear()
+                        ((multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo).shortcutDataInfo).addAll(
                             it
                         )
-                        adapter.notifyItemChanged(viewModel.itemPosition[3] + adapter.headerLayoutCount)
+                        adapter.notifyItemChanged(viewModel.itemPosition[SHORTCUT_INDEX] + adapter.headerLayoutCount)
                     }
                 }
             }
@@ -639,13 +643,13 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
         // An empty dial result is ignored, so the dials already shown are kept.
         viewModel.getDialSelector {
             if (it.isEmpty()) return@getDialSelector
-            if (multiItemList.size > viewModel.itemPosition[1]) {
-                if (viewModel.itemPosition[1] != -1) {
-                    (multiItemList[viewModel.itemPosition[1]] as DeviceSettingDialInfo).list.clear()
-                    (multiItemList[viewModel.itemPosition[1]] as DeviceSettingDialInfo).list.addAll(
+            if (multiItemList.size > viewModel.itemPosition[DIAL_INDEX]) {
+                if (viewModel.itemPosition[DIAL_INDEX] != -1) {
+                    (multiItemList[viewModel.itemPosition[DIAL_INDEX]] as DeviceSettingDialInfo).list.clear()
+                    (multiItemList[viewModel.itemPosition[DIAL_INDEX]] as DeviceSettingDialInfo).list.addAll(
                         it
                     )
-                    adapter.notifyItemChanged(viewModel.itemPosition[1] + adapter.headerLayoutCount)
+                    adapter.notifyItemChanged(viewModel.itemPosition[DIAL_INDEX] + adapter.headerLayoutCount)
                 }
             }
         }
@@ -949,7 +953,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
     override fun onShortCutClick(childAdapter: DeviceSettingShortcutChildAdapter, childPosition: Int) {
 
         LogUtils.i("onShortCutClick-childPosition:$childPosition")
-        val shortcutInfo = multiItemList[viewModel.itemPosition[3]]
+        val shortcutInfo = multiItemList[viewModel.itemPosition[SHORTCUT_INDEX]]
         if (shortcutInfo is DeviceSettingShortcutInfo) {
             shortcutInfo.shortcutDataInfo[childPosition].apply {
                 val targetActivity = this.targetActivity
@@ -1137,7 +1141,7 @@ class DeviceSettingFragment : BaseFragment(), DeviceSettingAdapter.OnChildItemCl
      */
     override fun onConnected(networkType: NetworkUtils.NetworkType) {
         if (BluetoothOperation.isConnected()) {
-            if (viewModel.itemPosition[1] != -1) {
+            if (viewModel.itemPosition[DIAL_INDEX] != -1) {
                 viewModel.getDialInfo()
             }
         }

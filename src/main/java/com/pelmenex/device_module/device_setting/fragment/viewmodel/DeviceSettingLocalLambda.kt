@@ -21,9 +21,9 @@ private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel
 			if (it.isNotEmpty()) {
 				if (it.size == itemList.size) {
 					//缓存不为空 判断长度是否一致 相同时进行判断设备的数据 不相同时重新赋值
-					if (model.itemPosition[3] != -1 && itemList.size > model.itemPosition[3]) {
-						val oldData = itemList[model.itemPosition[3]] as DeviceSettingShortcutInfo
-						val newData = it[model.itemPosition[3]] as DeviceSettingShortcutInfo
+					if (model.itemPosition[SHORTCUT_INDEX] != -1 && itemList.size > model.itemPosition[SHORTCUT_INDEX]) {
+						val oldData = itemList[model.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo
+						val newData = it[model.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo
 						
 						// With equal sizes, itemList replaces the cache only when the cached shortcut
 						// item holds exactly three entries and itemList's count differs.

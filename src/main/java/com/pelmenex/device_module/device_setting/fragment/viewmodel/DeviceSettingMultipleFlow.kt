@@ -57,7 +57,7 @@ class DeviceSettingMultipleFlow(
 						"com.pelmenex.DEVICE_SETTING_NOTIFICATION"
 					) && !NotificationAccessUtil.isEnabled() && support.isSupportMessage
 				) {
-					model.itemPosition[0] = position.get()
+					model.itemPosition[NOTIFICATION_INDEX] = position.get()
 					modelList.add(DeviceSettingNotificationInfo())
 					position.incrementAndGet()
 				}
@@ -66,7 +66,7 @@ class DeviceSettingMultipleFlow(
 					// Adding the item before recording the index gives the same result, because
 					// position has not been bumped yet.
 					modelList.add(DeviceSettingDialInfo())
-					model.itemPosition[1] = position.get()
+					model.itemPosition[DIAL_INDEX] = position.get()
 					position.incrementAndGet()
 				}
 				
@@ -82,7 +82,7 @@ class DeviceSettingMultipleFlow(
 							)
 						}
 					modelList.add(DeviceSettingPowerModelInfo(powerStrId))
-					model.itemPosition[2] = position.get()
+					model.itemPosition[POWER_MODEL_INDEX] = position.get()
 					position.incrementAndGet()
 				}
 				
@@ -90,13 +90,13 @@ class DeviceSettingMultipleFlow(
 				val shortcutList: List<DeviceSettingShortcutDataInfo> = model.shortcutRepository.getShortcutList(support)
 				
 				// The shortcut and model items are always added, so the list is never empty and
-				// itemPosition[3] is always a valid index into it.
+				// itemPosition[SHORTCUT_INDEX] is always a valid index into it.
 				modelList.add(DeviceSettingShortcutInfo(shortcutList.toMutableList()))
-				model.itemPosition[3] = position.get()
+				model.itemPosition[SHORTCUT_INDEX] = position.get()
 				position.incrementAndGet()
 				modelList.add(DeviceSettingModelInfo())
 				
-				model.itemPosition[4] = position.get()
+				model.itemPosition[MODEL_INDEX] = position.get()
 				
 				// A new list is built and emitted for every upstream emission.
 				collector.emit(modelList)

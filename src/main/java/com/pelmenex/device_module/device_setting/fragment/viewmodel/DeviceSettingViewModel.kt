@@ -574,13 +574,13 @@ class DeviceSettingViewModel : ViewModel() {
             val item = multiItemList[i]
 
             if (item is DeviceSettingNotificationInfo) {
-                itemPosition[0] = i
+                itemPosition[NOTIFICATION_INDEX] = i
             } else if (item is DeviceSettingDialInfo) {
-                itemPosition[1] = i
+                itemPosition[DIAL_INDEX] = i
             } else if (item is DeviceSettingShortcutInfo) {
-                itemPosition[3] = i
+                itemPosition[SHORTCUT_INDEX] = i
             } else if (item is DeviceSettingModelInfo) {
-                itemPosition[4] = i
+                itemPosition[MODEL_INDEX] = i
             }
         }
     }
