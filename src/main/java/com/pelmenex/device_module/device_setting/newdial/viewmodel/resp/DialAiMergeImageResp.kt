@@ -121,13 +121,13 @@ class DialAiMergeImageResp {
 
   fun getFinalBitmap(paletteColors: List<PaletteColors>, bitmaps: List<TransferInfo>): Bitmap {
     val index = 0
-    val i = paletteColors.size
+    val colorCount = paletteColors.size
     // Indexing modulo the palette size reuses colors when fewer than four exist; with 2 colors,
     // layers 0 to 3 get colors 0, 1, 0, 1. An empty palette throws on the modulo.
-    val colors: PaletteColors = paletteColors[index % i]
-    val colors1: PaletteColors = paletteColors[1 % i]
-    val colors2: PaletteColors = paletteColors[2 % i]
-    val colors3: PaletteColors = paletteColors[3 % i]
+    val colors: PaletteColors = paletteColors[index % colorCount]
+    val colors1: PaletteColors = paletteColors[1 % colorCount]
+    val colors2: PaletteColors = paletteColors[2 % colorCount]
+    val colors3: PaletteColors = paletteColors[3 % colorCount]
     return when (bitmaps.size) {
       1 -> {
         val bitmap1 = BitmapUtils.transferBitmap(bitmaps[index].bitmap, colors.mRgb)
