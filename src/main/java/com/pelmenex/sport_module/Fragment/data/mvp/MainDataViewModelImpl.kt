@@ -471,7 +471,7 @@ class MainDataViewModelImpl(val context: Context, private val dataViewModel: Mai
         if (bean==null)return
         needAgainConfig = false
         Observable.just(bean).observeOn(Schedulers.io())
-                .filter(MainDataViewModelImplHealthConfigCallBack1(bean, this))
+                .filter(MainDataViewModelImplKeepAndSendHealthConfig(bean, this))
                 .map {
                     // 重新读取过滤后的健康配置，判断是否有变化
                     val newConfig = healthConfigImpl.filterHealthConfig()
@@ -480,7 +480,7 @@ class MainDataViewModelImpl(val context: Context, private val dataViewModel: Mai
                     newConfig != healthConfigBean
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ if(it){detailSubject.onNext(0xffffffff.toInt())} }, MainDataViewModelImplHealthConfigCallBack3)
+                .subscribe({ if(it){detailSubject.onNext(0xffffffff.toInt())} }, MainDataViewModelImplHealthConfigError)
     }
 
 
@@ -606,9 +606,9 @@ class MainDataViewModelImpl(val context: Context, private val dataViewModel: Mai
     fun changeAdTbShowTime(adId: Int) {
         Observable.just(adId.toString())
                 .observeOn(Schedulers.io())
-                .map(MainDataViewModelImplChangeAdTbShowTime1)
+                .map(MainDataViewModelImplAdShowTimeToTomorrow)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MainDataViewModelImplChangeAdTbShowTime2)
+                .subscribe(MainDataViewModelImplIgnoreAdShowTimeResult)
     }
 
     /**

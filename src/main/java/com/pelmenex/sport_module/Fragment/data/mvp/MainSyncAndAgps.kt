@@ -163,7 +163,7 @@ class MainSyncAndAgps(view: ErrorTipTextView2, textView: TextView, val mHandler:
 
     private fun showUpAgpsDialog() {
         val dialog = SimpleDialog(context, false, false)
-        dialog.setClickCallBack(MainSyncAndAgpsShowUpAgpsDialog1())
+        dialog.setClickCallBack(MainSyncAndAgpsAgpsNoticeCallBack())
         dialog.show()
         dialog.setTextView(context.getString(R.string.agps_show_dialog_msg))
         dialog.setTitleMsg(context.getString(R.string.agps_show_dialog_tip))

@@ -77,7 +77,7 @@ class WeatherConfigImpl(val mContext: Context) {
         // The whole decision runs on the io scheduler because location lookup, geocoding and the
         // IP request can block; the mapped result is 0 (cached weather was used), 1 (fetch from
         // network) or -1, and only that result is delivered on the main thread.
-        Observable.just(true).observeOn(Schedulers.io()).map(WeatherConfigImplGetOverSeaCity1).map {
+        Observable.just(true).observeOn(Schedulers.io()).map(WeatherConfigImplDeviceSupportsWeather).map {
             if (it) {
                 //查询的时候查寻位置
                 var timeOut = System.currentTimeMillis() - UserConfig.getInstance().getWeatherTime() > 4 * 60 * 60 * 1000L
@@ -408,7 +408,7 @@ class WeatherConfigImpl(val mContext: Context) {
         if (!TextUtils.isEmpty(json)) {
             val list = JsonTool.getListJson(json, Weather24hBean::class.java)
             // 按时间先后排序
-            Collections.sort(list, WeatherConfigImplAnalysisLocalWeather1)
+            Collections.sort(list, WeatherConfigImplWeather24hByTime)
             run {
                 var index = 0
                 val listSize = list.size

@@ -2,7 +2,7 @@ package com.pelmenex.sport_module.Fragment.data.mvp
 
 import com.pelmenex.data_link.temperature.Weather24hBean
 
-internal object WeatherConfigImplAnalysisLocalWeather1 : (Weather24hBean, Weather24hBean) -> Int {
+internal object WeatherConfigImplWeather24hByTime : (Weather24hBean, Weather24hBean) -> Int {
     /**
      * Orders by time_stamp, oldest first.
      */

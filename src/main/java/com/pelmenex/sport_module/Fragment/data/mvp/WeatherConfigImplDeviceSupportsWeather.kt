@@ -2,7 +2,7 @@ package com.pelmenex.sport_module.Fragment.data.mvp
 
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService
 
-internal object WeatherConfigImplGetOverSeaCity1 : (Boolean) -> Boolean {
+internal object WeatherConfigImplDeviceSupportsWeather : (Boolean) -> Boolean {
     /**
      * Ignores its argument. The result depends only on the device's support for setting 14.
      */

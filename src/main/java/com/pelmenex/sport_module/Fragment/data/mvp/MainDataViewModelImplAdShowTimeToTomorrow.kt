@@ -5,7 +5,7 @@ import com.pelmenex.sport_module.sql.TB_ad_url
 
 import org.litepal.crud.DataSupport
 
-internal object MainDataViewModelImplChangeAdTbShowTime1 : (String) -> Boolean {
+internal object MainDataViewModelImplAdShowTimeToTomorrow : (String) -> Boolean {
     override fun invoke(it: String): Boolean {
         val url = DataSupport.where("ad_id=?", it).findFirst(TB_ad_url::class.java)
         if (null != url) {

@@ -4,7 +4,7 @@ import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService
 import com.pelmenex.device_module.common.network.data.resp.HealthConfigBean
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
 
-internal class MainDataViewModelImplHealthConfigCallBack1(private val healthConfigBean: HealthConfigBean,private val viewModel: MainDataViewModelImpl) : (HealthConfigBean) -> Boolean{
+internal class MainDataViewModelImplKeepAndSendHealthConfig(private val healthConfigBean: HealthConfigBean,private val viewModel: MainDataViewModelImpl) : (HealthConfigBean) -> Boolean{
     /**
      * Reads the bean passed in at construction, not the invoke argument.
      */

@@ -6,7 +6,7 @@ import com.pelmenex.lib_common.dialog.DialogRemindStyle
  * The buttons of the "AGPS not updated for long" notice: it only informs, so both just close it
  * (the dialog closes itself before calling back).
  */
-internal class MainSyncAndAgpsShowUpAgpsDialog1 : DialogRemindStyle.ClickCallBack {
+internal class MainSyncAndAgpsAgpsNoticeCallBack : DialogRemindStyle.ClickCallBack {
     override fun onOk() {
     }
 

@@ -1,6 +1,6 @@
 package com.pelmenex.sport_module.Fragment.data.mvp
 
-internal object MainDataViewModelImplChangeAdTbShowTime2 : (Boolean?) -> Unit {
+internal object MainDataViewModelImplIgnoreAdShowTimeResult : (Boolean?) -> Unit {
     /**
      * The result is ignored on purpose, null included.
      */
