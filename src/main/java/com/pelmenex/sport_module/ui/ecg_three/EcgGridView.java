@@ -65,7 +65,7 @@ public class EcgGridView extends View {
             grid_hori = height / (int) gap_grid;
             grid_ver = width / (int) gap_grid;
             y_center = (height - rect_high) / 2;
-            gap_x = (float) gap_grid / (float) dataNum_per_grid;
+            gap_x = gap_grid / (float) dataNum_per_grid;
         }
         super.onLayout(changed, left, top, right, bottom);
     }

@@ -297,7 +297,7 @@ public class StressActivity extends AppCompatActivity
                     View view = View.inflate(this, R.layout.sport_module_item_stress_detail, null);
                     TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
                     TextView tv_value = (TextView) view.findViewById(R.id.tv_value);
-                    View view_line = (View) view.findViewById(R.id.view_line);
+                    View view_line = view.findViewById(R.id.view_line);
                     FontChangeUtils.setTypeFace(FontChangeUtils.getNumberTypeFace(),tv_value);
                     String time = list.get(i).getMeasuretime();
                     int value = list.get(i).getValue();

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.pelmenex.awlog.AwLog;
 import com.pelmenex.data_link.base.RetCode;
 import com.pelmenex.data_link.fatigue.FatigueData;
-import com.pelmenex.data_link.fatigue.FatigueNet;
 import com.pelmenex.data_link.fatigue.FatigueSend;
 import com.pelmenex.data_link.fatigue.FatigueShowData;
 import com.pelmenex.data_link.fatigue.ModuleRouteFatigueService;
@@ -230,8 +229,8 @@ public class StressPresenter implements StressContract.FatiguePresenter1 {
                      * 修改压力数据标志位
                      */
                     for (int i = 0; i < unUploadFatigueDatas.getDailyData().size(); i++) {
-                        String recordDate = ((FatigueNet) unUploadFatigueDatas.getDailyData().get(i)).getRecordDate();
-                        String data_from = ((FatigueNet) unUploadFatigueDatas.getDailyData().get(i)).getData_from();
+                        String recordDate = unUploadFatigueDatas.getDailyData().get(i).getRecordDate();
+                        String data_from = unUploadFatigueDatas.getDailyData().get(i).getData_from();
                         ModuleRouteFatigueService.getIsnatnce()
                                 .updateStressDatas(UserConfig.getInstance().getNewUID(), data_from, recordDate + "");
                     }

@@ -194,7 +194,7 @@ public class ECGHorizontalView extends View {
 
             case MotionEvent.ACTION_MOVE: {
                 // This is the distance from the press point, not from the previous move event.
-                x_change = (float) (event.getX() - startX);
+                x_change = event.getX() - startX;
                 break;
             }
             case MotionEvent.ACTION_DOWN: {

@@ -73,8 +73,8 @@ public class ECGShortView extends View {
 
             width = getWidth();
             height = getHeight();
-            grid_hori = (int)height/(int)gap_grid;
-            grid_ver = (int) width/(int)gap_grid;
+            grid_hori = height/(int)gap_grid;
+            grid_ver = width/(int)gap_grid;
             y_center = (height-rect_high)/2;
             gap_x = gap_grid/dataNum_per_grid ;
 

@@ -74,7 +74,7 @@ public class ActiveTodayPresentImpl extends BasePresenterImpl<ActiveTodayContrac
           })
       ;
     } else {
-      observable = ((ActiveTodayModelImpl) getMyModel()).zip28FromServer(uid, year, month)
+      observable = getMyModel().zip28FromServer(uid, year, month)
           .observeOn(AndroidSchedulers.mainThread())
           .map(aBoolean -> {
             updateCalendarPoint(year,month);
@@ -117,7 +117,7 @@ public class ActiveTodayPresentImpl extends BasePresenterImpl<ActiveTodayContrac
         int year = start_Util.getYear();
         int month = start_Util.getMonth();
         // Only the start date's month is synced from the server.
-        Disposable disposable = ((ActiveTodayModelImpl) getMyModel()).zip28FromServer(uid, year, month)
+        Disposable disposable = getMyModel().zip28FromServer(uid, year, month)
             .observeOn(Schedulers.io())
             .map(aBoolean -> {
               int diff = DateUtil.differentDaysByMillisecond(start_Util.toDate(), end_Util.toDate());
@@ -166,9 +166,9 @@ public class ActiveTodayPresentImpl extends BasePresenterImpl<ActiveTodayContrac
     if(mMonthPointCache.containsKey(dateKey)){
       if(CalendarShowHanlder.getCalendarShowHanlder()!=null)
         CalendarShowHanlder.getCalendarShowHanlder().updateSleepStatus(
-            Utils.getApp(),((ActiveTodayModelImpl)getMyModel()).parseDateList(mMonthPointCache.get(dateKey)));
+            Utils.getApp(),getMyModel().parseDateList(mMonthPointCache.get(dateKey)));
     }else {
-      ((ActiveTodayModelImpl)getMyModel()).updateCalendarPoint(year,month,mMonthPointCache);
+      getMyModel().updateCalendarPoint(year,month,mMonthPointCache);
     }
   }
 

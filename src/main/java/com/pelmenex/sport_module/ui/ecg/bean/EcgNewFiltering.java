@@ -370,7 +370,7 @@ public class EcgNewFiltering {
             allTotal = 1024;
         allTotal++;
 		// Any sample over 4096 after warm-up makes EcgGetEffectiven return 1.
-		if(allTotal>1024 && Math.abs((int)iOutData)>4096) // 脉冲噪声剔除
+		if(allTotal>1024 && Math.abs(iOutData)>4096) // 脉冲噪声剔除
 			errorCount++;
 
         rrSiteNow++;

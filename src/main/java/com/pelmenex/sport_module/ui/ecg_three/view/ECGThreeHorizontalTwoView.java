@@ -90,7 +90,7 @@ public class ECGThreeHorizontalTwoView extends View {
             grid_ver = width / (int) gap_grid;
 
             // rect_high is 0, so this is half the height, truncated to an int.
-            y_center = (int) (height - rect_high) / 2;
+            y_center = (height - rect_high) / 2;
 
             gap_x = gap_grid / dataNum_per_grid;
 
