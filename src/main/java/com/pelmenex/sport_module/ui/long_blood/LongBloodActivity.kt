@@ -59,10 +59,10 @@ class LongBloodActivity : BaseActivity() {
         mCalendar.setLeveTag(true)
         // Reloads only when the picked day differs from the shown day. It copies the date fields,
         // then calls changeDateUi(0) so no day offset is applied.
-        mCalendar.setCallBack { i, i2, i3 ->
-            val dateUtil = DateUtil(i, i2, i3)
+        mCalendar.setCallBack { year, month, day ->
+            val dateUtil = DateUtil(year, month, day)
             if (!mDateUtil.isSameDay(dateUtil.unixTimestamp, false)) {
-                mDateUtil.year = i; mDateUtil.month = i2; mDateUtil.day = i3;changeDateUi(
+                mDateUtil.year = year; mDateUtil.month = month; mDateUtil.day = day;changeDateUi(
                 0
             )
             }

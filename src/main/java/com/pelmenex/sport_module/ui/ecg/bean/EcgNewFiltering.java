@@ -67,8 +67,8 @@ public class EcgNewFiltering {
 		init();
 	}
 
-	public int SetFdaFlag(int v1){
-		flag_FDA = v1;
+	public int SetFdaFlag(int flag){
+		flag_FDA = flag;
 		return 0;
 	}
 
