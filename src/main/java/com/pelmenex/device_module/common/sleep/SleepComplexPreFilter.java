@@ -1,9 +1,9 @@
 package com.pelmenex.device_module.common.sleep;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.json.serializer.JSONSerializer;
-import com.alibaba.json.serializer.PropertyPreFilter;
-import com.alibaba.json.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.PropertyPreFilter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.pelmenex.device_module.common.sleep;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.pelmenex.ble_module.proto.base.HisDataOuterClass;
 import com.pelmenex.ble_module.proto.base.HisHealthData;
 import com.pelmenex.ble_module.proto.model.ProtoBufHisHealthData;
