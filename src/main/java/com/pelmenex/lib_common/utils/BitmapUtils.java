@@ -163,8 +163,8 @@ public class BitmapUtils {
 
         // Rebuilds the unsigned value from a signed byte, e.g. (byte) 200 is -56, giving 12 * 16 +
         // 8 = 200.
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
+        int heightBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
         return heightBit * 16 + lowBit;
     }
 

@@ -196,11 +196,11 @@ public class EyeMassagerModeDataUtil {
         motorFixedList.add((byte) 0xE8);
         // Count byte: SI_ZHU_KONG_ZUO stands for 2 here, the two entries 1, 0 and 2, 0 that
         // follow.
-        motorFixedList.add((byte) (SI_ZHU_KONG_ZUO));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
-        motorFixedList.add((byte) (KONG));
-        motorFixedList.add((byte) (SI_ZHU_KONG_ZUO));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(SI_ZHU_KONG_ZUO);
+        motorFixedList.add(TONG_ZI_ZUO);
+        motorFixedList.add(KONG);
+        motorFixedList.add(SI_ZHU_KONG_ZUO);
+        motorFixedList.add(KONG);
         return motorFixedList;
     }
 
@@ -939,54 +939,54 @@ public class EyeMassagerModeDataUtil {
 
         // Block count 4.
         motorFixedList.add((byte) (TONG_ZI_ZUO * 4));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
+        motorFixedList.add(TONG_ZI_ZUO);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 3));
         motorFixedList.add((byte) (0xE8));
-        motorFixedList.add((byte) KONG);
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
+        motorFixedList.add(KONG);
 
         // Count 16. Sixteen product-and-KONG entries follow, ending on the line before the next
         // block.
         motorFixedList.add((byte) (TONG_ZI_ZUO * 16));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
-        motorFixedList.add((byte) (KONG));
-        motorFixedList.add((byte) (SI_ZHU_KONG_ZUO));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(TONG_ZI_ZUO);
+        motorFixedList.add(KONG);
+        motorFixedList.add(SI_ZHU_KONG_ZUO);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 3));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 4));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 12));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 11));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 10));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 9));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 16));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 15));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 14));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 13));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 5));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 6));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 7));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 8));
-        motorFixedList.add((byte) (KONG));
+        motorFixedList.add(KONG);
         // The second block starts here with no blank line before it. This 2 is its first header
         // byte, not part of the block above, whose sixteen entries end on the previous line.
         motorFixedList.add((byte) (TONG_ZI_ZUO * 2));
         motorFixedList.add((byte) (TONG_ZI_ZUO * 3));
         motorFixedList.add((byte) (0xE8));
-        motorFixedList.add((byte) KONG);
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
+        motorFixedList.add(KONG);
 
         // Count 8. Each of the eight entries that follow pairs two nonzero products instead of a
         // product and KONG.
@@ -1001,7 +1001,7 @@ public class EyeMassagerModeDataUtil {
         motorFixedList.add((byte) (TONG_ZI_ZUO * 15));
         motorFixedList.add((byte) (TONG_ZI_ZUO * 8));
         motorFixedList.add((byte) (TONG_ZI_ZUO * 16));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
+        motorFixedList.add(TONG_ZI_ZUO);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 9));
         motorFixedList.add((byte) (TONG_ZI_ZUO * 2));
         motorFixedList.add((byte) (TONG_ZI_ZUO * 10));
@@ -1009,84 +1009,84 @@ public class EyeMassagerModeDataUtil {
         motorFixedList.add((byte) (TONG_ZI_ZUO * 11));
 
         // Third block. It has the same header as the first block.
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
+        motorFixedList.add(TONG_ZI_ZUO);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 3));
         motorFixedList.add((byte) (0xE8));
-        motorFixedList.add((byte) KONG);
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
+        motorFixedList.add(KONG);
         // Count 17. Seventeen entries follow, the last being TONG_ZI_ZUO, KONG.
         motorFixedList.add((byte) (TONG_ZI_ZUO * 17));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
-        motorFixedList.add((byte) KONG);
-        motorFixedList.add((byte) (SI_ZHU_KONG_ZUO));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(TONG_ZI_ZUO);
+        motorFixedList.add(KONG);
+        motorFixedList.add(SI_ZHU_KONG_ZUO);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 3));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 4));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 13));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 14));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 15));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 16));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 9));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 10));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 11));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 12));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 5));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 6));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 7));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 8));
-        motorFixedList.add((byte) KONG);
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
+        motorFixedList.add(TONG_ZI_ZUO);
+        motorFixedList.add(KONG);
 
         // Fourth block. Its header bytes four and five are 1 and 0xF4 rather than KONG.
         motorFixedList.add((byte) (TONG_ZI_ZUO * 2));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
+        motorFixedList.add(TONG_ZI_ZUO);
         motorFixedList.add((byte) (0xF4));
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
+        motorFixedList.add(TONG_ZI_ZUO);
         motorFixedList.add((byte) (0xF4));
         // Count 14. The same product, TONG_ZI_ZUO * 14, appears again as an entry further down.
         motorFixedList.add((byte) (TONG_ZI_ZUO * 14));
         motorFixedList.add((byte) (TONG_ZI_ZUO * 2));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 6));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 4));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 13));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 11));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 15));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 10));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 14));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 12));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 5));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 3));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 7));
-        motorFixedList.add((byte) KONG);
-        motorFixedList.add((byte) (TONG_ZI_ZUO));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
+        motorFixedList.add(TONG_ZI_ZUO);
+        motorFixedList.add(KONG);
         motorFixedList.add((byte) (TONG_ZI_ZUO * 9));
-        motorFixedList.add((byte) KONG);
+        motorFixedList.add(KONG);
         return motorFixedList;
     }
 
