@@ -477,7 +477,7 @@ class BluetoothScanner private constructor(context: Context) : IBluetoothScanner
      * 监听蓝牙状态变更
      */
     private inner class SystemBluetoothReceiver : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null) {
                 val action = intent.action
                 if (BluetoothAdapter.ACTION_STATE_CHANGED == action) {
@@ -503,7 +503,7 @@ class BluetoothScanner private constructor(context: Context) : IBluetoothScanner
      * 监听经典蓝牙扫描状态和设备发现
      */
     private inner class ClassicScanReceiver() : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null) {
                 val action = intent.action
                 when (action) {
