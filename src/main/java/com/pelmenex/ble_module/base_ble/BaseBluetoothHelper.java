@@ -272,9 +272,9 @@ public class BaseBluetoothHelper {
                     //这里(只是记录已经添加了的数据长度以及需要达到的长度)并没有记录总数据,以上byte计算不带包头
                     dataLength = ByteUtil.bytesToIntBig(new byte[]{b[12], b[13]}) + 1;
                     addLength = 0;
-                    int xx1 = b.length - 14;
-                    if (dataLength > xx1) {
-                        addLength = xx1;
+                    int firstPacketLength = b.length - 14;
+                    if (dataLength > firstPacketLength) {
+                        addLength = firstPacketLength;
                         isDataOver = false;
                     } else {
                         // A frame that fits in its first packet is complete at once and goes no
