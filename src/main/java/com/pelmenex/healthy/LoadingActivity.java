@@ -104,7 +104,7 @@ public class LoadingActivity extends Activity {
                 break;
             case 2:
                 intent = new Intent(this, GoalSettingActivityV2.class);
-                intent.putExtra("GOAL_VIEW_STATUS", 1);
+                intent.putExtra(GoalSettingActivityV2.GOAL_VIEW_STATUS, GoalSettingActivityV2.GOAL_INITIAL_STATUS);
                 startActivity(intent);
                 break;
             default:
