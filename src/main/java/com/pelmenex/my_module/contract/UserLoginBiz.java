@@ -11,6 +11,7 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.lib_common.ZipUtil;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.lib_common.file.FileUtils;
+import com.pelmenex.lib_common.toast.IvUtils;
 import com.pelmenex.lib_common.utils.PathUtils;
 import com.pelmenex.my_module.data.HealthGoalEntity;
 import com.pelmenex.my_module.data.UserInfoEntity;
@@ -109,7 +110,7 @@ public class UserLoginBiz {
         if(userLogin != null){
             if(userLogin.getUid() != realUid || TextUtils.isEmpty(userLogin.getHaha())){
                 userLogin.setUid(realUid);
-                userLogin.setHaha(this.secretResult(password));
+                userLogin.setHaha(IvUtils.MD5Key(password));
                 userLogin.update(userLogin.getId());
                 this.changeLocalUid2Real(userLogin.getLocal_uid(), realUid);
             }
@@ -117,7 +118,7 @@ public class UserLoginBiz {
         }
         userLogin = new UserLogin();
         userLogin.setEmail(email);
-        userLogin.setHaha(this.secretResult(password));
+        userLogin.setHaha(IvUtils.MD5Key(password));
         userLogin.setUid(realUid);
         userLogin.setLocal_uid(0L);
         userLogin.setError_times(0);

@@ -3,11 +3,13 @@ package com.pelmenex.my_module.useractivity
 import android.view.View
 import android.widget.EditText
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
+import com.pelmenex.lib_common.toast.IvUtils
 import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
 import com.pelmenex.my_module.AccountTestSupport.register
 import com.pelmenex.my_module.AccountTestSupport.settle
 import com.pelmenex.my_module.AccountTestSupport.waitFor
 import com.pelmenex.my_module.R
+import com.pelmenex.my_module.contract.UserLoginBiz
 import com.pelmenex.my_module.model.request.LoginRequest
 import com.pelmenex.my_module.network.MyRetrofitClient
 import com.pelmenex.my_module.useractivity.profile.ProfileCategoryActivityV2
@@ -52,6 +54,8 @@ class SignUpActivityV2Test {
         assertEquals(0, login.retCode)
         assertEquals(login.uid, GlobalUserDataFetcher.getCurrentUid(activity))
         assertEquals(1, GlobalUserDataFetcher.getLoginStatus(activity))
+        // the phone keeps the password only as its MD5, as a changed one is kept
+        assertEquals(IvUtils.MD5Key("secret1"), UserLoginBiz().getOneUserLogin("carol@example.com").haha)
     }
 
     @Test
