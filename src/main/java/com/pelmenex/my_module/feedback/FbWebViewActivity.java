@@ -47,6 +47,9 @@ import org.litepal.crud.DataSupport;
 
 public class FbWebViewActivity extends BaseActivity {
 
+    /** The feedback server's pages: only these load in this view, which carries the native bridge. */
+    private static final String FEEDBACK_HOST = "https://feedback.example/";
+
     WebView webView;
     private FbWebViewPresenter webViewPresenter;
 
@@ -74,14 +77,14 @@ public class FbWebViewActivity extends BaseActivity {
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setAllowContentAccess(true);
-        webSetting.setAllowFileAccess(true);
+        webSetting.setAllowFileAccess(false);
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setDomStorageEnabled(true);
 
         AwLog.i("FbWebViewDev","点击的任务model:"+deviceInfo.dev_modle);
 
-        webView.loadUrl("http://feedback.example/feedback");
+        webView.loadUrl(FEEDBACK_HOST + "feedback");
 
         jsCallNative = new JsCallNative();
 
@@ -104,7 +107,11 @@ public class FbWebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                if (url.startsWith(FEEDBACK_HOST)) {
+                    webView.loadUrl(url);
+                } else {//other sites open in the browser, outside the bridge
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

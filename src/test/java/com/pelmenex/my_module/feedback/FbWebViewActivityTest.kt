@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,5 +52,18 @@ class FbWebViewActivityTest {
         val sent = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }
         assertEquals(log, sent)
         assertTrue(sent.contains("watch link lost") && sent.contains("4242"))
+    }
+
+    /** The page comes over https and reads no files; a link to another site opens in the browser, not in the bridged view. */
+    @Test
+    fun thePageIsHttpsAndOtherSitesOpenInTheBrowser() {
+        val activity = Robolectric.buildActivity(FbWebViewActivity::class.java).setup().get()
+        val view = activity.findViewById<WebView>(R.id.wv_webview)
+        val web = shadowOf(view)
+        assertEquals("https://feedback.example/feedback", web.lastLoadedUrl)
+        assertFalse(view.settings.allowFileAccess)
+        web.webViewClient.shouldOverrideUrlLoading(view, "https://elsewhere.example/")
+        assertEquals("https://feedback.example/feedback", web.lastLoadedUrl)
+        assertEquals("https://elsewhere.example/", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

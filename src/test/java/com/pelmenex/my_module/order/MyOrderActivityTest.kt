@@ -78,7 +78,7 @@ class MyOrderActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.serviceOnlineLayout).performClick()
         val help = Robolectric.buildActivity(FbWebViewActivity::class.java,
             shadowOf(activity).nextStartedActivity).setup().get()
-        assertEquals("http://feedback.example/feedback",
+        assertEquals("https://feedback.example/feedback",
             shadowOf(help.findViewById<WebView>(R.id.wv_webview)).lastLoadedUrl)
     }
 }
