@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -117,6 +118,26 @@ public class ContactActivityTest {
         wearer.findViewById(R.id.setting_device_bind_btn).performClick();
         WatchSettingsTestSupport.waitFor(() -> get("g4/wearer?deviceId=" + WATCH).contains("\"genger\":0"));
         assertTrue(get("g4/wearer?deviceId=" + WATCH).contains("\"genger\":0"));
+    }
+
+    @Test
+    public void anEditWhoseUpdateFailedIsSentWhenSavedAgain() throws Exception {
+        ActivityController<ContactActivity> list = Robolectric.buildActivity(ContactActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.recycler_view);
+        WatchSettingsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        Screens.row(rows, 0).findViewById(R.id.relate_list_item).performClick();
+        ContactAddActivity edit = Robolectric.buildActivity(ContactAddActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.contact_add_edit_name)).setText("Mother");
+        StubServer.stop();
+        WatchSettingsTestSupport.tapRow(edit, edit.getString(R.string.sport_module_page_ecg_7));
+        String failed = edit.getString(R.string.wear_info_net_error_ext);
+        WatchSettingsTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        aWearerIsBound(); // the server back, with the contact as it was
+
+        WatchSettingsTestSupport.tapRow(edit, edit.getString(R.string.sport_module_page_ecg_7));
+        WatchSettingsTestSupport.waitFor(() -> get("g4/contact/list?deviceId=" + WATCH).contains("Mother"));
+        assertTrue(get("g4/contact/list?deviceId=" + WATCH).contains("\"name\":\"Mother\""));
     }
 
     private static void post(String path, String json) throws IOException {

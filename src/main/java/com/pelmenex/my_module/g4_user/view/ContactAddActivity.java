@@ -62,15 +62,15 @@ public class ContactAddActivity extends BaseActivity implements View.OnClickList
                 if (userContactData != null){
                     //info 是否更新
                     boolean info_update = info_update_is();
-                    // info_update_is has already copied the edited name and phone into
-                    // userContactData, so the request is built from it. Unchanged fields send
-                    // nothing and show notice 9.
+                    // The request carries the edited name and phone; they are copied into
+                    // userContactData only on success (8), so a failed update can be saved again.
+                    // Unchanged fields send nothing and show notice 9.
                     if (info_update){
                         //info 已经更新可以访问保存后台
                         UpdateContactInfoSend updateContactInfoSend = new UpdateContactInfoSend();
                         updateContactInfoSend.setId(userContactData.getId());
-                        updateContactInfoSend.setName(userContactData.getName());
-                        updateContactInfoSend.setPhone(userContactData.getPhone());
+                        updateContactInfoSend.setName(contact_add_edit_name.getText().toString().trim());
+                        updateContactInfoSend.setPhone(contact_add_edit_number.getText().toString().trim());
                         updateContactInfoSend.setStatus(userContactData.getStatus());
                         updateContactInfoSend.setUserBindId(userContactData.getUserBindId());
                         updateContactInfoSend.setCreateTime(userContactData.getCreateTime());
@@ -116,10 +116,6 @@ public class ContactAddActivity extends BaseActivity implements View.OnClickList
         if (userContactData.getName().equals(contact_add_edit_name.getText().toString().trim()) && userContactData.getPhone().equals(contact_add_edit_number.getText().toString().trim())) {
             addInfoNoToast(9);
             return false;
-        }else {
-            userContactData.setPhone(contact_add_edit_number.getText().toString().trim());
-            userContactData.setName(contact_add_edit_name.getText().toString().trim());
-
         }
         return true;
     }
@@ -183,6 +179,8 @@ public class ContactAddActivity extends BaseActivity implements View.OnClickList
 
 
         }else if (status ==8) {
+            userContactData.setPhone(contact_add_edit_number.getText().toString().trim());
+            userContactData.setName(contact_add_edit_name.getText().toString().trim());
             raiseErrorNotice(R.string.update_info_contact_hint_ext, R.mipmap.right_3x);
 
 
