@@ -80,6 +80,7 @@ public class FeedbackNetServiceImpl {
 
             @Override
             public void onFailure(Call<QuestionCode> call, Throwable t) {
+                netCallback.error(-1);
             }
         });
     }
@@ -101,7 +102,11 @@ public class FeedbackNetServiceImpl {
                     return;
                 }
 
-                // Success is reported whenever a body arrives; retCode is not checked here.
+                // A non-zero retCode comes without data and is forwarded as the error code.
+                if (response.body().getRetCode() != 0) {
+                    netCallback.error(response.body().getRetCode());
+                    return;
+                }
                 AnswerCode.AnswerData answerData = response.body().getData().getAnswer();
                 netCallback.success( answerData);
 
@@ -160,7 +165,7 @@ public class FeedbackNetServiceImpl {
 
             @Override
             public void onFailure(Call<ShopUrlCode> call, Throwable t) {
-
+                callback.error(-1);
             }
         });
     }
