@@ -1,8 +1,12 @@
 package com.pelmenex.sport_module.ui.apg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,12 +17,15 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.sport_module.ui.apg.widget.ApgCurveView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The APG card's screen lists the day's results (newest first) and rates the newest; the day before its own, a day without results none. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +69,34 @@ public class ApgActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_content).getVisibility());
+    }
+
+    /** The curve's arrow runs through its two lowest values, also with data set before layout; all-zero values still draw. */
+    @Test
+    public void curveArrowRunsThroughTheLowestValues() {
+        Screens.appStarted();
+        ApgCurveView curve = new ApgCurveView(RuntimeEnvironment.getApplication());
+        curve.setData(Arrays.asList(5f, 1f, 4f, 2f, 3f));
+        curve.layout(0, 0, 600, 300);
+        float[] arrow = arrow(curve);
+        assertTrue(Arrays.toString(arrow), arrow[0] > 0 && arrow[2] < 600 && arrow[1] < 150 && arrow[3] < 150);
+
+        curve.setData(Arrays.asList(0f, 0f, 0f, 0f, 0f));
+        arrow = arrow(curve);
+        assertEquals(Arrays.toString(arrow), 150f, arrow[1], 0f);
+    }
+
+    private static float[] arrow(ApgCurveView curve) {
+        float[] line = new float[4];
+        curve.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                line[0] = startX;
+                line[1] = startY;
+                line[2] = stopX;
+                line[3] = stopY;
+            }
+        });
+        return line;
     }
 }

@@ -42,11 +42,12 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
     private var mArrowSize: Int = 0
 
     /**
-     * Set in onSizeChanged. setData turns values into pixels with these, so data set before layout
-     * gets zero size and is not recomputed on resize.
+     * Set in onSizeChanged. setData turns values into pixels with these, and onSizeChanged runs it
+     * again on the values kept in mPoints, so data set before layout is recomputed on resize.
      */
     private var mWidth: Int = 0
     private var mHeight: Int = 0
+    private var mPoints: List<Float> = emptyList()
     private lateinit var mLinePaint: Paint
     private lateinit var mArrowPaint: Paint
 
@@ -107,6 +108,7 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
         super.onSizeChanged(w, h, oldw, oldh)
         mWidth = w
         mHeight = h
+        setData(mPoints)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -155,15 +157,15 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
 
     private fun drawArrow(canvas: Canvas?) {
         val sortedList = ArrayList<PointF>()
-        sortedList.addAll(mDataList)
+        // The end points setData adds at half height are left out, so only the values are picked.
+        sortedList.addAll(mDataList.subList(1, mDataList.size - 1))
         // Sorted by screen y ascending, so the last two entries are the two lowest on screen, i.e.
-        // the two smallest values. setData always adds both end points, so at least three entries
-        // exist here.
+        // the two smallest values. A single value is taken for both.
         if (sortedList.size > 1) {
             sortedList.sortWith(compareBy { it.y })
         }
         val maxPoint = sortedList.last()
-        val secondMaxPoint = sortedList[sortedList.size - 2]
+        val secondMaxPoint = sortedList.getOrElse(sortedList.size - 2) { maxPoint }
 
         val increment = SizeUtils.dp2px(20.0f)
         when {
@@ -289,6 +291,7 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
 
 
     fun setData(points: List<Float>) {
+        mPoints = points
         mDataList.clear()
         mLinePath.reset()
         mTrianglePath.reset()
@@ -318,8 +321,8 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
     }
 
     /**
-     * Returns the largest value times 1.1 so the peak stays below the top edge, or null for an
-     * empty list.
+     * Returns the largest value times 1.1 so the peak stays below the top edge (1 when it is 0, so
+     * all-zero values lie on the centre line), or null for an empty list.
      */
     private fun getAbsMaxPoint(points: List<Float>): Float? {
         points.iterator().let {
@@ -329,7 +332,7 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
                 val point = it.next().toFloat()
                 max = Math.max(max, point)
             }
-            return max * 1.1f //取1.1为为了画布
+            return if (max == 0f) 1f else max * 1.1f //取1.1为为了画布
         }
     }
 }
