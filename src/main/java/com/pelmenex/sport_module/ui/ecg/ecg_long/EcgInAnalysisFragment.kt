@@ -11,7 +11,15 @@ import com.pelmenex.sport_module.databinding.SportModuleEcgInAnalysisItemBinding
  * type 1 means an analysis id already exists and a result is awaited; any other type uses dataFrom
  * to pick the layout.
  */
-class EcgInAnalysisFragment(val type: Int, val dataFrom: String = "") : Fragment() {
+class EcgInAnalysisFragment() : Fragment() {
+
+    /** Both values go in the arguments, so the fragment the system recreates on restore keeps them. */
+    constructor(type: Int, dataFrom: String = "") : this() {
+        arguments = Bundle().apply { putInt("type", type); putString("dataFrom", dataFrom) }
+    }
+
+    val type: Int get() = requireArguments().getInt("type")
+    val dataFrom: String get() = requireArguments().getString("dataFrom", "")
 
     private lateinit var binding: SportModuleEcgInAnalysisItemBinding
 

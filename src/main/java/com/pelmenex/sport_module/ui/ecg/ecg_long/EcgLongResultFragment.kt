@@ -23,7 +23,15 @@ import com.pelmenex.sport_module.databinding.SportModuleLongtimeEcgAnalyzeMainBi
 import com.pelmenex.sport_module.ui.utils.ScreenLongShareUtils
 import com.pelmenex.sport_module.util.Util
 
-class EcgLongResultFragment(val resultStr: String, val ectTime: String = "") : Fragment() {
+class EcgLongResultFragment() : Fragment() {
+
+    /** Both values go in the arguments, so the fragment the system recreates on restore keeps them. */
+    constructor(resultStr: String, ectTime: String = "") : this() {
+        arguments = Bundle().apply { putString("resultStr", resultStr); putString("ectTime", ectTime) }
+    }
+
+    val resultStr: String get() = requireArguments().getString("resultStr", "")
+    val ectTime: String get() = requireArguments().getString("ectTime", "")
 
     private lateinit var binding: SportModuleLongtimeEcgAnalyzeMainBinding
 

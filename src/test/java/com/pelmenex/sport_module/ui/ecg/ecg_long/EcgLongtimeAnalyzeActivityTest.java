@@ -1,5 +1,6 @@
 package com.pelmenex.sport_module.ui.ecg.ecg_long;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,24 @@ public class EcgLongtimeAnalyzeActivityTest {
         Screens.waitFor(() -> frame(activity) instanceof EcgLongResultFragment);
         TextView beats = frame(activity).requireView().findViewById(R.id.allHeartsView);
         assertTrue(beats.getText().toString(), beats.getText().toString().endsWith("4321"));
+    }
+
+    /** The result, or the wait for it, is shown again after the system recreates the screen, e.g. on rotation. */
+    @Test
+    public void shownFragmentIsRestored() {
+        Screens.appStarted();
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), EcgLongtimeAnalyzeActivity.class).putExtra("ecgResult", RESULT);
+        TextView beats = restored(result).requireView().findViewById(R.id.allHeartsView);
+        assertTrue(beats.getText().toString(), beats.getText().toString().endsWith("4321"));
+
+        Intent waiting = new Intent(RuntimeEnvironment.getApplication(), EcgLongtimeAnalyzeActivity.class).putExtra("anId", "a1");
+        TextView wait = restored(waiting).requireView().findViewById(R.id.analysisDaFromError);
+        assertEquals("获取中...", wait.getText().toString());
+    }
+
+    private static Fragment restored(Intent open) {
+        return Robolectric.buildActivity(EcgLongtimeAnalyzeActivity.class, open).setup().recreate().get()
+                .getSupportFragmentManager().getFragments().get(0);
     }
 
     private static Fragment frame(EcgLongtimeAnalyzeActivity activity) {
