@@ -324,6 +324,7 @@ class HeartActivityV2 : BaseActivity(), HeartContract.HeartView {
 
     override fun onDestroy() {
         super.onDestroy()
+        mPresenter.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -10,18 +10,20 @@ import com.pelmenex.device_module.common.sql.heart.TB_v3_heartRate_data_hours;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.sport_module.view.calendar.CalendarShowHanlder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The heart-rate card shows the day's average, lowest and highest rate; the arrow shows the day before. */
+/** The heart-rate card shows the day's average, lowest and highest rate; the arrow shows the day before; a closed screen shows no more loads. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartActivityV2Test {
     private static void hour(int daysAgo, int hour, int firstHalf, int secondHalf) {
@@ -50,8 +52,9 @@ public class HeartActivityV2Test {
         UserConfig.getInstance().setDevice("W10");
         hour(0, 8, 70, 90);
         hour(1, 9, 60, 62);
-        HeartActivityV2 activity = Robolectric.buildActivity(HeartActivityV2.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeartActivityV2.class)).setup().get();
+        ActivityController<HeartActivityV2> screen = Robolectric.buildActivity(HeartActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeartActivityV2.class)).setup();
+        HeartActivityV2 activity = screen.get();
         Screens.waitFor(() -> "80".equals(text(activity, R.id.tv_avg)));
         assertEquals("80", text(activity, R.id.tv_avg));
         assertEquals("70", text(activity, R.id.tv_lowest));
@@ -61,5 +64,11 @@ public class HeartActivityV2Test {
         Screens.waitFor(() -> "61".equals(text(activity, R.id.tv_avg)));
         assertEquals("61", text(activity, R.id.tv_avg));
         assertEquals("62", text(activity, R.id.tv_highest));
+
+        // Closed by finish, not the back key; the shared date picker still calls the closed screen.
+        activity.finish();
+        screen.pause().stop().destroy();
+        CalendarShowHanlder.getCalendarShowHanlder().preClick();
+        assertEquals("61", text(activity, R.id.tv_avg));
     }
 }
