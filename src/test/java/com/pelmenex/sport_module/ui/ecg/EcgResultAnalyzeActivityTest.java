@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pelmenex.data_link.ecg.EcgViewDataBean;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
+import com.pelmenex.sport_module.ui.ecg.bean.EcgNewFiltering;
 import com.pelmenex.sport_module.ui.ecg.ai.AiAnalysisResult;
 
 import org.junit.Test;
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** A measured ECG's AI analysis opens with its result, score and values, and its help page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,13 @@ public class EcgResultAnalyzeActivityTest {
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals("heart", help.getStringExtra("typeStr"));
         Robolectric.buildActivity(EcgIllustrateActivity.class, help).setup();
+    }
+
+    /** The ECG filter's baseline correction takes a constant offset out of a recording. */
+    @Test
+    public void baselineIsRemoved() {
+        ArrayList<Integer> offset = new ArrayList<>(Collections.nCopies(5000, 1000));
+        assertEquals(0, (int) new EcgNewFiltering().filterBaselineArray(offset).get(2500));
     }
 
     private static String text(EcgResultAnalyzeActivity activity, int id) {

@@ -6,6 +6,7 @@ import java.util.List;
 public class EcgNewFiltering {
 	public int[] src;
 	public int[] medianTemp;
+	public int[] baselineTemp;
 	public int[] firTemp;
 	public int[] firTemp2;
 	public int[] blankTemp;
@@ -20,6 +21,7 @@ public class EcgNewFiltering {
 	 * must not change once an instance exists.
 	 */
 	public static int ECG_FILTER_CACHE_SIZE = 64;
+	public static int ECG_BASELINE_CACHE_SIZE = 4096; //filterBaselineArray's widest window
 	public static int ECG_FILTER_MAX_SIZE = 3000000; //最大可记录的长度
 
 	public static int ECG_FILTER_FIR_SIZE = 30; //FIR滤波器的level参数
@@ -58,6 +60,7 @@ public class EcgNewFiltering {
 
 		src = new int[ECG_FILTER_CACHE_SIZE];
 		medianTemp = new int[ECG_FILTER_CACHE_SIZE]; //中值滤波所用temp
+		baselineTemp = new int[ECG_BASELINE_CACHE_SIZE]; //filterBaseline's window
 		firTemp = new int[ECG_FILTER_FIR_SIZE]; //低通滤波所用temp
 		firTemp2 = new int[ECG_FILTER_FIR_SIZE]; //低通滤波所用temp
 		blankTemp = new int[ECG_BLANK_SIZE]; //空值处理
@@ -270,18 +273,18 @@ public class EcgNewFiltering {
     {
 		int ecg_temp = iByte;
 		int iBaseline = 0;
-		// Windows wider than the 64-slot cache return 0 without touching state.
-		if(msize>ECG_FILTER_CACHE_SIZE)
+		// Windows wider than the 4096-slot baseline cache return 0 without touching state.
+		if(msize>ECG_BASELINE_CACHE_SIZE)
         {
             return 0;
         }
 
 
-        ecgSave(ecg_temp, medianTemp, ECG_FILTER_CACHE_SIZE);
-        if(total>ECG_FILTER_CACHE_SIZE)
-            total=ECG_FILTER_CACHE_SIZE;
+        ecgSave(ecg_temp, baselineTemp, ECG_BASELINE_CACHE_SIZE);
+        if(total>ECG_BASELINE_CACHE_SIZE)
+            total=ECG_BASELINE_CACHE_SIZE;
 
-        iBaseline = ecgMedianFiltering(ecg_temp,medianTemp,msize, ECG_FILTER_CACHE_SIZE);
+        iBaseline = ecgMedianFiltering(ecg_temp,baselineTemp,msize, ECG_BASELINE_CACHE_SIZE);
 
 		total++;
 
@@ -389,6 +392,10 @@ public class EcgNewFiltering {
 		{
 			src[i] = 0;
 			medianTemp[i] = 0;
+		}
+		for(i=0;i<ECG_BASELINE_CACHE_SIZE;i++)
+		{
+			baselineTemp[i] = 0;
 		}
 		for(i=0;i<ECG_FILTER_FIR_SIZE;i++)
 		{
