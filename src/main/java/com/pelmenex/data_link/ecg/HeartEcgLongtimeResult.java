@@ -92,7 +92,7 @@ public class HeartEcgLongtimeResult {
     private float pnn;
     //RMSSD
     private int rmssd; //特征值
-    //低频与高频部分的均值
+    //低频与高频部分之比
     private float lfHf;
     //低频部分
     private float lf;
@@ -205,9 +205,8 @@ public class HeartEcgLongtimeResult {
         sdann = report.getHrv().getSdann();
         pnn = report.getHrv().getPnn50();
         rmssd = report.getHrv().getRmssd();
-        // This is the plain mean of the two powers, not their ratio: powers 4000 and 1000 give
-        // 2500.
-        lfHf = (report.getHrv().getLowFrequencyPower() + report.getHrv().getHighFrequencyPower()) / 2;
+        // The ratio of the two powers: 4000 and 1000 give 4.0.
+        lfHf = (float) report.getHrv().getLowFrequencyPower() / report.getHrv().getHighFrequencyPower();
         lf = report.getHrv().getLowFrequencyPower();
         hf = report.getHrv().getHighFrequencyPower();
         sdnnInndex = report.getHrv().getSdnnIndex();

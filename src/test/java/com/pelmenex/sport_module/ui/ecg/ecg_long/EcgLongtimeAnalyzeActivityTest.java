@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EcgLongtimeAnalyzeActivityTest {
     private static final String RESULT = "{\"longRangeId\":\"lr1\",\"duration\":3600,\"report\":{\"totalValidBeats\":4321,"
             + "\"totalValidDuration\":3500,\"hr\":{\"avgHr\":72,\"maxHr\":120,\"maxHrIdx\":1250,\"minHr\":50,\"minHrIdx\":2500},"
-            + "\"SNB\":{},\"SNT\":{},\"premature\":{},\"hrv\":{}}}";
+            + "\"SNB\":{},\"SNT\":{},\"premature\":{},\"hrv\":{\"lowFrequencyPower\":4000,\"highFrequencyPower\":1000}}}";
 
     @BeforeClass
     public static void startServer() {
@@ -60,6 +60,8 @@ public class EcgLongtimeAnalyzeActivityTest {
         Screens.waitFor(() -> frame(activity) instanceof EcgLongResultFragment);
         TextView beats = frame(activity).requireView().findViewById(R.id.allHeartsView);
         assertTrue(beats.getText().toString(), beats.getText().toString().endsWith("4321"));
+        TextView lfHf = frame(activity).requireView().findViewById(R.id.variability5);
+        assertTrue(lfHf.getText().toString(), lfHf.getText().toString().endsWith("LF/HF：4.0"));
     }
 
     /** The result, or the wait for it, is shown again after the system recreates the screen, e.g. on rotation. */
