@@ -90,13 +90,14 @@ class BodyFatViewModel : ViewModel() {
     private var isMan = true
     private fun searchOneDayTbData(mustData: Boolean, year: Int, month: Int, day: Int) {
         val tbList = TbBodyFatUtil().getOneDayBodyFatTbData(UserConfig.getInstance().newUID, year, month, day)
-        // Gender is read only for a 4G device when the day has data. Otherwise isMan keeps its
-        // previous value, true at start.
+        // A 4G device keeps the wearer's gender, read when the day has data; other devices use
+        // the app user's. A 4G day without data, or without a stored wearer, keeps the previous
+        // value, true at start.
         if (tbList.size > 0 && ContextUtil.is4GDevice()) {
             val mDeviceUserUtil = TbDeviceUserUtil()
             val mTbDeviceUser = mDeviceUserUtil.getOneTbUserInfo(ContextUtil.getMyCacheImei(), ContextUtil.getMyCacheUid())
             if (mTbDeviceUser != null) isMan = mTbDeviceUser.getGender() == 1
-        }
+        } else if (!ContextUtil.is4GDevice()) isMan = UserConfig.getInstance().isMale
         // The source list is rebuilt from this day's samples on every query.
         dataFromList.clear()
         val dataFromNotCheckList: MutableList<TB_body_fat> = ArrayList()

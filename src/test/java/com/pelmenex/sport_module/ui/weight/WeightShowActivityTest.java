@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmenex.data_link.seq.TB_body_fat;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.my_module.data.UserInfoEntity;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.sport_module.ui.body_fat.BodyFatActivity;
@@ -73,5 +74,23 @@ public class WeightShowActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1
                 && "21.0%".equals(((TextView) Screens.row(list, 0).findViewById(R.id.sugarItemValueTxt)).getText().toString()));
         assertEquals("21.0%", ((TextView) Screens.row(list, 0).findViewById(R.id.sugarItemValueTxt)).getText().toString());
+    }
+
+    @Test
+    public void ratesAWomansBodyFatByTheWomensBands() {
+        Screens.appStarted();
+        UserConfig.getInstance().setDevice("S3");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(UserConfig.getInstance().getNewUID());
+        me.setGender(2);
+        me.save();
+        UserConfig.getInstance().initInfoFromOtherModule();
+        store(Screens.day(0, 8), 18.5f);
+        BodyFatActivity days = Robolectric.buildActivity(BodyFatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BodyFatActivity.class)).setup().get();
+        RecyclerView list = days.findViewById(R.id.bodyFatRecyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(R.drawable.body_fat_bg1_shape,
+                shadowOf(Screens.row(list, 0).findViewById(R.id.sugarItemBg).getBackground()).getCreatedFromResId());
     }
 }
