@@ -159,6 +159,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
       }
     });
     if("hb1".equalsIgnoreCase(ModuleRouteDeviceInfoService.getInstance().getDevicemodel())){
+      relate_fact_pre_temp = (LinearLayout) findViewById(R.id.relate_fact_pre_temp);
       relate_fact_pre_temp.setVisibility(View.VISIBLE);
     }
   }

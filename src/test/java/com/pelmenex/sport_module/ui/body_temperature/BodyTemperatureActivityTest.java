@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pelmenex.data_link.temperature.ModuleDeviceTemperatureService;
 import com.pelmenex.data_link.temperature.TemperatureBean;
 import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
@@ -82,5 +83,17 @@ public class BodyTemperatureActivityTest {
         Screens.waitFor(() -> !"--".equals(text(activity, R.id.tv_lowest_value)) && text(activity, R.id.tv_lowest_value).length() > 0);
         assertEquals("36.6", text(activity, R.id.tv_lowest_value));
         assertEquals("36.9", text(activity, R.id.tv_highest_value));
+    }
+
+    /** An HB1 wearer's screen shows the factory temperature row. */
+    @Test
+    public void anHb1ShowsTheFactoryRow() {
+        Screens.appStarted();
+        ContextUtil.setDeviceType(ContextUtil.DEVICE_TYPE_4G);
+        ContextUtil.setCacheModel("HB1");
+        BodyTemperatureActivity activity = Robolectric.buildActivity(BodyTemperatureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BodyTemperatureActivity.class)
+                        .putExtra("main_type", 12)).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relate_fact_pre_temp).getVisibility());
     }
 }
