@@ -31,6 +31,7 @@ public class G4LocationPresenter implements G4DeviceLocationContract.G4DeviceLoc
             @Override
             public void onFail(Throwable e) {
                 Log.i("dataDTOList","dataDTOList="+e.getMessage());
+                g4DeviceLocationView.loadDataFail();
             }
         }).downloadG4Location(g4DeviceId);
     }

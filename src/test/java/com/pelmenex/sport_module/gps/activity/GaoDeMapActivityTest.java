@@ -1,6 +1,7 @@
 package com.pelmenex.sport_module.gps.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.data_link.user_pre.WearUserInfo;
 import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.gps.contract.G4DeviceLocationContract;
+import com.pelmenex.sport_module.gps.contract.G4LocationPresenter;
+import com.pelmenex.sport_module.gps.data.G4LocationDown;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.stubserver.StubServer;
 
@@ -24,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** The 4G wearer's map: the last position the watch reported to the cloud is shown, and the wearer can be called. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,25 @@ public class GaoDeMapActivityTest {
         Intent dial = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
+    }
+
+    /** With the cloud out of reach, the map hears that the wearer's position could not be loaded. */
+    @Test
+    public void aFailedLoadIsReported() {
+        Screens.appStarted();
+        StubServer.stop();
+        boolean[] failed = {false};
+        new G4LocationPresenter(new G4DeviceLocationContract.G4DeviceLocationView() {
+            @Override
+            public void loadServiceDataSuccess(List<G4LocationDown.DataDTO> dataDTOList) {
+            }
+
+            @Override
+            public void loadDataFail() {
+                failed[0] = true;
+            }
+        }).getG4DeviceLocationServer(UserConfig.getInstance().getNewUID());
+        Screens.waitFor(() -> failed[0]);
+        assertTrue(failed[0]);
     }
 }
