@@ -13,8 +13,8 @@ class DBSCAN (
     }
 
     /**
-     * The returned list is never added to; the result of a run is the clusterId written onto each
-     * point.
+     * Returns each cluster found, its points in input order; noise is in none. The clusterId is
+     * also written onto each point.
      */
     fun cluster(DBDataPoints: List<DBDataPoint>): List<List<DBDataPoint>> {
         val clusters = mutableListOf<MutableList<DBDataPoint>>()
@@ -23,6 +23,7 @@ class DBSCAN (
             // Cluster ids start at 1, so they never collide with NOISE (-1) or UNCLASSIFIED (0).
             // The id only advances when expandCluster actually formed a cluster.
             if (point.clusterId == UNCLASSIFIED && expandCluster(DBDataPoints, point, clusterId)) {
+                clusters.add(DBDataPoints.filter { it.clusterId == clusterId }.toMutableList())
                 clusterId++
             }
         }
