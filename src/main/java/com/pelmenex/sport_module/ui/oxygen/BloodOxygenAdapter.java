@@ -126,7 +126,7 @@ public class BloodOxygenAdapter extends RecyclerView.Adapter<BloodOxygenAdapter.
         holder.tvAvgValue.setText(String.valueOf(avgValue));
         holder.tvLowestValue.setText(String.valueOf(lowestValue));
         holder.tvHighestValue.setText(String.valueOf(highestValue));
-        // The data source is stored as text on the icon and read back when its popup is built.
+        // The data source is stored as text on the icon and read back when its popup is shown.
         holder.ivDataFrom.setTag(R.id.first_id, heartShowData.data_from + "");
         showDateTimeUI(holder.tvDateCenter, heartShowData);
         if (heartShowData.detail_data == null || heartShowData.detail_data.size() == 0) {
@@ -242,17 +242,18 @@ public class BloodOxygenAdapter extends RecyclerView.Adapter<BloodOxygenAdapter.
                     tv_value = aLayout.findViewById(R.id.tv_value);
                     tv_value.setBackgroundResource(R.drawable.popwindow_bg);
                     tv_value.setTextColor(Color.parseColor("#0476E6"));
-                    try {
-                        String tag_two = (String) ivDataFrom.getTag(R.id.first_id);
-                        tv_value.setText(tag_two);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
                     popupWindow_data_from.setContentView(aLayout);
                     popupWindow_data_from.setBackgroundDrawable(new ColorDrawable(0x00000000));
                     popupWindow_data_from.setOutsideTouchable(false);
                     popupWindow_data_from.setFocusable(true);
+                }
+                // The text is the source of the day the holder shows now, read on every tap.
+                try {
+                    String tag_two = (String) ivDataFrom.getTag(R.id.first_id);
+                    tv_value.setText(tag_two);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 int x = v.getWidth();
