@@ -180,13 +180,16 @@ class BloodPotassiumViewModel : ViewModel() {
 
     private fun searchOneDayTbData(year: Int, month: Int, day: Int){
         var list= getOneDayFromOtherTb(year, month,day)
-        // Gender is read only for a 4G device on a day with data. Otherwise isMan keeps its
-        // earlier value (true at start), and that value picks the uric acid threshold.
+        // A 4G device keeps the wearer's gender, read on a day with data; other devices use the app
+        // user's. A 4G day without data, or without a stored wearer, keeps the earlier value (true
+        // at start). isMan picks the uric acid threshold.
         if(list.size>0 && ContextUtil.is4GDevice()) {
             var device_user = TbDeviceUserUtil().getOneTbUserInfo(ContextUtil.getMyCacheImei(), ContextUtil.getMyCacheUid())
             if (device_user != null) {
                 this.isMan = device_user.getGender() == 1
             }
+        } else if (!ContextUtil.is4GDevice()) {
+            this.isMan = UserConfig.getInstance().isMale
         }
         // The source list is rebuilt from this day's records. getDataFromList later appends bound
         // devices that are not in it yet.

@@ -15,6 +15,7 @@ import com.pelmenex.data_link.seq.TB_uric_acid;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.my_module.data.UserInfoEntity;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 
@@ -103,6 +104,31 @@ public class BloodPotassiumActivityTest {
         RecyclerView list = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup().get().findViewById(R.id.bodyFatRecyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(R.drawable.body_fat_bg2_shape,
+                shadowOf(Screens.row(list, 0).findViewById(R.id.bodyBgLayout).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void ratesAWomansUricAcidByTheWomensLimitOnAWatch() {
+        Screens.appStarted();
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(UserConfig.getInstance().getNewUID());
+        me.setGender(2);
+        me.save();
+        UserConfig.getInstance().initInfoFromOtherModule();
+        DateUtil at = Screens.day(0, 8);
+        TB_uric_acid tb = new TB_uric_acid();
+        tb.setUid(UserConfig.getInstance().getNewUID());
+        tb.setData_from(UserConfig.getInstance().getDevice());
+        tb.setTime(at.getUnixTimestamp());
+        tb.setYear(at.getYear());
+        tb.setMonth(at.getMonth());
+        tb.setDay(at.getDay());
+        tb.setValue(380f);
+        tb.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodPotassiumActivity.class).putExtra("main_type", 24);
+        RecyclerView list = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup().get().findViewById(R.id.bodyFatRecyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(R.drawable.body_fat_bg4_shape,
                 shadowOf(Screens.row(list, 0).findViewById(R.id.bodyBgLayout).getBackground()).getCreatedFromResId());
     }
 }
