@@ -90,7 +90,7 @@ class EcgLongtimeAnalyzeActivity : BaseActivity() {
         }
 
         val transaction = fm.beginTransaction()
-        transaction.add(R.id.illustrate_frame, fragment)
+        transaction.replace(R.id.illustrate_frame, fragment)
         transaction.commitAllowingStateLoss()
         transaction.show(fragment)
     }

@@ -15,6 +15,8 @@ import com.pelmenex.sport_module.sql.TB_long_ecg_an;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.stubserver.StubServer;
 
+import java.util.List;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,8 +80,10 @@ public class EcgLongtimeAnalyzeActivityTest {
     }
 
     private static Fragment restored(Intent open) {
-        return Robolectric.buildActivity(EcgLongtimeAnalyzeActivity.class, open).setup().recreate().get()
-                .getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> shown = Robolectric.buildActivity(EcgLongtimeAnalyzeActivity.class, open).setup().recreate().get()
+                .getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        return shown.get(0);
     }
 
     private static Fragment frame(EcgLongtimeAnalyzeActivity activity) {
