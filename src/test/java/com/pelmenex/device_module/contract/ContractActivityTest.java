@@ -7,13 +7,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.ble_module.proto.base.Contacts;
+import com.pelmenex.ble_module.scan.BluetoothScanner;
+import com.pelmenex.data_link.TbContract;
+import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.utils.ContextUtil;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.contract.respository.ContractRepository;
+import com.pelmenex.device_module.contract.respository.bean.ContractInfo;
 import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.lib_common.utils.DrawnContrast;
@@ -23,12 +46,20 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
 
 
 /** The page's SOS contacts shortcut; a contact typed in reaches the linked watch as its contacts frame. */
@@ -96,5 +127,17 @@ public class ContractActivityTest {
         assertEquals("5550101", sent[0].getContacts(0).getPhone());
         WatchSettingsTestSupport.waitFor(contacts::isFinishing);
         assertTrue(contacts.isFinishing());
+    }
+
+    /** Contacts kept after another user signs in within the same run are kept as that user's. */
+    @Test
+    public void contactsAreKeptForTheUserSignedInNow() {
+        ContextUtil.setCacheDevice("P1-0015");
+        UserConfig.getInstance().setNewUID(1501);
+        ContractRepository.INSTANCE.updateContractDb(Collections.singletonList(new ContractInfo("Mum", "555-0101", false)), false);
+        UserConfig.getInstance().setNewUID(1502);
+        ContractRepository.INSTANCE.updateContractDb(Collections.singletonList(new ContractInfo("Dad", "555-0102", false)), false);
+        assertTrue(DataSupport.where("uid=?", "1501").findFirst(TbContract.class).getContractInfo().contains("Mum"));
+        assertTrue(DataSupport.where("uid=?", "1502").findFirst(TbContract.class).getContractInfo().contains("Dad"));
     }
 }

@@ -22,10 +22,9 @@ import org.litepal.crud.DataSupport
 object ContractRepository {
 
     /**
-     * Read once when the object is first used; every query and save below uses this value, not the
-     * current user at call time.
+     * Read at each use, so every query and save below is for the user signed in at call time.
      */
-    private val uid: String = UserConfig.getInstance().getNewUID().toString()
+    private val uid: String get() = UserConfig.getInstance().getNewUID().toString()
 
     fun getLocalContractIn(isNeedDeleteAll: Boolean=false): Flow<ContractData> = flow {
         // Each row is keyed by uid plus the cached device model, so each user/device pair has its
