@@ -129,6 +129,27 @@ public class ContractActivityTest {
         assertTrue(contacts.isFinishing());
     }
 
+    /** The contacts page opened on the kept contacts, the first row's delete tapped and confirmed. */
+    private static void deleteFirstContact() throws InterruptedException {
+        ContractActivity contacts = Robolectric.buildActivity(ContractActivity.class).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.recyclerView);
+        WatchSettingsTestSupport.waitFor(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.right) != null);
+        list.getChildAt(0).findViewById(R.id.right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+    }
+
+    /** Deleting a contact keeps the kept "block other callers" choice. */
+    @Test
+    public void aDeleteKeepsTheInterceptChoice() throws Exception {
+        ContextUtil.setCacheDevice("P1-0023");
+        ContractRepository.INSTANCE.updateContractDb(Arrays.asList(new ContractInfo("Mum", "555-0101", false),
+                new ContractInfo("Dad", "555-0102", false)), true);
+        deleteFirstContact();
+        TbContract[] kept = {null};
+        WatchSettingsTestSupport.waitFor(() -> !(kept[0] = DataSupport.where("deviceModel=?", "P1-0023").findFirst(TbContract.class)).getContractInfo().contains("Mum"));
+        assertTrue(kept[0].isIntercept());
+    }
+
     /** Contacts kept after another user signs in within the same run are kept as that user's. */
     @Test
     public void contactsAreKeptForTheUserSignedInNow() {

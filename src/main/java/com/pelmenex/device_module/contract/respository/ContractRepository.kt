@@ -68,15 +68,15 @@ object ContractRepository {
     }.flowOn(Dispatchers.IO)
 
     fun saveContract(contractList: List<ContractInfo>): Flow<Boolean> {
-        val flow = getLocalContract()
+        val flow = getLocalContractIn()
         return flow.map {
             val newList = ArrayList<ContractInfo>()
-            newList.addAll(it)
+            newList.addAll(it.info)
             newList.addAll(contractList)
             // Only the new entries go to the device, while the database gets the merged list;
             // duplicates are not filtered.
             operaContractCmd(DB.ADD, contractList)
-            updateContractDb(newList, false)
+            updateContractDb(newList, it.intercept)
             true
         }
     }
@@ -93,16 +93,16 @@ object ContractRepository {
 
     fun deleteContract(contractInfo: ContractInfo?): Flow<Boolean> {
 
-        return getLocalContract()
+        return getLocalContractIn()
             .flatMapMerge {
                 val newList = ArrayList<ContractInfo>()
-                newList.addAll(it)
+                newList.addAll(it.info)
                 if (newList.contains(contractInfo)) {
                     newList.remove(contractInfo)
                     // Reaching here means contains matched, and the list holds no nulls, so
                     // contractInfo is non-null.
                     operaContractCmd(DB.DELETE, newList, contractInfo!!)
-                    updateContractDb(newList, false)
+                    updateContractDb(newList, it.intercept)
                 }
                 // Emits false whether or not a contact was removed.
                 flow {
