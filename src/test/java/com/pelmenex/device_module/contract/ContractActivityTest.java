@@ -129,6 +129,31 @@ public class ContractActivityTest {
         assertTrue(contacts.isFinishing());
     }
 
+    /** A JieLi watch chosen as the current device, found by its name and linked over the JieLi link. */
+    private static BluetoothGatt linkJlWatch(String name, String mac) {
+        ReflectionHelpers.setStaticField(BluetoothScanner.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ContextUtil.setCacheDevice(name);
+        PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_JL);
+        JLBluetoothHelper.getInstance().beginScanOTADevice(name);
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, new byte[]{2, 1, 6}));
+        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(mac);
+        return gatt;
+    }
+
     /** The contacts page opened on the kept contacts, the first row's delete tapped and confirmed. */
     private static void deleteFirstContact() throws InterruptedException {
         ContractActivity contacts = Robolectric.buildActivity(ContractActivity.class).setup().get();
@@ -136,6 +161,19 @@ public class ContractActivityTest {
         WatchSettingsTestSupport.waitFor(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.right) != null);
         list.getChildAt(0).findViewById(R.id.right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+    }
+
+    /** The contacts a JieLi watch holds: the page sends the kept list, and the list left after a delete. */
+    @Test
+    public void aJlWatchGetsTheContactsAndTheListLeftAfterADelete() throws Exception {
+        BluetoothGatt watch = linkJlWatch("J1-0005", "AA:BB:CC:DD:EE:05");
+        ContractRepository.INSTANCE.updateContractDb(Arrays.asList(new ContractInfo("Mum", "555-0101", false),
+                new ContractInfo("Dad", "555-0102", false)), false);
+        String[] sent = {""};
+        deleteFirstContact();
+        WatchSettingsTestSupport.waitFor(() -> shadowOf(watch).getLatestWrittenBytes() != null
+                && !(sent[0] = new String(shadowOf(watch).getLatestWrittenBytes(), StandardCharsets.UTF_8)).contains("Mum"));
+        assertEquals("\u0020\u0000\u0000\u0003Dad\u0008555-0102", sent[0]);
     }
 
     /** Deleting a contact keeps the kept "block other callers" choice. */

@@ -73,10 +73,10 @@ object ContractRepository {
             val newList = ArrayList<ContractInfo>()
             newList.addAll(it.info)
             newList.addAll(contractList)
-            // Only the new entries go to the device, while the database gets the merged list;
-            // duplicates are not filtered.
-            operaContractCmd(DB.ADD, contractList)
+            // The database gets the merged list first; an MTK watch then gets only the new entries,
+            // a JL watch the stored list. Duplicates are not filtered.
             updateContractDb(newList, it.intercept)
+            operaContractCmd(DB.ADD, contractList)
             true
         }
     }
@@ -99,10 +99,10 @@ object ContractRepository {
                 newList.addAll(it.info)
                 if (newList.contains(contractInfo)) {
                     newList.remove(contractInfo)
+                    updateContractDb(newList, it.intercept)
                     // Reaching here means contains matched, and the list holds no nulls, so
                     // contractInfo is non-null.
                     operaContractCmd(DB.DELETE, newList, contractInfo!!)
-                    updateContractDb(newList, it.intercept)
                 }
                 // Emits false whether or not a contact was removed.
                 flow {
@@ -132,7 +132,7 @@ object ContractRepository {
         deleteInfo: ContractInfo? = null,
         isNeedDeleteAll: Boolean = false
     ) {
-        if (BluetoothOperation.isMtk()) {
+        if (BluetoothOperation.isMtk() || BluetoothOperation.isJlBle()) {
             when (db) {
                 DB.ADD -> {
                     if (isNeedDeleteAll) {
@@ -154,7 +154,7 @@ object ContractRepository {
 
                 }
                 DB.DELETE -> {
-                    deleteInfo?.let {
+                    deleteInfo?.takeIf { BluetoothOperation.isMtk() }?.let {
                         MtkCmdAssembler.getInstance()
                                 .deleteContract(intArrayOf(deleteInfo.hashCode()))
                     } ?: {
