@@ -41,7 +41,9 @@ import com.pelmenex.device_module.device_setting.ProtobufWatch;
 import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.apn.ApnActivity;
 import com.pelmenex.device_module.device_setting.configure.DevicePrefBiz;
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
+import com.pelmenex.device_module.device_setting.configure.eventbus.UpdateConfigUI;
 import com.pelmenex.device_module.device_setting.date_format.DateFormatActivity;
 import com.pelmenex.device_module.device_setting.endurance_mode.EnduranceModeActivity;
 import com.pelmenex.device_module.device_setting.endurance_mode.WatchModeActivity;
@@ -303,6 +305,23 @@ public class DeviceSettingFragmentTest {
                 + activity.getString(R.string.device_mode_open));
         assertEquals(EnduranceModeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page reloaded with as many rows but another power mode (changed off the page) shows the new mode. */
+    @Test
+    public void aReloadWithTheSameRowsShowsTheChangedPowerMode() throws Exception {
+        openWith("[{\"type\":69,\"valueInt\":1}]");
+        View page = activity.getWindow().getDecorView();
+        String normal = activity.getString(R.string.device_mode_normal) + activity.getString(R.string.device_mode_open);
+        WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(page, normal) != null);
+        assertNotNull(WatchSettingsTestSupport.findText(page, normal));
+        DeviceSettingLocal local = DeviceUtils.localDeviceSetting();
+        local.setModeType(2);
+        DeviceUtils.saveLocalDeviceSetting(local);
+        EventBus.getDefault().post(new UpdateConfigUI("UpdateConfigUI.Config_Model_Down"));
+        String letter = activity.getString(R.string.device_mode_letter) + activity.getString(R.string.device_mode_open);
+        WatchSettingsTestSupport.waitFor(() -> WatchSettingsTestSupport.findText(page, letter) != null);
+        assertNotNull(WatchSettingsTestSupport.findText(page, letter));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pelmenex.awlog.AwLog
 import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingBandInfo
+import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingPowerModelInfo
 import com.pelmenex.device_module.device_setting.fragment.model.DeviceSettingShortcutInfo
 import kotlinx.coroutines.flow.Flow
 
@@ -16,7 +17,7 @@ private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel
 	override suspend fun invoke(itemList: MutableList<MultiItemEntity>): Flow<DeviceSettingBandInfo> {
 		AwLog.i("HuXiaoLin", "正在获取model号-->")
 		
-		// A null or empty cache, or one of a different size, is always replaced by itemList.
+		// A null or empty cache, or one of a different size or content, is replaced by itemList.
 		model.multiItemMutableLiveData.value?.let {
 			if (it.isNotEmpty()) {
 				if (it.size == itemList.size) {
@@ -25,13 +26,12 @@ private class DeviceSettingLocalLambda(private val model: DeviceSettingViewModel
 						val oldData = itemList[model.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo
 						val newData = it[model.itemPosition[SHORTCUT_INDEX]] as DeviceSettingShortcutInfo
 						
-						// With equal sizes, itemList replaces the cache only when the cached shortcut
-						// item holds exactly three entries and itemList's count differs.
-						if (newData.shortcutDataInfo.size == 3) {
-							if (oldData.shortcutDataInfo.size != newData.shortcutDataInfo.size) {
-								LogUtils.i("2222222222")
-								model.multiItemMutableLiveData.postValue(itemList)
-							}
+						// With equal sizes, itemList replaces the cache when a row differs in kind or in
+						// power mode text, or the shortcuts differ by name.
+						if (it.indices.any { i -> it[i].itemType != itemList[i].itemType || (it[i] as? DeviceSettingPowerModelInfo)?.typeString != (itemList[i] as? DeviceSettingPowerModelInfo)?.typeString }
+							|| oldData.shortcutDataInfo.map { s -> s.name } != newData.shortcutDataInfo.map { s -> s.name }) {
+							LogUtils.i("2222222222")
+							model.multiItemMutableLiveData.postValue(itemList)
 						}
 					}
 					
