@@ -95,5 +95,9 @@ public class BodyTemperatureActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BodyTemperatureActivity.class)
                         .putExtra("main_type", 12)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relate_fact_pre_temp).getVisibility());
+        // The screen asks the server for the month day by day; the test ends once no call is in flight.
+        int[] quiet = {0};
+        Screens.waitFor(() -> (quiet[0] = Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp http")) ? 0 : quiet[0] + 1) > 10);
     }
 }
