@@ -2,16 +2,27 @@ package com.pelmenex.device_module.device_setting;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
+import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.device_module.common.network.client.CloudService4gClient;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
@@ -32,6 +43,8 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** A 4G watch chosen as the current device, the title bar's action, and what the cloud stand-in keeps. */
 public final class WatchSettingsTestSupport {
@@ -107,6 +120,33 @@ public final class WatchSettingsTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * A JieLi watch found by its name through JLBluetoothHelper, its command service offered on
+     * Robolectric's GATT; the caller notifies the connection.
+     */
+    public static BluetoothGatt findJlWatch(String name, String mac) {
+        ReflectionHelpers.setStaticField(BluetoothScanner.class, "instance", null);
+        ReflectionHelpers.setStaticField(JLBluetoothHelper.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        JLBluetoothHelper.getInstance().beginScanOTADevice(name);
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, new byte[]{2, 1, 6}));
+        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        return gatt;
     }
 
     /**

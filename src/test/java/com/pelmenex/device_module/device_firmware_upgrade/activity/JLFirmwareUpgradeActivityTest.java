@@ -4,23 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
-import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
-import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.utils.ContextUtil;
@@ -34,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -87,26 +73,7 @@ public class JLFirmwareUpgradeActivityTest {
 
     /** A JieLi watch found by its name and linked through JLBluetoothHelper; what is written to it is kept. */
     private static ByteArrayOutputStream linkWatch() {
-        ReflectionHelpers.setStaticField(BluetoothScanner.class, "instance", null);
-        ReflectionHelpers.setStaticField(JLBluetoothHelper.class, "instance", null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        JLBluetoothHelper.getInstance().beginScanOTADevice(NAME);
-        BluetoothDevice device = adapter.getRemoteDevice(MAC);
-        shadowOf(device).setName(NAME);
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ClassParameter.from(byte[].class, new byte[]{2, 1, 6}));
-        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
-        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID,
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
+        BluetoothGatt gatt = WatchSettingsTestSupport.findJlWatch(NAME, MAC);
         ByteArrayOutputStream written = WatchSettingsTestSupport.keepWrites(gatt);
         shadowOf(gatt).notifyConnection(MAC);
         return written;

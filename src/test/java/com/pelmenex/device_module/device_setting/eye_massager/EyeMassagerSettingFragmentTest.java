@@ -6,17 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,25 +14,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
-import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
-import com.pelmenex.ble_module.scan.BluetoothScanner;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.sql.TB_DeviceSettings;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_setting.WatchSettingsTestSupport;
 import com.pelmenex.device_module.device_setting.eye_massager.widget.DraggableTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,26 +37,7 @@ public class EyeMassagerSettingFragmentTest {
 
     /** The M200 massager found by name and linked on Robolectric's GATT (command channel up). */
     private BluetoothGatt linkMassager() {
-        ReflectionHelpers.setStaticField(BluetoothScanner.class, "instance", null);
-        ReflectionHelpers.setStaticField(JLBluetoothHelper.class, "instance", null);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        JLBluetoothHelper.getInstance().beginScanOTADevice(NAME);
-        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:10");
-        shadowOf(device).setName(NAME);
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ClassParameter.from(byte[].class, new byte[]{2, 1, 6}));
-        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
-        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
-        shadowOf(Looper.getMainLooper()).idle();
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(JLWatchManager.CUSTOM_SERVICE_UUID,
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(JLWatchManager.CUSTOM_WRITE_UUID,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
+        BluetoothGatt gatt = WatchSettingsTestSupport.findJlWatch(NAME, "AA:BB:CC:DD:EE:10");
         shadowOf(gatt).notifyConnection("AA:BB:CC:DD:EE:10");
         // kept as the list keeps an eye massager: linked over the JieLi link
         PrefUtil.save(ContextUtil.app, "User_Sdk_type", BluetoothOperation.SDK_JL);

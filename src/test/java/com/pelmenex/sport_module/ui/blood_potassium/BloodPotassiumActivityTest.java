@@ -41,6 +41,18 @@ public class BloodPotassiumActivityTest {
         tb.save();
     }
 
+    private static void storeUricAcid(DateUtil at, float value) {
+        TB_uric_acid tb = new TB_uric_acid();
+        tb.setUid(UserConfig.getInstance().getNewUID());
+        tb.setData_from(UserConfig.getInstance().getDevice());
+        tb.setTime(at.getUnixTimestamp());
+        tb.setYear(at.getYear());
+        tb.setMonth(at.getMonth());
+        tb.setDay(at.getDay());
+        tb.setValue(value);
+        tb.save();
+    }
+
     private static String row(RecyclerView list, int i) {
         return ((TextView) Screens.row(list, i).findViewById(R.id.bodyItemValueTxt)).getText().toString();
     }
@@ -90,16 +102,7 @@ public class BloodPotassiumActivityTest {
         wearer.setDevice_name("H200-0024");
         wearer.setGender(0);
         wearer.save();
-        DateUtil at = Screens.day(0, 8);
-        TB_uric_acid tb = new TB_uric_acid();
-        tb.setUid(UserConfig.getInstance().getNewUID());
-        tb.setData_from(UserConfig.getInstance().getDevice());
-        tb.setTime(at.getUnixTimestamp());
-        tb.setYear(at.getYear());
-        tb.setMonth(at.getMonth());
-        tb.setDay(at.getDay());
-        tb.setValue(300f);
-        tb.save();
+        storeUricAcid(Screens.day(0, 8), 300f);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodPotassiumActivity.class).putExtra("main_type", 24);
         RecyclerView list = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup().get().findViewById(R.id.bodyFatRecyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -115,16 +118,7 @@ public class BloodPotassiumActivityTest {
         me.setGender(2);
         me.save();
         UserConfig.getInstance().initInfoFromOtherModule();
-        DateUtil at = Screens.day(0, 8);
-        TB_uric_acid tb = new TB_uric_acid();
-        tb.setUid(UserConfig.getInstance().getNewUID());
-        tb.setData_from(UserConfig.getInstance().getDevice());
-        tb.setTime(at.getUnixTimestamp());
-        tb.setYear(at.getYear());
-        tb.setMonth(at.getMonth());
-        tb.setDay(at.getDay());
-        tb.setValue(380f);
-        tb.save();
+        storeUricAcid(Screens.day(0, 8), 380f);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodPotassiumActivity.class).putExtra("main_type", 24);
         RecyclerView list = Robolectric.buildActivity(BloodPotassiumActivity.class, intent).setup().get().findViewById(R.id.bodyFatRecyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
