@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -137,24 +136,14 @@ public class ContractActivityTest {
     public void aJlWatchGetsTheContactsAndTheListLeftAfterADelete() throws Exception {
         BluetoothGatt watch = linkJlWatch("J1-0005", "AA:BB:CC:DD:EE:05");
         ContractRepository.INSTANCE.updateContractDb(Arrays.asList(new ContractInfo("Mum", "555-0101", false),
-                new ContractInfo("Dad", "555-0102", false)), false);
+                new ContractInfo("Dad", "555-0102", false)), true);
         String[] sent = {""};
         deleteFirstContact();
         WatchSettingsTestSupport.waitFor(() -> shadowOf(watch).getLatestWrittenBytes() != null
                 && !(sent[0] = new String(shadowOf(watch).getLatestWrittenBytes(), StandardCharsets.UTF_8)).contains("Mum"));
         assertEquals("\u0020\u0000\u0000\u0003Dad\u0008555-0102", sent[0]);
-    }
-
-    /** Deleting a contact keeps the kept "block other callers" choice. */
-    @Test
-    public void aDeleteKeepsTheInterceptChoice() throws Exception {
-        ContextUtil.setCacheDevice("P1-0023");
-        ContractRepository.INSTANCE.updateContractDb(Arrays.asList(new ContractInfo("Mum", "555-0101", false),
-                new ContractInfo("Dad", "555-0102", false)), true);
-        deleteFirstContact();
-        TbContract[] kept = {null};
-        WatchSettingsTestSupport.waitFor(() -> !(kept[0] = DataSupport.where("deviceModel=?", "P1-0023").findFirst(TbContract.class)).getContractInfo().contains("Mum"));
-        assertTrue(kept[0].isIntercept());
+        // The delete keeps the kept "block other callers" choice.
+        assertTrue(DataSupport.where("deviceModel=?", "J1-0005").findFirst(TbContract.class).isIntercept());
     }
 
     /** Contacts kept after another user signs in within the same run are kept as that user's. */
