@@ -43,6 +43,16 @@ public final class Screens {
         }
     }
 
+    /**
+     * Screens that walk a month day by day over the network keep calling after a test's checks;
+     * this returns once no call has been in flight for a while, so no late answer reaches the next test.
+     */
+    public static void waitForCalls() {
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp http")) ? 0 : quiet[0] + 1) > 10);
+    }
+
     /** The row the list's adapter binds at position i. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static View row(RecyclerView list, int i) {

@@ -14,6 +14,7 @@ import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The temperature card's screen shows the day's lowest and highest reading, the day before its own, and a day without readings none. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyTemperatureActivityTest {
+    @After
+    public void monthDownloadDone() {
+        Screens.waitForCalls();
+    }
+
     private static void reading(int daysAgo, int hour, float est) {
         reading(daysAgo, hour, est, 0f);
     }
@@ -95,9 +101,5 @@ public class BodyTemperatureActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BodyTemperatureActivity.class)
                         .putExtra("main_type", 12)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relate_fact_pre_temp).getVisibility());
-        // The screen asks the server for the month day by day; the test ends once no call is in flight.
-        int[] quiet = {0};
-        Screens.waitFor(() -> (quiet[0] = Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t.getName().startsWith("OkHttp http")) ? 0 : quiet[0] + 1) > 10);
     }
 }

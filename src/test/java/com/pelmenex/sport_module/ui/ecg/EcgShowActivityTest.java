@@ -19,6 +19,7 @@ import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.Screens;
 import com.pelmenex.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ import java.util.List;
 /** An ECG measured today and analysed is listed on the ECG card's screen with its strip, and opens its analysis; a new one is analysed by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgShowActivityTest {
+    @After
+    public void monthDownloadDone() {
+        Screens.waitForCalls();
+    }
+
     @BeforeClass
     public static void server() {
         StubServer.start(0);
