@@ -71,7 +71,8 @@ public class ApgActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.cl_content).getVisibility());
     }
 
-    /** The curve's arrow runs through its two lowest values, also with data set before layout; all-zero values still draw. */
+    /** The curve's arrow runs through its two lowest values, also with data set before layout and with negative values
+     *  larger than the largest positive one (below the centre line, inside the view); all-zero values still draw. */
     @Test
     public void curveArrowRunsThroughTheLowestValues() {
         Screens.appStarted();
@@ -80,6 +81,10 @@ public class ApgActivityTest {
         curve.layout(0, 0, 600, 300);
         float[] arrow = arrow(curve);
         assertTrue(Arrays.toString(arrow), arrow[0] > 0 && arrow[2] < 600 && arrow[1] < 150 && arrow[3] < 150);
+
+        curve.setData(Arrays.asList(2f, -5f, 1f, -3f, 0f));
+        arrow = arrow(curve);
+        assertTrue(Arrays.toString(arrow), arrow[1] > 150 && arrow[1] < 300 && arrow[3] > 150 && arrow[3] < 300);
 
         curve.setData(Arrays.asList(0f, 0f, 0f, 0f, 0f));
         arrow = arrow(curve);

@@ -321,16 +321,16 @@ class ApgCurveView @JvmOverloads constructor(context: Context?,
     }
 
     /**
-     * Returns the largest value times 1.1 so the peak stays below the top edge (1 when it is 0, so
+     * Returns the largest magnitude times 1.1 so the peak stays inside the view (1 when it is 0, so
      * all-zero values lie on the centre line), or null for an empty list.
      */
     private fun getAbsMaxPoint(points: List<Float>): Float? {
         points.iterator().let {
             if (!it.hasNext()) return null
-            var max = it.next().toFloat()
+            var max = Math.abs(it.next().toFloat())
             while (it.hasNext()) {
                 val point = it.next().toFloat()
-                max = Math.max(max, point)
+                max = Math.max(max, Math.abs(point))
             }
             return if (max == 0f) 1f else max * 1.1f //取1.1为为了画布
         }
