@@ -5,9 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.sql.TB_dial_choose;
+import com.pelmenex.device_module.device_setting.mtkdial.model.Data;
 import com.pelmenex.device_module.device_setting.mtkdial.view.MtkDialActivity;
 import com.pelmenex.device_module.device_setting.mtkdial.view.MtkDialEditActivity;
 import com.pelmenex.sport_module.ui.Screens;
@@ -141,8 +144,25 @@ public class MtkDialActivityTest {
         assertEquals(1, DataSupport.where("device=? and code=1", "W100-MTK").count(TB_dial_choose.class));
     }
 
+    @Test
+    public void aFaceWithItsEffectGraphOpensItsEditor() throws Exception {
+        MtkDialActivity activity = openOceanFaceList();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.dial_item_set_img).performClick();
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // on a phone the started intent reaches the system as a parcel
+        Parcel parcel = Parcel.obtain();
+        shadowOf(activity).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent started = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        Data face = (Data) started.getSerializableExtra("DIAL_MODEL_DATA");
+        assertEquals(7, face.getDial_id());
+        assertEquals("S", face.getEffect_graph().getShape());
+    }
+
     /** A W100 on 1.2 is current and the dial server offers it face 7 ("Ocean", editable, one background, with
-     *  its bins); the face list opens on it. */
+     *  its bins, a square effect graph); the face list opens on it. */
     private MtkDialActivity openOceanFaceList() throws Exception {
         ContextUtil.setCacheDevice("W100-MTK");
         DeviceInfoSqlUtil.saveOneJsonSetToTb("com.pelmenex.Firmware_Information", "W100-MTK",
@@ -150,9 +170,11 @@ public class MtkDialActivityTest {
         send(new Request.Builder().url("http://dial.example/dial/mtk").post(RequestBody.create(JSON,
                 "{\"model\":\"W100\",\"version\":\"1.2\",\"dial_id\":7,\"name\":\"Ocean\","
                         + "\"config_url\":\"http://dial.example/files/7.json\",\"default_effect_url\":\"http://dial.example/files/7.png\","
-                        + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\"}")));
+                        + "\"mtk1\":\"http://dial.example/files/7_1.bin\",\"mtk2\":\"http://dial.example/files/7_2.bin\","
+                        + "\"effect_graph\":{\"width\":240,\"height\":240,\"shape\":\"S\"}}")));
         send(new Request.Builder().url("http://dial.example/files/7.json").put(RequestBody.create(JSON,
-                "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\"}")));
+                "{\"editable\":1,\"imgs\":[\"http://dial.example/files/7_bg.png\"],\"size\":1,\"ts\":\"5\","
+                        + "\"effect_graph\":{\"width\":240,\"height\":240,\"shape\":\"S\"}}")));
         Bitmap background = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
         background.eraseColor(Color.BLUE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -5,4 +5,4 @@ data class EffectGraph(
     val width: Int = 0,
     val height: Int = 0,
     val shape: String = ""
-)
+) : java.io.Serializable
