@@ -1,5 +1,5 @@
 // Stand-in for CameraX's androidx.camera.view.PreviewView: with no camera (a device) it stays an empty frame,
-// and the frame it hands out (getBitmap) is plain grey.
+// no camera asks its surface provider for a surface, and the frame it hands out (getBitmap) is plain grey.
 package androidx.camera.view;
 
 import android.content.Context;
@@ -8,7 +8,11 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.camera.core.Preview;
+
 public class PreviewView extends FrameLayout {
+    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() { };
+
     public PreviewView(Context context) {
         super(context);
     }
@@ -19,6 +23,11 @@ public class PreviewView extends FrameLayout {
 
     public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** What a Preview use case draws this view's frames through. */
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
     }
 
     /** The frame shown, at the view's size (480 x 640 before it is laid out). */

@@ -2,7 +2,9 @@ package com.pelmenex.device_module.device_camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -44,6 +47,8 @@ public class CameraXActivityTest {
         BaseActivity page = WatchSettingsTestSupport.openSettingsPage("[{\"type\":18,\"valueInt\":1}]");
         Intent started = WatchSettingsTestSupport.tapAndGetStarted(page, page.getString(R.string.device_module_setting_smart_take_pic));
         assertEquals(CameraXActivity.class.getName(), started.getComponent().getClassName());
+        // the user lets the app use the camera; the host has none to bind to the preview
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraXActivity camera = Robolectric.buildActivity(CameraXActivity.class, started).setup().get();
 
         watch.send(ProtoBufDataParsePresenter.KIND_KEY, CameraAudioUtil.KEY_CAMERA, new byte[0]);

@@ -1,5 +1,6 @@
 package com.pelmenex.device_module.device_camera.activity
 
+import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,10 +10,15 @@ import android.os.Bundle
 import android.os.Environment
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.activity.DeviceModuleBaseActivity
+import com.pelmenex.lib_common.permissions.PermissionsUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -40,6 +46,7 @@ class CameraXActivity : DeviceModuleBaseActivity() {
         setTitleText(R.string.device_module_setting_smart_take_pic)
         setLeftBackTo()
         preview = findViewById(R.id.cameraPreview)
+        PermissionsUtils.request(this, arrayOf(Manifest.permission.CAMERA)) { if (it.granted) bindPreview() }
         findViewById<TextView>(R.id.cameraShutterBtn).setOnClickListener { takePicture() }
         LocalBroadcastManager.getInstance(this).registerReceiver(keyReceiver, IntentFilter(ACTION_WATCH_KEY))
     }
@@ -47,6 +54,17 @@ class CameraXActivity : DeviceModuleBaseActivity() {
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(keyReceiver)
         super.onDestroy()
+    }
+
+    /** Shows the back camera in the preview while this screen runs; with no camera to bind it stays empty. */
+    private fun bindPreview() {
+        val provider = ProcessCameraProvider.getInstance(this)
+        provider.addListener({
+            runCatching {
+                provider.get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA,
+                    Preview.Builder().build().also { it.setSurfaceProvider(preview.surfaceProvider) })
+            }
+        }, ContextCompat.getMainExecutor(this))
     }
 
     private fun takePicture() {
