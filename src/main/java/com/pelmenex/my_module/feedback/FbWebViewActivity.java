@@ -237,8 +237,8 @@ public class FbWebViewActivity extends BaseActivity {
         public void sendQuestion() {
             if(blueType == 0){
                 sendFileOkNet();
-            }else {
-                uploadBleFile();
+            }else {//the bridge calls in on its own thread; the upload shows its dialog on the main one
+                runOnUiThread(() -> uploadBleFile());
             }
         }
     }

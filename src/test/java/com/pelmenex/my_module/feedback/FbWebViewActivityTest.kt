@@ -1,5 +1,6 @@
 package com.pelmenex.my_module.feedback
 
+import android.os.Looper
 import android.webkit.WebView
 import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.lib_common.date.DateUtil
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class FbWebViewActivityTest {
@@ -36,7 +38,7 @@ class FbWebViewActivityTest {
         ReflectionHelpers.setStaticField(UserConfig::class.java, "instance", null)
     }
 
-    /** The feedback page's question with a Bluetooth issue uploads today's log, the app's own lines and the phone's, and hands its address to the page. */
+    /** The feedback page's question with a Bluetooth issue (sent on the bridge's own thread, as a page sends it) uploads today's log, the app's own lines and the phone's, and hands its address to the page. */
     @Test
     fun aBluetoothQuestionUploadsTheLogTheAppWrote() {
         UserConfig.getInstance().newUID = 4242
@@ -45,7 +47,8 @@ class FbWebViewActivityTest {
         val web = shadowOf(activity.findViewById<WebView>(R.id.wv_webview))
         val page = web.getJavascriptInterface("jsCallNative1") as FbWebViewActivity.JsCallNative
         page.clickBlueType(1)
-        page.sendQuestion()
+        Executors.newSingleThreadExecutor().submit { page.sendQuestion() }.get()
+        shadowOf(Looper.getMainLooper()).idle()
         val log = File(PathUtils.getExternalRootPath() + L.LOG_DIR + DateUtil().yyyyMMddDate + "ble_status.txt").readText()
         waitFor("the log's address on the page") { web.lastEvaluatedJavascript?.contains("getBtFileUrl") == true }
         val url = Regex("https?://[^\"'\\\\]+ble_status\\.txt").find(web.lastEvaluatedJavascript)!!.value
