@@ -509,21 +509,19 @@ public class BitmapUtils {
     }
 
     public static boolean checkColorSimilar(float[] rgb0, float[] rgb1) {
-        // Hue wraps only when rgb0 is on the high side, e.g. 355 against 3 becomes 5 against 3;
-        // this writes into the caller's rgb0 array.
-        if (rgb0[0] > 350 && rgb1[0] < 10) {
-            rgb0[0] = 360 - rgb0[0];
-        }
-        if (Math.abs(rgb0[0] - rgb1[0]) < 10) {
+        // Hue is an angle, so the difference is taken around the circle: 355 against 3 is 8.
+        float hueDiff = Math.abs(rgb0[0] - rgb1[0]);
+        hueDiff = Math.min(hueDiff, 360 - hueDiff);
+        if (hueDiff < 10) {
             return true;
         }
-        if (Math.abs(rgb0[0] - rgb1[0]) < 20) {
+        if (hueDiff < 20) {
             // The 0.05 limits on saturation and value assume the 0..1 scale that Color.colorToHSV
             // produces.
             if (Math.abs(rgb0[1] - rgb1[1]) < 0.05)
                 return true;
         }
-        if (Math.abs(rgb0[0] - rgb1[0]) < 20) {
+        if (hueDiff < 20) {
             if (Math.abs(rgb0[2] - rgb1[2]) < 0.05)
                 return true;
         }
