@@ -1,9 +1,16 @@
 package com.pelmenex.lib_common.toast;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /** Hashing and locale helpers for requests to the cloud. */
 public final class IvUtils {
@@ -25,9 +32,21 @@ public final class IvUtils {
         }
     }
 
-    /** The form in which a password is stored and sent: its MD5. */
+    /**
+     * The form in which a password is kept on the phone: PBKDF2 (HMAC-SHA1, which every Android
+     * version has) over a random 16-byte salt, stored as "rounds:salt:hash" with salt and hash in Base64.
+     */
     public static String MD5Key(String password) {
-        return Md5Message(password);
+        try {
+            int rounds = 100000;
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, rounds, 160)).getEncoded();
+            return rounds + ":" + Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The phone's country code, e.g. "us" (empty when the locale has none). */

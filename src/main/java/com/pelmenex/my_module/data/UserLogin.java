@@ -2,7 +2,7 @@ package com.pelmenex.my_module.data;
 
 import org.litepal.crud.DataSupport;
 
-/** An account that signed in on this phone: e-mail, password (its MD5; shifted while only local, as its sync sends it), local and real uid. */
+/** An account that signed in on this phone: e-mail, password (a salted PBKDF2 hash, IvUtils.MD5Key; shifted while only local, as its sync sends it), local and real uid. */
 public class UserLogin extends DataSupport {
     private long id;
     private String email;

@@ -1,9 +1,9 @@
 package com.pelmenex.my_module.useractivity
 
+import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import com.pelmenex.data_link.data.GlobalUserDataFetcher
-import com.pelmenex.lib_common.toast.IvUtils
 import com.pelmenex.my_module.AccountTestSupport.latestDialogTexts
 import com.pelmenex.my_module.AccountTestSupport.register
 import com.pelmenex.my_module.AccountTestSupport.settle
@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpActivityV2Test {
@@ -54,8 +56,10 @@ class SignUpActivityV2Test {
         assertEquals(0, login.retCode)
         assertEquals(login.uid, GlobalUserDataFetcher.getCurrentUid(activity))
         assertEquals(1, GlobalUserDataFetcher.getLoginStatus(activity))
-        // the phone keeps the password only as its MD5, as a changed one is kept
-        assertEquals(IvUtils.MD5Key("secret1"), UserLoginBiz().getOneUserLogin("carol@example.com").haha)
+        // the phone keeps the password only as a salted PBKDF2 hash, as a changed one is kept
+        val (rounds, salt, hash) = UserLoginBiz().getOneUserLogin("carol@example.com").haha.split(":")
+        val spec = PBEKeySpec("secret1".toCharArray(), Base64.decode(salt, Base64.NO_WRAP), rounds.toInt(), 160)
+        assertEquals(hash, Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded, Base64.NO_WRAP))
     }
 
     @Test
