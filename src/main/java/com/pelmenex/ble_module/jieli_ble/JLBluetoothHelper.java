@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
@@ -114,6 +115,11 @@ public class JLBluetoothHelper implements OnBluetoothScanListener {
                 gatt = null;
                 tell(BluetoothAction.BLE_GATT_DISCONNECTED);
             }
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            JLWatchManager.getInstance().onCharacteristicWrite(status);
         }
     };
 

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener;
@@ -27,6 +29,8 @@ import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 
 /**
  * Command channel of a connected JieLi watch or accessory (eye massager): custom command frames
@@ -48,6 +52,9 @@ public class JLWatchManager {
     private final Map<String, FatFile> watchFiles = new LinkedHashMap<>();
     private String currentWatch;
     private boolean upgrade;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Status of the last write as the link confirms it (onCharacteristicWrite). */
+    private final BlockingQueue<Integer> writeStatus = new ArrayBlockingQueue<>(1);
 
     public static synchronized JLWatchManager getInstance() {
         if (instance == null) {
@@ -66,6 +73,22 @@ public class JLWatchManager {
         this.gatt = writeCharacteristic == null ? null : gatt;
         watchFiles.clear();
         currentWatch = null;
+        writeStatus.offer(BluetoothGatt.GATT_FAILURE); // a write waiting on the former link gets no confirmation
+    }
+
+    /** The link's confirmation of a write to the custom characteristic (any thread). */
+    public void onCharacteristicWrite(int status) {
+        writeStatus.offer(status);
+    }
+
+    /** Writes one frame and waits until the link confirms it; false when it is refused or fails. */
+    private boolean sendConfirmed(byte[] data) {
+        writeStatus.clear();
+        try {
+            return sendCustomCommand(data) && writeStatus.take() == BluetoothGatt.GATT_SUCCESS;
+        } catch (InterruptedException e) {
+            return false;
+        }
     }
 
     /** Writes one custom command frame; false when no device is linked or the write fails. */
@@ -193,7 +216,8 @@ public class JLWatchManager {
 
     /**
      * Writes a watch resource file in frames (0x22, then up to 240 bytes, own frames as the contact
-     * list's); no firmware file follows it (onStop with null).
+     * list's), each once the previous one is confirmed, on a thread of its own; progress, stop and
+     * error come on the main thread. No firmware file follows it (onStop with null).
      */
     public void updateWatchResource(String filePath, OnUpdateResourceCallback callback) {
         byte[] data;
@@ -204,16 +228,19 @@ public class JLWatchManager {
             return;
         }
         callback.onStart(filePath, 1);
-        for (int offset = 0; offset < data.length; offset += 240) {
-            ByteArrayOutputStream frame = new ByteArrayOutputStream();
-            frame.write(0x22);
-            frame.write(data, offset, Math.min(240, data.length - offset));
-            if (!sendCustomCommand(frame.toByteArray())) {
-                callback.onError(2, "write to the watch failed");
-                return;
+        new Thread(() -> {
+            for (int offset = 0; offset < data.length; offset += 240) {
+                ByteArrayOutputStream frame = new ByteArrayOutputStream();
+                frame.write(0x22);
+                frame.write(data, offset, Math.min(240, data.length - offset));
+                if (!sendConfirmed(frame.toByteArray())) {
+                    mainHandler.post(() -> callback.onError(2, "write to the watch failed"));
+                    return;
+                }
+                float progress = Math.min(data.length, offset + 240) * 100f / data.length;
+                mainHandler.post(() -> callback.onProgress(0, filePath, progress));
             }
-            callback.onProgress(0, filePath, Math.min(data.length, offset + 240) * 100f / data.length);
-        }
-        callback.onStop(null);
+            mainHandler.post(() -> callback.onStop(null));
+        }, "JLResource").start();
     }
 }

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothStatusCodes;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.jieli.jl_rcsp.interfaces.watch.OnUpdateResourceCallback;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.utils.ContextUtil;
@@ -24,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +77,49 @@ public class JLFirmwareUpgradeActivityTest {
         assertEquals(done, state.getText().toString());
         synchronized (written) {
             assertArrayEquals(firmware, written.toByteArray());
+        }
+    }
+
+    @Test
+    public void aResourceFileOfSeveralFramesIsWrittenFrameByFrame() throws Exception {
+        byte[] resource = new byte[600];
+        for (int i = 0; i < resource.length; i++) resource[i] = (byte) (i * 3);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "res.bin");
+        Files.write(file.toPath(), resource);
+        BluetoothGatt gatt = WatchSettingsTestSupport.findJlWatch(NAME, MAC);
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        // as on a phone: a write is refused until the previous one is confirmed, which comes later
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
+            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
+            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
+                shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+                    app.onCharacteristicWrite(g, c, status);
+                });
+            }
+        });
+        shadowOf(gatt).notifyConnection(MAC);
+
+        String[] end = {null};
+        JLWatchManager.getInstance().updateWatchResource(file.getPath(), new OnUpdateResourceCallback() {
+            @Override public void onStart(String filePath, int total) { }
+            @Override public void onProgress(int index, String filePath, float progress) { }
+            @Override public void onStop(String otaFilePath) { end[0] = "done"; }
+            @Override public void onError(int code, String message) { end[0] = message; }
+        });
+        WatchSettingsTestSupport.waitFor(() -> end[0] != null);
+        assertEquals("done", end[0]);
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        for (int offset = 0; offset < resource.length; offset += 240) {
+            frames.write(0x22);
+            frames.write(resource, offset, Math.min(240, resource.length - offset));
+        }
+        synchronized (written) {
+            assertArrayEquals(frames.toByteArray(), written.toByteArray());
         }
     }
 
