@@ -82,7 +82,7 @@ public class JLWatchManager {
     }
 
     /** Writes one frame and waits until the link confirms it; false when it is refused or fails. */
-    private boolean sendConfirmed(byte[] data) {
+    public boolean sendConfirmed(byte[] data) {
         writeStatus.clear();
         try {
             return sendCustomCommand(data) && writeStatus.take() == BluetoothGatt.GATT_SUCCESS;

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Firmware upgrade of a JieLi watch: the firmware file set in {@link #getBluetoothOption()} is
- * written to the watch over its command channel (JLWatchManager) in frames, with the progress
- * reported to the IUpgradeCallback on the main thread.
+ * written to the watch over its command channel (JLWatchManager) in frames, each once the previous
+ * one is confirmed, with the progress reported to the IUpgradeCallback on the main thread.
  */
 public class JLOTAManager {
 
@@ -108,7 +108,7 @@ public class JLOTAManager {
                 return;
             }
             byte[] frame = Arrays.copyOfRange(data, offset, Math.min(data.length, offset + FRAME_SIZE));
-            if (!JLWatchManager.getInstance().sendCustomCommand(frame)) {
+            if (!JLWatchManager.getInstance().sendConfirmed(frame)) {
                 finish(() -> callback.onError(new BaseError(2, "write to the watch failed")));
                 return;
             }

@@ -86,23 +86,7 @@ public class JLFirmwareUpgradeActivityTest {
         for (int i = 0; i < resource.length; i++) resource[i] = (byte) (i * 3);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "res.bin");
         Files.write(file.toPath(), resource);
-        BluetoothGatt gatt = WatchSettingsTestSupport.findJlWatch(NAME, MAC);
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
-        // as on a phone: a write is refused until the previous one is confirmed, which comes later
-        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
-            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
-            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
-                shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
-                    app.onCharacteristicWrite(g, c, status);
-                });
-            }
-        });
-        shadowOf(gatt).notifyConnection(MAC);
+        ByteArrayOutputStream written = linkWatch();
 
         String[] end = {null};
         JLWatchManager.getInstance().updateWatchResource(file.getPath(), new OnUpdateResourceCallback() {
@@ -123,10 +107,26 @@ public class JLFirmwareUpgradeActivityTest {
         }
     }
 
-    /** A JieLi watch found by its name and linked through JLBluetoothHelper; what is written to it is kept. */
+    /**
+     * A JieLi watch found by its name and linked through JLBluetoothHelper; what is written to it is kept. As on a
+     * phone, a write is refused until the previous one is confirmed, which comes later.
+     */
     private static ByteArrayOutputStream linkWatch() {
         BluetoothGatt gatt = WatchSettingsTestSupport.findJlWatch(NAME, MAC);
-        ByteArrayOutputStream written = WatchSettingsTestSupport.keepWrites(gatt);
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
+            @Override public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
+            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                synchronized (written) { written.write(c.getValue(), 0, c.getValue().length); }
+                shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+                    app.onCharacteristicWrite(g, c, status);
+                });
+            }
+        });
         shadowOf(gatt).notifyConnection(MAC);
         return written;
     }
